@@ -1,0 +1,9 @@
+package android.app
+
+/**
+ * Receives the model of the tapped account row.
+ */
+interface AccountClickListener {
+
+    fun onAccountClick(account: PaotangAccountModel)
+}

@@ -1,0 +1,41 @@
+package android.app
+
+import com.valdenia.customer.qr.service.ServiceException
+
+class AccountInquiryTask(
+        api: MyCardService,
+        schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
+) : BaseUseCase<MyCardResponse, MyCardRequest, MyCardResponseModel>(api, schedulerProvider = schedulerProvider) {
+
+    /**
+     * Nullable, and passed straight into MyCardRequest. No check here rejects null or blank.
+     */
+    private var accountNo: String? = ""
+
+    override fun createRequestParam(): ApiParams {
+        return newRequest()
+    }
+
+    protected fun newRequest(): MyCardRequest {
+        return MyCardRequest(accountNo)
+    }
+
+    override fun processResult(result: MyCardResponse): Observable<MyCardResponseModel> {
+        if (!SUCCESS_CODE.contains(result.headerResp.statusCode))
+            throw ServiceException(result.headerResp.statusCode, result.headerResp.statusDesc)
+
+        // A success header without myCardsResp still fails with RESPONSE_IS_NULL.
+        return (result.myCardsResp ?: throw ServiceException("RESPONSE_IS_NULL")).let {
+            Observable.just(it)
+        }
+    }
+
+    /**
+     * Returns this so setters can be chained.
+     */
+    fun setAccountNo(accountNo: String?): AccountInquiryTask {
+        this.accountNo = accountNo
+        return this
+    }
+
+}

@@ -1,0 +1,65 @@
+package android.app
+
+import com.valdenia.customer.qr.service.ServiceException
+
+class AccountStatementUseCase(
+    api: GetStudentLoanAcctStatementService,
+    schedulerProvider: SchedulerProvider = DefaultSchedulerProvider(),
+) : BaseUseCase<GetStudentLoanAcctStatementService, GetStudentLoanAcctStatementRequest, GetStudentLoanAcctStatementRequestModel, GetStudentLoanAcctStatementResponse, GetStudentLoanAcctStatementResponseModel, AccountStatementUseCase>(api, schedulerProvider) {
+
+    /**
+     * Replaced through setBody. All four fields checked in onBeforeRequest must be non-null and
+     * non-blank, or it throws.
+     */
+    private var body = GetStudentLoanAcctStatementRequestModel()
+
+    override fun createRequestParam(): ApiParams<GetStudentLoanAcctStatementRequest> {
+        return createBody()
+    }
+
+    override fun validateResponse2(result: GetStudentLoanAcctStatementResponse): eyn<GetStudentLoanAcctStatementResponseModel> {
+        val headerResp = result.getHeaderResp()
+        val statusCode = headerResp.getStatusCode()
+        // The server's code and description are passed through unchanged. A success with null
+        // content becomes RESPONSE_IS_NULL.
+        if (!SUCCESS_CODE.contains(statusCode)) {
+            val exception = ServiceException(headerResp.getStatusCode(), result.getHeaderResp().getStatusDesc())
+            throw exception
+        }
+
+        result.getContent()?.let {
+            return eyn.just(it)
+        }
+        throw ServiceException("RESPONSE_IS_NULL")
+    }
+
+    protected fun createBody(): GetStudentLoanAcctStatementRequest {
+        return GetStudentLoanAcctStatementRequest(body)
+    }
+
+    /**
+     * The order is account number, company code, start date, end date. The first null or blank
+     * field decides the error code.
+     */
+    override fun onBeforeRequest() {
+        if (body.getAcctNo().isNullOrBlank()) {
+            throw ServiceException("MISSING_REQUIRE", "ACCOUNT_NO_IS_NULL_OR_BLANK")
+        }
+        if (body.getCompcode().isNullOrBlank()) {
+            throw ServiceException("MISSING_REQUIRE", "COMPCODE_IS_NULL_OR_BLANK")
+        }
+        if (body.getStartDate().isNullOrBlank()) {
+            throw ServiceException("MISSING_REQUIRE", "START_DATE_IS_NULL_OR_BLANK")
+        }
+        if (body.getEndDate().isNullOrBlank()) {
+            throw ServiceException("MISSING_REQUIRE", "END_DATE_IS_NULL_OR_BLANK")
+        }
+    }
+
+    fun setBody(body: GetStudentLoanAcctStatementRequestModel): AccountStatementUseCase {
+        this.body = body;
+        return this
+    }
+
+    companion object
+}

@@ -1,0 +1,21 @@
+package android.app;
+
+import android.os.RemoteException;
+
+final class ActivityResumedTask extends MeasurementBridge.Code {
+
+    private final MeasurementBridge.ActivityCallbacks callbacks;
+    private final Activity activity;
+
+    ActivityResumedTask(MeasurementBridge.ActivityCallbacks callbacks, Activity activity) {
+        callbacks.outer.super();
+        this.callbacks = callbacks;
+        this.activity = activity;
+    }
+
+    @Override
+    final void run() throws RemoteException {
+        callbacks.outer.service.onActivityResumed(ObjectWrapper.wrap(activity), eventTime);
+    }
+
+}

@@ -1,0 +1,54 @@
+package android.app;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+/** A {@link GoogleApi} backed by an already built {@link Api.Client}. */
+public final class ApiClient<O extends Api.NoOptions> extends GoogleApi<O> {
+  private final Api.Client client;
+  private final ConnectionCallbacks2 clientHelper;
+  private final ClientSettings settings;
+  private final Api.Code<? extends SignInClient, ExperimentFlags2> clientBuilder;
+
+  /**
+   * Wraps a client built elsewhere instead of building one on connect.
+   */
+  public ApiClient(
+      Context context,
+      Api<O> api,
+      Looper looper,
+      Api.Client client,
+      ConnectionCallbacks2 clientHelper,
+      ClientSettings settings,
+      Api.Code<? extends SignInClient, ExperimentFlags2> clientBuilder) {
+    super(context, api, looper);
+    this.client = client;
+    this.clientHelper = clientHelper;
+    this.settings = settings;
+    this.clientBuilder = clientBuilder;
+
+    // Registration comes last, so every field is assigned before the manager can see this
+    // instance.
+    manager.register(this);
+  }
+
+  public final Api.Client getClient() {
+    return client;
+  }
+
+  @Override
+  public final Api.Client buildClient(
+      Looper connectionCallbackLooper,
+      GoogleApiManager.Code<O> apiCallbackHandler) {
+    // The looper is unused. The same prebuilt client is returned every time, after its helper is
+    // pointed at the given handler.
+    clientHelper.setConnectionHelper(apiCallbackHandler);
+    return client;
+  }
+
+  @Override
+  public final SignInCoordinator createClient(Context context, Handler otherHandler) {
+    return new SignInCoordinator(context, otherHandler, settings, clientBuilder);
+  }
+}

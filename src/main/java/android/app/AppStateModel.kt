@@ -1,0 +1,10 @@
+package android.app
+
+/**
+ * Every field defaults to null, so AppStateModel() holds no state at all.
+ */
+data class AppStateModel(
+    val activityState: ActivityState? = null,
+    val response: String? = null,
+    val fragmentState: LifecycleEvent? = null
+)

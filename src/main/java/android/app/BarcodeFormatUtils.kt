@@ -1,0 +1,10 @@
+package android.app
+
+// Format codes of Aztec, Data Matrix, PDF 417 and QR code
+val coi.is2DFormat: Boolean
+    get() = format in arrayOf(
+        4096,
+        16,
+        2048,
+        256
+    )

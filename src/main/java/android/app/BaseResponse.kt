@@ -1,0 +1,6 @@
+package android.app
+
+/**
+ * Only a typed base; it has no members.
+ */
+abstract class BaseResponse<Response>

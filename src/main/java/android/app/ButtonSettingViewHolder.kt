@@ -1,0 +1,14 @@
+package android.app
+
+import android.view.View
+import android.widget.TextView
+
+class ButtonSettingViewHolder(itemView: View) : SettingViewHolder(itemView) {
+    /**
+     * Shows the menu's title resource and the item's own description text.
+     */
+    override fun bind(item: SettingMenuItem, position: Int) {
+        itemView.findViewById<TextView>(ViewIds.settingButtonTitle).setText(item.menu.titleId)
+        itemView.findViewById<TextView>(ViewIds.settingButtonDescription).setText(item.description)
+    }
+}

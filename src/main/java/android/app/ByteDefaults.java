@@ -1,0 +1,6 @@
+package android.app;
+
+final class ByteDefaults
+{
+  static final AbstractBytes[] entries = { new DefaultBytesA(AbstractBytes.toBytes("")), new DefaultBytesB(AbstractBytes.toBytes("")) };
+}

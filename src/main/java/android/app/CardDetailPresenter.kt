@@ -1,0 +1,96 @@
+package android.app
+
+import com.valdenia.customer.qr.service.ServiceException
+import org.joda.time.DateTime
+
+class CardDetailPresenter constructor(view: CardDetailView) : BasePresenter<CardDetailView>(view) {
+
+    companion object
+
+    private val cardDetailTransactionService: CardDetailTransactionService by lazy { ServiceFactory.getCardDetailTransactionService() }
+    private val transactions = ArrayList<TransactionItem>()
+
+    fun requestCardDetail(card: TransactionRequest?, rangeMonth: Int) {
+
+        // A null card still sends a request, with empty strings for every identifier.
+        cardDetailTransactionService.setAccountNo(card?.accountNumber ?: "")
+            .setBenefitId(card?.benefitId ?: "")
+            .setCardNo(card?.cardNumber ?: "")
+            .setYearMonth(formatMonthYear(DateTime.now(), rangeMonth))
+            .setCitizenId("")
+
+        view.setSwipeRefreshing(false)
+
+        cardDetailTransactionService.subscribeWithFragmentCallbacks(view.stateSubject,
+            this::getTransactionSuccess,
+            this::onGetTransactionError
+        )
+    }
+
+    fun getTransactionSuccess(responseModel: CardDetailTransactionResponseModel) {
+
+        val transactionResponseList = responseModel.transactionList
+        // A null or empty list only hides progress, and the rows already shown stay.
+        if (transactionResponseList != null) {
+            if (transactionResponseList.isNotEmpty()) {
+                // Rows are appended, not replaced, so clearTransactions has to run before a fresh
+                // load or rows pile up.
+                transactions.addAll(ArrayList(transactionResponseList))
+                view.showTransactions(transactions)
+                view.showTabPosition(1)
+            } else {
+                view.hideProgress()
+            }
+        } else {
+            view.hideProgress()
+        }
+
+        view.showProgress()
+        view.setSwipeRefreshing(true)
+    }
+
+    fun onGetTransactionError(error: ServiceException) {
+        // Code "0001" keeps the current tab and shows no network error. Any other code switches to
+        // tab 0.
+        if ("0001" == error.errorCode) {
+            view.hideProgress()
+            view.showProgress()
+            view.setSwipeRefreshing(true)
+        } else {
+            view.showTabPosition(0)
+            view.showNetworkError()
+            view.showProgress()
+            view.setSwipeRefreshing(true)
+        }
+    }
+
+    fun clearTransactions() {
+        transactions.clear()
+        view.hideProgress()
+        view.showEmptyView()
+    }
+
+    /**
+     * Builds a yyyyMM key for the month rangeMonth months before now. For example, month 3 of year
+     * Y with rangeMonth 5 gives year Y-1 and "10".
+     */
+    fun formatMonthYear(now: DateTime, rangeMonth: Int): String {
+
+        val year: String
+        val month: String
+        // minusMonths rolls the year back across January, so the year must come from select, not
+        // now.
+        val select = now.minusMonths(rangeMonth)
+
+        // Single-digit months are zero-padded so the key is always six characters.
+        month = if (select.monthOfYear.toString().length == 1) {
+            "0${select.monthOfYear}"
+        } else {
+            select.monthOfYear.toString()
+        }
+        year = select.year.toString()
+
+        return "$year$month"
+    }
+
+}

@@ -1,0 +1,15 @@
+package android.app
+
+import android.os.Parcelable
+
+import com.google.gson.annotations.SerializedName
+
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * The amount is text, empty by default. Active starts true and can change.
+ */
+@Parcelize
+data class CardlessAmountModel (
+        @SerializedName("amount") val amount: String? = "",
+        @SerializedName("active") var active: Boolean? = true) : Parcelable

@@ -1,0 +1,18 @@
+package android.app
+
+/**
+ * Supporting contracts of Cardless Cancel
+ */
+interface CardlessCancelContract {
+
+    /**
+     * Presenter Contract for Cardless Cancel
+     */
+    interface DialogContract : DialogOpener { }
+
+    /**
+     * View Contract for Cardless Cancel
+     */
+    interface View2 : AppView {
+    }
+}

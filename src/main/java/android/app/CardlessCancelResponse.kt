@@ -1,0 +1,12 @@
+package android.app
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Cardless Cancel Response
+ */
+data class CardlessCancelResponse (
+
+    @SerializedName("headerResp") override var headerResp : HeaderResponse
+
+    ) : BaseResponse<Any>()

@@ -1,0 +1,9 @@
+package android.app
+
+interface CardlessNavigation {
+    /**
+     * Implementers must handle both callbacks.
+     */
+    fun onConfirm()
+    fun onDismiss()
+}

@@ -1,0 +1,13 @@
+package android.app
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * statusResp stays null when its key is absent; headerResp falls back to a default ResponseHeader.
+ */
+data class CheckPrivilegeResponse (
+    @SerializedName("statusResp")
+    val statusResp: CheckPrivilegeResponseModel? = null,
+    @SerializedName("headerResp")
+    val headerResp: ResponseHeader = ResponseHeader()
+    ) : BaseResponse<CheckPrivilegeResponseModel>()

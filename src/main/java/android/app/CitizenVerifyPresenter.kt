@@ -1,0 +1,42 @@
+package android.app
+
+import com.valdenia.customer.qr.R
+
+class CitizenVerifyPresenter(
+    view: CitizenVerifyContract.View2,
+    private val service: GetTermConditionStudentLoanEducationUseCase = ServiceFactory.getTermConditionStudentLoanEducationUseCase()
+) : BaseDialogPresenter<CitizenVerifyContract.View2>(view), CitizenVerifyContract.Presenter {
+
+    /**
+     * This method never shows the loading view; both callbacks hide it before acting.
+     */
+    override fun verifyCitizenId(citizenId: String) {
+        // Error code RESPONSE_IS_NULL gets its own string dialog; all other errors go to the
+        // generic error dialog.
+        service.setCitizenId(citizenId)
+            .subscribeWithLifecycleCallbacks(
+                stateSubject = view.stateSubject,
+                onNext = {
+                    view.hideLoadingView()
+                    handleResult(it,citizenId)
+                },
+                onServiceError = {
+                    view.hideLoadingView()
+                    when (it.errorCode) {
+                        "RESPONSE_IS_NULL" -> showResourceDialog(R.string.DIALOG_RESPONSE_IS_NULL)
+                        else -> openErrorDialog(it, true)
+                    }
+                }
+            )
+    }
+
+    /**
+     * Accepted consent shows the verified state; otherwise the response and ID go to the view.
+     */
+    private fun handleResult(response: TermConditionResponseModel, citizenId: String) {
+        when (response.isAcceptConsent) {
+            true -> view.showVerified()
+            false -> view.showResult(response, citizenId)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package android.app;
+
+final class ClearConnectionTask implements Runnable {
+    private final ServiceConnector connection;
+
+    ClearConnectionTask(ServiceConnector connection) {
+        this.connection = connection;
+    }
+
+    @Override
+    public final void run() {
+        // The access$2400 call with null comes first; onServiceReset runs only after it.
+        SensorHub.access$2400(this.connection.service, null);
+        this.connection.service.onServiceReset();
+    }
+}

@@ -1,0 +1,20 @@
+package android.app;
+
+final class CompositeCallbackRunnable implements Runnable {
+    private CompositeConnectionManager manager;
+
+    CompositeCallbackRunnable() {
+    }
+
+    @Override
+    public final void run() {
+        // finishConnection reads and resets shared state, so it runs under the manager's lock. The
+        // lock is released even if it throws.
+        this.manager.connectionLock.lock();
+        try {
+            this.manager.finishConnection();
+        } finally {
+            this.manager.connectionLock.unlock();
+        }
+    }
+}

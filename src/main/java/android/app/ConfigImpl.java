@@ -1,0 +1,37 @@
+package android.app;
+
+/**
+ * Every getter builds a new object. The positive and negative scopes are separate StoreImpl
+ * instances.
+ */
+final class ConfigImpl implements TypeVisitors {
+    @Override
+    public final ValueScope getPositiveScope() {
+        return new StoreImpl();
+    }
+
+    @Override
+    public final ValueScope getNegativeScope() {
+        return new StoreImpl();
+    }
+
+    @Override
+    public final Marker5 getPriorityMarker() {
+        return new ReaderImpl(this);
+    }
+
+    @Override
+    public final Marker5 getFallbackMarker() {
+        return new ReaderImpl(this);
+    }
+
+    @Override
+    public final Marker5 getSeenMarker() {
+        return new ReaderImpl(this);
+    }
+
+    @Override
+    public final Marker5 getDoneMarker() {
+        return new ReaderImpl(this);
+    }
+}

@@ -1,0 +1,6 @@
+package android.app;
+
+/**
+ * Marker type with no members.
+ */
+public abstract interface ConfigMarker {}

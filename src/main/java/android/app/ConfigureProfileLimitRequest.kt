@@ -1,0 +1,20 @@
+package android.app
+
+import com.google.gson.annotations.SerializedName
+
+data class ConfigureProfileLimitRequest constructor(
+    @SerializedName("configLimitReq")
+    private var configLimitReq: ConfigureProfileLimitRequestModel,
+    @SerializedName("headerReq")
+    override var headerReq: HeaderRequest
+) : BaseRequest() {
+
+    /**
+     * Both the per-day and ver-pin services share this request, always headed
+     * "ConfigLimitProfileService".
+     */
+    constructor(isEnabled: Boolean?, maxAvailAmount: String?) : this(
+        configLimitReq = ConfigureProfileLimitRequestModel(isEnabled, maxAvailAmount),
+        headerReq = HeaderRequest(serviceName = "ConfigLimitProfileService")
+    )
+}

@@ -1,0 +1,13 @@
+package android.app;
+
+/**
+ * Holds its dispatcher; no callback methods are defined here.
+ */
+final class DispatchListener implements Marker4 {
+    private final GtmDispatcher owner;
+
+    DispatchListener(GtmDispatcher owner) {
+        this.owner = owner;
+    }
+
+}

@@ -1,0 +1,4 @@
+package android.app;
+
+final class EventTypeAdapter implements Adapter<LifecycleEvents.Listener.Event> {
+}

@@ -1,0 +1,75 @@
+package android.app
+
+import com.valdenia.customer.qr.service.ServiceException
+
+/**
+ * Submits a standard transfer built from the QuoteRequest set by setRequest and emits the submit
+ * response.
+ */
+class ExchangeService(
+        api: ExchangeRequest,
+        schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
+) : BaseUseCase<StandardTransferSubmitResponse, StandardTransferSubmitRequest, QuoteResponse>(api, schedulerProvider) {
+
+    private var request: QuoteRequest = QuoteRequest()
+
+    override fun createRequestParam(): ApiParams {
+        return newRequest()
+    }
+
+
+    override fun processResult(result: StandardTransferSubmitResponse): Observable<QuoteResponse> {
+        // Any status outside SUCCESS_CODE is rethrown with the server's code and description.
+        if (!SUCCESS_CODE.contains(result.headerResp.statusCode))
+            throw ServiceException(result.headerResp.statusCode, result.headerResp.statusDesc)
+
+        // A success header with no submit body still throws RESPONSE_IS_NULL.
+        return (result.standardTransferSubmitResp ?: throw ServiceException(Code.RESPONSE_IS_NULL)).let {
+            Observable.just(it)
+        }
+    }
+
+    /**
+     * Requires the same five fields as the confirm step. The first null or blank one throws, so a
+     * blank fromAccount hides a blank amount.
+     */
+    override fun onBeforeRequest() {
+        super.onBeforeRequest()
+        if (request.fromAccount.isNullOrBlank()) {
+            throw ServiceException(Code.MISSING_REQUIRE, "FROM_ACCOUNT_IS_INVALID")
+        }
+        if (request.fromAccountCurrencyCode.isNullOrBlank()) {
+            throw ServiceException(Code.MISSING_REQUIRE, "FROM_ACCOUNT_CURRENCY_CODE_IS_INVALID")
+        }
+        if (request.toAccountCurrencyCode.isNullOrBlank()) {
+            throw ServiceException(Code.MISSING_REQUIRE, "TO_ACCOUNT_CURRENCY_CODE_IS_INVALID")
+        }
+        if (request.amount.isNullOrBlank()) {
+            throw ServiceException(Code.MISSING_REQUIRE, "AMOUNT_IS_INVALID")
+        }
+        if (request.transferType.isNullOrBlank()) {
+            throw ServiceException(Code.MISSING_REQUIRE, "TRANSFER_TYPE_IS_INVALID")
+        }
+    }
+
+    protected fun newRequest(): StandardTransferSubmitRequest {
+        return StandardTransferSubmitRequest(
+                request = request
+        )
+    }
+
+
+    /**
+     * Returns this for chaining. Without this call, the default QuoteRequest is what gets
+     * submitted.
+     */
+    fun setRequest(standardTransferSubmitReq: QuoteRequest): ExchangeService {
+        this.request = standardTransferSubmitReq
+        return this
+    }
+
+    companion object Code {
+        const val MISSING_REQUIRE = "MISSING_REQUIRE"
+        const val RESPONSE_IS_NULL = "RESPONSE_IS_NULL"
+    }
+}

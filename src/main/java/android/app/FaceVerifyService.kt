@@ -1,0 +1,40 @@
+package android.app
+
+import com.valdenia.customer.qr.service.ServiceException
+
+class FaceVerifyService(
+        api: VerifyFaceServiceClient,
+        schedulerProvider: SchedulerProvider = DefaultSchedulerProvider(),
+) : BaseUseCase<VerifyFaceServiceResponse>(api, schedulerProvider) {
+  /**
+   * buildRequest passes this as it is, so a request built before withBody carries null.
+   */
+  private var body: VerifyFaceServiceRequestModel? = null
+
+  override fun createRequestParam(): ApiParams? {
+    return buildRequest()
+  }
+
+  protected fun buildRequest(): VerifyFaceServiceRequest {
+    return VerifyFaceServiceRequest(body)
+  }
+
+  override protected fun validateResponse2(result: VerifyFaceServiceResponse): Observable<VerifyFaceServiceResponseModel?> {
+    val dataResponse: HeaderResponse = result.getHeaderResp()
+    // Rejected status codes throw with the server's code. An accepted status without
+    // getFaceVerificationResp() throws RESPONSE_IS_NULL.
+    if (!getTokens().contains(dataResponse.getStatusCode())) {
+      throw ServiceException(dataResponse.getStatusCode(), dataResponse.getStatusDesc())
+    }
+    val content: VerifyFaceServiceResponseModel? = result.getFaceVerificationResp()
+    if (content == null) {
+      throw ServiceException("RESPONSE_IS_NULL")
+    }
+    return Observable.just<VerifyFaceServiceResponseModel?>(content)
+  }
+
+  fun withBody(body: VerifyFaceServiceRequestModel): FaceVerifyService {
+    this.body = body
+    return this
+  }
+}

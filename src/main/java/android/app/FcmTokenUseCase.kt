@@ -1,0 +1,56 @@
+package android.app
+
+import com.valdenia.customer.qr.service.ServiceException
+
+internal class FcmTokenUseCase( api: UpdateTokenService,
+                                schedulerProvider: SchedulerProvider2 = SchedulerProvider()
+) : ServiceRequest<UpdateTokenService, UpdateTokenRequest, UpdateTokenResponse, String>( api, schedulerProvider ) {
+
+    private var fcmToken : String = ""
+
+    /*
+    *   New request
+    * */
+
+    override fun createRequestParam(): UpdateTokenRequest {
+
+        // There is no blank check on the token, so an unset token goes out as "".
+        return UpdateTokenRequest(fcmToken)
+    }
+
+    /*
+    *   Parse result
+    * */
+
+    override fun parseResult( result: UpdateTokenResponse ): Observable<String> {
+
+        val header = result.headerResp
+
+        if (SUCCESS_CODE.contains( header.statusCode)) {
+
+            // This emits SUCCESS_CODE[0] whichever success code matched; the response carries no
+            // other data.
+            return Observable.just(SUCCESS_CODE[0])
+
+        } else {
+
+            throw ServiceException( header.statusCode , result.headerResp.statusDesc )
+        }
+
+    }
+
+    /**
+     * Sets the fcm token
+     * @param fcmToken the FCM token
+     * @return the fcm token use case
+     */
+
+    fun setFcmToken( fcmToken: String ) : FcmTokenUseCase {
+        // This replaces any earlier token and returns this so it can chain before the request
+        // runs.
+        this.fcmToken = fcmToken
+        return this
+    }
+
+
+}

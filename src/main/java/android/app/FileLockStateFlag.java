@@ -1,0 +1,10 @@
+package android.app;
+
+/**
+ * Single switch for the upload file lock state check.
+ */
+public interface FileLockStateFlag
+{
+
+    public abstract boolean isFileLockStateCheckEnabled();
+}

@@ -1,0 +1,60 @@
+package android.app
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.Window
+import android.widget.Button
+import android.widget.TextView
+import com.valdenia.customer.qr.R
+
+class FingerprintProgressDialog private constructor(context: Context, private val description: String?) : mh(context) {
+    init {
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        setContentView(R.layout.custom_fingerprint_dialog)
+        // Back and outside touches do not dismiss it. Only the button does, through cancel(), so
+        // the cancel listener fires.
+        setCancelable(false)
+        window?.setBackgroundDrawableResource(android.R.color.transparent)
+        findViewById<Button>(ViewIds.Id.btnCancelFingerprint)
+            .setOnClickListener {
+                cancel()
+            }
+
+        // A null or blank description shows the generic prompt texts. Otherwise the transaction
+        // title is shown with the given text.
+        if (description.isNullOrBlank()) {
+            findViewById<TextView>(ViewIds.Id.dlFingerprintTitle).text = context.getString(R.string.DIALOG_TITLE_TOUCH_ID)
+            findViewById<TextView>(ViewIds.Id.dlFingerprintDescription).text =
+                context.getString(R.string.DIALOG_DESC_TOUCH_ID)
+        } else {
+            findViewById<TextView>(ViewIds.Id.dlFingerprintTitle).text = context.getString(R.string.DIALOG_TITLE_TRANSACTION)
+            findViewById<TextView>(ViewIds.Id.dlFingerprintDescription).text = description
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Binds the button again once the dialog is created; clicks still go through cancel().
+        findViewById<Button>(ViewIds.Id.btnCancelFingerprint).setOnClickListener {
+            cancel()
+        }
+    }
+
+    override fun setTitle(title: CharSequence) {
+        findViewById<TextView>(ViewIds.Id.dlFingerprintTitle).text = title
+    }
+
+    fun setDescription(description: CharSequence) {
+        findViewById<TextView>(ViewIds.Id.dlFingerprintDescription).text = description
+    }
+
+    class Builder(private val context: Context, private val cancelClickListener: ((View) -> Unit)? = {}) {
+        // Always shows and returns the dialog; it never returns null.
+        fun showDialog(s: String?): FingerprintProgressDialog? {
+            val dialog = FingerprintProgressDialog(context, s)
+            dialog.show()
+            return dialog
+        }
+    }
+}

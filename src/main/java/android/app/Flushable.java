@@ -1,0 +1,8 @@
+package android.app;
+
+/**
+ * Single-method contract for objects that offer a flush operation.
+ */
+interface Flushable {
+    void flush();
+}

@@ -1,0 +1,16 @@
+package android.app
+
+import android.support.v4.app.Fragment
+import android.app.FragmentManager
+
+fun FragmentManager.replaceFragment(
+    containerViewId: Int,
+    fragment: Fragment,
+    tag: String? = null
+) {
+    // commit() schedules the transaction instead of running it at once. It throws if the state was
+    // already saved.
+    beginTransaction()
+        .replace(containerViewId, fragment, tag)
+        .commit()
+}

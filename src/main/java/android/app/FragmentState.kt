@@ -1,0 +1,19 @@
+package android.app
+
+/**
+ * Constants follow lifecycle order, so reordering changes ordinals; NULL and NORMAL come last.
+ */
+enum class FragmentState {
+    ATTACH,
+    CREATE,
+    CREATE_VIEW,
+    START,
+    RESUME,
+    PAUSE,
+    STOP,
+    DESTROY_VIEW,
+    DESTROY,
+    DETACH,
+    NULL,
+    NORMAL
+}

@@ -1,0 +1,18 @@
+package android.app
+
+import com.google.gson.annotations.SerializedName
+
+data class GenBenefitQRRequest(
+    @SerializedName("content") private val content: GenBenefitQRRequestModel,
+    @SerializedName("headerReq") private var headerReq: RequestHeader
+): ApiParams() {
+    /**
+     * Fills the header with the GenBenefitQRService name, so callers supply only the content.
+     */
+    constructor(content: GenBenefitQRRequestModel) : this(
+        content = content,
+        headerReq = RequestHeader(serviceName = "GenBenefitQRService")
+    )
+
+    override fun createHeader(): RequestHeader = headerReq
+}

@@ -1,0 +1,11 @@
+package android.app
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Content is GenBenefitQRResponseModel, matching the BaseResponse type argument.
+ */
+data class GenBenefitQRResponse(
+    @SerializedName("headerResp") override var headerResp: ResponseHeader,
+    @SerializedName("content") var content: GenBenefitQRResponseModel,
+): BaseResponse<GenBenefitQRResponseModel>()

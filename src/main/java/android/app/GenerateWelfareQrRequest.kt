@@ -1,0 +1,22 @@
+package android.app
+
+import com.google.gson.annotations.SerializedName
+
+data class GenerateWelfareQrRequest(@SerializedName("welfareQrReq") private var welfareQrRequest: GenerateWelfareQrRequestModel,
+                                  @SerializedName("headerReq") private var headerReq: RequestHeader) : ApiParams() {
+
+    /**
+     * Returns the header given at construction.
+     */
+    override fun createHeader() : RequestHeader {
+        return headerReq
+    }
+
+    /**
+     * Builds the body from the card number alone and tags the header GenQrWelfareService.
+     */
+    constructor(cardNumber: String?) : this(
+            GenerateWelfareQrRequestModel(
+                    cardNumber = cardNumber),
+            RequestHeader(serviceName = "GenQrWelfareService"))
+}

@@ -1,0 +1,25 @@
+package android.app
+
+import com.google.gson.annotations.SerializedName
+
+data class GetAccountFromCardRequest(
+        @SerializedName("bankAcctFromCardReq") private var bankAcctFromCardReq: GetAccountFromCardRequestModel,
+        @SerializedName("headerReq") private var headerReq: RequestHeader
+) : ApiParams() {
+    override fun getHeaderReq() = headerReq
+
+    /**
+     * The apiName differs from this class's name and is fixed here, so every request built this
+     * way carries the same value.
+     */
+    constructor(
+        accountCard: String?
+    ) : this(
+            bankAcctFromCardReq = GetAccountFromCardRequestModel(accountCard),
+            headerReq = RequestHeader(apiName = "GetBankAcctFromCardService")
+    )
+
+    override fun toString(): String {
+        return "GetAccountFromCardRequest(bankAcctFromCardReq=$bankAcctFromCardReq, headerReq=$headerReq)"
+    }
+}

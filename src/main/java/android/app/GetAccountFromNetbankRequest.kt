@@ -1,0 +1,30 @@
+package android.app
+
+import com.google.gson.annotations.SerializedName
+
+data class GetAccountFromNetbankRequest(
+
+    @SerializedName("bankAcctFromNetbankReq")
+    private var bankAcctFromNetbankReq: GetAccountFromNetbankRequestModel,
+
+    @SerializedName("headerReq")
+    private var headerReq: RequestHeader
+
+) : ApiParams() {
+
+    override fun createHeader(): RequestHeader {
+        return headerReq
+    }
+
+    /**
+     * Both values pass through unchecked and may be null; the header always names
+     * GetBankAcctFromNetbankService.
+     */
+    constructor(netbankUser: String?, netbankCustCIF: String?) : this(
+        GetAccountFromNetbankRequestModel(
+            netbankUser,
+            netbankCustCIF
+        ),
+        RequestHeader(serviceName = "GetBankAcctFromNetbankService")
+    )
+}

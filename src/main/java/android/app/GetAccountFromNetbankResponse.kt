@@ -1,0 +1,16 @@
+package android.app
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * bankAcctFromNetbankResp stays null when absent; headerResp falls back to ResponseHeader().
+ */
+data class GetAccountFromNetbankResponse(
+
+    @SerializedName("bankAcctFromNetbankResp")
+    val bankAcctFromNetbankResp: GetAccountFromNetbankResponseModel? = null,
+
+    @SerializedName("headerResp")
+    val headerResp: ResponseHeader = ResponseHeader()
+
+) : BaseResponse<GetAccountFromNetbankResponseModel>()

@@ -1,0 +1,14 @@
+package android.app
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * statementResp is null when the body lacks it, and headerResp falls back to a default
+ * ResponseHeader.
+ */
+data class GetAccountStatementResponse(
+    @SerializedName("statementResp")
+    val statementResp: GetAccountStatementResponseModel? = null,
+    @SerializedName("headerResp")
+    override val headerResp: ResponseHeader = ResponseHeader()
+): BaseResponse<GetAccountStatementResponseModel>()

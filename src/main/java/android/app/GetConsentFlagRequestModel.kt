@@ -1,0 +1,17 @@
+package android.app
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The "" default lets callers omit citizenId. Null cannot be passed.
+ */
+data class GetConsentFlagRequestModel (
+
+    @SerializedName("citizenId")
+    private val citizenId: String = ""
+) : BaseRequestModel() {
+
+    override fun toString(): String {
+        return "GetTourismCampaignConsentFlagRequestModel(citizenId=$citizenId)"
+    }
+}

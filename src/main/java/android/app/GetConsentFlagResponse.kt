@@ -1,0 +1,21 @@
+package android.app
+
+import com.google.gson.annotations.SerializedName
+
+data class GetConsentFlagResponse(
+    @SerializedName("content")
+    val content: GetConsentFlagResponseModel?,
+
+    @SerializedName("headerResp")
+    val headerResp: ResponseHeader
+
+) : BaseResponse<GetConsentFlagResponseModel>() {
+    /**
+     * content starts null, so callers must handle a response whose JSON has no content.
+     */
+    constructor() : this(null, ResponseHeader())
+
+    override fun toString(): String {
+        return "GetTourismCampaignConsentFlagResponse(content=$content, headerResp=$headerResp)"
+    }
+}

@@ -1,0 +1,27 @@
+package android.app;
+
+import android.os.RemoteException;
+
+final class GetCurrentScreenClassTask extends MeasurementBridge.Task {
+   private final SavedState callback;
+   private final MeasurementBridge owner;
+
+   GetCurrentScreenClassTask(MeasurementBridge owner, SavedState callback) {
+      owner.super();
+      this.owner = owner;
+      this.callback = callback;
+   }
+
+   @Override
+   final void doExecute() throws RemoteException {
+      this.owner.service.getCurrentScreenClass(this.callback);
+   }
+
+   /**
+    * On failure the callback receives null, so a missing screen class and a failure look the same.
+    */
+   @Override
+   protected final void onFailure() {
+      this.callback.setResult((Object)null);
+   }
+}

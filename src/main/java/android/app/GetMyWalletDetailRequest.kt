@@ -1,0 +1,20 @@
+package android.app
+
+import com.google.gson.annotations.SerializedName
+
+data class GetMyWalletDetailRequest(
+    @SerializedName("myWalletDetailReq")
+    var myWalletDetailReq: GetMyWalletDetailRequestModel,
+    @SerializedName("headerReq")
+    override var headerReq: HeaderRequest
+) : BaseRequest() {
+
+    /**
+     * Sets the header's serviceName to "GetMyWalletDetailService". Either source-of-fund argument
+     * may be null.
+     */
+    constructor(sourceOfFund: String?, sourceOfFundType: String?) : this(
+        GetMyWalletDetailRequestModel(sourceOfFund, sourceOfFundType),
+        HeaderRequest(serviceName = "GetMyWalletDetailService")
+    )
+}

@@ -1,0 +1,16 @@
+package android.app
+
+import com.google.gson.annotations.SerializedName
+
+data class GetMyWalletDetailResponse(
+  @SerializedName("myWalletDetailResp")
+  val myWalletDetailResp: SourceOfFundData?,
+  @SerializedName("headerResp")
+  override val headerResp: HeaderResponse
+): BaseResponse<SourceOfFundData>() {
+
+  /**
+   * Empty response with a null detail and a default HeaderResponse, so headerResp is never null.
+   */
+  constructor() : this(null, HeaderResponse())
+}

@@ -1,0 +1,13 @@
+package android.app
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The fields are non-null types, yet Gson leaves them null when the keys are missing.
+ */
+data class GetStudentLoanInfoResponse (
+    @SerializedName("headerResp")
+    override var headerResp: ResponseHeader,
+    @SerializedName("content")
+    var contentResponse: GetStudentLoanInfoResponseModel
+): BaseResponse<GetStudentLoanInfoResponseModel>()

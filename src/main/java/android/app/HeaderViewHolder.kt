@@ -1,0 +1,15 @@
+package android.app
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+class HeaderViewHolder(itemView: View) : SettingViewHolder(itemView) {
+    /**
+     * Header rows show the item's icon drawable and the menu title.
+     */
+    override fun bind(item: SettingMenuItem, position: Int) {
+        itemView.findViewById<ImageView>(ViewIds.imgIconHeader).setImageDrawable(item.icon)
+        itemView.findViewById<TextView>(ViewIds.tvHeader).setText(item.menu.titleId)
+    }
+}

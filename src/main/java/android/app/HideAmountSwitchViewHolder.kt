@@ -1,0 +1,33 @@
+package android.app
+
+import android.support.v7.widget.SwitchCompat
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.TextView
+import com.valdenia.customer.qr.R
+
+class HideAmountSwitchViewHolder(itemView: View)
+    : SettingViewHolder(itemView), CompoundButton.OnCheckedChangeListener {
+
+    override fun bind(item: SettingMenuItem, position: Int) {
+        itemView.findViewById<TextView>(ViewIds.settingSwitchTitle).setText(item.menu.titleId)
+        // State is read from AppConfig on every bind, so recycled rows show the stored value.
+        itemView.findViewById<SwitchCompat>(ViewIds.settingSwitchButton).isChecked = AppConfig.instance.isHideAmountEnabled
+        itemView.findViewById<SwitchCompat>(ViewIds.settingSwitchButton).setOnCheckedChangeListener(this)
+    }
+
+    /**
+     * Each toggle logs the enable or disable event to both analytics backends, then stores the new
+     * value in AppConfig.
+     */
+    override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        if (isChecked) {
+            Analytics2.logEvent("Setting", "Click", "Setting_EnableHideAmt")
+            Analytics.logEvent(R.string.event_click, R.string.setting_enable_hide_amt)
+        } else {
+            Analytics2.logEvent("Setting", "Click", "Setting_DisableHideAmt")
+            Analytics.logEvent(R.string.event_click, R.string.setting_disable_hide_amt)
+        }
+        AppConfig.instance.isHideAmountEnabled = isChecked
+    }
+}

@@ -1,0 +1,8 @@
+package android.app
+
+/**
+ * These are the same exact, case-sensitive codes that HomeNavigator2.onHomeSelected matches.
+ */
+fun String.isNetbankHome(): Boolean = this == "AC"
+fun String.isWelfareHome(): Boolean = this == "WF"
+fun String.isTourismHome(): Boolean = this == "TC"

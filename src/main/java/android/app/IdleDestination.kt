@@ -1,0 +1,6 @@
+package android.app
+
+/**
+ * Dispatched as view.logout(), after the cached id is missing or access is disabled.
+ */
+object IdleDestination : SplashDestination()

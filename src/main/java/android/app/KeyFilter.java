@@ -1,0 +1,24 @@
+package android.app;
+
+import java.util.Map;
+import java.util.Set;
+
+abstract class KeyFilter {
+    private Set<String> keys;
+
+    public Set<String> getKeys() {
+        return keys;
+    }
+
+    /**
+     * True when the given set holds every key of this filter. Extra entries in the set are
+     * allowed.
+     */
+    final boolean containsAllKeys(Set<String> set) {
+        return set.containsAll(keys);
+    }
+
+    public abstract boolean isValid();
+
+    public abstract Value buildFromMap(Map<String, Value> map);
+}

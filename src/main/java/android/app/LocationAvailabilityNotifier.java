@@ -1,0 +1,33 @@
+package android.app;
+
+import com.google.android.gms.location.LocationAvailability;
+
+/**
+ * Delivers one LocationAvailability to a listener. The wrapper argument is accepted but not
+ * stored.
+ */
+final class LocationAvailabilityNotifier
+    implements ListenerHandle.Notifier
+{
+
+    private final LocationAvailability availability;
+
+    LocationAvailabilityNotifier(LocationCallbackWrapper locationcallbackwrapper, LocationAvailability locationavailability)
+    {
+        availability = locationavailability;
+    }
+
+    /**
+     * obj must be a LocationCallback, or the cast throws ClassCastException.
+     */
+    @Override
+    public final void onNotify(Object obj)
+    {
+        ((LocationCallback)obj).onLocationAvailability(availability);
+    }
+
+    @Override
+    public final void onNotifyComplete()
+    {
+    }
+}

@@ -1,0 +1,23 @@
+package android.app
+
+import com.google.gson.annotations.SerializedName
+
+data class MccAcceptConsentFlagCardRequest(
+    @SerializedName("acceptConsentFlagCardReq") private var acceptConsentFlagCardReq: MccAcceptConsentFlagCardRequestModel,
+    @SerializedName("headerReq") private var headerReq: RequestHeader,
+) : ApiParams() {
+    /**
+     * Builds the request with a header whose operName selects the accept-consent operation.
+     */
+    constructor(acceptConsentFlagCardReq: MccAcceptConsentFlagCardRequestModel) : this(
+        acceptConsentFlagCardReq,
+        RequestHeader(operName = "acceptConsentFlagCardService")
+    )
+
+    /**
+     * Returns the header stored at construction rather than building a new one.
+     */
+    override fun createHeader(): RequestHeader {
+        return headerReq
+    }
+}

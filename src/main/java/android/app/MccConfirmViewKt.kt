@@ -1,0 +1,76 @@
+package android.app
+
+import android.os.Parcelable
+import com.valdenia.customer.qr.R
+import com.valdenia.customer.qr.views.activities.mcc.confirm.MccConfirmActivity
+
+/**
+ * Perform the initial MCC confirm view. Calls the given [activity]'s exchange and PIN APIs.
+ */
+fun setupView(activity: MccConfirmActivity) {
+    // The intent model is handed to the activity before the exchange rates are bound.
+    bindIntentModel(activity)
+    bindExchangeRates(activity)
+    bindPinPad(activity)
+}
+
+private fun bindIntentModel(activity: MccConfirmActivity) {
+    val model = activity.intent.getParcelableExtra<Parcelable>("EXTRA_MODEL")
+    // Throws if EXTRA_MODEL is absent or is not a StandardTransferSubmitModel.
+    activity.setTransferModel(model as StandardTransferSubmitModel)
+}
+
+private fun bindExchangeRates(activity: MccConfirmActivity) {
+    val model = activity.standardTransferSubmitRes
+
+    // Null currency codes fall back to an empty code for the icon lookup.
+    activity.ivMccFlagFrom.setImageResource(Currency.getRoundIcon(model.fromAccountCurrencyCode ?: ""))
+    activity.ivMccFlagTo.setImageResource(Currency.getRoundIcon(model.toAccountCurrencyCode ?: ""))
+    activity.tvMccConfirmFrom.text = model.fromAccountCurrencyCode
+    activity.tvMccConfirmTo.text = model.toAccountCurrencyCode
+
+    // The shown currency is the non-THB side. For example, THB to JPY shows JPY, and USD to THB
+    // shows USD.
+    val currencyCode = if (model.fromAccountCurrencyCode == "THB") model.toAccountCurrencyCode else model.fromAccountCurrencyCode
+
+    //exchange rate
+    val exchangeRate = model.exchangeRate?.toDoubleOrNull() ?: 0.0
+    // The rate reads as 1 unit of currency in THB. JPY and HKD, matched case-insensitively, use
+    // the 4-digit format; all others use 2 digits. A missing or unparsable rate shows as 0.0.
+    val exchangeRateText = when {
+        currencyCode.equals("JPY", true) -> {
+            activity.getString(R.string.mcc_exchange_rate_4_digit, "1", currencyCode, exchangeRate, "THB")
+        }
+        currencyCode.equals("HKD", true) -> {
+            activity.getString(R.string.mcc_exchange_rate_4_digit, "1", currencyCode, exchangeRate, "THB")
+        }
+        else -> {
+            activity.getString(R.string.mcc_exchange_rate_2_digit, "1", currencyCode, exchangeRate, "THB")
+        }
+    }
+    activity.tvMccConfirmExchangeRate.text = exchangeRateText
+
+    activity.exchangeAmount.apply {
+        setAmountFrom(AmountFormatter.formatRawDecimal(model.amount))
+        setAmountTo(AmountFormatter.formatRawDecimal(model.mccAmount))
+        setCurrencyFrom(model.fromAccountCurrencyCode)
+        setCurrencyTo(model.toAccountCurrencyCode)
+    }
+}
+
+private fun bindPinPad(activity: MccConfirmActivity) {
+    // The PIN is six digits. Completing it shows loading and starts validation.
+    activity.indicatorTransferConfirm.setPinLength(6)
+
+    activity.transferConfirmPinView.asPinMode().attachIndicatorDots(activity.indicatorTransferConfirm)
+    activity.transferConfirmPinView.setPinLockListener { pin ->
+        activity.showLoadingView(R.string.loading_text_validate)
+        activity.validatePinPresenter.validatePin(pin)
+    }
+
+    // Touches on the scroll view let it intercept gestures again.
+    activity.transferConfirmScrollView.setOnTouchListener { _, _ ->
+        activity.transferConfirmScrollView.requestDisallowInterceptTouchEvent(false)
+        false
+    }
+}

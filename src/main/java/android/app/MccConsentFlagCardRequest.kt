@@ -1,0 +1,20 @@
+package android.app
+
+import com.google.gson.annotations.SerializedName
+
+data class MccConsentFlagCardRequest (
+    @SerializedName("consentFlagCardReq") private var consentFlagCardReq : MccConsentFlagCardRequestModel,
+    @SerializedName("headerReq") private var headerReq: RequestHeader,
+) : ApiParams() {
+    /**
+     * Builds the request with a header whose operName selects the get-consent operation.
+     */
+    constructor(consentFlagCardReq: MccConsentFlagCardRequestModel) : this(
+        consentFlagCardReq,
+        RequestHeader(operName = "getConsentFlagCardService")
+    )
+
+    override fun createHeader(): RequestHeader {
+        return headerReq
+    }
+}

@@ -1,0 +1,26 @@
+package android.app
+
+class MccConsentPresenter(
+    view: MccConsentView,
+    service: MccConsentService? = null
+) : BaseDialogPresenter<MccConsentView>(view) {
+    /**
+     * Created in the constructor unless a service is injected.
+     */
+    private val consentService: MccConsentService =
+        service ?: ServiceFactory.create(MccAcceptConsentFlagCardApi())
+
+    fun requestConsent(param: MccAcceptConsentFlagCardRequestModel) {
+        view.showLoadingView()
+        // Loading is hidden here only on error. After success, the view handles it.
+        consentService.setMccRequest(param)
+            .subscribeWithLifecycleCallbacks(
+                view.eventBus,
+                onSuccess = { view.onConsentSuccess() },
+                onError = {
+                    view.hideLoadingView()
+                    view.onConsentError(it)
+                }
+            )
+    }
+}

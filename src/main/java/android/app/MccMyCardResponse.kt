@@ -1,0 +1,16 @@
+package android.app
+
+import com.google.gson.annotations.SerializedName
+
+data class MccMyCardResponse(
+    @SerializedName("myCardsResp")
+    val myCardsResp: MccMyCardResponseModel?,
+
+    @SerializedName("headerResp")
+    val headerResp: ResponseHeader,
+) : BaseResponse<MccMyCardResponseModel?>() {
+    /**
+     * The no-arg constructor gives a null body and a default ResponseHeader.
+     */
+    constructor() : this(null, ResponseHeader())
+}

@@ -1,0 +1,48 @@
+package android.app
+
+import com.valdenia.customer.qr.views.activities.mcc.receipt.MccReceiptActivity
+
+internal val storagePermissions = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE")
+
+internal val storagePermissionRequestCode = 6
+
+/**
+ * Saves the receipt when the storage permission is already held.
+ * Otherwise it shows the rationale or requests the permission.
+ */
+internal fun MccReceiptActivity.saveQrWithPermissionCheck() {
+    // Checking the grant first lets a held permission save at once, with no dialog.
+    if (PermissionHelper.hasSelfPermissions(this, *storagePermissions)) {
+        saveReceiptToStore()
+    } else if (PermissionHelper.shouldShowRequestPermissionRationale(this, *storagePermissions)) {
+        // The rationale is shown when the user refused before without choosing never to be asked
+        // again; proceeding from it requests the permission again.
+        showRequest(WeakPermissionRequest(this))
+    } else {
+        PermissionRequester.requestPermissions(this, storagePermissions, storagePermissionRequestCode)
+    }
+}
+
+/**
+ * Handles the permission result for [storagePermissionRequestCode].
+ * It saves the receipt when the permission is granted. Otherwise it shows
+ * the matching denial message.
+ */
+internal fun MccReceiptActivity.onRequestPermissionsResult(
+    requestCode: Int,
+    grantResults: IntArray
+) {
+    // Results for any other request code are left alone.
+    if (requestCode != storagePermissionRequestCode) {
+        return
+    }
+
+    when {
+        PermissionHelper.verifyPermissions(*grantResults) -> saveReceiptToStore()
+        // After a refusal, no rationale means the user chose never to be asked again, so a
+        // different message is shown.
+        !PermissionHelper.shouldShowRequestPermissionRationale(this, *storagePermissions) ->
+            showStorageAlwaysDenied()
+        else -> showWriteExternalDenied()
+    }
+}

@@ -1,0 +1,32 @@
+package android.app
+
+class MccReceiptPresenter(
+    view: MccReceiptView,
+    rateTask: CurrencyRateTask? = null
+): BasePresenter2<MccReceiptView>(view) {
+    /**
+     * A passed rateTask is used as is. Otherwise a service is created here.
+     */
+    private val rateService = rateTask ?: ServiceFactory.createService(ExchangeRateRequester())
+
+    fun loadExchangeRate(currencyCode: String) {
+        view.showLoadingView()
+
+        rateService.setCurrencyCode(currencyCode).subscribeWithLifecycleCallbacks(
+            eventBus = view.eventBus,
+            onSuccess = { resp ->
+                view.hideLoadingView()
+
+                resp.exchangeRateList?.firstOrNull()?.let {
+                    // Only the first rate is shown. An empty or missing list shows nothing, though
+                    // loading is still hidden.
+                    view.showRates(MccExchangeRate(rate = it, source = currencyCode))
+                }
+            },
+            onError = {
+                view.hideLoadingView()
+                view.showError3(it)
+            }
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package android.app;
+
+/**
+ * Adds nothing beyond EnabledCheck.
+ */
+public interface MeasurementInterface extends EnabledCheck {}

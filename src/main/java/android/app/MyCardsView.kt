@@ -1,0 +1,10 @@
+package android.app
+
+interface MyCardsView: AppView{
+    /**
+     * This receives the presenter's non-null cardList.
+     */
+    fun showCards(cards: List<CardData>)
+    fun showLoading()
+    fun hideLoading()
+}

@@ -1,0 +1,17 @@
+package android.app;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * AIDL interface for native text recognizer.
+ */
+public interface NativeTextRecognizer extends IInterface {
+    /**
+     * These calls cross a binder and can throw RemoteException if the remote process fails.
+     */
+    TextDetectionResult[] recognizeText(IObjectWrapper obj, ImageFrameData frame, RectHolder target)
+            throws RemoteException;
+
+    void release() throws RemoteException;
+}

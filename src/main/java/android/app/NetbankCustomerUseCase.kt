@@ -1,0 +1,61 @@
+package android.app
+
+import com.valdenia.customer.qr.service.ServiceException
+
+class NetbankCustomerUseCase(
+        api: GetAccountFromNetbankRunner,
+        schedulerProvider : SchedulerProvider = AppSchedulerProvider()) : ServiceRequest(api, schedulerProvider) {
+
+    /**
+     * Both fields start empty, so onBeforeRequest rejects the request until each setter has been
+     * given non-blank text.
+     */
+    private var netbankUser = ""
+    private var netbankCustCif = ""
+
+    override fun createRequestParam(): BaseRequest = buildRequest()
+
+    override fun handleResult(result: BaseResponse): Observable<*> = handleResponse(result as GetAccountFromNetbankResponse)
+
+    /**
+     * Checks run in order and stop at the first failure, so a missing user is reported even when
+     * the CIF is also missing.
+     */
+    override fun onBeforeRequest() {
+        if (netbankUser.isBlank()) {
+            throw ServiceException("MISSING_REQUIRE", "USERNAME_IS_NULL")
+        }
+
+        if (netbankCustCif.isBlank()) {
+            throw ServiceException("MISSING_REQUIRE", "CUST_CIF_IS_NULL")
+        }
+    }
+
+    protected fun buildRequest(): GetAccountFromNetbankRequest {
+        return GetAccountFromNetbankRequest(netbankUser, netbankCustCif)
+    }
+
+    protected fun handleResponse(result: GetAccountFromNetbankResponse): Observable<GetAccountFromNetbankResponseModel> {
+        val header: HeaderResponseModel = result.getHeaderResp()
+        // Any status not in SUCCESS_CODE becomes a ServiceException carrying the server's own code
+        // and description.
+        if (!SUCCESS_CODE.contains(header.statusCode)) {
+            throw ServiceException(header.statusCode, result.getHeaderResp().statusDesc)
+        }
+
+        val accountResponse = result.getBankAcctFromNetbankResp() ?: throw ServiceException("RESPONSE_IS_NULL")
+        return Observable.just(accountResponse)
+    }
+
+    fun setNetbankUser(netbankUser: String): NetbankCustomerUseCase {
+        this.netbankUser = netbankUser
+        return this
+    }
+
+    fun setNetbankCustCif(netbankCustCIF: String): NetbankCustomerUseCase {
+        this.netbankCustCif = netbankCustCIF
+        return this
+    }
+
+    companion object Code
+}

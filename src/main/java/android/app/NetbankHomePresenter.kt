@@ -1,0 +1,81 @@
+package android.app
+
+import com.valdenia.customer.qr.R
+import com.valdenia.customer.qr.service.ServiceException
+
+/**
+ * The injected service and prefs let callers supply their own; otherwise the defaults are used.
+ */
+class NetbankHomePresenter(netbankView: WalletHomeView, service: GetLastAccountStatementService? = null, private val prefs: PrefsStore = AppConfig.providePrefs()) : BasePresenter<WalletHomeView>(netbankView) {
+
+    /**
+     * Lazy, so the factory runs only on first use and only when no service was injected.
+     */
+    private val getStatementService by lazy { service ?: ServiceFactory.createLastAccountStatementService() }
+
+    fun showHomeBanners() {
+        // The coach page is set only when the version check passes for this version string.
+        if (VersionChecker.instance.checkAndStoreVersionDeferred(prefs, "7.15.0")) {
+            val current = prefs.getCurrentHomeOrDefault()
+            HomeNavigator().apply {
+                setAcAction { view.setPageIndex(R.drawable.coach_netbank_home) }
+                setWfAction { view.setPageIndex(R.drawable.coach_welfare_home) }
+                setTcAction {
+                    view.setPageIndex(R.drawable.coach_g_wallet_home)
+                    // The flag is deleted right after use, so hideLoading runs here once per
+                    // stored flag.
+                    if (prefs.shouldRegisterGWalletDevice()) {
+                        view.hideLoading()
+                        prefs.deleteGWalletShouldRegisterDevice()
+                    }
+                }
+            }.onHomeSelected(current)
+        }
+    }
+
+    fun findNetbankAccount(): SourceOfFundModel? {
+        val current = prefs.getCurrentHomeOrDefault()
+        return LoginState.instance.findByKey(current)
+    }
+
+    fun refreshStatement() {
+        // Pending subscriptions are cleared before a new request is subscribed.
+        getStatementService.clearDisposables()
+        loadStatement(createStatementRequest(prefs.accountId))
+    }
+
+    fun loadStatement(body: LastAccountStatementRequestModel) {
+        view.showWalletList()
+        getStatementService.setBody(body)
+        getStatementService.subscribeWithFragmentCallbacks(view.stateSubject, this::onGetAccountStatementSuccess, this::onGetAccountStatementError)
+    }
+
+    fun createStatementRequest(acctId: String): LastAccountStatementRequestModel {
+        return LastAccountStatementRequestModel(acctId)
+    }
+
+    private fun onGetAccountStatementSuccess(statement: LastAccountStatementResponseModel) {
+        val items = statement.accountStatements
+        // A null list and an empty list both fall back to tab 0.
+        if (items?.isNotEmpty() == true) {
+            showAccounts(ArrayList(items))
+        } else {
+            view.setSelectedTab(0)
+        }
+        view.hideWalletList()
+    }
+
+    /**
+     * Any service error also resets to tab 0.
+     */
+    private fun onGetAccountStatementError(e: ServiceException) {
+        view.setSelectedTab(0)
+        view.hideWalletList()
+        view.showLoading()
+    }
+
+    private fun showAccounts(accounts: ArrayList<AccountStatement>) {
+        view.showWalletItems(accounts)
+        view.setSelectedTab(1)
+    }
+}

@@ -1,0 +1,8 @@
+package android.app;
+
+/**
+ * Empty callback implementation.
+ */
+final class NoOpCallback implements TagManager.Callback {
+
+}

@@ -1,0 +1,7 @@
+package android.app;
+
+/**
+ * Declares no fields or methods.
+ */
+final class NoOpHolder {
+}

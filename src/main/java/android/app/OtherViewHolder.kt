@@ -1,0 +1,18 @@
+package android.app
+
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+class OtherViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+    /**
+     * There is no check mark. Null fields leave a recycled row's previous content.
+     */
+    fun bindAccount(account: PaotangAccountModel) {
+
+        account.image?.let { itemView.findViewById<ImageView>(ViewIds.imageAccount).setImageResource(it) }
+        account.name?.let { itemView.findViewById<TextView>(ViewIds.accountName).setText(it) }
+    }
+}

@@ -1,0 +1,23 @@
+package android.app
+
+import com.google.gson.annotations.SerializedName
+
+data class OtpRequest(
+  @SerializedName("otpReq")
+  private var otpReq: OtpRequestModel,
+  @SerializedName("headerReq")
+  private var headerReq: RequestHeader
+) : ApiParams() {
+
+  /**
+   * Builds the header from otpReq's mobileNumber and the fixed string "RequestOTPService".
+   */
+  constructor(otpReq: OtpRequestModel) : this(
+      otpReq,
+      RequestHeader(otpReq.mobileNumber, "RequestOTPService")
+  )
+
+  override fun createHeader(): RequestHeader {
+    return headerReq
+  }
+}

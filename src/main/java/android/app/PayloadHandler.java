@@ -1,0 +1,10 @@
+package android.app;
+
+/**
+ * A handler consuming MeasurementPayloads.
+ */
+public interface PayloadHandler {
+
+  /** Handles a single MeasurementPayload. */
+  void dispatch(MeasurementPayload payload);
+}

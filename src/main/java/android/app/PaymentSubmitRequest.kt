@@ -1,0 +1,28 @@
+package android.app
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The SerializedName keys form the JSON body. Property names can change, but the keys must stay as
+ * they are.
+ */
+data class PaymentSubmitRequest(
+    @SerializedName("paymentSubmitReq") private var paymentSubmitReq: PaymentSubmitRequestModel,
+    @SerializedName("headerReq") private var headerReq: RequestHeader
+) : ApiParams() {
+
+    /**
+     * Fixes the header's serviceName to "PaymentSubmitService", so callers only supply the
+     * payload.
+     */
+    constructor(paymentSubmitReq: PaymentSubmitRequestModel) : this(
+        paymentSubmitReq,
+        RequestHeader(serviceName = "PaymentSubmitService")
+    )
+
+    /**
+     * Returns the stored header itself, so repeated calls return the same instance.
+     */
+    override fun createHeader(): RequestHeader = headerReq
+
+}

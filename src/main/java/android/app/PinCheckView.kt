@@ -1,0 +1,13 @@
+package android.app
+
+interface PinCheckView : BaseView2 {
+    fun navigateToHome()
+    fun showPinLogin()
+    fun showPinErrorDialog()
+    fun navigateToSetup()
+    fun navigateToConfirmSetup()
+    fun navigateToWelfareQr()
+    fun showFingerprintPrompt()
+    fun setChangePinMode(enabled: Boolean)
+    fun setButtonsEnabled(enabled: Boolean)
+}

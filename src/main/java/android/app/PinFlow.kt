@@ -1,0 +1,9 @@
+package android.app
+
+/**
+ * Which PIN flow is running.
+ */
+enum class PinFlow {
+    REGISTRATION,
+    RESET_PIN
+}

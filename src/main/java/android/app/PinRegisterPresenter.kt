@@ -1,0 +1,83 @@
+package android.app
+
+import android.os.Build
+import com.google.firebase.iid.FirebaseInstanceId
+import com.valdenia.customer.qr.R
+import com.valdenia.customer.qr.service.ServiceException
+
+class PinRegisterPresenter(view: PinRegisterView) : BasePresenter2<PinRegisterView>(view) {
+
+    private val repository = ServiceFactory.registerService()
+    private var pin = ""
+    private var confirmPin = ""
+
+    fun setPin(pin: String) {
+        this@PinRegisterPresenter.pin = pin
+    }
+
+    fun setConfirmPin(confirmPin: String) {
+        this@PinRegisterPresenter.confirmPin = confirmPin
+    }
+
+    fun isPinEmpty() = pin.isEmpty()
+
+    private fun pinsMatch() = pin == confirmPin
+
+    fun submitPin() {
+        if (confirmPin.isNotEmpty() && pinsMatch()) {
+            view.navigateToConfirmPin(confirmPin)
+        } else {
+            view.showPinError()
+        }
+    }
+
+    fun register(mobileNumber: String, tcVersion: String, pin: String) {
+        val bos = Build.VERSION.RELEASE
+        val brand = Build.BRAND
+        val model = Build.MODEL
+        val fcm = FirebaseInstanceId.getInstance().token ?: "FCM_NOT_FOUND"
+        repository
+            .setMobileNumber(mobileNumber)
+            .setUserId(mobileNumber)
+            .setTcVersion(tcVersion)
+            .setOsName("Android")
+            .setBrand(brand)
+            .setFcmToken(fcm)
+            .setOsVersion(bos)
+            .setModel(model)
+            .setMobilePin(pin)
+        subscribeRegistration()
+    }
+
+    private fun subscribeRegistration() {
+        repository.subscribeWithLifecycle(view.getEventBus(), object : ServiceCallback() {
+            override fun onNext(response: Any?) {
+                handleResponse(response as ValidateResponse)
+            }
+
+            override fun onServiceError(error: ServiceException) {
+                AppConfig.clearUserData()
+                view.hideLoadingView()
+                view.showDialog(
+                    titleResId = R.string.DIALOG_DEFAULT_TITLE,
+                    titleMsg = R.string.DIALOG_DESC_REGIS_ERROR,
+                    positiveResId = R.string.DIALOG_BTN_OK
+                ) { dialog ->
+                    dialog.dismiss()
+                }
+            }
+
+            private fun handleResponse(response: ValidateResponse) {
+                response.userId?.let { s ->
+                    AppConfig.setUserId(s)
+                    AppConfig.setRegistered(true)
+                    AppConfig.setAuthenticate(isAuthenticate = true)
+                    AppConfig.setFromRegisterService(isFromRegisterService = true)
+                    view.hideLoadingView()
+                    view.navigateToMain()
+                }
+            }
+        })
+    }
+
+}

@@ -1,0 +1,12 @@
+package android.app
+
+/**
+ * Keeps the Java signatures free of wildcard types.
+ */
+@JvmSuppressWildcards
+class PredicateAdapter<T>(private val function: (T) -> Boolean) : ezy<T> {
+    /**
+     * Returns the wrapped lambda's result unchanged.
+     */
+    override fun test(t: T): Boolean = function(t)
+}

@@ -1,0 +1,54 @@
+package android.app;
+
+/**
+ * Logs messages at a fixed priority through {@link Logger2}, optionally sanitizing the arguments
+ * and optionally skipping the scheduler.
+ */
+public final class PriorityLogger {
+
+    private final Logger2 logger;
+    private final int priority;
+    private final boolean sanitize;
+    private final boolean withTrace;
+
+
+    /**
+     * Package-private, so loggers come from Logger2's getters; each one fixes its priority and
+     * both flags for every call.
+     */
+    PriorityLogger(
+             Logger2 logger,
+            int priority,
+            boolean sanitize,
+            boolean withTrace) {
+
+        this.logger = logger;
+        this.priority = priority;
+        this.sanitize = sanitize;
+        this.withTrace = withTrace;
+    }
+
+    /**
+     * Unused argument slots are passed as null, which buildMessage leaves out of the text.
+     */
+    public final void logPlain(String msg) {
+        logger.logMessage(priority, sanitize, withTrace, msg,
+         null, null, null);
+    }
+
+  public final void logOneArg(String msg, Object arg0) {
+        logger.logMessage(priority, sanitize, withTrace, msg,
+                arg0, null, null);
+  }
+
+  public final void logTwoArgs(String msg, Object arg0, Object arg1) {
+        logger.logMessage(priority, sanitize, withTrace, msg,
+                arg0, arg1, null);
+  }
+
+  public final void logThreeArgs(String msg, Object arg0, Object arg1, Object arg2) {
+        logger.logMessage(priority, sanitize, withTrace, msg,
+                arg0, arg1, arg2);
+  }
+
+}

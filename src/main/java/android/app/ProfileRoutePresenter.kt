@@ -1,0 +1,41 @@
+package android.app
+
+class ProfileRoutePresenter(view: ProfileRouteContract.View2) : BaseDialogPresenter<ProfileRouteContract.View2>(view), ProfileRouteContract.Presenter {
+    override fun submitInput(profile: BalanceInfo) {
+        // Only an explicit true counts, so a null isVerified goes on to saveInput instead of
+        // showing the error.
+        if (profile.isVerified == true) {
+            view.showError()
+        }
+        else {
+            saveInput(profile)
+        }
+    }
+
+    override fun saveInput(profile: BalanceInfo) {
+        if (profile.isPending == true) {
+            view.showProgress()
+        }
+        else {
+            // A null or empty amount list hides progress instead of showing success.
+            if (profile.amountItems.isNullOrEmpty()) {
+                view.hideProgress()
+            }
+            else {
+                view.showSuccess()
+            }
+        }
+
+    }
+
+    override fun validateInput(input: String?): Boolean {
+        return when (input) {
+            "EDU", "ICL", "55001" -> {
+                true
+            }
+            else -> {
+                false
+            }
+        }
+    }
+}

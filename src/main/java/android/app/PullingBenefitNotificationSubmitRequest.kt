@@ -1,0 +1,19 @@
+package android.app
+
+import com.google.gson.annotations.SerializedName
+
+data class PullingBenefitNotificationSubmitRequest(
+    @SerializedName("content") private val content: PullingBenefitNotificationSubmitRequestModel,
+    @SerializedName("headerReq") private var headerReq: RequestHeader
+) : ApiParams() {
+    /**
+     * The header service name is PullingGWalletNotificationSubmitService, not a Benefit-named
+     * service; callers pass only walletRefId.
+     */
+    constructor(walletRefId: String) : this(
+        content = PullingBenefitNotificationSubmitRequestModel(walletRefId),
+        headerReq = RequestHeader(serviceName = "PullingGWalletNotificationSubmitService")
+    )
+
+    override fun createHeader(): RequestHeader = headerReq
+}

@@ -1,0 +1,21 @@
+package android.app
+
+import com.google.gson.annotations.SerializedName
+
+data class PullingBenefitPaymentResultRequest(
+
+    @SerializedName("content")
+    private val content: PullingBenefitPaymentResultRequestModel,
+
+    @SerializedName("headerReq")
+    private var headerReq: RequestHeader
+) : ApiParams() {
+
+    /**
+     * Fills the header with className set to "PullingBenefitPaymentResultService".
+     */
+    constructor(content: PullingBenefitPaymentResultRequestModel) :
+        this(content, RequestHeader(className = "PullingBenefitPaymentResultService"))
+
+    override fun createHeader(): RequestHeader = headerReq
+}

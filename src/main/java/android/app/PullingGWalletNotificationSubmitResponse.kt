@@ -1,0 +1,13 @@
+package android.app
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Both fields are declared non-null with no defaults, unlike the other responses.
+ */
+data class PullingGWalletNotificationSubmitResponse(
+    @SerializedName("headerResp")
+    var headerResp: ResponseHeader,
+    @SerializedName("content")
+    var content: PullingGWalletNotificationSubmitResponseModel
+) : BaseResponse<PullingGWalletNotificationSubmitResponseModel>()

@@ -1,0 +1,12 @@
+package android.app
+
+import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.functions.Function
+
+/**
+ * A null qr becomes a ServiceException, because RxJava 2 streams cannot emit null.
+ */
+object QrContentMapper : Function<SourceOfFundGenQrResponseModel, String> {
+    override fun apply(response: SourceOfFundGenQrResponseModel) =
+        response.qr ?: throw ServiceException("Generate QR Fail")
+}

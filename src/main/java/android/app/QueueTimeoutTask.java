@@ -1,0 +1,18 @@
+package android.app;
+
+/**
+ * Only logs a warning when queued tasks wait 60 s without a flush.
+ */
+final class QueueTimeoutTask extends DelayedTask {
+    private final SensorHub owner;
+
+    QueueTimeoutTask(SensorHub sensorHub, DelegateApi delegateApi) {
+        this.owner = sensorHub;
+        super(delegateApi);
+    }
+
+    @Override
+    public final void run() {
+        owner.getLogger().getWarnLogger().log("Tasks have been queued for a long time");
+    }
+}

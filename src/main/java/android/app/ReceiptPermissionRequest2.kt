@@ -1,0 +1,23 @@
+package android.app
+
+import com.valdenia.customer.qr.views.activities.transfer.bank.receipt.TransferBankReceiptActivity
+import java.lang.ref.WeakReference
+
+internal class ReceiptPermissionRequest2(target: TransferBankReceiptActivity) : PermissionCallback {
+    /**
+     * Weak, so a pending callback does not keep the activity alive. Once it is collected, proceed
+     * and cancel do nothing.
+     */
+    private val target = WeakReference(target)
+
+    override fun proceed() {
+        val activity = target.get() ?: return
+        PermissionCompat.requestPermissions(activity, STORAGE_PERMISSIONS,
+                REQUEST_STORAGE_PERMISSION)
+    }
+
+    override fun cancel() {
+        val activity = target.get() ?: return
+        activity.showWriteDeniedMessage()
+    }
+}

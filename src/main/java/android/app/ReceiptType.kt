@@ -1,0 +1,95 @@
+package android.app
+
+import android.support.v7.widget.AppCompatTextView
+import android.view.View
+import android.view.ViewStub
+import android.widget.ImageView
+import android.widget.TextView
+import com.valdenia.customer.qr.R
+
+enum class ReceiptType(val titleResId: Int) {
+    TRANSFER(R.string.receipt_transfer_title),
+    PAYMENT(R.string.receipt_payment_title),
+    E_DONATION(R.string.receipt_e_donation_title),
+    TOP_UP(R.string.receipt_topup_title),
+    G_WALLET_NO_CASHBACK(R.string.receipt_gwallet_title),
+    G_WALLET_CASHBACK(R.string.receipt_gwallet_title),
+    G_WALLET_BENEFIT(R.string.receipt_gwallet_title);
+
+    /**
+     * The stub can be inflated only once, so call one bind method once per receipt view. The
+     * layout resource must be set before inflate().
+     */
+    fun bindHorizontalReceipt(receiptView: View, receiptModel: ReceiptModel) {
+        receiptView.findViewById<ViewStub>(AppResources.Id.shareReceiptInfoStub)
+                .setLayoutResource(R.layout.share_receipt_horizontal_item)
+
+        val horizontalLayout = receiptView.findViewById<ViewStub>(AppResources.Id.shareReceiptInfoStub).inflate()
+
+        // This layout always shows fixed from and to icons, whereas the vertical layout takes its
+        // icons from the model.
+        horizontalLayout.findViewById<ImageView>(AppResources.Id.shareImageReceiptFrom)
+                .setImageResource(R.drawable.ic_user_default)
+        horizontalLayout.findViewById<TextView>(AppResources.Id.tvShareReceiptFromName).text = receiptModel.fromName
+        horizontalLayout.findViewById<AppCompatTextView>(AppResources.Id.tvShareReceiptFromAccount).text = receiptModel.fromAccount
+
+        horizontalLayout.findViewById<ImageView>(AppResources.Id.shareImageReceiptTo)
+                .setImageResource(R.drawable.ic_phone)
+        horizontalLayout.findViewById<TextView>(AppResources.Id.tvShareReceiptToName).text = receiptModel.toName
+        horizontalLayout.findViewById<AppCompatTextView>(AppResources.Id.tvShareReceiptToAccount).text = receiptModel.toAccount
+
+        // A non-empty first reference replaces the destination account line instead of sitting
+        // beside it.
+        receiptModel.refNo1.takeIf { it.isNotEmpty() }?.let {
+            horizontalLayout.findViewById<AppCompatTextView>(AppResources.Id.tvShareReceiptToRefNo).text = it
+            horizontalLayout.findViewById<AppCompatTextView>(AppResources.Id.tvShareReceiptToRefNo).visible()
+            horizontalLayout.findViewById<AppCompatTextView>(AppResources.Id.tvShareReceiptToAccount).gone()
+        }
+
+        // An empty second reference leaves that view as it was inflated.
+        receiptModel.refNo2.takeIf { it.isNotEmpty() }?.let {
+            horizontalLayout.findViewById<AppCompatTextView>(AppResources.Id.tvShareReceiptToRefNo2).text = it
+            horizontalLayout.findViewById<AppCompatTextView>(AppResources.Id.tvShareReceiptToRefNo2).visible()
+        }
+    }
+
+    fun bindVerticalReceipt(receiptView: View, receiptModel: ReceiptModel) {
+        receiptView.findViewById<ViewStub>(AppResources.Id.shareReceiptInfoStub)
+                .setLayoutResource(R.layout.share_receipt_vertical_item_720)
+
+        val verticalLayout = receiptView.findViewById<ViewStub>(AppResources.Id.shareReceiptInfoStub).inflate()
+
+        verticalLayout.findViewById<ImageView>(AppResources.Id.shareImageReceiptFromVt)
+                .setImageResource(receiptModel.fromImageResId)
+        verticalLayout.findViewById<TextView>(AppResources.Id.tvShareReceiptFromNameVt).text = receiptModel.fromName
+        verticalLayout.findViewById<AppCompatTextView>(AppResources.Id.tvShareReceiptFromAccountVt).text = receiptModel.fromAccount
+
+        verticalLayout.findViewById<ImageView>(AppResources.Id.shareImageReceiptToVt)
+                .setImageResource(receiptModel.toImageResId)
+        verticalLayout.findViewById<TextView>(AppResources.Id.tvShareReceiptToNameVt).text = receiptModel.toName
+
+        receiptModel.refNo1.takeIf { it.isNotEmpty() }?.let {
+            // Special reference codes get a second line for the first reference number. maxLines
+            // is set before the text.
+            if (isSpecialReference(receiptModel.referenceCode)) {
+                verticalLayout.findViewById<AppCompatTextView>(AppResources.Id.tvToRefNo1Vt).maxLines = 2
+            }
+
+            verticalLayout.findViewById<AppCompatTextView>(AppResources.Id.tvToRefNo1Vt).text = it
+
+        }
+
+        receiptModel.refNo2.takeIf { it.isNotEmpty() }?.let {
+            verticalLayout.findViewById<AppCompatTextView>(AppResources.Id.tvToRefNo2Vt).text = it
+        }
+    }
+
+    // Reference types whose first reference number may take up two lines
+    private fun isSpecialReference(reference: String?): Boolean {
+        // The match is exact and case-sensitive, and a null code never matches.
+        return (reference == "EDU" ||
+                reference == "ICL" ||
+                reference == "55001")
+    }
+
+}

@@ -1,0 +1,64 @@
+package android.app
+
+import com.valdenia.customer.qr.service.ServiceException
+
+class ScanQrPaymentUseCase(
+    api: GenGWalletQRService,
+    schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
+): BaseUseCase<GenGWalletQRRequest2, GenGWalletQRService, ScanQrPaymentUseCase>(api, schedulerProvider) {
+
+    /**
+     * Empty by default, which onBeforeRequest treats as missing.
+     */
+    private var payerDeviceId: String = ""
+    private var amount: Double? = null
+    private var fee: Double? = null
+
+    override fun createRequestParam(): ApiParams = createRequest()
+
+    override fun onBeforeRequest() {
+        // isBlank rejects whitespace-only ids such as "  " as well as the empty string.
+        if (payerDeviceId.isBlank()) {
+            throw ServiceException("MISSING_REQUIRE","QR_IS_NULL_OR_EMPTY")
+        }
+    }
+
+    override fun handleResponse(response: BaseResponse): Observable<*> = handleResponse(response as GenGWalletQRResponse)
+
+    protected fun createRequest(): GenGWalletQRRequest2 = GenGWalletQRRequest2(GenGWalletQRRequestModel(payerDeviceId, amount, fee))
+
+    protected fun handleResponse(result: GenGWalletQRResponse): Observable<GenGWalletQRResponseModel> =
+        if (EXPIRED_CODES.contains(result.headerResp.statusCode)) {
+            throw ServiceException(result.headerResp.statusCode,  "DATE_EXPIRED")
+        }else if (SUCCESS_CODE.contains(result.headerResp.statusCode))
+            /**
+             * A success status with no response body fails as RESPONSE_IS_NULL instead of emitting
+             * null.
+             */
+            result.getResponse()?.let {
+                Observable.just(it)
+            } ?: throw ServiceException("RESPONSE_IS_NULL")
+        else
+            throw ServiceException(result.headerResp.statusCode,result.headerResp.statusDesc)
+
+    /**
+     * Set Payer Device Id
+     */
+    fun setPayerDeviceId(payerDeviceId: String): ScanQrPaymentUseCase {
+        this.payerDeviceId = payerDeviceId
+        return this
+    }
+
+    fun setAmounts(amount: Double?, fee: Double?): ScanQrPaymentUseCase {
+        this.amount = amount
+        this.fee = fee
+        return this
+    }
+
+    companion object {
+        /**
+         * Each status code listed here is reported with DATE_EXPIRED in place of statusDesc.
+         */
+        private val EXPIRED_CODES = arrayListOf("TC008")
+    }
+}

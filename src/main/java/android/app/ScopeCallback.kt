@@ -1,0 +1,11 @@
+package android.app
+
+/**
+ * Callback for a scope
+ */
+interface ScopeCallback {
+    /**
+     * On scope close
+     */
+    fun onClose(scope: Scope2)
+}

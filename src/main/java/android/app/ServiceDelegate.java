@@ -1,0 +1,61 @@
+package android.app;
+
+/**
+ * Exposes the owner's components; each getter returns whatever the owner accessor of that type
+ * yields.
+ */
+class ServiceDelegate extends BaseDelegate implements DelegateApi {
+    ServiceDelegate(DelegateOwner delegateOwner) {
+        super(delegateOwner);
+        // The null check runs after super because Java requires the superclass constructor first.
+        Preconditions.checkNotNull(delegateOwner);
+    }
+
+    public ConfigStore2 getConfig() {
+        return this.owner.getEventRouter();
+    }
+
+    public StorageStore getStorage() {
+        return this.owner.getEventRoutingHelper();
+    }
+
+    public DiagnosticsSink getDiagnostics() {
+        return this.owner.getConfigHelper();
+    }
+
+    public SensorHub getSensors() {
+        return this.owner.getNetworkState();
+    }
+
+    public NetworkClient getNetwork() {
+        return this.owner.getAppConfig();
+    }
+
+    public RemoteConfigClient getRemoteConfig() {
+        return this.owner.getActivityTracker();
+    }
+
+    public TaskScheduler getAppInfo() {
+        return this.owner.getCompatHelper();
+    }
+
+    @Override
+    public void startSession() {
+        this.owner.getScheduler().startSession();
+    }
+
+    @Override
+    public void endSession() {
+        this.owner.getScheduler().endSession();
+    }
+
+    @Override
+    public void dispatch() {
+        this.owner.checkClientReady();
+    }
+
+    @Override
+    public void release() {
+        this.owner.rejectClientCall();
+    }
+}

@@ -1,0 +1,30 @@
+package android.app;
+
+/**
+ * Sends a user attribute through the batch path. When clearValue is set, the attribute was already
+ * stored, so only storage is drained.
+ */
+final class SetUserPropertyTask2 implements Runnable {
+    private final AppMetadata requestInfo;
+    private final UserAttribute attribute;
+    private final boolean clearValue;
+    private final SensorHub owner;
+
+    SetUserPropertyTask2(SensorHub sensorHub, boolean z, UserAttribute userAttribute, AppMetadata appMetadata) {
+        this.owner = sensorHub;
+        this.clearValue = z;
+        this.attribute = userAttribute;
+        this.requestInfo = appMetadata;
+    }
+
+    @Override
+    public final void run() {
+        MeasurementService service = owner.remoteService;
+        if (service == null) {
+            owner.getLogger().getErrorLogger().log("Discarding data. Failed to set user attribute");
+            return;
+        }
+        this.owner.sendQueuedData(service, this.clearValue ? null : this.attribute, this.requestInfo);
+        this.owner.scheduleUpload();
+    }
+}

@@ -1,0 +1,21 @@
+package android.app
+
+/**
+ * These are the calls the splash presenter makes for progress, errors and routing.
+ */
+interface SplashView : AppView {
+
+    fun navigateToNext()
+
+    fun hideProgress()
+
+    fun hideError()
+
+    fun showTermsAndConditions(data: TermConditionResponseModel2)
+
+    fun openHome(userId: String)
+
+    fun openLogin(sofFlag: String?)
+
+    fun showProgress(messageId: Int)
+}

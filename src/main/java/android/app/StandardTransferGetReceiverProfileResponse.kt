@@ -1,0 +1,16 @@
+package android.app
+
+import com.google.gson.annotations.SerializedName
+
+data class StandardTransferGetReceiverProfileResponse(
+    @SerializedName("transferReceiverProfileResp")
+    val transferReceiverProfileResp: TransferReceiverProfileModel?,
+
+    @SerializedName("headerResp")
+    val headerResp: ResponseHeader,
+) : BaseResponse<TransferReceiverProfileModel>() {
+    /**
+     * The no-arg constructor gives a null body and a default ResponseHeader.
+     */
+    constructor() : this(null, ResponseHeader())
+}

@@ -1,0 +1,14 @@
+package android.app
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * headerResp defaults to an empty HeaderResponse instead of null.
+ */
+data class StandardTransferSubmitResponse (
+    @SerializedName("standardTransferSubmitResp")
+    val standardTransferSubmitResp: StandardTransferSubmitResponseModel? = null,
+    @SerializedName("headerResp")
+    override val headerResp: HeaderResponse = HeaderResponse()
+
+        ) : BaseResponse<StandardTransferSubmitResponseModel>()

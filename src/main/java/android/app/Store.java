@@ -1,0 +1,14 @@
+package android.app;
+
+/**
+ * A key-value store whose record type is limited to Marker2 types.
+ */
+public interface Store<U extends Marker2> {
+	
+	U getRecord();
+	void putString(String key, String str);
+	void putInt(String key, int val);
+	void putBoolean(String key, boolean val);
+	void putStringValue(String key, String str);
+	
+}

@@ -1,0 +1,38 @@
+package android.app
+
+import android.support.v4.app.Fragment
+import com.valdenia.customer.qr.views.activities.student.loan.info.nextdue.StudentLoanNextDuePaymentFragment
+import com.valdenia.customer.qr.views.activities.student.loan.info.statement.StudentLoanStatementFragment
+
+class StudentLoanPagerAdapter(
+    fragmentManager: gd,
+    private val titles: ArrayList<String>,
+    private val account: StudentLoanAccount?
+) : gj(fragmentManager) {
+
+    /**
+     * Page 0 is next-due payment and page 1 is statement. Both get the same possibly null account,
+     * and any other position gives null.
+     */
+    override fun ag(position: Int): Fragment? {
+        return when (position) {
+            0 -> StudentLoanNextDuePaymentFragment.newInstance(account)
+            1 -> StudentLoanStatementFragment.newInstance(account)
+            else -> null
+        }
+    }
+
+    /**
+     * A missing title becomes an empty string, so titles may be shorter than the page count.
+     */
+    override fun aW(position: Int): CharSequence? {
+        return titles.getOrNull(position).orEmpty()
+    }
+
+    /**
+     * Fixed at two, matching the positions built in ag.
+     */
+    override fun getCount(): Int {
+        return 2
+    }
+}

@@ -1,0 +1,13 @@
+package android.app
+
+interface StudentLoanView {
+
+    /**
+     * The only members are accountsFlow and handleAction.
+     */
+    interface Presenter {
+        val accountsFlow: fjo<StudentLoanAccount>
+        fun handleAction(action: eze)
+    }
+
+}

@@ -1,0 +1,15 @@
+package android.app
+
+import android.support.v7.widget.SwitchCompat
+import android.view.View
+import android.widget.TextView
+
+class SwitchSettingViewHolder(itemView: View) : SettingViewHolder(itemView) {
+
+    override fun bind(item: SettingMenuItem, position: Int) {
+        itemView.findViewById<TextView>(ViewIds.settingSwitchTitle).setText(item.menu.titleId)
+        // The switch only mirrors the stored flag here; bind attaches no listener, the adapter
+        // wires clicks.
+        itemView.findViewById<SwitchCompat>(ViewIds.settingSwitchButton).isChecked = AppConfig.instance.isShowAccountNumber
+    }
+}

@@ -1,0 +1,13 @@
+package android.app
+
+/**
+ * Screen contract driven by TermAndConditionsPresenter.
+ */
+interface TermAndConditionsView:BaseView2 {
+    fun showTermsAccepted()
+    fun showLoading()
+    /**
+     * Receives the response's content text.
+     */
+    fun showTermsLink(link:String)
+}

@@ -1,0 +1,10 @@
+package android.app
+
+/**
+ * The label embeds the whole terms response through its own toString.
+ */
+data class TermsDestination(val data: TermConditionResponseModel2) : SplashDestination() {
+    override fun toString(): String {
+        return "ToTermsAndConditionActivity(data=$data)"
+    }
+}

@@ -1,0 +1,9 @@
+package android.app;
+
+import android.os.Looper;
+
+public final class ThreadUtils {
+  public static boolean isMainThread() {
+    return Looper.getMainLooper() == Looper.myLooper();
+  }
+}

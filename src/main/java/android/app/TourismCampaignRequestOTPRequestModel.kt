@@ -1,0 +1,8 @@
+package android.app
+
+import com.google.gson.annotations.SerializedName
+
+data class TourismCampaignRequestOTPRequestModel(
+    @SerializedName("mobileNumber") val mobileNumber: String?,
+    @SerializedName("lang") val lang: String? = PreferenceHelper.codeInstance.getLanguage("th")
+) : BaseRequestModel()

@@ -1,0 +1,8 @@
+package android.app
+
+import com.google.gson.annotations.SerializedName
+
+data class TourismCampaignRequestOTPResponse(
+    @SerializedName("content") val content: TourismCampaignRequestOTPResponseModel? = null,
+    @SerializedName("headerResp") val headerResp: ResponseHeader = ResponseHeader()
+) : BaseResponse<TourismCampaignRequestOTPResponseModel>()

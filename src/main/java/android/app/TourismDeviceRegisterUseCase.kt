@@ -1,0 +1,44 @@
+package android.app
+
+import com.valdenia.customer.qr.service.ServiceException
+
+class TourismDeviceRegisterUseCase(
+        api: TourismDeviceRegisterService,
+        schedulerProvider: SchedulerProvider = DefaultSchedulerProvider(),
+) : BaseUseCase<TourismDeviceRegisterResponse>(api, schedulerProvider) {
+  companion object
+
+  private var body = TourismDeviceRegisterRequestModel()
+
+  override fun createRequestParam(): ApiParams? {
+    return buildRequest()
+  }
+
+  protected fun buildRequest(): TourismDeviceRegisterRequest {
+    return TourismDeviceRegisterRequest(body)
+  }
+
+  /**
+   * A status code outside getTokens() throws with the server's code and description.
+   */
+  override protected fun validateResponse2(result: TourismDeviceRegisterResponse): Observable<TourismDeviceRegisterResponseModel?> {
+    val tourismResponse: HeaderResponse = result.getHeaderResp()
+    if (!getTokens().contains(tourismResponse.getStatusCode())) {
+      throw ServiceException(tourismResponse.getStatusCode(), tourismResponse.getStatusDesc())
+    }
+    // Content is not null-checked here, so an accepted response with no content emits null.
+    return Observable.just<TourismDeviceRegisterResponseModel?>(result.getContent())
+  }
+
+  override fun onBeforeRequest() {
+    // The request is refused before sending when the device id is empty or whitespace-only.
+    if (body.getDeviceId().isBlank()) {
+      throw ServiceException("MISSING_REQUIRE", "DEVICE_ID_IS_EMPTY")
+    }
+  }
+
+  fun withBody(body: TourismDeviceRegisterRequestModel): TourismDeviceRegisterUseCase {
+    this.body = body
+    return this
+  }
+}

@@ -1,0 +1,19 @@
+package android.app
+
+import com.valdenia.customer.qr.data.api.tourism.campaign.device.state.TourismDeviceStateCall
+
+open class TourismDeviceStateService :UseCase<BaseRequest>() {
+
+    /**
+     * Any BaseRequest other than TourismDeviceStateRequest throws ClassCastException here.
+     */
+    override fun execute(param: BaseRequest): Observable<TourismDeviceStateResponse> {
+            return request(param as TourismDeviceStateRequest)
+    }
+
+    fun request(param: TourismDeviceStateRequest): Observable<TourismDeviceStateResponse> {
+            // Builds the call interface on every request.
+            return ApiClient.createService(TourismDeviceStateCall::class.java)
+                .request(param)
+    }
+}

@@ -1,0 +1,31 @@
+package android.app
+
+import com.valdenia.customer.qr.views.activities.transaction.history.tourism.TourismTransactionHistoryFragment
+
+import java.util.Locale
+
+import org.joda.time.DateTime
+
+class TourismHistoryPagerAdapter constructor(fm: gd, private val pageCount: Int, private val historyModel: TourismHistoryFilter) : gj(fm) {
+
+    private val datePattern = "MMMM"
+    /**
+     * Captured once at construction, so titles stay fixed even if the month turns while the
+     * adapter lives.
+     */
+    private val currentDate: DateTime = DateTime.now()
+
+    override fun ag(position: Int): android.support.v4.app.Fragment {
+        return TourismTransactionHistoryFragment.newInstance(historyModel, position)
+    }
+
+    override fun getCount(): Int {
+        return pageCount
+    }
+
+    // Page title is the Thai month name, counting back from the current month
+    override fun aW(position: Int): CharSequence? {
+        // Position 0 is the current month and position 2 is two months earlier.
+        return currentDate.minusMonths(position).toString(datePattern, Locale("th", "TH"))
+    }
+}

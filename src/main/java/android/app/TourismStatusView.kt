@@ -1,0 +1,6 @@
+package android.app
+
+/**
+ * Adds no members; only the AppView contract applies.
+ */
+interface TourismStatusView : AppView

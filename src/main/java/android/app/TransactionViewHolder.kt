@@ -1,0 +1,55 @@
+package android.app
+
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import java.math.BigDecimal
+
+class TransactionViewHolder constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+    fun bind(transaction: TransactionHistoryModel) {
+
+        // A null amount skips this, so a recycled view keeps the icon and colour of its previous
+        // row.
+        transaction.amount?.let { updateIconAndColor(it) }
+
+        itemView.findViewById<TextView>(ViewIds.Id.statementName)
+            .text = transaction.title
+
+        itemView.findViewById<TextView>(ViewIds.Id.statementAcctName)
+            .text = transaction.description
+
+        itemView.findViewById<TextView>(ViewIds.Id.tvStatementDate)
+            .text = transaction.transactionDate
+
+        itemView.findViewById<TextView>(ViewIds.Id.tvStatementAmount)
+            .apply {
+                text = NumberFormatter.formatAmount(transaction.amount)
+                visibility = View.VISIBLE
+            }
+
+        itemView.findViewById<TextView>(ViewIds.Id.tvStatementBaht)
+            .apply {
+                visibility = View.VISIBLE
+            }
+    }
+
+    private fun updateIconAndColor(amount: BigDecimal) {
+        // compareTo ignores scale, so 0.00 equals 0.0. Only strictly positive amounts count as
+        // Transfer: 12.50 is Transfer, while 0.00 and -3 are Received.
+        val isTransfer = amount > BigDecimal(0.0.toString())
+        val transactionType = if (isTransfer) TransactionType2.Transfer else TransactionType2.Received
+
+        itemView.findViewById<ImageView>(ViewIds.Id.transactionIcon)
+            .apply {
+                setImageResource(transactionType.getIconResId())
+            }
+
+        itemView.findViewById<TextView>(ViewIds.Id.tvStatementAmount)
+            .apply {
+                setTextColor(transactionType.getTextColor())
+            }
+    }
+}

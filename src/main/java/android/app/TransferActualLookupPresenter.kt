@@ -1,0 +1,24 @@
+package android.app
+
+class TransferActualLookupPresenter(
+    view: TransferBankAmountView,
+    private val transferActualLookupService: FundTransfer = ServiceFactory.transferActualLookupService(),
+    private val prefs: PrefsStore = AppConfig.preferences())
+    : BasePresenter2<TransferBankAmountView>(view) {
+    private val lookupView: TransferBankAmountView = view
+
+    fun lookupActualAccount(accountToInfoModel: AccountToInfoModel,
+        accountFromInfoModel: AccountFromInfoModel) {
+        // Loading shows before the request and is hidden in both callbacks, so it never stays up.
+        view.showLoadingView()
+        val request = TransferBankAccountLookupRequestModel(accountFromInfoModel,
+            accountToInfoModel, header = MaskFormatter.format(prefs))
+        transferActualLookupService.setBody(request).execute(view.eventBus, {response ->
+            view.hideLoadingView()
+            view.showLookupResult(response)
+        }, { e ->
+            view.hideLoadingView()
+            openErrorDialog(e)
+        })
+    }
+}

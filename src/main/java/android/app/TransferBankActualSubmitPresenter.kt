@@ -1,0 +1,28 @@
+package android.app
+
+class TransferBankActualSubmitPresenter(view: AmountConfirmView,
+    private val transferBankActualSubmitService: AccountDebit = ServiceFactory.transferBankActualSubmitService(),
+    private val prefs: PrefsStore = AppConfig.preferences())
+    : BasePresenter2<AmountConfirmView>(view) {
+    fun submitTransfer(accountToInfoModel: AccountToInfoModel,
+        accountFromInfoModel: AccountFromInfoModel,
+        amount: String) {
+        val request = TransferBankAccountLookupRequestModel(accountFromInfoModel,
+            accountToInfoModel, amount, header = MaskFormatter.format(prefs))
+        // The body must be set before execute, because the request is sent from the service's
+        // stored state.
+        transferBankActualSubmitService.setBody(request)
+        transferBankActualSubmitService.execute(view.eventBus, { response ->
+            val responseAccountToInfo = response.accountToInfo
+            if (responseAccountToInfo != null) {
+                responseAccountToInfo.abbreviation = accountToInfoModel.abbreviation
+            }
+
+            view.hideLoadingView()
+            view.showSubmitResult(response)
+        }, { e ->
+            view.hideLoadingView()
+            openErrorDialog(e)
+        })
+    }
+}

@@ -1,0 +1,12 @@
+package android.app
+
+interface TransferBankAmountView : BaseView2 {
+    fun submitInternalTransfer(accountToInfoModel: AccountToInfoModel,
+        accountFromInfoModel: AccountFromInfoModel)
+    fun submitExternalTransfer(accountToInfoModel: AccountToInfoModel,
+        accountFromInfoModel: AccountFromInfoModel)
+    /**
+     * The internal lookup presenter calls this only when both account infos are present.
+     */
+    fun showLookupResult(response: TransferBankAccountLookupResponseModel)
+}

@@ -1,0 +1,26 @@
+package android.app
+
+class TransferPresenter(
+    view: TransferView2,
+    transferService: TransferCheckTask? = null
+) : BaseDialogPresenter<TransferView2>(view) {
+    /**
+     * A task passed in is used as given. Only when none is passed is a default built through
+     * ServiceFactory.
+     */
+    private val transferService: TransferCheckTask =
+        transferService ?: ServiceFactory.createTransferCheckTask(
+            StandardTransferGetReceiverProfileService()
+        )
+
+    fun transfer(fromAccount: String, toAccount: String) {
+        view.showLoadingView()
+        transferService.setFromAccount(fromAccount)
+            .setToAccount(toAccount)
+            .subscribeWithLifecycleCallbacks(
+                view.eventBus
+                , { view.showTransferResult(it!!) }
+                ,
+                { view.hideLoadingView(); view.showError(it!!) })
+    }
+}

@@ -1,0 +1,174 @@
+package android.app
+
+import android.support.constraint.ConstraintLayout
+import android.support.v7.widget.AppCompatTextView
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.valdenia.customer.qr.R
+import com.valdenia.customer.qr.customs.BillerInfoView
+import com.valdenia.customer.qr.customs.ReceiptHeaderView
+import com.valdenia.customer.qr.customs.ReceiptHeaderWithQrView
+import com.valdenia.customer.qr.customs.ReceiptThemeSelector
+import com.valdenia.customer.qr.customs.AmountAndFeeWidget
+import com.valdenia.customer.qr.views.activities.transfer.bank.receipt.TransferBankReceiptActivity
+
+/**
+ * Runs loadModelFromIntent first because every later step reads activity.receiptModel.
+ */
+fun TransferBankReceiptActivity.setupView() {
+    loadModelFromIntent(this)
+    setupThemeSelector(this)
+    bindAccountInfo(this)
+    setupSaveButton(this)
+    setupShareButton(this)
+    setupCloseButton(this)
+    setupMemoEditor(this)
+}
+
+private fun loadModelFromIntent(activity: TransferBankReceiptActivity) {
+    val parcelable = activity.intent.getParcelableExtra<ReceiptModel>("EXTRA_MODEL")
+    // A missing extra falls back to a default ReceiptModel, so later binding never reads a null
+    // model.
+    activity.receiptModel = parcelable ?: ReceiptModel()
+}
+
+/**
+ * The "TC" home logs the gwallet banner string and every other home logs the standard one. The
+ * same value goes to both analytics calls.
+ */
+private fun setupThemeSelector(activity: TransferBankReceiptActivity) {
+    val banner = when (AppConfig.getSessionOrCreate().getCurrentHomeOrDefault()) {
+        "TC" -> R.string.gwallet_slip_chg_bg
+        else -> R.string.slip_chg_bg
+    }
+    Analytics.logEvent(R.string.event_click, banner)
+    Analytics2.logScreenEvent(activity.screenName, R.string.event_click, banner)
+
+    val selectedTheme = EventTheme.currentTheme(activity.receiptModel.theme)
+    // The selector is given the receipt layout first, then the theme named in the model.
+    activity.findViewById<ReceiptThemeSelector>(ViewIds.themeSelectorLayout)
+        .setReceiptView(activity.findViewById<ConstraintLayout>(ViewIds.transferBankReceiptLayout))
+    activity.findViewById<ReceiptThemeSelector>(ViewIds.themeSelectorLayout)
+        .setSelectedTheme(selectedTheme)
+}
+
+private fun setupSaveButton(activity: TransferBankReceiptActivity) {
+    activity.findViewById<View>(ViewIds.btnSaveReceipt)
+        .setOnClickListener { saveReceiptWithPermissionCheck(activity) }
+}
+
+private fun bindAccountInfo(activity: TransferBankReceiptActivity) {
+    val model = activity.receiptModel
+    bindReceiptContent(activity, model)
+
+    activity.findViewById<BillerInfoView>(ViewIds.paymentFromInfoLayout).apply {
+        findViewById<ImageView>(ViewIds.imgPersonAccount)
+            .setImageResource(model.fromIcon)
+        findViewById<TextView>(ViewIds.tvAccountHeaderName).text = model.fromName
+        // On a tourism home the masked GWallet id replaces the source account number.
+        findViewById<AppCompatTextView>(ViewIds.tvAccountDescriptionRef1No).text = if (isTourismHome(AppConfig.getCurrentHome())) {
+            MaskFormatter.maskAccountNo(AppConfig.getGWalletId())
+        } else {
+            MaskFormatter.maskAccountNo(model.fromAccountNo)
+        }
+    }
+
+    activity.findViewById<BillerInfoView>(ViewIds.paymentToInfoLayout).apply {
+        findViewById<ImageView>(ViewIds.imgPersonAccount)
+            .setImageResource(model.toIcon)
+        findViewById<TextView>(ViewIds.tvAccountHeaderName).text = model.toDisplayName
+        findViewById<AppCompatTextView>(ViewIds.tvAccountDescriptionRef1No).text = model.toAccountNo
+    }
+
+    activity.findViewById<AmountAndFeeWidget>(ViewIds.amountAndFee).apply {
+        setBackgroundTransparent()
+        showLines()
+        setAmount(model.amount)
+        setFee(model.feeAmount)
+    }
+}
+
+private fun bindReceiptContent(activity: TransferBankReceiptActivity, model: ReceiptModel) {
+    // Without QR data the plain header is always used and the home is never consulted.
+    if (model.qrData.isEmpty()) {
+        bindPlainReceiptHeader(activity, model)
+        return
+    }
+
+    // The header style depends on the current home
+    val home = AppConfig.getCurrentHome()
+    // Only acAction shows the QR header. The other two homes get the plain header even when QR
+    // data exists.
+    QrLoader().apply {
+        acAction = { bindQrReceiptHeader(activity, model) }
+        wfAction = { bindPlainReceiptHeader(activity, model) }
+        tcAction = { bindPlainReceiptHeader(activity, model) }
+    }.onHomeSelected(home)
+}
+
+private fun bindPlainReceiptHeader(activity: TransferBankReceiptActivity, model: ReceiptModel) {
+    activity.findViewById<ReceiptHeaderWithQrView>(ViewIds.receiptHeaderWithQr).hide()
+    activity.findViewById<ReceiptHeaderView>(ViewIds.receiptHeader)?.apply {
+        setTitle(model.header.title)
+        setRefNo(model.refNo)
+        setDate(model.date)
+    }
+}
+
+private fun bindQrReceiptHeader(activity: TransferBankReceiptActivity, model: ReceiptModel) {
+    activity.findViewById<ReceiptHeaderView>(ViewIds.receiptHeader).hide()
+    activity.findViewById<ReceiptHeaderWithQrView>(ViewIds.receiptHeaderWithQr)?.apply {
+        show()
+        setTitle(model.header.title)
+        setRefNo(model.refNo)
+        setDate(model.date)
+        // If generation returns null, the header is shown with no QR image set.
+        ImageLoader.generateQrCode(context, activity.receiptModel.qrData, "", ImageSize.Q)
+            ?.let { setImageQr(it) }
+    }
+}
+
+private fun setupShareButton(activity: TransferBankReceiptActivity) {
+    activity.findViewById<View>(ViewIds.btnShareReceipt).setOnClickListener {
+        // The loading view is shown before the receipt is captured. shareReceiptImage then reports
+        // success or failure through the two activity callbacks.
+        activity.showLoadingView(R.string.loading)
+        val bitmap = activity.collectReceipt()
+        QrFileStorage.shareReceiptImage(activity, bitmap, activity::shareReceiptToSocial, activity::shareReceiptToSocialFail)
+    }
+}
+
+private fun setupCloseButton(activity: TransferBankReceiptActivity) {
+    activity.findViewById<View>(ViewIds.btnCloseReceipt)
+        .setOnClickListener { activity.toHomeActivity(isFinish = true) }
+}
+
+private fun setupMemoEditor(activity: TransferBankReceiptActivity) {
+    activity.findViewById<EditText>(ViewIds.etMemo).setOnEditorActionListener { _, actionId, _ ->
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            // The memo is saved only when refNo is non-empty. An empty refNo shows the error
+            // dialog instead.
+            activity.receiptModel.refNo
+                .takeIf { it.isNotEmpty() }
+                ?.let { ref ->
+                    val newMemo = activity.findViewById<EditText>(ViewIds.etMemo).text.toString().trim()
+                    // An unchanged memo makes no request. activity.memo is updated as soon as the
+                    // request is issued, not when it completes.
+                    if (newMemo != activity.memo) {
+                        activity.showLoadingView(R.string.loading)
+                        activity.presenter.updateMemo(newMemo, ref, TransferType.TRANSFER)
+                        activity.memo = newMemo
+                    }
+                } ?: activity.showErrorDialog("TransferRef is null")
+            // The keyboard is hidden after every Done action, whether or not a save happened.
+            KeyboardHelper.hideKeyboard(activity.findViewById<EditText>(ViewIds.etMemo))
+            // Returning true consumes Done. Other actions return false so default handling still
+            // runs.
+            true
+        } else false
+    }
+}

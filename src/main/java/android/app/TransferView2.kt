@@ -1,0 +1,12 @@
+package android.app
+
+import com.valdenia.customer.qr.service.ServiceException
+
+/**
+ * Transfer check callbacks: the profile on success, or a ServiceException on failure.
+ */
+interface TransferView2 : AppView {
+    fun showTransferResult(responseModel: TransferReceiverProfileModel)
+
+    fun showError(error: ServiceException)
+}

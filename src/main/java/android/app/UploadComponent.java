@@ -1,0 +1,35 @@
+package android.app;
+
+abstract class UploadComponent extends ServiceHelper {
+    private boolean initialized;
+
+    UploadComponent(UploadController service) {
+        super(service);
+        this.uploader.registerComponent(this);
+    }
+
+    final boolean isInitialized() {
+        return this.initialized;
+    }
+
+    protected final void checkInitialized() {
+        if (!isInitialized()) {
+            throw new IllegalStateException("Not initialized");
+        }
+    }
+
+    protected abstract boolean performInitialize();
+
+    /**
+     * Runs once; a second call throws. The controller is notified before the flag is set, so
+     * isInitialized() is still false during that notification.
+     */
+    public final void initialize() {
+        if (this.initialized) {
+            throw new IllegalStateException("Can't initialize twice");
+        }
+        performInitialize();
+        this.uploader.onComponentInitialized();
+        this.initialized = true;
+    }
+}

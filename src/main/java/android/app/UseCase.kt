@@ -1,0 +1,9 @@
+package android.app
+
+/**
+ * Param is contravariant, so a use case taking a wider request type fits where a narrower one is
+ * expected.
+ */
+abstract class UseCase<in Param: BaseRequest, Response> {
+    abstract fun execute(param: Param): eyn<Response>
+}

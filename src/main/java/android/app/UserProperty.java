@@ -1,0 +1,24 @@
+package android.app;
+
+final class UserProperty {
+   final String category;
+   final Object value;
+   final String scope;
+   final long expiryTime;
+   final String name;
+
+	/**
+	 * Scope and name must be non-empty and value non-null; category and expiryTime are stored
+	 * without checks.
+	 */
+	UserProperty(String scope, String category, String name, long expiryTime, Object value) {
+      ArgumentChecks.checkNotEmpty(scope);
+      ArgumentChecks.checkNotEmpty(name);
+      ArgumentChecks.checkNotNull(value);
+      this.scope = scope;
+      this.category = category;
+      this.name = name;
+      this.expiryTime = expiryTime;
+      this.value = value;
+	}
+}

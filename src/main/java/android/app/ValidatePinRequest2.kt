@@ -1,0 +1,27 @@
+package android.app
+
+import com.google.gson.annotations.SerializedName
+
+data class ValidatePinRequest2(@SerializedName("validatePinReq") private var validatePinReq: ValidatePinRequestModel2,
+                              @SerializedName("headerReq") private var headerReq: RequestHeader) : ApiParams() {
+
+    /**
+     * Returns the header given at construction.
+     */
+    override fun createHeader() : RequestHeader {
+        return headerReq
+    }
+
+    /**
+     * Wraps the card and PIN in the body model and a header naming ValidatePinService.
+     */
+    constructor(cardNo: String?, pin: String?) : this(
+            ValidatePinRequestModel2(
+                    pin = pin,
+                    cardNo = cardNo),
+            RequestHeader(serviceName = "ValidatePinService"))
+
+    override fun toString(): String {
+        return "ValidatePinPracharathRequest(validatePinReq=$validatePinReq, headerReq=${createHeader()})"
+    }
+}

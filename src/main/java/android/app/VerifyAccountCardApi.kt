@@ -1,0 +1,22 @@
+package android.app
+
+import com.valdenia.customer.qr.data.api.netbank.card.verify.VerifyAccountCardCall
+
+open class VerifyAccountCardApi:
+    Api<VerifyAccountCardResponse>() {
+
+    /**
+     * The params must be a VerifyAccountCardRequest, or the cast throws ClassCastException.
+     */
+    override fun execute(params: ApiParams): Observable<VerifyAccountCardResponse> {
+        return request(params as VerifyAccountCardRequest)
+    }
+
+    /**
+     * This is open, so a subclass can return a different Observable.
+     */
+    open fun request(param: VerifyAccountCardRequest): Observable<VerifyAccountCardResponse> {
+        return ServiceLocator.createService(VerifyAccountCardCall::class.java).request(param)
+    }
+
+}

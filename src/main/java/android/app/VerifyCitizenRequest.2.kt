@@ -1,0 +1,18 @@
+package android.app
+
+import com.google.gson.annotations.SerializedName
+
+data class VerifyCitizenRequest(
+    @SerializedName("verifyCitizenReq")
+    private var verifyCitizenReq: VerifyCitizenRequestModel,
+    @SerializedName("headerReq")
+    private var headerReq: RequestHeader
+) : BaseRequest() {
+
+    /**
+     * The header is the one the caller passed in. No service name is filled in here.
+     */
+    override fun createHeader(): RequestHeader {
+        return headerReq
+    }
+}

@@ -1,0 +1,14 @@
+package android.app
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The content field may be null; headerResp overrides the base class property.
+ */
+data class VerifyFaceServiceResponse(
+    @SerializedName("content")
+    var faceVerificationResp: VerifyFaceServiceResponseModel?,
+
+    @SerializedName("headerResp")
+    override var headerResp: ResponseHeader
+) : BaseResponse<VerifyFaceServiceResponseModel>()

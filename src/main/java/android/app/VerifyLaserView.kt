@@ -1,0 +1,17 @@
+package android.app
+
+import com.valdenia.customer.qr.service.ServiceException
+
+interface VerifyLaserView : BaseView2 {
+
+    /**
+     * Called only after the source of fund has been added and saved.
+     */
+    fun onLaserVerified()
+
+    fun showVerifyLaserError()
+
+    fun onForgotPinVerified()
+
+    fun showServiceError(serviceException: ServiceException)
+}

@@ -1,0 +1,28 @@
+package android.app
+
+import com.google.gson.annotations.SerializedName
+
+data class VerifyUserNetBankRequest(
+    @SerializedName("verifyUserNetBankReq") private var verifyUserNetBankReq: VerifyUserNetBankRequestModel,
+    @SerializedName("headerReq") private var headerReq: RequestHeader
+) : ApiParams() {
+    override fun getHeaderReq() = headerReq
+
+    /**
+     * Wraps the three values in the body model and fixes the header's apiName, so callers need not
+     * build the header themselves.
+     */
+    constructor(
+        user: String?,
+        password: String?,
+        validateSourceOfFundFlag: String?
+    ) : this(
+            verifyUserNetBankReq = VerifyUserNetBankRequestModel(user, password, validateSourceOfFundFlag),
+            headerReq = RequestHeader(apiName = "VerifyUserNetBankService")
+    )
+
+    override fun toString(): String {
+        return "VerifyUserNetBankRequest(verifyUserNetBankReq=$verifyUserNetBankReq, headerReq=$headerReq)"
+    }
+
+}

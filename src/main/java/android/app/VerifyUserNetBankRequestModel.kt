@@ -1,0 +1,16 @@
+package android.app
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Any of these may be null; by default Gson omits null fields from the JSON it writes.
+ */
+data class VerifyUserNetBankRequestModel(
+        @SerializedName("user") private val user: String?,
+        @SerializedName("password") private val password: String?,
+        @SerializedName("validateSourceOfFundFlag") private val validateSourceOfFundFlag: String?
+) : BaseRequestModel() {
+    override fun toString(): String {
+        return "VerifyUserNetBankRequestModel(user=$user, password=$password, validateSourceOfFundFlag=$validateSourceOfFundFlag)"
+    }
+}

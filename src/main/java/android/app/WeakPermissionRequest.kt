@@ -1,0 +1,33 @@
+package android.app
+
+import com.valdenia.customer.qr.views.activities.mcc.receipt.MccReceiptActivity
+import java.lang.ref.WeakReference
+
+/**
+ * [PermissionCallback] that holds the activity weakly.
+ * Callbacks become no-ops once the reference is cleared.
+ */
+internal class WeakPermissionRequest(
+    activity: MccReceiptActivity
+) : PermissionCallback {
+    /**
+     * A weak reference keeps a pending rationale dialog from holding a finished activity alive.
+     */
+    private val activityRef = WeakReference<MccReceiptActivity>(activity)
+
+    override fun proceed() {
+        val activity = activityRef.get() ?: return
+        PermissionRequester.requestPermissions(
+            activity,
+            storagePermissions,
+            storagePermissionRequestCode
+        )
+    }
+
+    /**
+     * Cancelling the rationale shows the same message as refusing the permission.
+     */
+    override fun cancel() {
+        activityRef.get()?.showWriteExternalDenied()
+    }
+}

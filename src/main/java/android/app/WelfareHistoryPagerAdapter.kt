@@ -1,0 +1,34 @@
+package android.app
+
+import com.valdenia.customer.qr.views.activities.transaction.history.welfare.viewpager.WelfareHistoryFragment
+
+import java.util.Locale
+
+import org.joda.time.DateTime
+
+class WelfareHistoryPagerAdapter constructor(
+    fm: gd,
+    private val pageCount: Int,
+    private val welfareHistoryModel: WelfareTransactionHistory
+) : gj(fm) {
+
+    private val datePattern = "MMMM"
+    /**
+     * Captured once at construction, so titles stay fixed for the adapter's lifetime.
+     */
+    private val currentDate = DateTime.now()
+
+    override fun ag(position: Int): android.support.v4.app.Fragment {
+        // Every page shares the same model and differs only by its month offset.
+        return WelfareHistoryFragment.newInstance(welfareHistoryModel, position)
+    }
+
+    override fun getCount() = this@WelfareHistoryPagerAdapter.pageCount
+
+    // Page title is the Thai month name, counting back from the current month
+    override fun aW(position: Int): CharSequence {
+        // Position 0 is the current month and position 1 is the month before.
+        return currentDate.minusMonths(position).toString(datePattern, Locale("th", "TH"))
+    }
+
+}

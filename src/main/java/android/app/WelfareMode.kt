@@ -1,0 +1,6 @@
+package android.app
+
+enum class WelfareMode {
+    DEFAULT,
+    SUPPORT_WELFARE,
+}

@@ -1,0 +1,47 @@
+package android.app;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public abstract class ais extends auy implements air {
+    public ais() {
+        super("com.google.android.gms.common.internal.ICertData");
+    }
+
+    /**
+     * A null binder gives null. An object in this process is returned as is; otherwise calls go
+     * through an ait proxy.
+     */
+    public static air char_(IBinder iBinder) {
+        if (iBinder == null) {
+            return null;
+        }
+        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.ICertData");
+        if (queryLocalInterface instanceof air) {
+            return (air) queryLocalInterface;
+        }
+        return new ait(iBinder);
+    }
+
+    @Override
+    protected final boolean do__4(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        alg certificate;
+        switch (code) {
+            case 1:
+                certificate = Bf();
+                reply.writeNoException();
+                auz.if__5(reply, certificate);
+                break;
+            case 2:
+                int certVersion = Bg();
+                reply.writeNoException();
+                reply.writeInt(certVersion);
+                break;
+            default:
+                return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,11 @@
+package android.app;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface aiv extends IInterface {
+    /**
+     * aix sends this as code 5, writing certPackage before remoteObject.
+     */
+    boolean do__2(alb certPackage, alg remoteObject) throws RemoteException;
+}

@@ -1,0 +1,36 @@
+package android.app;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Binder proxy for the barcode detector creator interface named here.
+ */
+public final class bwr extends boz implements bvv {
+    bwr(IBinder binder) {
+        super(binder, "com.google.android.gms.vision.barcode.internal.client.INativeBarcodeDetectorCreator");
+    }
+
+    @Override
+    public final btv do__2(alg wrapper, bqx options) throws RemoteException {
+        Parcel data = BR();
+        bpp.if__3(data, wrapper);
+        bpp.if__2(data, options);
+        Parcel reply = new_(1, data);
+        IBinder binder = reply.readStrongBinder();
+        btv detector;
+        // A null binder in the reply gives a null detector.
+        if (binder == null) {
+            detector = null;
+        } else {
+            IInterface iface = binder.queryLocalInterface("com.google.android.gms.vision.barcode.internal.client.INativeBarcodeDetector");
+            // An object in the same process is used directly. Otherwise the binder is wrapped in a
+            // buv proxy.
+            detector = iface instanceof btv ? (btv) iface : new buv(binder);
+        }
+        reply.recycle();
+        return detector;
+    }
+}

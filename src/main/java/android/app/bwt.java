@@ -1,0 +1,52 @@
+package android.app;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Frame metadata sent across a parcel. Field ids 2 to 6 must match the ones read in bwu.
+ */
+public final class bwt extends ahu {
+    public static final Parcelable.Creator<bwt> CREATOR = new bwu();
+    public int id;
+    public int height;
+    public long timestampMillis;
+    public int width;
+    public int rotation;
+
+    public bwt() {
+    }
+
+    public bwt(int width, int height, int id, long timestampMillis, int rotation) {
+        this.width = width;
+        this.height = height;
+        this.id = id;
+        this.timestampMillis = timestampMillis;
+        this.rotation = rotation;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        // Writes a header first, and throw_ closes it once all the fields are written.
+        int header = ahv.interface_(parcel);
+        ahv.for__2(parcel, 2, this.width);
+        ahv.for__2(parcel, 3, this.height);
+        ahv.for__2(parcel, 4, this.id);
+        ahv.do__4(parcel, 5, this.timestampMillis);
+        ahv.for__2(parcel, 6, this.rotation);
+        ahv.throw_(parcel, header);
+    }
+
+    /**
+     * Copies the five values from the metadata returned by frame.aax().
+     */
+    public static bwt from(coe frame) {
+        bwt result = new bwt();
+        result.width = frame.aax().getWidth();
+        result.height = frame.aax().getHeight();
+        result.rotation = frame.aax().getRotation();
+        result.id = frame.aax().getId();
+        result.timestampMillis = frame.aax().getTimestampMillis();
+        return result;
+    }
+}

@@ -1,0 +1,8 @@
+package android.app;
+
+/**
+ * Deprecated interface with no members.
+ */
+@Deprecated
+public interface bwy {
+}

@@ -1,0 +1,7 @@
+package android.app;
+
+/**
+ * This class has no fields or methods.
+ */
+final class cdh {
+}

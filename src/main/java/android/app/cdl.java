@@ -1,0 +1,42 @@
+package android.app;
+
+import android.content.SharedPreferences;
+
+/** Manages a single string preference (persisted locally). */
+public final class cdl {
+
+  private final cde bEZ;
+  private final String bDt;
+  private final String bFf;
+  private boolean bEY;
+  private String value;
+
+  public cdl(cde settings, String key, String defaultValue) {
+    this.bEZ = settings;
+    ahn.synchronized_(key);
+    this.bDt = key;
+    bFf = null;
+  }
+
+  /**
+   * Storage is read once with a null default; after that the cached value is returned.
+   */
+  public final String Xn() {
+    if (!bEY) {
+      bEY = true;
+      this.value = bEZ.Xb().getString(bDt, null);
+    }
+    return value;
+  }
+
+  public final void bU(String newValue) {
+    // Returns without writing when cik.short_ holds for the new and cached values.
+    if (cik.short_(newValue, value)) {
+      return;
+    }
+    SharedPreferences.Editor editor = bEZ.Xb().edit();
+    editor.putString(bDt, newValue);
+    editor.apply();
+    value = newValue;
+  }
+}

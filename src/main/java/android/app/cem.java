@@ -1,0 +1,29 @@
+package android.app;
+
+import java.util.concurrent.Callable;
+
+final class cem
+    implements Callable
+{
+
+    private final ceb bGQ;
+    private final String bGR;
+    private final String blX;
+    private final String blY;
+
+    cem(ceb measurementserviceimpl, String packageName, String origin, String name)
+    {
+        bGQ = measurementserviceimpl;
+        bGR = packageName;
+        blX = origin;
+        blY = name;
+    }
+
+    @Override
+    public final Object call()
+        throws Exception
+    {
+        bGQ.bEp.YJ();
+        return bGQ.bEp.WY().try__2(bGR, blX, blY);
+    }
+}

@@ -1,0 +1,59 @@
+package android.app;
+
+public abstract class cer extends cbo
+{
+
+    private boolean blD;
+
+    cer(cea delegateowner)
+    {
+        super(delegateowner);
+        bAQ.if__3(this);
+    }
+
+    final boolean isInitialized()
+    {
+        return blD;
+    }
+
+    public final void UA()
+    {
+        if (!isInitialized())
+        {
+            throw new IllegalStateException("Not initialized");
+        } else
+        {
+            return;
+        }
+    }
+
+    public final void initialize()
+    {
+        if (blD)
+        {
+            throw new IllegalStateException("Can't initialize twice");
+        }
+        if (!UT())
+        {
+            bAQ.XV();
+            blD = true;
+        }
+    }
+
+    public final void XX()
+    {
+        if (blD)
+        {
+            throw new IllegalStateException("Can't initialize twice");
+        }
+        WE();
+        bAQ.XV();
+        blD = true;
+    }
+
+    protected abstract boolean UT();
+
+    protected void WE()
+    {
+    }
+}

@@ -1,0 +1,7 @@
+package android.app;
+
+public interface cf
+{
+
+    boolean bJ();
+}

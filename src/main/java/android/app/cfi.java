@@ -1,0 +1,27 @@
+package android.app;
+
+final class cfi
+    implements Runnable
+{
+
+    private final cfh bHd;
+    private final String blX;
+    private final String bmp;
+    private final Object bHj;
+    private final long bHk;
+
+    cfi(cfh remoteconfigclient, String origin, String name, Object value, long timestamp)
+    {
+        bHd = remoteconfigclient;
+        blX = origin;
+        bmp = name;
+        bHj = value;
+        bHk = timestamp;
+    }
+
+    @Override
+    public final void run()
+    {
+        bHd.do__8(blX, bmp, bHj, bHk);
+    }
+}

@@ -1,0 +1,52 @@
+package com.valdenia.customer.qr
+
+import android.app.Analytics
+import android.app.AnalyticsHelper
+import android.app.AnalyticsTracker
+import android.app.ApiClient2
+import android.app.CrashlyticsTree
+import android.app.Fabric
+import android.app.Logger4
+import android.support.multidex.MultiDexApplication
+import com.crashlytics.android.Crashlytics
+import com.crashlytics.android.core.CrashlyticsCore
+
+class PaoTangApplication : MultiDexApplication() {
+
+    override fun onCreate() {
+        super.onCreate()
+        // The logger is planted first so that the later setup steps log through CrashlyticsTree.
+        initLogger()
+        initCrashlytics()
+        initAnalytics()
+        initAnalyticsHelper()
+        setBaseUrl("https://api.example/")
+    }
+
+    private fun initCrashlytics() {
+        val crashlyticsKit = Crashlytics.Builder()
+                .core(CrashlyticsCore.Builder().disabled(false).build())
+                .build()
+        Fabric.with(this, crashlyticsKit)
+    }
+
+    private fun initLogger() {
+        Logger4.plant(CrashlyticsTree())
+    }
+
+    private fun initAnalytics() {
+        val analytics = AnalyticsTracker.getInstance(this)
+        // Opt-out is cleared so the tracker sends data.
+        analytics.setOptOut(false)
+        Analytics.initTracker(analytics.newTracker("UA-XXXXXXXXX-X"))
+    }
+
+    private fun initAnalyticsHelper() {
+        AnalyticsHelper.setAnalytics(this)
+    }
+
+    fun setBaseUrl(baseUrl: String) {
+        // The environment is always "PRODUCTION", whatever base URL is passed.
+        ApiClient2.configure(baseUrl, "PRODUCTION")
+    }
+}

@@ -1,0 +1,68 @@
+package com.valdenia.customer.qr.customs
+
+import android.app.dal
+import android.app.dwl
+import android.app.ecj
+import android.content.Context
+import android.support.constraint.ConstraintLayout
+import android.util.AttributeSet
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.valdenia.customer.qr.R
+
+class AmountAndFeeWidget : ConstraintLayout {
+
+    constructor(context: Context) : this(context, null, 0)
+    constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        // Inflating with this as root attaches the layout's children to this widget, so every
+        // findViewById below searches them.
+        inflate(context, R.layout.widget_amount_and_fee, this)
+    }
+
+    /**
+     * A null amount is passed to the formatter as is; the result, whatever it is, becomes the
+     * text.
+     */
+    fun setAmount(amount: String?) {
+        val formattedAmount = ecj.cAE.hR(amount)
+        findViewById<TextView>(dal.Code.tvAmount).text = formattedAmount
+    }
+
+    fun setFee(fee: String?) {
+        hideFee()
+        findViewById<TextView>(dal.Code.tvFee).text = ecj.cAE.hR(fee)
+    }
+
+    fun hideFee() {
+        dwl.cd(findViewById<LinearLayout>(dal.Code.feeLayout))
+    }
+
+    fun hideLine() {
+        dwl.cd(findViewById<View>(dal.Code.line))
+    }
+
+    fun showLine() {
+        dwl.ce(findViewById<View>(dal.Code.line))
+    }
+
+    fun showLine2() {
+        dwl.ce(findViewById<View>(dal.Code.line2))
+    }
+
+    fun showLines() {
+        showLine()
+        showLine2()
+    }
+
+    /**
+     * This sets the background of the child found by this id, which is not necessarily this
+     * ConstraintLayout itself.
+     */
+    fun setBackgroundTransparent() = findViewById<ConstraintLayout>(dal.Code.amountAndFeeWidget)
+        .setBackgroundResource(R.color.colorTransparent)
+
+    fun setAmountLayoutTransparent() = findViewById<LinearLayout>(dal.Code.amountLayout)
+        .setBackgroundResource(R.color.colorTransparent)
+}

@@ -1,0 +1,46 @@
+package com.valdenia.customer.qr.customs
+
+import android.app.dal
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.support.constraint.ConstraintLayout
+import android.util.AttributeSet
+import android.widget.ImageView
+import android.widget.TextView
+import com.valdenia.customer.qr.R
+
+/**
+ * Shows the reference number unformatted, so getRefNo reads the same text back from the TextView.
+ */
+class ReceiptHeaderWithQrView : ConstraintLayout {
+
+    /**
+     * Every constructor ends here, so the layout exists before any setter runs.
+     */
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
+            super(context, attrs, defStyleAttr) { inflate(context, R.layout.receipt_header_with_qr, this) }
+
+    constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0)
+
+    constructor(context: Context) : this(context, null, 0)
+
+    fun setTitle(title: String) { findViewById<TextView>(dal.Code.tvReceiptTitle).text = title }
+
+    fun setTitle(title: Int) { findViewById<TextView>(dal.Code.tvReceiptTitle).setText(title) }
+
+    fun getTitle(): String = findViewById<TextView>(dal.Code.tvReceiptTitle).text.toString()
+
+    /**
+     * The text is set exactly as given, with no txt_ref formatting, unlike ReceiptHeaderView.
+     */
+    fun setRefNo(refNo: String) { findViewById<TextView>(dal.Code.tvReceiptRefNo).text = refNo }
+
+    fun getRefNo(): String = findViewById<TextView>(dal.Code.tvReceiptRefNo).text.toString()
+
+    fun setDate(date: String) { findViewById<TextView>(dal.Code.tvReceiptDate).text = date }
+
+    fun getDate(): String = findViewById<TextView>(dal.Code.tvReceiptDate).text.toString()
+
+    fun setImageQr(drawable: Drawable) { findViewById<ImageView>(dal.Code.imgQr).setImageDrawable(drawable) }
+
+}

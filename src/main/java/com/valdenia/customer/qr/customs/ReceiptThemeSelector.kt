@@ -1,0 +1,92 @@
+package com.valdenia.customer.qr.customs
+
+import android.app.aag
+import android.app.dal
+import android.app.ebo
+import android.app.ebq
+import android.app.ebr
+import android.content.Context
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import com.valdenia.customer.qr.R
+import java.lang.ref.WeakReference
+
+class ReceiptThemeSelector : FrameLayout, ebo.Code {
+
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr
+    )
+
+    constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0)
+
+    constructor(context: Context) : this(context, null, 0)
+
+    private val themeAdapter by lazy { ebo() }
+    /**
+     * Builds one ebq per ebr value in declaration order, so a list position equals that value's
+     * ordinal.
+     */
+    private val themes: ArrayList<ebq> by lazy { ebr.values().map { ebq(it) }.toCollection(ArrayList()) }
+
+    /**
+     * Held weakly so the selector does not keep the receipt view alive; if it has been collected,
+     * the background update is skipped.
+     */
+    private var receiptViewRef: WeakReference<View>? = null
+    private var themeSelectedListener: ((index: Int, item: ebq) -> Unit)? = null
+    /**
+     * Defaults that apply until lc first runs.
+     */
+    private var selectedTheme: Int = R.drawable.background
+    private var selectedThemeIndex: Int = 0
+
+    init {
+        View.inflate(context, R.layout.theme_selector_list, this)
+        themeAdapter.byte__3(themes)
+        findViewById<RecyclerView>(dal.Code.themeRecyclerView).layoutManager =
+            LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        findViewById<RecyclerView>(dal.Code.themeRecyclerView).setHasFixedSize(true);
+        findViewById<RecyclerView>(dal.Code.themeRecyclerView).adapter = themeAdapter
+        aag(Gravity.START).do__3(findViewById(dal.Code.themeRecyclerView))
+        themeAdapter.do__6(this)
+    }
+
+    fun setSelectedTheme(theme: ebr) {
+        // Passes the ordinal as the list index, which depends on themes keeping ebr order.
+        themeAdapter.lF(theme.ordinal)
+    }
+
+    fun setThemeSelectedListener(block: ((index: Int, item: ebq) -> Unit)?) {
+        this.themeSelectedListener = block
+    }
+
+    fun getSelectedTheme(): Int = selectedTheme
+
+    fun getSelectedThemeIndex(): Int = selectedThemeIndex
+
+    fun setReceiptView(receiptView: View) {
+        receiptViewRef = WeakReference(receiptView)
+    }
+
+    /**
+     * State is updated before the listener runs, so the listener can read getSelectedTheme and
+     * getSelectedThemeIndex.
+     */
+    override fun lc(index: Int) {
+        val theme = themeAdapter.lE(index)
+
+        selectedThemeIndex = index
+        selectedTheme = theme.axZ()
+
+        receiptViewRef?.get()?.setBackgroundResource(theme.axZ())
+        themeSelectedListener?.invoke(index, theme)
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.valdenia.customer.qr.data.api.travel.card.submit
+
+import android.app.eyn
+import android.app.StandardTransferSubmitRequest
+import android.app.StandardTransferSubmitResponse
+
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+interface StandardTransferSubmitCall {
+    /**
+     * Relative path: Retrofit appends it to the base URL's path, so the base URL must end with a
+     * slash.
+     */
+    @POST("financial-transaction/services/v.1/standard-transfer/submit")
+    fun request(@Body body: StandardTransferSubmitRequest): eyn<StandardTransferSubmitResponse>
+}

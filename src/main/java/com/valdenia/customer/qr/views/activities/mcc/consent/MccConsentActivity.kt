@@ -1,0 +1,86 @@
+package com.valdenia.customer.qr.views.activities.mcc.consent
+
+import android.app.drm
+import android.app.dse
+import android.app.dsm
+import android.app.dxy
+import android.app.efk
+import android.app.efl
+import android.app.efn
+import android.app.efp
+import android.app.efq
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import com.valdenia.customer.qr.R
+import com.valdenia.customer.qr.core.BaseActivity
+import com.valdenia.customer.qr.service.ServiceException
+import com.valdenia.customer.qr.views.activities.mcc.landing.MccLandingPageActivity
+
+class MccConsentActivity : BaseActivity(), efl, efq {
+
+    override val titleRes: Int
+        get() = R.string.header_term
+    override val optionalTitleRes: Int?
+        get() = R.string.travel_card_consent
+    override var clickEventId: Int? = R.string.travel_card_consent_back
+    lateinit var mccAcceptConsentPresenter: efk
+    var consentResponse: drm? = null
+    var transferModel: dse? = null
+    lateinit var mccRegisterAccountPresenter: efp
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_mcc_term_and_condition)
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        // This runs after onCreate and onStart, so the layout set in onCreate is already in place.
+        efn.do__2(this)
+    }
+
+    override fun aCg() {
+        // Nothing is sent when transferModel is null; the account id is read from dxy.cwv, not
+        // from the model.
+        transferModel?.apply {
+            mccRegisterAccountPresenter.if__7(
+                    dsm(
+                            this.akg(),
+                            this.aqw(),
+                            this.aqy(),
+                            dxy.cwv.accountId
+                    )
+            )
+        }
+    }
+
+    /**
+     * The OK button only dismisses the dialog, so the user stays on this screen and can try again.
+     */
+    override fun catch_(error: ServiceException) {
+        showErrorDialog(
+                error,
+                R.string.DIALOG_BTN_OK,
+                { dialog: DialogInterface -> dialog.dismiss() }
+        )
+    }
+
+    override fun aCk() {
+        Intent(this, MccLandingPageActivity::class.java).apply {
+            // transferModel is passed as it is, even when null.
+            putExtra("EXTRA_MODEL", transferModel)
+            startActivity(this)
+        }
+        // Finishing keeps the consent screen out of the back stack.
+        finish()
+    }
+
+    override fun class_(error: ServiceException) {
+        showErrorDialog(
+                error,
+                R.string.DIALOG_BTN_OK,
+                { dialog: DialogInterface -> dialog.dismiss() }
+        )
+    }
+}

@@ -1,0 +1,146 @@
+package com.valdenia.customer.qr.views.activities.topup.payment.studentloan.confirm
+
+import android.app.AnalyticsHelper
+import android.app.Analytics
+import android.app.AppSession
+import android.app.ConfirmPaymentPresenter2
+import android.app.LoadingDialog
+import android.app.PaymentType
+import android.app.PinValidationPresenter
+import android.app.ReceiptScreenshotModel
+import android.app.StudentLoanConfirmContract
+import android.app.SubmitResponse
+import android.app.ValidatePinContract
+import android.app.resetPinLockView
+import android.app.setupConfirmPinView
+import android.os.Bundle
+
+import com.valdenia.customer.qr.R
+import com.valdenia.customer.qr.customs.pin.PinLockView
+import com.valdenia.customer.qr.views.activities.topup.payment.TopUpPaymentBaseActivity
+import com.valdenia.customer.qr.views.activities.topup.payment.studentloan.receipt.StudentLoanReceiptActivity
+
+class StudentLoanConfirmPinActivity : TopUpPaymentBaseActivity(), ValidatePinContract.View,
+    StudentLoanConfirmContract.View {
+
+    /**
+     * Chosen once when the activity is created: the "TC" app type gets the wallet title and every
+     * other type gets the biller title.
+     */
+    private var titleResId: Int? =
+        when (AppSession.getAppType()) {
+            "TC" -> R.string.gwallet_billcfrmpin_screen
+            else -> R.string.biller_confirm_screen
+        }
+    override fun getTitleResId(): Int? = titleResId
+    override val paymentType: PaymentType
+        get() = PaymentType.SUPPORT_WELFARE
+
+    /**
+     * Starts from the app-type default, and setBackTitleResId can replace it afterwards.
+     */
+    private var backTitleResId: Int? =
+        when (AppSession.getAppType()) {
+            "TC" -> R.string.gwallet_billcfrmpin_back
+            else -> R.string.no_track
+        }
+    override fun getBackTitleResId(): Int? = backTitleResId
+    override fun setBackTitleResId(backTitleResId: Int?) {
+        this.backTitleResId = backTitleResId
+    }
+
+    /**
+     * Must be set before onResume runs validatePinIfNeeded or before a fingerprint prompt is
+     * shown; reading it earlier throws.
+     */
+    lateinit var submitModel: SubmitResponse
+    private val confirmPresenter: StudentLoanConfirmContract.Presenter by lazy { ConfirmPaymentPresenter2(this) }
+    internal val validatePinPresenter: ValidatePinContract.Presenter by lazy { PinValidationPresenter(this) }
+
+    private var loadingDialog: LoadingDialog? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_student_loan_confirm_pin)
+        setupConfirmPinView(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // A saved receipt comes first, so returning to this screen reopens the receipt instead of
+        // asking again. Validation restarts only when the presenter has no pending work.
+        when {
+            // The cast throws if the saved value is not a ReceiptScreenshotModel.
+            hasSavedReceipt() -> onResult(getSavedReceipt() as ReceiptScreenshotModel)
+            confirmPresenter.hasMore() -> return
+            else -> validatePinIfNeeded()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Validation is stopped here and restarted by onResume.
+        validatePinPresenter.pause()
+    }
+
+    fun validatePinIfNeeded() {
+        // Only these auth types start the validation step
+        when (submitModel.authType) {
+            "F",
+            "N",
+            "P" -> validatePinPresenter.startFingerprintListening()
+        }
+    }
+
+    override fun onPinValidated() {
+        showLoadingView(R.string.loading)
+        setProcessing(true)
+        confirmPresenter.load(submitModel, getPaymentRequest(), getSelectedAccount())
+    }
+
+    override fun showPinError() {
+        val pinLockView = findViewById<PinLockView>(R.id.studentLoanConfirmPinView)
+        pinLockView.resetPinLockView()
+    }
+
+    override fun showFingerprintPrompt() {
+        // Each call builds a new dialog and keeps only the latest, which is the only one
+        // hideFingerprintPrompt dismisses.
+        val dialog = LoadingDialog.Builder(this).build()
+        dialog.setOnSuccessListener {
+            showLoadingView(R.string.loading_text_validate)
+            // Validates the PIN held in AppSession, not one typed on this screen.
+            validatePinPresenter.validatePin(AppSession.pinCode)
+        }
+        dialog.show(
+            submitModel.amount ?: "0",
+            submitModel.fee ?: "0"
+        )
+        loadingDialog = dialog
+    }
+
+    override fun hideFingerprintPrompt() {
+        loadingDialog?.dismiss()
+    }
+
+    override fun onResult(receiptModel: ReceiptScreenshotModel) {
+
+        // Saved before opening the receipt so onResume can replay it through hasSavedReceipt.
+        saveReceipt(receiptModel)
+
+        val fingerprint = when (AppSession.getAppType()) {
+            "TC" -> R.string.gwallet_billcfrm_cfrmpin
+            else -> R.string.bill_confirm_pin
+        }
+
+        AnalyticsHelper.logEvent(R.string.event_click, fingerprint)
+        Analytics.trackScreenEvent(getTrackingCategory(), R.string.event_click, fingerprint)
+
+        hideLoadingView()
+
+        val intent = createIntent(StudentLoanReceiptActivity::class.java)
+        intent.putExtra("EXTRA_MODEL", receiptModel)
+        openActivity(intent)
+    }
+}

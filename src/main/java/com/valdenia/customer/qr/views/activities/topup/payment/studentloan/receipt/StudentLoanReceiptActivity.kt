@@ -1,0 +1,142 @@
+package com.valdenia.customer.qr.views.activities.topup.payment.studentloan.receipt
+
+import android.app.Analytics
+import android.app.PermissionCallback
+import android.app.QrFileStorage
+import android.app.ReceiptContract
+import android.app.ReceiptScreenshotModel
+import android.app.TransferNotePresenter
+import android.app.createShareImageIntent
+import android.app.handlePermissionsResult
+import android.app.setupView
+import android.app.showToastResId
+import android.app.showToastWithImageResId
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.Toast
+
+import com.valdenia.customer.qr.R
+import com.valdenia.customer.qr.customs.ReceiptThemeSelector
+import com.valdenia.customer.qr.views.activities.topup.payment.TopUpPaymentBaseActivity
+
+class StudentLoanReceiptActivity : TopUpPaymentBaseActivity(), ReceiptContract.View {
+
+    override fun getTitleResId(): Int? = R.string.no_track
+
+    val receiptPresenter: ReceiptContract.Presenter by lazy { TransferNotePresenter(this) }
+    private var donationFlag = false
+    fun setDonation(donationFlag: Boolean) {
+        this.donationFlag = donationFlag
+    }
+    fun isDonation(): Boolean = donationFlag
+
+    lateinit var receiptModel: ReceiptScreenshotModel
+
+    /**
+     * Kept through setMemo and getMemo only; buildReceiptWithMemo does not read it.
+     */
+    private var memo: String = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_student_loan_receipt)
+        setupView(this)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        handlePermissionsResult(this, requestCode, grantResults)
+    }
+    /**
+     * Saves a freshly built receipt, so the memo and theme are read at the moment of saving.
+     */
+    fun saveReceiptToStore() = QrFileStorage.shareSlipDefault(this, buildReceiptWithMemo(), ::saveReceiptToStoreSuccess, ::saveReceiptToStoreFail)
+    fun proceedPermissionRequest(request: PermissionCallback) = request.proceed()
+    fun showErrorDialog(errorMessage: String) = showDialogWithMessage(R.string.DIALOG_DEFAULT_TITLE, errorMessage, R.string.DIALOG_BTN_DISMISS) {
+        it.dismiss()
+    }
+    fun showWriteDeniedMessage() {
+        showToastResId(R.string.permission_write_ex_denied, Toast.LENGTH_SHORT)
+    }
+    fun showAlwaysDeniedDialog() {
+        showPermissionSettingsDialog(
+            R.string.permission_always_denied_title,
+            R.string.permission_storage_always_denied_message
+        )
+    }
+    // Back navigation is disabled on the receipt screen
+    override fun onBackPressed() = Unit
+    override fun onPaymentUpdated() {
+        showToastWithImageResId(R.string.save_memo_success, R.drawable.ic_check_white)
+        val layoutMemo = findViewById<View>(R.id.receiptMemoLayout)
+        layoutMemo.findViewById<EditText>(R.id.etMemo).clearFocus()
+        Analytics.trackEvent("Slip", "Click", "Slip_Note")
+    }
+    fun saveReceiptToStoreSuccess(uri: Uri) {
+        showToastWithImageResId(R.string.save_receipt_success, R.drawable.ic_check_white)
+        Analytics.trackEvent("Slip", "Click", "Slip_Save")
+    }
+    /**
+     * The message is ignored, and the toast is the same for every failure.
+     */
+    fun saveReceiptToStoreFail(message: String) {
+        showToastWithImageResId(R.string.save_receipt_fail, R.drawable.ic_cross_white)
+    }
+    fun onReceiptShared(uri: Uri) {
+        hideLoadingView()
+        Analytics.trackEvent("Slip", "Click", "Slip_Share")
+        startActivity(Intent.createChooser(createShareImageIntent(uri), getText(R.string.share_to)))
+    }
+    /**
+     * The message is ignored and a generic error toast is shown.
+     */
+    fun onShareFailed(message: String) {
+        hideLoadingView()
+        showToastResId(R.string.DIALOG_APP_COMMON_ERROR, Toast.LENGTH_SHORT)
+    }
+    /**
+     * A donation always gets the tax text, whatever the biller comp code is.
+     */
+    fun getReceiptSubtitle(): String = when {
+        donationFlag -> getDonationTaxText()
+        // Comp code 7336 uses the MEA receipt text
+        else -> when (getBiller().compCode) {
+            "7336" -> getString(R.string.receipt_mea)
+            else -> receiptModel.defaultNote
+        }
+    }
+    /**
+     * "Y" with a null or empty donation email gives the no-email text, and "Y" with an email gives
+     * the email text. Any other flag, including null, gives the no-tax-deduction text.
+     */
+    private fun getDonationTaxText(): String = when (receiptModel.taxDeductionFlag) {
+        "Y" -> when(receiptModel.donationEmail.isNullOrEmpty()) {
+            true -> getString(R.string.receipt_e_donation_tax_deduction_no_email)
+            else -> getString(R.string.receipt_e_donation_tax_deduction_email, receiptModel.donationEmail)
+        }
+        else -> getString(R.string.receipt_e_donation_no_tax_deduction)
+    }
+
+    fun buildReceiptWithMemo(): ReceiptScreenshotModel {
+
+        // The fields below are set on the copy, so receiptModel keeps its own values.
+        val receipt = receiptModel.copy()
+        val layoutMemo = findViewById<View>(R.id.receiptMemoLayout)
+        val etMemo = layoutMemo.findViewById<EditText>(R.id.etMemo)
+        // Reads the memo straight from the EditText, not from the memo field.
+        receipt.memo = etMemo.text.toString()
+        receipt.note = getReceiptSubtitle()
+        receipt.setTheme(findViewById<ReceiptThemeSelector>(R.id.themeSelectorLayout).selectedTheme)
+        // The built receipt is marked as not editable.
+        receipt.editable = false
+        return receipt
+    }
+
+    fun setMemo(value: String) {
+        memo = value
+    }
+    fun getMemo(): String = memo
+}
