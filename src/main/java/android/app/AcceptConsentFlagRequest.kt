@@ -8,13 +8,13 @@ data class AcceptConsentFlagRequest (
         private var content: AcceptConsentFlagRequestModel,
 
         @SerializedName("headerReq")
-        private var headerReq: RequestHeader
+        private var headerReq: HeaderRequest
 ) : BaseRequest() {
 
     /**
      * Returns the header stored at construction. It is not rebuilt per call.
      */
-    override fun createHeader(): RequestHeader {
+    override fun createHeader(): HeaderRequest {
         return headerReq
     }
 
@@ -24,7 +24,7 @@ data class AcceptConsentFlagRequest (
     constructor(citizenId: String?,termVersion: String?
     ) : this(
             AcceptConsentFlagRequestModel(citizenId, termVersion),
-            RequestHeader(
+            HeaderRequest(
                     service = "AcceptTourismCampaignConsentFlagService"
             )
     )

@@ -12,7 +12,7 @@ data class AcceptConsentFlagRequestModel (
 
         @SerializedName("versionTC")
         private val versionTC: String?
-) : BaseRequestModel() {
+) : UserInfo() {
 
     override fun toString(): String {
         return "AcceptTourismCampaignConsentFlagRequestModel(citizenId=$citizenId, versionTC=$versionTC)"

@@ -4,13 +4,13 @@ import com.google.gson.annotations.SerializedName
 
 data class AcceptConsentFlagResponse(
     @SerializedName("headerResp")
-    val headerResp: ResponseHeader
+    val headerResp: HeaderResponse
 
 ) : BaseResponse<Any>() {
     /**
      * Gives Gson a no-arg path that starts with a non-null header.
      */
-    constructor() : this(ResponseHeader())
+    constructor() : this(HeaderResponse())
 
     override fun toString(): String {
         return "AcceptTourismCampaignConsentFlagResponse(headerResp=$headerResp)"

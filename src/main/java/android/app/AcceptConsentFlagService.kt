@@ -1,8 +1,9 @@
 package android.app
 
 import com.valdenia.customer.qr.data.api.tourism.campaign.term.accept.AcceptTourismCampaignConsentFlagAPICall
+import io.reactivex.Observable
 
-open class AcceptConsentFlagService : Api<BaseRequest, AcceptConsentFlagResponse>() {
+open class AcceptConsentFlagService : UseCase<BaseRequest, AcceptConsentFlagResponse>() {
 
     /**
      * Throws ClassCastException for any BaseRequest other than AcceptConsentFlagRequest.

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 class AcceptTermResponse(
     @SerializedName("headerResp")
-    override val headerResp: HeaderResponse = HeaderResponse()
+    val headerResp: HeaderResponse = HeaderResponse()
 ) : BaseResponse<Any>() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

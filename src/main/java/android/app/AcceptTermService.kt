@@ -1,19 +1,20 @@
 package android.app
 
 import com.valdenia.customer.qr.data.api.term.accept.AcceptTermsCall
+import io.reactivex.Observable
 
-open class AcceptTermService : UseCase() {
+open class AcceptTermService : UseCase<BaseRequest, AcceptTermResponse>() {
     /**
      * The cast throws ClassCastException unless param is an AcceptTermRequest.
      */
-    override fun execute(param: BaseRequest): eyn<AcceptTermResponse> {
+    override fun execute(param: BaseRequest): Observable<AcceptTermResponse> {
         return request(param as AcceptTermRequest)
     }
 
     /**
      * Open, so a subclass can replace the network call.
      */
-    open fun request(param: AcceptTermRequest): eyn<AcceptTermResponse> {
-        return ApiClient2.create(AcceptTermsCall::class.java).request(param)
+    open fun request(param: AcceptTermRequest): Observable<AcceptTermResponse> {
+        return ServiceLocator.create(AcceptTermsCall::class.java).request(param)
     }
 }

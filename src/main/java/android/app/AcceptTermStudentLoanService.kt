@@ -1,6 +1,7 @@
 package android.app
 
 import com.valdenia.customer.qr.data.api.studentloan.term.accept.AcceptTermAndConditionStudentLoanCall
+import io.reactivex.Observable
 
 /**
  * Use case that sends the student-loan consent acceptance through the
@@ -13,7 +14,7 @@ open class AcceptTermStudentLoanService : UseCase<AcceptTermStudentLoanRequest, 
 
   fun request(param: AcceptTermStudentLoanRequest): Observable<AcceptTermStudentLoanResponse> {
     // A service instance is created on every call.
-    return ApiClient2
+    return ServiceLocator
       .createService(AcceptTermAndConditionStudentLoanCall::class.java)
       .request(param)
   }

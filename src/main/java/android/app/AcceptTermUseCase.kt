@@ -1,15 +1,16 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class AcceptTermUseCase(
     api: AcceptTermService,
     schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-): BaseUseCase<AcceptTermRequest, AcceptTermService, AcceptTermUseCase>(api, schedulerProvider) {
+) : BaseUseCase<AcceptTermRequest, AcceptTermResponse, String, AcceptTermService>(api, schedulerProvider) {
 
-    override fun createRequestParam(): ApiParams = createRequest()
+    override fun createRequestParam(): AcceptTermRequest = createRequest()
 
-    override fun handleResponse(response: BaseResponse): Observable<*> = handleResponse(response as AcceptTermResponse)
+    override fun validateResponse(response: AcceptTermResponse): Observable<String> = handleResponse(response as AcceptTermResponse)
 
     /**
      * Sent as "0" unless setVersion is called before the request is built.

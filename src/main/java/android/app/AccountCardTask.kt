@@ -1,15 +1,16 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class AccountCardTask(
     api: MccRegisterAccountService,
     schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<MccRegisterAccountResponse, MccRegisterAccountRequest, String>(api, schedulerProvider) {
+) : BaseUseCase<MccRegisterAccountRequest, MccRegisterAccountResponse, String, MccRegisterAccountService>(api, schedulerProvider) {
 
     private var params: MccRegisterAccountRequestModel = MccRegisterAccountRequestModel()
 
-    override fun createRequestParam(): ApiParams {
+    override fun createRequestParam(): MccRegisterAccountRequest {
         return newRequest()
     }
 
@@ -40,7 +41,7 @@ class AccountCardTask(
      * Nothing from the response body is emitted, so callers learn only that registration
      * succeeded.
      */
-    override fun processResult(result: MccRegisterAccountResponse): Observable<String> {
+    override fun validateResponse(result: MccRegisterAccountResponse): Observable<String> {
         if (!SUCCESS_CODE.contains(result.headerResp.statusCode))
             throw ServiceException(result.headerResp.statusCode, result.headerResp.statusDesc)
 

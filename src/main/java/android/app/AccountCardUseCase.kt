@@ -1,14 +1,15 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 /**
  *  AccountCardUseCase
  */
 
 internal class AccountCardUseCase( api: GetAccountFromCardService,
-                                   schedulerProvider: SchedulerProvider2 = SchedulerProvider()
-) : ServiceRequest<GetAccountFromCardService, GetAccountFromCardRequest, GetAccountFromCardResponse, AccountFromCardResponseModel>( api, schedulerProvider ) {
+                                   schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
+) : BaseUseCase<GetAccountFromCardRequest, GetAccountFromCardResponse, GetAccountFromCardResponseModel, GetAccountFromCardService>( api, schedulerProvider ) {
 
     private var accountCard : String = ""
 
@@ -25,7 +26,7 @@ internal class AccountCardUseCase( api: GetAccountFromCardService,
     *   Parse result
     * */
 
-    override fun parseResult( result: GetAccountFromCardResponse ): Observable<AccountFromCardResponseModel> {
+    override fun validateResponse( result: GetAccountFromCardResponse ): Observable<GetAccountFromCardResponseModel> {
 
         val header = result.headerResp
 

@@ -1,21 +1,22 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 /**
  * Submits the debit with the same request model as the lookup in FundTransfer, but the source
  * account name and the amount are also required.
  */
 class AccountDebit(api: TransferBankActualAccountSubmitService, schedulerProvider: SchedulerProvider = DefaultSchedulerProvider())
-    : BaseUseCase<TransferBankActualAccountSubmitResponse, TransferBankAccountSubmitResponseModel>(api, schedulerProvider) {
+    : BaseUseCase<TransferBankActualAccountSubmitRequest, TransferBankActualAccountSubmitResponse, TransferBankAccountSubmitResponseModel, TransferBankActualAccountSubmitService>(api, schedulerProvider) {
 
     private var debitBody  = TransferBankAccountLookupRequestModel()
 
-    override fun buildRequest(): TransferBankActualAccountSubmitRequest {
+    override fun createRequestParam(): TransferBankActualAccountSubmitRequest {
         return TransferBankActualAccountSubmitRequest(debitBody)
     }
 
-    override fun handleResponse(result: TransferBankActualAccountSubmitResponse): Observable<TransferBankAccountSubmitResponseModel> {
+    override fun validateResponse(result: TransferBankActualAccountSubmitResponse): Observable<TransferBankAccountSubmitResponseModel> {
 
         if (!tokens.contains(result.headerResp.statusCode)) {
             throw ServiceException(result.headerResp.statusCode, result.headerResp.statusDesc)

@@ -1,11 +1,12 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class AccountDetailUseCase(
     api: LastAccountStatementApi,
     schedulerProvider: SchedulerProvider = DefaultSchedulerProvider(),
-) : BaseUseCase<LastAccountStatementApi, LastAccountStatementRequest, LastAccountStatementRequestModel, LastAccountStatementResponse, LastAccountStatementResponseModel, AccountDetailUseCase>(api, schedulerProvider) {
+) : BaseUseCase<LastAccountStatementRequest, LastAccountStatementResponse, LastAccountStatementResponseModel, LastAccountStatementApi>(api, schedulerProvider) {
 
     /**
      * The default model is sent unless setBody replaces it. onBeforeRequest requires a non-blank
@@ -13,22 +14,22 @@ class AccountDetailUseCase(
      */
     private var body = LastAccountStatementRequestModel()
 
-    override fun createRequestParam(): ApiParams<LastAccountStatementRequest> {
+    override fun createRequestParam(): LastAccountStatementRequest {
         return createBody()
     }
 
-    override fun validateResponse2(result: LastAccountStatementResponse): eyn<LastAccountStatementResponseModel> {
-        val headerResp = result.getHeaderResp()
+    override fun validateResponse(result: LastAccountStatementResponse): Observable<LastAccountStatementResponseModel> {
+        val headerResp = result.headerResp
         val statusCode = headerResp.getStatusCode()
         // A non-success status is thrown with the server's own code and description. A success
         // with a null statement payload becomes RESPONSE_IS_NULL.
         if (!SUCCESS_CODE.contains(statusCode)) {
-            val exception = ServiceException(headerResp.getStatusCode(), result.getHeaderResp().getStatusDesc())
+            val exception = ServiceException(headerResp.getStatusCode(), result.headerResp.getStatusDesc())
             throw exception
         }
 
-        result.getStatementResponse()?.let {
-            return eyn.just(it)
+        result.statementResp?.let {
+            return Observable.just(it)
         }
         throw ServiceException("RESPONSE_IS_NULL")
     }
@@ -38,7 +39,7 @@ class AccountDetailUseCase(
     }
 
     override fun onBeforeRequest() {
-        if (body.getAcctId().isNullOrBlank()) {
+        if (body.acctId.isNullOrBlank()) {
             throw ServiceException("MISSING_REQUIRE", "ACCOUNT_ID_IS_NULL")
         }
     }

@@ -66,7 +66,7 @@ object AccountIdFormatter {
     
     fun getPreferenceOrDefault(prefs: CustomerPrefs, valueIfFalse: String = ""): String {
         // Yields the stored G-Wallet ID only for a tourism home, otherwise the given fallback.
-        return if (HomeTypes.isTourismHome(prefs.getCurrentHomeOrDefault())) {
+        return if (HomeTypes.isTourismHome(prefs.getCurrentHome())) {
             prefs.getGWalletId()
         } else {
             valueIfFalse

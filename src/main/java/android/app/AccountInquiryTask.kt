@@ -1,18 +1,19 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class AccountInquiryTask(
         api: MyCardService,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<MyCardResponse, MyCardRequest, MyCardResponseModel>(api, schedulerProvider = schedulerProvider) {
+) : BaseUseCase<MyCardRequest, MyCardResponse, MyCardResponseModel, MyCardService>(api, schedulerProvider = schedulerProvider) {
 
     /**
      * Nullable, and passed straight into MyCardRequest. No check here rejects null or blank.
      */
     private var accountNo: String? = ""
 
-    override fun createRequestParam(): ApiParams {
+    override fun createRequestParam(): MyCardRequest {
         return newRequest()
     }
 
@@ -20,7 +21,7 @@ class AccountInquiryTask(
         return MyCardRequest(accountNo)
     }
 
-    override fun processResult(result: MyCardResponse): Observable<MyCardResponseModel> {
+    override fun validateResponse(result: MyCardResponse): Observable<MyCardResponseModel> {
         if (!SUCCESS_CODE.contains(result.headerResp.statusCode))
             throw ServiceException(result.headerResp.statusCode, result.headerResp.statusDesc)
 

@@ -20,7 +20,7 @@ class AccountListAdapter(private val accounts: ArrayList<PaotangAccountModel>, p
         } else {
             val account = accounts[position]
             // Only tourism accounts get the G wallet layout in a non-OTHER list.
-            return if (account.type == TransferType.TO_TOURISM) {
+            return if (account.type == TransferType2.TO_TOURISM) {
                 AccountListType.G_WALLET.ordinal
             } else {
                 AccountListType.NORMAL.ordinal
@@ -58,13 +58,13 @@ class AccountListAdapter(private val accounts: ArrayList<PaotangAccountModel>, p
         // All three holders bind alike and pass the row's model to the listener on click.
         if (holder is AccountViewHolder) {
             holder.bindAccount(account)
-            holder.itemView.click { listener.onAccountClick(account) }
+            holder.itemView.setOnClickListener { listener.onAccountClick(account) }
         } else if (holder is GWalletViewHolder) {
             holder.bindAccount(account)
-            holder.itemView.click { listener.onAccountClick(account) }
+            holder.itemView.setOnClickListener { listener.onAccountClick(account) }
         } else if (holder is OtherViewHolder) {
             holder.bindAccount(account)
-            holder.itemView.click { listener.onAccountClick(account) }
+            holder.itemView.setOnClickListener { listener.onAccountClick(account) }
         }
     }
 

@@ -8,8 +8,8 @@ import com.valdenia.customer.qr.service.ServiceException
  * SelectAccountView.
  */
 class AccountLookupPresenter(view: SelectAccountView) : BaseDialogPresenter<SelectAccountView>(view) {
-    private val getAccountFromNetBankService: GetAccountFromNetBankService by lazy { ServiceFactory.createGetAccountFromNetBankService() }
-    private val getAccountFromCardService: GetAccountFromCardService by lazy { ServiceFactory.createGetAccountFromCardService() }
+    private val getAccountFromNetBankService: NetbankCustomerUseCase by lazy { ServiceFactory.createNetbankCustomerUseCase() }
+    private val getAccountFromCardService: AccountCardUseCase by lazy { ServiceFactory.createAccountCardUseCase() }
 
     fun getAccountsByNetBank(username: String, custCif: String, mobileNo: String) {
         // Fields are checked in order, and only the first blank one is reported. No request is
@@ -39,12 +39,12 @@ class AccountLookupPresenter(view: SelectAccountView) : BaseDialogPresenter<Sele
     private fun isAccountCardBlank(accountCard: String): Boolean = accountCard.isBlank()
 
     private fun requestNetBankAccounts(username: String, custCif: String, mobileNo: String) {
-        getAccountFromNetBankService.netbankUser = username
-        getAccountFromNetBankService.netbankCustCif = custCif
+        getAccountFromNetBankService.setNetbankUser(username)
+        getAccountFromNetBankService.setNetbankCustCif(custCif)
         // mobileNo is not sent to the service; it is passed back to the view together with the
         // accounts.
-        getAccountFromNetBankService.subscribeWithLifecycle(view.eventBus, object : ServiceCallback<GetAccountFromNetBankResponseModel>() {
-            override fun onNext(response: GetAccountFromNetBankResponseModel) {
+        getAccountFromNetBankService.subscribeWithLifecycle(view.eventBus, object : ServiceCallback<GetAccountFromNetbankResponseModel>() {
+            override fun onNext(response: GetAccountFromNetbankResponseModel) {
                 view.hideLoadingView()
                 // Only a null list counts as an error. An empty list is still passed to
                 // showAccounts.
@@ -69,7 +69,7 @@ class AccountLookupPresenter(view: SelectAccountView) : BaseDialogPresenter<Sele
     }
 
     private fun requestCardAccounts(accountCard: String, mobileNo: String) {
-        getAccountFromCardService.accountCard = accountCard
+        getAccountFromCardService.setAccountCard(accountCard)
         // Only the card is sent; mobileNo travels with the result to the view.
         getAccountFromCardService.subscribeWithLifecycle(view.eventBus, object : ServiceCallback<GetAccountFromCardResponseModel>() {
             override fun onNext(response: GetAccountFromCardResponseModel) {

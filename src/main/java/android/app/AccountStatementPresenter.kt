@@ -11,7 +11,7 @@ open class AccountStatementPresenter(view: AccountStatementView,
    * the server reports no more pages.
    */
   private var cursor = 0
-  private val statements = ArrayList<AccountStatementItem>()
+  private val statements = ArrayList<AccountStatementModel>()
   private val service by lazy { statementService ?: ServiceFactory.accountStatementService() }
 
   companion object
@@ -36,9 +36,9 @@ open class AccountStatementPresenter(view: AccountStatementView,
 
   fun createRequest(accountId: String, month: Int): GetAccountStatementRequestModel {
     // month counts back from now: 0 is the current month and 2 is two months ago.
-    val interval = DateTime.now().minusMonths(month).bsV()
-    val startDate = interval.bsX().toString(datePattern)
-    val endDate = interval.bsW().toString(datePattern)
+    val interval = DateTime.now().minusMonths(month).monthOfYear()
+    val startDate = interval.withMinimumValue().toString(datePattern)
+    val endDate = interval.withMaximumValue().toString(datePattern)
     return GetAccountStatementRequestModel(accountId, startDate, endDate, cursor)
   }
 
@@ -65,7 +65,7 @@ open class AccountStatementPresenter(view: AccountStatementView,
         1 -> {
           // A missing lastSeqId falls back to 0, so the next request starts again from the first
           // page.
-          this.cursor = response.lastSeqId ?: 0
+          this.cursor = response.lastSeqID ?: 0
           view.setPaginated(true)
         }
         0 -> {
@@ -79,7 +79,7 @@ open class AccountStatementPresenter(view: AccountStatementView,
     view.setLoading(true)
   }
 
-  private fun publishStatements(list: ArrayList<AccountStatementItem>) {
+  private fun publishStatements(list: ArrayList<AccountStatementModel>) {
     view.showStatements(list)
     view.setViewState(1)
   }

@@ -1,11 +1,12 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class AccountStatementUseCase(
     api: GetStudentLoanAcctStatementService,
     schedulerProvider: SchedulerProvider = DefaultSchedulerProvider(),
-) : BaseUseCase<GetStudentLoanAcctStatementService, GetStudentLoanAcctStatementRequest, GetStudentLoanAcctStatementRequestModel, GetStudentLoanAcctStatementResponse, GetStudentLoanAcctStatementResponseModel, AccountStatementUseCase>(api, schedulerProvider) {
+) : BaseUseCase<GetStudentLoanAcctStatementRequest, GetStudentLoanAcctStatementResponse, GetStudentLoanAcctStatementResponseModel, GetStudentLoanAcctStatementService>(api, schedulerProvider) {
 
     /**
      * Replaced through setBody. All four fields checked in onBeforeRequest must be non-null and
@@ -13,22 +14,22 @@ class AccountStatementUseCase(
      */
     private var body = GetStudentLoanAcctStatementRequestModel()
 
-    override fun createRequestParam(): ApiParams<GetStudentLoanAcctStatementRequest> {
+    override fun createRequestParam(): GetStudentLoanAcctStatementRequest {
         return createBody()
     }
 
-    override fun validateResponse2(result: GetStudentLoanAcctStatementResponse): eyn<GetStudentLoanAcctStatementResponseModel> {
-        val headerResp = result.getHeaderResp()
+    override fun validateResponse(result: GetStudentLoanAcctStatementResponse): Observable<GetStudentLoanAcctStatementResponseModel> {
+        val headerResp = result.headerResp
         val statusCode = headerResp.getStatusCode()
         // The server's code and description are passed through unchanged. A success with null
         // content becomes RESPONSE_IS_NULL.
         if (!SUCCESS_CODE.contains(statusCode)) {
-            val exception = ServiceException(headerResp.getStatusCode(), result.getHeaderResp().getStatusDesc())
+            val exception = ServiceException(headerResp.getStatusCode(), result.headerResp.getStatusDesc())
             throw exception
         }
 
         result.getContent()?.let {
-            return eyn.just(it)
+            return Observable.just(it)
         }
         throw ServiceException("RESPONSE_IS_NULL")
     }

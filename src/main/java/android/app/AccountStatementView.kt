@@ -11,6 +11,6 @@ interface AccountStatementView : BaseView {
   fun dismissProgress()
   fun setPaginated(paginated: Boolean)
   fun setLoading(loading: Boolean)
-  fun showStatements(statements: ArrayList<AccountStatementItem>)
+  fun showStatements(statements: ArrayList<AccountStatementModel>)
   fun setViewState(state: Int)
 }

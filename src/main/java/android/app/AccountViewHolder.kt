@@ -1,5 +1,6 @@
 package android.app
 
+import com.valdenia.customer.qr.R
 import android.support.v7.widget.RecyclerView
 import android.widget.ImageView
 import android.widget.TextView
@@ -8,13 +9,13 @@ class AccountViewHolder(itemView: android.view.View) : RecyclerView.ViewHolder(i
 
     fun bindAccount(account: PaotangAccountModel) {
         // Null name or image leaves the recycled row's previous value in place.
-        account.name?.let { itemView.findViewById<TextView>(ViewIds.accountName).setText(it) }
-        account.image?.let { itemView.findViewById<ImageView>(ViewIds.imageAccount).setImageResource(it) }
+        account.name?.let { itemView.findViewById<TextView>(R.id.accountName).setText(it) }
+        account.image?.let { itemView.findViewById<ImageView>(R.id.imageAccount).setImageResource(it) }
         // The check is shown or hidden on every bind to follow isCheck.
         if (account.isCheck) {
-            itemView.findViewById<ImageView>(ViewIds.imageCheck).show()
+            itemView.findViewById<ImageView>(R.id.imageCheck).show()
         } else {
-            itemView.findViewById<ImageView>(ViewIds.imageCheck).hide()
+            itemView.findViewById<ImageView>(R.id.imageCheck).hide()
         }
     }
 }

@@ -14,52 +14,52 @@ class AccountViewHolder2(private val view: View) : RecyclerView.ViewHolder(view)
      */
     fun bindAccount(data: AccountModel) {
 
-        when(AppConfig.getLanguage()) {
+        when(AppSession.getDefaultLanguage()) {
             "th" -> {
                 if(data.accountName != null) {
-                    itemView.findViewById<TextView>(ViewIds.tvAccountName).text = data.accountName
+                    itemView.findViewById<TextView>(R.id.tvAccountName).text = data.accountName
                 } else {
-                    itemView.findViewById<TextView>(ViewIds.tvAccountName).text = data.acctDisplayTH
+                    itemView.findViewById<TextView>(R.id.tvAccountName).text = data.acctDisplayTH
                 }
             }
             else -> {
                 if(data.accountName != null) {
-                    itemView.findViewById<TextView>(ViewIds.tvAccountName).text = data.accountName
+                    itemView.findViewById<TextView>(R.id.tvAccountName).text = data.accountName
                 } else {
-                    itemView.findViewById<TextView>(ViewIds.tvAccountName).text = data.acctDisplayEN
+                    itemView.findViewById<TextView>(R.id.tvAccountName).text = data.acctDisplayEN
                 }
             }
         }
 
         // Every row shows the same bank book icon.
-        itemView.findViewById<ImageView>(ViewIds.icCardAccount).setImageResource(R.drawable.ic_book_bank)
+        itemView.findViewById<ImageView>(R.id.icCardAccount).setImageResource(R.drawable.ic_book_bank)
 
         // Both account number fields fill the same view; acctNo wins when both are present
         val data1 = data.accountNo
         if(!data1.isNullOrEmpty()) {
             val accountID = AnyIdValue(AnyIdType.ACCOUNT_ID, data1)
-            itemView.findViewById<TextView>(ViewIds.tvAccountNumber).text = accountID.formattedId
+            itemView.findViewById<TextView>(R.id.tvAccountNumber).text = accountID.formattedId
         }
         val data2 = data.acctNo
         if(!data2.isNullOrEmpty()) {
             val accountID = AnyIdValue(AnyIdType.ACCOUNT_ID, data2)
-            itemView.findViewById<TextView>(ViewIds.tvAccountNumber).text = accountID.formattedId
+            itemView.findViewById<TextView>(R.id.tvAccountNumber).text = accountID.formattedId
         }
         // availBal takes precedence over acctBalance; with neither, the balance shows "0".
         val bal = data.availBal
         val bal1 = data.acctBalance
         if(bal != null) {
-            itemView.findViewById<TextView>(ViewIds.tvBalance).text = AmountFormatter.instance.formatRawDecimal(bal)
+            itemView.findViewById<TextView>(R.id.tvBalance).text = AmountFormatter.instance.formatRawDecimal(bal)
         } else if (bal1 != null) {
-            itemView.findViewById<TextView>(ViewIds.tvBalance).text = AmountFormatter.instance.formatRawDecimal(bal1)
+            itemView.findViewById<TextView>(R.id.tvBalance).text = AmountFormatter.instance.formatRawDecimal(bal1)
         } else {
-            itemView.findViewById<TextView>(ViewIds.tvBalance).text = "0"
+            itemView.findViewById<TextView>(R.id.tvBalance).text = "0"
         }
         // The phone view is written only when a mobile number is present.
         val data4 = data.mobileNo
         if(!data4.isNullOrEmpty()) {
             val phoneNumber = AnyIdValue(AnyIdType.PHONE_NUMBER, data4)
-            itemView.findViewById<TextView>(ViewIds.tvPhoneNumber).text = phoneNumber.formattedId
+            itemView.findViewById<TextView>(R.id.tvPhoneNumber).text = phoneNumber.formattedId
         }
     }
 }

@@ -1,17 +1,18 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class ActivatePinUseCase(
     api: ForgotPinService,
-    schedulerProvider: SchedulerProvider2 = DefaultSchedulerProvider()
-) : BaseUseCase(api, schedulerProvider) {
+    schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
+) : BaseUseCase<ForgotPinRequest, ForgotPinResponse, String, ForgotPinService>(api, schedulerProvider) {
 
     private var userId: String = ""
     private var mobilePin: String = ""
 
-    override fun createRequestParam() = buildRequest()
-    override fun handleResponse(response: BaseResponse) = handleResponse(response as ForgotPinResponse)
+    override fun createRequestParam(): ForgotPinRequest = buildRequest()
+    override fun validateResponse(response: ForgotPinResponse): Observable<String> = handleResponse(response as ForgotPinResponse)
 
     /**
      * Whitespace-only values count as missing. The user id is checked first, so with both blank
@@ -27,11 +28,11 @@ class ActivatePinUseCase(
      */
     protected fun buildRequest() = ForgotPinRequest(userId, mobilePin)
 
-    protected fun handleResponse(result: ForgotPinResponse): eyn<String> {
+    protected fun handleResponse(result: ForgotPinResponse): Observable<String> {
         val statusCode: String = result.headerResp.statusCode
         if (!tokens.contains(statusCode)) throw ServiceException(statusCode, result.headerResp.statusDesc)
         // Nothing in the response body is used. Success yields the first entry of tokens.
-        return eyn.just(tokens[0])
+        return Observable.just(tokens[0])
     }
 
     // Public ////////////////////////////////////////////////////////////////////////////////////

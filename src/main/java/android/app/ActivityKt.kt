@@ -35,9 +35,9 @@ fun Activity.showToastWithImage(msg: CharSequence, drawable: Drawable?) {
     // It is inflated with no parent, so layout params on the layout's root are not applied.
     val layout = mInflater.inflate(R.layout.toast_with_image, null)
 
-    layout.findViewById<TextView>(AppResources.Id.tvToastSuccess).text = msg
+    layout.findViewById<TextView>(R.id.tvToastSuccess).text = msg
     // The drawable sits above the text, and a null drawable shows no icon.
-    layout.findViewById<TextView>(AppResources.Id.tvToastSuccess)
+    layout.findViewById<TextView>(R.id.tvToastSuccess)
             .setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null)
 
     val toast = Toast(this)

@@ -35,20 +35,18 @@ class AddBankAccountPresenter(view: AddBankAccountView) :
      * "0812345678".
      */
     fun requestOtp(phoneNumber: String) {
-        if (isMobileNumber(removeDash(phoneNumber))) {
+        if (phoneNumber.removeDash().isMobileNumber()) {
             sendOtpRequest(phoneNumber.replace("-", ""))
         } else {
             view.hideLoadingView()
-            openSimpleDialog(
-                R.string.DIALOG_DEFAULT_TITLE, R.string.DIALOG_APP_COMMON_ERROR
-            )
+            openErrorDialog(R.string.DIALOG_DEFAULT_TITLE, R.string.DIALOG_APP_COMMON_ERROR)
         }
     }
 
     private fun sendOtpRequest(mobileNumber: String) {
         otpRequestService.setMobileNumber(mobileNumber)
-        otpRequestService.subscribeWithCallback(
-            view.eventBus, object : ServiceCallback() {
+        otpRequestService.subscribeWithLifecycle(
+            view.eventBus, object : ServiceCallback<Any>() {
                 override fun onNext(o: Any) {
                     onResponse(o as OtpResponseModel)
                 }
@@ -66,16 +64,14 @@ class AddBankAccountPresenter(view: AddBankAccountView) :
                         // it was issued for.
                         this@AddBankAccountPresenter.phoneNumber = mobileNumber
                     } else {
-                        openSimpleDialog(
-                            R.string.DIALOG_DEFAULT_TITLE, R.string.DIALOG_APP_COMMON_ERROR
-                        )
+                        openErrorDialog(R.string.DIALOG_DEFAULT_TITLE, R.string.DIALOG_APP_COMMON_ERROR)
                     }
                 }
 
                 override fun onServiceError(error: ServiceException) {
                     view.showOtpError()
                     view.hideLoadingView()
-                    DialogOpener.openErrorDialog(this@AddBankAccountPresenter, error)
+                    openErrorDialog(error)
                 }
             })
     }
@@ -95,14 +91,12 @@ class AddBankAccountPresenter(view: AddBankAccountView) :
             validateOtpService.setRefNo(refNo)
                 .setOtp(otp)
                 .setMobileNumber(
-                    removeDash(
-                        phoneNumber
-                    )
+                    phoneNumber.removeDash()
                 )
-                .subscribeWithCallback(
+                .subscribeWithLifecycle(
                     view.eventBus,
                     object :
-                        ServiceCallback() {
+                        ServiceCallback<Any>() {
                         override fun onNext(response: Any) {
                             onResponse(response as String)
                         }
@@ -124,9 +118,9 @@ class AddBankAccountPresenter(view: AddBankAccountView) :
         val accounts = java.util.ArrayList<SourceOfFundModel>()
         accounts.add(SourceOfFundModel(accountNo.replace("-", ""), sourceOfFundType, accountName, sourceOfFundBankCode, "A"))
         manageSourceOfFundService.setSofList(accounts)
-        manageSourceOfFundService.subscribeWithCallback(
+        manageSourceOfFundService.subscribeWithLifecycle(
             view.eventBus,
-            object : ServiceCallback() {
+            object : ServiceCallback<Any>() {
                 override fun onNext(o: Any) {
                     onResponse(o as String)
                 }
@@ -140,7 +134,7 @@ class AddBankAccountPresenter(view: AddBankAccountView) :
 
                 override fun onServiceError(error: ServiceException) {
                     view.hideLoadingView()
-                    DialogOpener.openErrorDialog(this@AddBankAccountPresenter, error)
+                    openErrorDialog(error)
                 }
             })
     }

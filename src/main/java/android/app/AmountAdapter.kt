@@ -39,7 +39,7 @@ class AmountAdapter(var itemList: ArrayList<AmountItem> = arrayListOf()) : Recyc
         holder.bindItem(item, selectedItem)
         // The lambda captures the position at bind time; notifyDataSetChanged rebinds every row,
         // so captured positions are refreshed.
-        holder.itemView.findViewById<CheckedTextView>(ViewIds.Id.amountItem).setOnClickListener {
+        holder.itemView.findViewById<CheckedTextView>(R.id.amountItem).setOnClickListener {
             selectAmount(position)
         }
     }
@@ -65,9 +65,9 @@ class AmountAdapter(var itemList: ArrayList<AmountItem> = arrayListOf()) : Recyc
     class AmountViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         fun bindItem(data: AmountItem, selected: AmountItem?) {
             val amount = NumberFormatter.instance.formatRawDecimal(data.amount)
-            itemView.findViewById<CheckedTextView>(ViewIds.Id.amountItem).text = itemView.resources.getString(R.string.baht_with_amount, amount)
+            itemView.findViewById<CheckedTextView>(R.id.amountItem).text = itemView.resources.getString(R.string.baht_with_amount, amount)
             // Compares by amount, not identity: items with equal amounts all show as checked.
-            itemView.findViewById<CheckedTextView>(ViewIds.Id.amountItem).isChecked = data.amount == selected?.amount
+            itemView.findViewById<CheckedTextView>(R.id.amountItem).isChecked = data.amount == selected?.amount
         }
     }
 }

@@ -4,7 +4,7 @@ import com.valdenia.customer.qr.R
 
 internal class AmountConfirmPresenter(view: AmountConfirmView,
                                       product: TransferBankAccountLookupResponseModel)
-    : BasePresenter2<AmountConfirmView>(view), TransferConfirmContract {
+    : BaseDialogPresenter<AmountConfirmView>(view), TransferConfirmContract {
 
     private val confirmView: AmountConfirmView = view
     override val lookupResult: TransferBankAccountLookupResponseModel = product

@@ -1,6 +1,6 @@
 package android.app
 
-interface AmountConfirmView : BaseView2 {
+interface AmountConfirmView : AppView {
     fun showSubmitResult(result: TransferBankAccountSubmitResponseModel)
 
     fun showTransferConfirm(acctTo: AccountToInfoModel, acctFrom: AccountFromInfoModel, amount: String)

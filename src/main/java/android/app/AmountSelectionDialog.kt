@@ -22,9 +22,9 @@ class AmountSelectionDialog(context: Context) : BaseDialog(context), AmountAdapt
         window?.setBackgroundDrawableResource(android.R.color.transparent)
         // Routes adapter taps to onAmountSelected, which confirms and dismisses.
         amountAdapter.setOnAmountSelectedListener(this)
-        findViewById<RecyclerView>(ViewIds.Id.itemRecycler).layoutManager = GridLayoutManager(context, 2)
-        findViewById<RecyclerView>(ViewIds.Id.itemRecycler).oL()
-        findViewById<RecyclerView>(ViewIds.Id.itemRecycler).adapter = amountAdapter
+        findViewById<RecyclerView>(R.id.itemRecycler).layoutManager = GridLayoutManager(context, 2)
+        findViewById<RecyclerView>(R.id.itemRecycler).oL()
+        findViewById<RecyclerView>(R.id.itemRecycler).adapter = amountAdapter
     }
 
     /**

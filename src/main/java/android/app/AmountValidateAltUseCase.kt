@@ -6,7 +6,7 @@ import io.reactivex.Observable
 class AmountValidateAltUseCase (
         api: ConfigureProfileLimitVerPinService,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : ServiceRequest<String, ConfigureProfileLimitRequest, ConfigureProfileLimitResponse>(api, schedulerProvider) {
+) : BaseUseCase<ConfigureProfileLimitRequest, ConfigureProfileLimitResponse, String, ConfigureProfileLimitVerPinService>(api, schedulerProvider) {
 
     // Request Parameters
     private var enabled: Boolean = true
@@ -22,11 +22,11 @@ class AmountValidateAltUseCase (
             throw ServiceException("MISSING_REQUIRE", "NOT_SPECIFY_AMOUNT")
         }
     }
-    override fun parseResponse(result: ConfigureProfileLimitResponse): Observable<String> {
+    override fun validateResponse(result: ConfigureProfileLimitResponse): Observable<String> {
         val hResp = result.headerResp
         // Failing statuses keep the header's code and description in the thrown exception.
         if (hResp.statusCode !in tokens) {
-            throw ServiceException(statusCode = hResp.statusCode, message = result.headerResp.statusDesc)
+            throw ServiceException(errorCd = hResp.statusCode, message = result.headerResp.statusDesc)
         }
         // Success always yields the first entry of tokens. It cannot be out of range, because the
         // status code was just found among tokens.

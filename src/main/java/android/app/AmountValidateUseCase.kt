@@ -6,7 +6,7 @@ import io.reactivex.Observable
 class AmountValidateUseCase (
         api: ConfigureProfileLimitPerDayService,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : ServiceRequest<String, ConfigureProfileLimitRequest, ConfigureProfileLimitResponse>(api, schedulerProvider) {
+) : BaseUseCase<ConfigureProfileLimitRequest, ConfigureProfileLimitResponse, String, ConfigureProfileLimitPerDayService>(api, schedulerProvider) {
 
     // Request Parameters
     private var enabled: Boolean = true
@@ -21,11 +21,11 @@ class AmountValidateUseCase (
             throw ServiceException("MISSING_REQUIRE", "NOT_SPECIFY_AMOUNT")
         }
     }
-    override fun parseResponse(result: ConfigureProfileLimitResponse): Observable<String> {
+    override fun validateResponse(result: ConfigureProfileLimitResponse): Observable<String> {
         val hResp = result.headerResp
         // A failing status is thrown with the server's code and description.
         if (hResp.statusCode !in tokens) {
-            throw ServiceException(statusCode = hResp.statusCode, message = result.headerResp.statusDesc)
+            throw ServiceException(errorCd = hResp.statusCode, message = result.headerResp.statusDesc)
         }
         // No body is read. This line is reached only when the status code is in tokens, so tokens
         // is non-empty and tokens[0] cannot go out of range.

@@ -1,8 +1,10 @@
 package android.app
 
+import com.google.android.gms.analytics.Tracker
 import com.valdenia.customer.qr.R
+import timber.log.Timber
 
-class Analytics {
+class AnalyticsHelper {
 
     companion object {
 
@@ -12,8 +14,8 @@ class Analytics {
         private lateinit var tracker: Tracker
 
         fun initTracker(tracker: Tracker) {
-            Analytics.tracker = tracker
-            Analytics.tracker.enableAutoActivityTracking(true)
+            AnalyticsHelper.tracker = tracker
+            AnalyticsHelper.tracker.enableAutoActivityTracking(true)
         }
 
         fun setUserId(userId: String) {
@@ -27,6 +29,8 @@ class Analytics {
             tracker.set("&uid", currentUserId)
         }
 
+        private fun logger(message: String) = Timber.d(message)
+
         fun sendPageName(name: String) {
             tracker.setScreenName(name)
             tracker.send(HitBuilders.ScreenViewBuilder().build())
@@ -39,7 +43,7 @@ class Analytics {
         }
 
         fun sendEventFromResources(categoryRes: Int, actionRes: Int, labelRes: Int) {
-            val appContext = ApiClient2.appContext()
+            val appContext = ServiceLocator.appContext()
             // When no application context is available the event is dropped without notice.
             appContext?.let {
                 sendEvent(
@@ -51,7 +55,7 @@ class Analytics {
         }
 
         fun sendEventWithLabel(categoryRes: Int, actionRes: Int, label: String) {
-            val appContext = ApiClient2.appContext()
+            val appContext = ServiceLocator.appContext()
             appContext?.let {
                 sendEvent(
                     it.getString(categoryRes),
@@ -62,7 +66,7 @@ class Analytics {
         }
 
         fun sendErrorEvent(categoryRes: Int, label: String) {
-            val appContext = ApiClient2.appContext()
+            val appContext = ServiceLocator.appContext()
             appContext?.let {
                 sendEvent(
                     it.getString(categoryRes),
@@ -73,7 +77,7 @@ class Analytics {
         }
 
         fun sendEventByLabelResource(categoryRes: Int, labelRes: Int) {
-            val appContext = ApiClient2.appContext()
+            val appContext = ServiceLocator.appContext()
             appContext?.let {
                 // Sent as an error event: the action comes from R.string.event_error and the label
                 // from the resource.

@@ -25,12 +25,12 @@ class Analytics {
 
         fun setUserId(userId: String) {
             // store the user id first if none is stored yet, then read the stored value back
-            val userIdEnhance = AppConfig.getUserIdEnhance().let {
+            val userIdEnhance = AppSession.getUserIdEnhance().let {
                 // An empty stored value means none is saved yet. Once one is saved, later userId
                 // arguments are ignored and the first stored id is always sent.
                 if (it == "") {
-                    AppConfig.setUserIdEnhance(userId)
-                    AppConfig.getUserIdEnhance()
+                    AppSession.setUserIdEnhance(userId)
+                    AppSession.getUserIdEnhance()
                 } else it
             }
             mFirebaseAnalytics.setUserId(userIdEnhance)
@@ -57,7 +57,7 @@ class Analytics {
                 if (eventId == R.string.event_error) {
                     // Only error events are shortened, and only when their UTF-8 length is over
                     // 100. Other labels are sent whole.
-                    if (_param.getUtf8Length() > 100) {
+                    if (_param.utf8Length > 100) {
                         bundle.putString("label", _param.trimAsUtf8(70, 25))
                     } else {
                         bundle.putString("label", _param)

@@ -2,6 +2,8 @@ package android.app;
 
 import android.content.Context;
 
+import com.google.android.gms.analytics.Tracker;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;

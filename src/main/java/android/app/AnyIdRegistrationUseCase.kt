@@ -1,26 +1,27 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class AnyIdRegistrationUseCase(
     api: GetReceiverProfileService,
-    schedulerProvider: SchedulerProvider2 = DefaultSchedulerProvider()
-) : BaseUseCase(api, schedulerProvider) {
+    schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
+) : BaseUseCase<GetReceiverProfileRequest, GetReceiverProfileResponse, ReceiverProfileResponse, GetReceiverProfileService>(api, schedulerProvider) {
 
     private var anyIdType: String = ""
     private var anyId: String = ""
     private var fromAcctId: String = ""
     private var ewalletId: String = ""
 
-    override fun createRequestParam() = buildRequest()
-    override fun handleResponse(response: BaseResponse) = handleResponse(response as GetReceiverProfileResponse)
+    override fun createRequestParam(): GetReceiverProfileRequest = buildRequest()
+    override fun validateResponse(response: GetReceiverProfileResponse): Observable<ReceiverProfileResponse> = handleResponse(response as GetReceiverProfileResponse)
 
-    protected fun handleResponse(result: GetReceiverProfileResponse): eyn<GetReceiverProfileResponseModel> {
+    protected fun handleResponse(result: GetReceiverProfileResponse): Observable<ReceiverProfileResponse> {
         val statusCode: String = result.headerResp.statusCode
         if (!tokens.contains(statusCode)) throw ServiceException(statusCode, result.headerResp.statusDesc)
         // An accepted status without receiverProfileResp still fails as RESPONSE_IS_NULL.
         val response = result.receiverProfileResp ?: throw ServiceException("RESPONSE_IS_NULL")
-        return eyn.just(response)
+        return Observable.just(response)
     }
 
     /**

@@ -5,7 +5,7 @@ package android.app
  * replacement is applied before masking.
  */
 class AnyIdValue(
-    private val formatType: MaskFormat2,
+    private val formatType: AnyIdType,
     anyId: String
 ) {
 
@@ -16,16 +16,16 @@ class AnyIdValue(
         val numberOnly: String = formatId(anyId)
 
         formattedId = when (formatType) {
-            MaskFormat2.PHONE_NUMBER -> NumberFormatter.maskPhoneNumber(numberOnly)
-            MaskFormat2.ACCOUNT_ID -> NumberFormatter.maskAccountId(numberOnly)
-            MaskFormat2.CITIZEN_ID -> NumberFormatter.maskCitizenId(numberOnly)
-            MaskFormat2.E_WALLET_ID -> NumberFormatter.maskEWalletId(numberOnly)
-            MaskFormat2.CARD_NUMBER -> NumberFormatter.maskCardNumber(numberOnly)
-            MaskFormat2.WELFARE_ID -> NumberFormatter.maskWelfareId(numberOnly)
-            MaskFormat2.G_WALLET_ID -> NumberFormatter.maskGWalletId(numberOnly)
+            AnyIdType.PHONE_NUMBER -> AmountFormatter.maskPhoneNumber(numberOnly)
+            AnyIdType.ACCOUNT_ID -> AmountFormatter.maskAccountId(numberOnly)
+            AnyIdType.CITIZEN_ID -> AmountFormatter.maskCitizenId(numberOnly)
+            AnyIdType.E_WALLET_ID -> AmountFormatter.maskEWalletId(numberOnly)
+            AnyIdType.CARD_NUMBER -> AmountFormatter.maskCardNumber(numberOnly)
+            AnyIdType.WELFARE_ID -> AmountFormatter.maskWelfareId(numberOnly)
+            AnyIdType.G_WALLET_ID -> AmountFormatter.maskGWalletId(numberOnly)
             // ACCOUNT_ID_2 keeps the digits unmasked. NONE and any other type return the raw input
             // unchanged.
-            MaskFormat2.ACCOUNT_ID_2 -> numberOnly
+            AnyIdType.ACCOUNT_ID_2 -> numberOnly
             else -> anyId
         }
     }
@@ -43,14 +43,14 @@ class AnyIdValue(
     companion object {
         // Only codes "01" to "05" are recognised, so CARD_NUMBER, WELFARE_ID and G_WALLET_ID are
         // reachable only through the primary constructor.
-        fun parseIdType(anyIdType: String): MaskFormat2 {
+        fun parseIdType(anyIdType: String): AnyIdType {
             return when (anyIdType) {
-                "01" -> MaskFormat2.PHONE_NUMBER
-                "02" -> MaskFormat2.CITIZEN_ID
-                "03" -> MaskFormat2.E_WALLET_ID
-                "04" -> MaskFormat2.ACCOUNT_ID
-                "05" -> MaskFormat2.ACCOUNT_ID_2
-                else -> MaskFormat2.NONE
+                "01" -> AnyIdType.PHONE_NUMBER
+                "02" -> AnyIdType.CITIZEN_ID
+                "03" -> AnyIdType.E_WALLET_ID
+                "04" -> AnyIdType.ACCOUNT_ID
+                "05" -> AnyIdType.ACCOUNT_ID_2
+                else -> AnyIdType.NONE
             }
         }
     }

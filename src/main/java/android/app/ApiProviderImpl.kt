@@ -64,7 +64,7 @@ class ApiProviderImpl(builder: ApiClientBuilder) : ApiProvider {
         // Joined as secondary, primary, tertiary, then every "|" is dropped: secondary "a|b",
         // primary "c", tertiary "d" gives "ab,c,d".
         return network.run {
-            "$secondaryLabel,$primaryLabel,$tertiaryLabel"
+            "${getSecondaryLabel()},${getPrimaryLabel()},${getTertiaryLabel()}"
                 .replace("|", "")
         }
     }

@@ -1,5 +1,7 @@
 package android.app
 
+import com.valdenia.customer.qr.R
+
 /**
  * Application session.
  * [createSession] to create new session.
@@ -45,12 +47,17 @@ class AppSession {
         private const val KEY_PRACHARAT_CARD_NUMBER = "com.valdenia.customer.qr.pracharatCardNumber"
         private const val KEY_VALIDATE_PIN_FAILED_MAX = "com.valdenia.customer.qr.ValidatePinFailedMax"
         private const val KEY_GWALLET_ID = "com.valdenia.customer.qr.GWalletId"
+        private const val KEY_SESSION_ACTIVE = "com.valdenia.customer.qr.SessionActive"
+        private const val KEY_FLASH_ENABLED = "com.valdenia.customer.qr.FlashEnabled"
+        private const val KEY_CACHED_QR_IMAGE = "com.valdenia.customer.qr.CachedQrImage"
+        private const val KEY_ANALYTICS_USER_ID = "com.valdenia.customer.qr.AnalyticsUserId"
+        private const val KEY_HIDE_AMOUNT = "com.valdenia.customer.qr.HideAmount"
         /*
         *   Public Functions
         * */
 
         // Session
-        fun getSessionOrCreate(): Session = session.let {
+        fun getSessionOrCreate(): SharedPrefsCustomerPrefs = session.let {
 
             // The field is read once through let, so the null check and the returned value refer
             // to the same snapshot.
@@ -69,9 +76,9 @@ class AppSession {
          * This replaces whatever Session was held before; it is private, so callers go through
          * getSessionOrCreate.
          */
-        private fun createSession(): Session {
+        private fun createSession(): SharedPrefsCustomerPrefs {
 
-            val s = Session()
+            val s = SharedPrefsCustomerPrefs()
 
             session = s
 
@@ -85,14 +92,14 @@ class AppSession {
         fun getCachedUserId() = SecureConfig.getString( KEY_USER_ID )
 
         @JvmStatic
-        fun getStoredUserId() = SecureConfig.loadString( KEY_USER_ID )
+        fun getStoredUserId() = SecureConfig.getString( KEY_USER_ID )
 
         /**
          * This writes with storeString, unlike the other setters here, which use putString. Both
          * user id readers above use this same key.
          */
         @JvmStatic
-        fun setCachedUserId( userId: String) = SecureConfig.storeString( KEY_USER_ID, userId)
+        fun setCachedUserId( userId: String) = SecureConfig.putString( KEY_USER_ID, userId)
 
         // Login
         @JvmStatic
@@ -183,7 +190,7 @@ class AppSession {
          * reset.
          */
         @JvmStatic
-        fun clearAll() = SecureConfig.clear2()
+        fun clearAll() = SecureConfig.clear()
 
         @JvmStatic
         fun setTutorialWelfareHome(value:Boolean) = SecureConfig.putBoolean(KEY_TUTORIAL_WELFARE_HOME, value)
@@ -234,10 +241,44 @@ class AppSession {
         @JvmStatic
         fun getGWalletId() = SecureConfig.getString(KEY_GWALLET_ID)
 
+        // Icon of the account the current home pays from.
+        @JvmStatic
+        fun getAccountIcon() = when (getCurrentHome()) {
+            "WF" -> R.drawable.ic_menu_welfare
+            "TC" -> R.drawable.ic_menu_g_wallet
+            else -> R.drawable.ic_bank_ktb
+        }
+
+        // Set while a screen that counts toward the inactivity timeout is in front.
+        @JvmStatic
+        fun setSessionActive(value: Boolean) = SecureConfig.putBoolean(KEY_SESSION_ACTIVE, value)
+
+        @JvmStatic
+        fun setFlashEnabled(value: Boolean) = SecureConfig.putBoolean(KEY_FLASH_ENABLED, value)
+
+        val instance get() = this
+
+        var isHideAmountEnabled: Boolean
+            get() = SecureConfig.getBoolean(KEY_HIDE_AMOUNT)
+            set(value) = SecureConfig.putBoolean(KEY_HIDE_AMOUNT, value)
+
+        // Id sent to analytics; callers keep the first one stored.
+        var userId: String
+            get() = SecureConfig.getString(KEY_ANALYTICS_USER_ID)
+            set(value) = SecureConfig.putString(KEY_ANALYTICS_USER_ID, value)
+
+        fun getUserIdEnhance() = userId
+
+        fun setUserIdEnhance(value: String) { userId = value }
+
+        var cachedQrImage: String
+            get() = SecureConfig.getString(KEY_CACHED_QR_IMAGE)
+            set(value) = SecureConfig.putString(KEY_CACHED_QR_IMAGE, value)
+
         /*
         *     Constants & Variables
         * */
 
-        private var session: Session? = null
+        private var session: SharedPrefsCustomerPrefs? = null
     }
 }

@@ -1,11 +1,12 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class AppVersionUseCase(
     api: CheckVersionApi,
     schedulerProvider: SchedulerProvider = DefaultSchedulerProvider(),
-) : BaseUseCase<CheckVersionApi, CheckVersionRequest, CheckVersionContent, CheckVersionResponse, CheckVersionResponseModel, AppVersionUseCase>(api, schedulerProvider) {
+) : BaseUseCase<CheckVersionRequest, CheckVersionResponse, CheckVersionResponseModel, CheckVersionApi>(api, schedulerProvider) {
 
     /**
      * The default is non-blank. Only a blank string passed to setCurrentVersion makes
@@ -13,7 +14,7 @@ class AppVersionUseCase(
      */
     private var currentVersion: String = "0.0.0"
 
-    override fun createRequestParam(): ApiParams<CheckVersionRequest> {
+    override fun createRequestParam(): CheckVersionRequest {
         return createBody()
     }
 
@@ -26,8 +27,8 @@ class AppVersionUseCase(
         }
     }
 
-    override fun validateResponse2(result: CheckVersionResponse): eyn<CheckVersionResponseModel> {
-        val headerResp = result.getHeaderResp()
+    override fun validateResponse(result: CheckVersionResponse): Observable<CheckVersionResponseModel> {
+        val headerResp = result.headerResp
         val statusCode = headerResp.getStatusCode()
         val exception = ServiceException("APP_COMMON_ERROR")
         val message = headerResp.getStatusDesc()
@@ -37,14 +38,14 @@ class AppVersionUseCase(
             throw ServiceException(statusCode, message)
         }
 
-        result.getVersionResp()?.let {
-            val alertMessage = it.getAlertMessage()
+        result.versionResp?.let {
+            val alertMessage = it.alertMessage
             // An alert or a required update is thrown with the server's alert text. The payload is
             // returned only when neither applies.
-            buildAlertException(it.getAlertType() , it.getAndroidVersion())?.let { ex ->
+            buildAlertException(it.alertType , it.androidVersion)?.let { ex ->
                 throw ServiceException(ex, alertMessage)
             }
-            return eyn.just(it)
+            return Observable.just(it)
         }
         throw ServiceException("RESPONSE_IS_NULL" ,message)
     }

@@ -1,6 +1,8 @@
 package android.app
 
 import android.content.Context
+import com.trello.rxlifecycle2.LifecycleProvider
+import com.trello.rxlifecycle2.android.ActivityEvent
 
 /**
  * Presenters hold this combined type as mView to reach navigation, dialogs and loading.
@@ -8,7 +10,7 @@ import android.content.Context
 interface AppView : HomeNavigator, DialogDisplay, LoadingDisplay {
     val context: Context
 
-    val eventBus: etw<etz>
+    val eventBus: LifecycleProvider<ActivityEvent>
 
     fun isScreenOn(): Boolean
 

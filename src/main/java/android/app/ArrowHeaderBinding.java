@@ -1,5 +1,6 @@
 package android.app;
 
+import android.databinding.DataBindingComponent;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -30,12 +31,12 @@ public class ArrowHeaderBinding extends ArrowRowBinding {
     private long mDirtyFlags = -1L;
     private final ConstraintLayout rootLayout;
 
-    public ArrowHeaderBinding(BindingComponent bindingComponent, View root) {
+    public ArrowHeaderBinding(DataBindingComponent bindingComponent, View root) {
         // 4 is the slot count, covering indices 0 to 3.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, sViewsWithIds));
     }
 
-    private ArrowHeaderBinding(BindingComponent bindingComponent, View root, Object[] bindingComponents) {
+    private ArrowHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindingComponents) {
         super(bindingComponent, root, 0
                 , bindingComponents[3] != null ? (FrameLayout) bindingComponents[3] : null
                 , bindingComponents[1] != null ? (TextView) bindingComponents[1] : null
@@ -93,7 +94,7 @@ public class ArrowHeaderBinding extends ArrowRowBinding {
             // With a null arrowInfo the flag stays false, so the arrow text is shown.
             if (arrowInfo != null) {
                 // read ArrowInfo.isSpecifyAmount()
-                arrowInfoIsSpecifyAmountIsSpecifyAmount = arrowInfo.isSpecifyAmount();
+                arrowInfoIsSpecifyAmountIsSpecifyAmount = arrowInfo.getSpecifyAmount();
             }
             if ((dirtyFlags & 0x3L) != 0) {
                 if (arrowInfoIsSpecifyAmountIsSpecifyAmount) {

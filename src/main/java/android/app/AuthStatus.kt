@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The type is nullable despite the false default, so readers must also handle null.
  */
-internal data class AuthStatus(
+data class AuthStatus(
     @SerializedName("trusted_source")
     val trustedSource: Boolean? = false
 )

@@ -1,5 +1,6 @@
 package android.app;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
@@ -36,12 +37,12 @@ public class BalanceHeaderScrollBinding extends BalanceHeaderBinding {
     private long mDirtyFlags = -1L;
     private final ScrollView rootScrollView;
 
-    public BalanceHeaderScrollBinding(BindingComponent bindingComponent, View root) {
+    public BalanceHeaderScrollBinding(DataBindingComponent bindingComponent, View root) {
         // 10 is the slot count, covering indices 0 to 9.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, includes, sViewsWithIds));
     }
 
-    private BalanceHeaderScrollBinding(BindingComponent bindingComponent, View root, Object[] bindingComponents) {
+    private BalanceHeaderScrollBinding(DataBindingComponent bindingComponent, View root, Object[] bindingComponents) {
         super(bindingComponent, root, 0
                 , bindingComponents[6] != null ? (ImageView) bindingComponents[6] : null
                 , bindingComponents[9] != null ? (RecyclerView) bindingComponents[9] : null

@@ -1,11 +1,12 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class BankTransferStatusRequest(
     api: VerifyQrSlipCaller,
     schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<VerifyQrSlipRequest, VerifyQrSlipResponse, VerifyQrSlipResponseModel>(
+) : BaseUseCase<VerifyQrSlipRequest, VerifyQrSlipResponse, VerifyQrSlipResponseModel, VerifyQrSlipCaller>(
     api = api,
     schedulerProvider = schedulerProvider
 ) {
@@ -38,7 +39,7 @@ class BankTransferStatusRequest(
     /**
      * A valid status with a null verificationSlipResp still throws RESPONSE_IS_NULL.
      */
-    override fun handleResponse(result: VerifyQrSlipResponse): Observable<VerifyQrSlipResponseModel> {
+    override fun validateResponse(result: VerifyQrSlipResponse): Observable<VerifyQrSlipResponseModel> {
 
         if (result.headerResp.statusCode in validStatusCodes()) {
 

@@ -8,8 +8,8 @@ import com.valdenia.customer.qr.R
  */
 internal class BankTransferSubmitPresenter(view: TransferSubmitView2,
                                            transferBankInternalConfirmService: TransferBankInternalConfirmationUseCase = ServiceFactory.getTransferBankInternalConfirmService(),
-                                           private val prefs: PrefsStore = AppConfig.getPrefs())
-    : BasePresenter2<TransferSubmitView2>(view) {
+                                           private val prefs: CustomerPrefs = AppSession.getSessionOrCreate())
+    : BaseDialogPresenter<TransferSubmitView2>(view) {
 
     /**
      * True from submit until either callback runs.
@@ -24,7 +24,7 @@ internal class BankTransferSubmitPresenter(view: TransferSubmitView2,
         submitView.showLoadingView(R.string.loading)
         // The card number and the masked e-wallet id are both read from prefs each time a submit
         // runs.
-        val request = buildBankTransferModel(submitResp, prefs.pracharatCardNumber, AccountFormatter.maskFromPrefs(prefs))
+        val request = buildBankTransferModel(submitResp, prefs.getPracharatCardNumber(), AccountIdFormatter.getPreferenceOrDefault(prefs))
         bankConfirmService
                 .setBody(request)
                 .subscribeWithLifecycleCallbacks(

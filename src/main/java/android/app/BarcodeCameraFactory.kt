@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.hardware.Camera
 import android.widget.Toast
 import com.valdenia.customer.qr.vision.barcode.BarcodeQrGraphicOverlay
+import timber.log.Timber
 
 object BarcodeCameraFactory {
 
@@ -23,7 +24,7 @@ object BarcodeCameraFactory {
         // A non-operational detector is still returned; the only response is a log line and, on
         // low storage, a toast.
         if (!barcodeDetector.isOperational) {
-            Logger4.log("SCAN_BARCODE: Detector dependencies are not yet available.")
+            Timber.d("SCAN_BARCODE: Detector dependencies are not yet available.")
 
             val lowStorageFilter = IntentFilter(Intent.ACTION_DEVICE_STORAGE_LOW)
             // ACTION_DEVICE_STORAGE_LOW is sticky. Registering a null receiver only reads the
@@ -31,7 +32,7 @@ object BarcodeCameraFactory {
             val hasLowStorage = context.registerReceiver(null, lowStorageFilter) != null
             if (hasLowStorage) {
                 Toast.makeText(context, "Low storage error", Toast.LENGTH_LONG).show()
-                Logger4.log("SCAN_BARCODE: Low storage error")
+                Timber.d("SCAN_BARCODE: Low storage error")
             }
         }
         return barcodeDetector

@@ -1,6 +1,6 @@
 package android.app
 
-internal data class BarcodeQrModel(
+data class BarcodeQrModel(
     val amount: String = "0",
 
     val anyId: String = "",

@@ -8,12 +8,17 @@ import java.io.FileNotFoundException
 
 interface BarcodeQrScannerContract {
 
-    interface View : BaseView2, BarcodeTracker.Callback {
+    interface View : AppView, BarcodeTracker.BarcodeUpdateListener {
         val screenName: Int
 
-        fun onPaymentResult(qrResponse: QrResponse2)
+        fun onPaymentResult(qrResponse: BarcodeQrModel)
 
         fun startPreview()
+
+        fun stopPreview()
+
+        // Locks or unlocks handling of detected codes
+        fun setScanLocked(locked: Boolean) {}
 
         /**
          * Declared so that Java callers must handle an unreadable uri; the result may still be
@@ -23,7 +28,7 @@ interface BarcodeQrScannerContract {
         fun importImage(uri: Uri?): Bitmap?
     }
 
-    interface Presenter : AlertDialogs<View> {
+    interface Presenter : DialogOpener<View> {
 
         fun handleBarcodeValue(value: String)
 

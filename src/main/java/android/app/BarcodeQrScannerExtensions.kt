@@ -18,6 +18,7 @@ import com.valdenia.customer.qr.vision.camera.GraphicOverlay
 
 import kotlinx.android.synthetic.main.activity_barcode_qr_scanner.*
 import org.jetbrains.anko.startActivity
+import timber.log.Timber
 
 fun BarcodeQrScannerActivity.toggleFlash(item: MenuItem) {
     // Without a processor no camera is bound, so the tap does nothing and the icon stays as it is.
@@ -57,10 +58,10 @@ fun BarcodeQrScannerActivity.addCameraPreview(width: Int, height: Int) {
 
     try {
         cameraSource?.let {
-            it.start(processor, graphicOverlay as GraphicOverlay<OverlayGraphic>, preview, width, height)
+            it.start(processor, graphicOverlay as GraphicOverlay<BarcodeGraphic>, preview, width, height)
         }
     } catch (e: Exception) {
-        Logger4.logError(e, "Unable to start camera source.")
+        Timber.e(e, "Unable to start camera source.")
         processor.release()
         qrProcessor = null
     }
@@ -79,7 +80,7 @@ fun BarcodeQrScannerActivity.turnOffFlash() {
     invalidateOptionsMenu()
 }
 
-fun BarcodeQrScannerActivity.toTransferSubmitActivity(barcodeQrModel: QrResponse2) {
+fun BarcodeQrScannerActivity.toTransferSubmitActivity(barcodeQrModel: BarcodeQrModel) {
     // The loading view is hidden before leaving the scanner.
     hideLoadingView()
     Intent(this, TransferActivity::class.java).apply {
@@ -121,7 +122,7 @@ fun <T> BarcodeQrScannerActivity.createDefaultTopUpPaymentIntent(
 
 fun BarcodeQrScannerActivity.toValidatePin() = startActivity<ValidatePinActivity>(
         "EXTRA_CARD_NUMBER" to qrValue,
-        "EXTRA_SOF_WELFARE" to LoginState.wfSof,
+        "EXTRA_SOF_WELFARE" to CardSofStore.getWfSof(),
         "TO_ACTIVITY" to "TO_GENERATE_WELFARE_QR",
         "SOURCE_OF_FUND_FLAG" to "Y"
 )

@@ -1,7 +1,10 @@
 package android.app
 
+import android.support.v4.app.ActivityCompat
 import android.Manifest
 import com.valdenia.customer.qr.views.activities.scanner.BarcodeQrScannerActivity
+import permissions.dispatcher.PermissionRequest
+import permissions.dispatcher.PermissionUtils
 
 /**
  * Request codes must stay distinct so the permission result can tell camera from gallery.
@@ -31,7 +34,7 @@ internal fun BarcodeQrScannerActivity.createCameraSourceWithPermissionCheck(auto
         if (PermissionUtils.shouldShowRequestPermissionRationale(this, *cameraPermissions)) pendingPermissionRequest?.let {
             requestCameraPermission(it)
         } else {
-            PermissionRequester2.requestPermissions(this, cameraPermissions, cameraRequestCode)
+            ActivityCompat.requestPermissions(this, cameraPermissions, cameraRequestCode)
         }
     }
 }
@@ -44,7 +47,7 @@ internal fun BarcodeQrScannerActivity.pickImageWithPermissionCheck() {
         if (PermissionUtils.shouldShowRequestPermissionRationale(this, *galleryPermissions)) {
             proceedCameraPermission(GalleryPermissionRequest(this))
         } else {
-            PermissionRequester2.requestPermissions(this, galleryPermissions, galleryRequestCode)
+            ActivityCompat.requestPermissions(this, galleryPermissions, galleryRequestCode)
         }
     }
 }

@@ -29,7 +29,7 @@ fun BarcodeQrScannerActivity.getDataIntent() {
 
 private fun BarcodeQrScannerActivity.setupActionBar() {
     supportActionBar?.apply {
-        ActionBarUtils.applyInverseBackButton(this)
+        applyInverseBackButton()
         setDisplayShowTitleEnabled(false)
         setDisplayShowHomeEnabled(false)
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -6,19 +6,19 @@ import io.reactivex.Observable
 class BarcodeQueryUseCase (
         api: ScanBarcodeService,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : ServiceRequest<ScanBarcodeResponseModel, ScanBarcodeRequest, ScanBarcodeResponse>(api, schedulerProvider) {
+) : BaseUseCase<ScanBarcodeRequest, ScanBarcodeResponse, ScanBarcodeResponseModel, ScanBarcodeService>(api, schedulerProvider) {
     
     // Request Parameters
     private var barcode = ""
 
     override fun createRequestParam(): ScanBarcodeRequest = newRequest()
 
-    override fun parseResponse(result: ScanBarcodeResponse): Observable<ScanBarcodeResponseModel> {
+    override fun validateResponse(result: ScanBarcodeResponse): Observable<ScanBarcodeResponseModel> {
         val hResp = result.headerResp
         // Any status code outside tokens is a failure and is thrown with the server's own code and
         // description, before the body is read.
         if (hResp.statusCode !in tokens) {
-            throw ServiceException(statusCode = hResp.statusCode, message = result.headerResp.statusDesc)
+            throw ServiceException(errorCd = hResp.statusCode, message = result.headerResp.statusDesc)
         }
 
         // A success status with no scanBarcodeResp still fails, as RESPONSE_IS_NULL.

@@ -11,6 +11,7 @@ import com.valdenia.customer.qr.service.ServiceException
 abstract class BaseDialogPresenter<V : AppView>(
     protected val mView: V
 ) : DialogOpener<V> {
+    protected val view: V get() = mView
 
     /**
      * Build a single “OK” alert with the default title and a message from R.string.
@@ -19,7 +20,7 @@ abstract class BaseDialogPresenter<V : AppView>(
     open fun showResourceDialog(message: Int) {
         // OK dismisses first, then onConfirm runs, so the view's confirm handling happens after
         // the dialog is gone.
-        mView.displayDialog(R.string.DIALOG_DEFAULT_TITLE, message, R.string.DIALOG_BTN_OK) { dialog ->
+        mView.showDialog(R.string.DIALOG_DEFAULT_TITLE, message, R.string.DIALOG_BTN_OK) { dialog ->
             dialog.dismiss()
             mView.onConfirm()
         }
@@ -41,7 +42,7 @@ abstract class BaseDialogPresenter<V : AppView>(
      * and then dismisses the dialog.
      */
     open fun showUpdateDialog() {
-        mView.displayDialog(
+        mView.showDialog(
             R.string.DIALOG_HOME_UPDATE_VERSION_TITLE,
             R.string.DIALOG_HOME_UPDATE_VERSION_MSG,
             R.string.DIALOG_BTN_UPDATE
@@ -72,8 +73,10 @@ abstract class BaseDialogPresenter<V : AppView>(
      *
      * @param message  The resource ID of the string to display as the dialog’s body.
      */
+    fun openSimpleDialog(messageId: Int) = showSimpleResourceDialog(messageId)
+
     open fun showSimpleResourceDialog(message: Int) {
-        mView.displayDialog(R.string.DIALOG_DEFAULT_TITLE, message, R.string.DIALOG_BTN_OK) { dialog ->
+        mView.showDialog(R.string.DIALOG_DEFAULT_TITLE, message, R.string.DIALOG_BTN_OK) { dialog ->
             dialog.dismiss()
         }
     }
@@ -126,7 +129,7 @@ abstract class BaseDialogPresenter<V : AppView>(
     open fun showActionDialog(title: Int, message: Int, confirmOnDismiss: Boolean) {
         // This listener never calls dismiss, so whether the dialog closes is left to displayDialog
         // itself.
-        mView.displayDialog(title, message, R.string.DIALOG_BTN_OK) {
+        mView.showDialog(title, message, R.string.DIALOG_BTN_OK) {
             if (confirmOnDismiss) {
                 mView.onConfirm()
             }
@@ -138,7 +141,7 @@ abstract class BaseDialogPresenter<V : AppView>(
      * title, since overrides inherit the interface defaults.
      */
     override fun openErrorDialog(title: Int, message: Int) {
-        mView.displayDialog(title, message, R.string.DIALOG_BTN_OK) { dialog ->
+        mView.showDialog(title, message, R.string.DIALOG_BTN_OK) { dialog ->
             dialog.dismiss()
         }
     }
@@ -152,7 +155,7 @@ abstract class BaseDialogPresenter<V : AppView>(
      * @param block     The function to perform if user taps OK
      */
     override fun openErrorDialog(title: Int, message: Int, block: () -> Unit) {
-        mView.displayDialog(title, message, R.string.DIALOG_BTN_OK) { dialog ->
+        mView.showDialog(title, message, R.string.DIALOG_BTN_OK) { dialog ->
             dialog.dismiss()
             block()
         }
@@ -169,7 +172,7 @@ abstract class BaseDialogPresenter<V : AppView>(
     open fun showConfirmDialogWithBlock(title: Int, message: Int, block: () -> Unit) {
         // The Int-message two-button overload is picked here. Its negativeText has no default, so
         // the Dismiss label must be passed explicitly.
-        mView.displayDialog(
+        mView.showDialogWithTwoButtons(
             title,
             message,
             R.string.DIALOG_BTN_OK,

@@ -44,14 +44,14 @@ abstract class BasePresenter<V : BaseView> constructor(private val mView: V) {
     // Clears all saved settings except the tutorial flags
     private fun clearSavedSettings() {
         // Read the flags before clearAll, which would otherwise wipe them.
-        val tutorialNetbank = AppConfig.isTutorialNetbank()
-        val tutorialWelfareHome = AppConfig.isTutorialWelfareHome()
-        val tutorialWelfareHistory = AppConfig.isTutorialWelfareHistory()
+        val tutorialNetbank = AppSession.isTutorialNetbank()
+        val tutorialWelfareHome = AppSession.isTutorialWelfareHome()
+        val tutorialWelfareHistory = AppSession.isTutorialWelfareHistory()
 
-        AppConfig.clearAll()
+        AppSession.clearAll()
 
-        AppConfig.setTutorialNetbank(tutorialNetbank)
-        AppConfig.setTutorialWelfareHome(tutorialWelfareHome)
-        AppConfig.setTutorialWelfareHistory(tutorialWelfareHistory)
+        AppSession.setTutorialNetbank(tutorialNetbank)
+        AppSession.setTutorialWelfareHome(tutorialWelfareHome)
+        AppSession.setTutorialWelfareHistory(tutorialWelfareHistory)
     }
 }

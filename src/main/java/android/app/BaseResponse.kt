@@ -3,4 +3,5 @@ package android.app
 /**
  * Only a typed base; it has no members.
  */
-abstract class BaseResponse<Response>
+@Suppress("UNUSED_PARAMETER")
+abstract class BaseResponse<Response>(statusCode: String? = null, statusDesc: String? = null)

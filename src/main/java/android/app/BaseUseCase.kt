@@ -5,8 +5,16 @@ import android.content.Context
 import android.net.ConnectivityManager
 import com.valdenia.customer.qr.service.ServiceException
 import java.util.concurrent.TimeUnit
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import com.trello.rxlifecycle2.LifecycleProvider
+import com.trello.rxlifecycle2.android.ActivityEvent
+import com.trello.rxlifecycle2.android.FragmentEvent
 
-abstract class BaseUseCase<RequestParam : ApiParams, RawResponse : BaseResponse<*>, BodyResponse, API : Api<in RequestParam, RawResponse>>(
+abstract class BaseUseCase<RequestParam : BaseRequest, RawResponse : BaseResponse<*>, BodyResponse, API : UseCase<in RequestParam, RawResponse>>(
     private val api: API,
     schedulerProvider: SchedulerProvider
 ) {
@@ -21,14 +29,17 @@ abstract class BaseUseCase<RequestParam : ApiParams, RawResponse : BaseResponse<
     private val disposables = CompositeDisposable()
     private val subscribeScheduler: Scheduler = schedulerProvider.mainScheduler
     private val observeScheduler: Scheduler = schedulerProvider.ioScheduler
-    private val tokens = arrayListOf("0000")
+    // Status codes that count as success; subclasses read them as tokens, SUCCESS_CODE or validStatusCodes().
+    @get:JvmName("successTokens")
+    protected val tokens = arrayListOf("0000")
+    protected val SUCCESS_CODE get() = tokens
 
     @SuppressLint("MissingPermission")
     protected open fun checkNetworkConnection() {
-        val cm = AppContextHolder.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val cm = ServiceLocator.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // activeNetworkInfo is null when there is no active network, so it is checked before
         // isConnected.
-        val isConnected = cm.activeNetworkInfo != null && cm.activeNetworkInfo.isConnected
+        val isConnected = cm.activeNetworkInfo != null && cm.activeNetworkInfo!!.isConnected
         if (!isConnected) {
             throw ServiceException("NO_INTERNET_CONNECTION", "NO_INTERNET_CONNECTION")
         }
@@ -52,6 +63,8 @@ abstract class BaseUseCase<RequestParam : ApiParams, RawResponse : BaseResponse<
     protected fun getTokens(): ArrayList<String> {
         return tokens
     }
+
+    protected fun validStatusCodes(): ArrayList<String> = tokens
 
     fun withOnTerminate(block: () -> Unit) = apply {
         onTerminateBlock = block

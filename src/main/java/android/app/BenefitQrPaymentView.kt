@@ -21,5 +21,5 @@ interface BenefitQrPaymentView : AppView {
 
     fun goBack()
 
-    fun showPaymentSuccess(result: PullingBenefitNotificationSubmitResponseModel)
+    fun showPaymentSuccess(result: PullingBenefitNotificationSubmitResponse2)
 }

@@ -20,7 +20,7 @@ class BenefitQrPresenter(
      * generation.
      */
     fun loadBalance(citizenId: String?) {
-        view.showLoadingViewDefault()
+        view.showLoadingView()
         benefitBalanceService
             .setCitizenId(citizenId ?: "")
             .subscribeWithLifecycleCallbacks(
@@ -36,7 +36,7 @@ class BenefitQrPresenter(
     }
 
     fun generateQr(payerDeviceId: String?, amount: Double?, fee: Double?) {
-        view.showLoadingViewDefault()
+        view.showLoadingView()
         generateQrService
             .setPayerDeviceId(payerDeviceId ?: "")
             .setAmounts(amount, fee)
@@ -78,7 +78,7 @@ class BenefitQrPresenter(
             )
     }
 
-    private fun onCheckForPaymentRequestSuccess(result: PullingBenefitNotificationSubmitResponseModel) {
+    private fun onCheckForPaymentRequestSuccess(result: PullingBenefitNotificationSubmitResponse2) {
         // Only an explicit true stops the timer; false or null keeps waiting for the next poll
         // second.
         if (result.foundData == true) {

@@ -1,12 +1,12 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class BenefitStatementRequest(
     api: CardDetailTransactionService,
     schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) :
-    BaseUseCase<CardDetailTransactionRequest, CardDetailTransactionResponse, CardDetailTransactionResponseModel>(
+) : BaseUseCase<CardDetailTransactionRequest, CardDetailTransactionResponse, CardDetailTransactionResponseModel, CardDetailTransactionService>(
         api,
         schedulerProvider
     ) {
@@ -33,7 +33,7 @@ class BenefitStatementRequest(
      * A valid status with a null cardDetailTransactionResp still throws RESPONSE_IS_NULL. Other
      * statuses throw with the server's code and description.
      */
-    override fun handleResponse(result: CardDetailTransactionResponse): Observable<CardDetailTransactionResponseModel> {
+    override fun validateResponse(result: CardDetailTransactionResponse): Observable<CardDetailTransactionResponseModel> {
         return if (result.headerResp.statusCode in validStatusCodes()) {
             result.cardDetailTransactionResp?.let {
                 return Observable.just(it)

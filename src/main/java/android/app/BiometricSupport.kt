@@ -5,6 +5,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
+import android.support.v4.app.ActivityCompat
+import android.support.v4.hardware.fingerprint.FingerprintManagerCompat
 
 @SuppressLint("MissingPermission", "InlinedApi")
 object BiometricSupport {
@@ -18,10 +20,10 @@ object BiometricSupport {
             ?: false
     }
 
-    fun isHardwareDetected(context: Context): Boolean = hx.final_(context).isHardwareDetected
+    fun isHardwareDetected(context: Context): Boolean = FingerprintManagerCompat.from(context).isHardwareDetected
 
     fun hasEnrolledFingerprints(context: Context): Boolean {
-        val manager = hx.final_(context)
+        val manager = FingerprintManagerCompat.from(context)
         return try {
             // Any exception counts as no enrolled fingerprints.
             manager.hasEnrolledFingerprints()
@@ -32,7 +34,7 @@ object BiometricSupport {
 
     fun hasFingerprintPermission(context: Context): Boolean =
         (
-            fv.checkSelfPermission(
+            ActivityCompat.checkSelfPermission(
                 context,
                 if (Build.VERSION.SDK_INT >= 28) Manifest.permission.USE_BIOMETRIC else Manifest.permission.USE_FINGERPRINT,
             ) ==

@@ -1,19 +1,20 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
-internal class BodyFetchUseCase(
+class BodyFetchUseCase(
         api: PullingGWalletPaymentResultService,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<PullingGWalletPaymentResultResponseModel, PullingGWalletPaymentResultService>(api, schedulerProvider) {
+) : BaseUseCase<PullingGWalletPaymentResultRequest, PullingGWalletPaymentResultResponse, PullingGWalletPaymentResultResponseModel, PullingGWalletPaymentResultService>(api, schedulerProvider) {
 
     private var body = PullingGWalletPaymentResultRequestModel()
 
-    override fun createRequestParam(): ApiParams {
+    override fun createRequestParam(): PullingGWalletPaymentResultRequest {
         return buildRequest()
     }
 
-    override fun handleResponse(response: BaseResponse): eyn<PullingGWalletPaymentResultResponseModel> {
+    override fun validateResponse(response: PullingGWalletPaymentResultResponse): Observable<PullingGWalletPaymentResultResponseModel> {
         return handleResponse(response as PullingGWalletPaymentResultResponse)
     }
 
@@ -25,12 +26,12 @@ internal class BodyFetchUseCase(
         return PullingGWalletPaymentResultRequest(body)
     }
 
-    protected open fun handleResponse(result: PullingGWalletPaymentResultResponse): eyn<PullingGWalletPaymentResultResponseModel> {
+    protected open fun handleResponse(result: PullingGWalletPaymentResultResponse): Observable<PullingGWalletPaymentResultResponseModel> {
         val header = result.headerResp
         if (!tokens.contains(header.statusCode)) throw ServiceException(header.statusCode, header.statusDesc)
         // An accepted status with null content still fails as RESPONSE_IS_NULL.
         val content = result.content ?: throw ServiceException("RESPONSE_IS_NULL")
-        return eyn.just(content)
+        return Observable.just(content)
     }
 
     /**

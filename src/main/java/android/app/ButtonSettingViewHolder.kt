@@ -1,5 +1,6 @@
 package android.app
 
+import com.valdenia.customer.qr.R
 import android.view.View
 import android.widget.TextView
 
@@ -8,7 +9,7 @@ class ButtonSettingViewHolder(itemView: View) : SettingViewHolder(itemView) {
      * Shows the menu's title resource and the item's own description text.
      */
     override fun bind(item: SettingMenuItem, position: Int) {
-        itemView.findViewById<TextView>(ViewIds.settingButtonTitle).setText(item.menu.titleId)
-        itemView.findViewById<TextView>(ViewIds.settingButtonDescription).setText(item.description)
+        itemView.findViewById<TextView>(R.id.settingButtonTitle).setText(item.menu.titleId)
+        itemView.findViewById<TextView>(R.id.settingButtonDescription).setText(item.description)
     }
 }

@@ -1,7 +1,9 @@
 package android.app
 
+import android.support.v4.app.ActivityCompat
 import com.valdenia.customer.qr.views.activities.scanner.BarcodeQrScannerActivity
 import java.lang.ref.WeakReference
+import permissions.dispatcher.PermissionRequest
 
 internal class CameraPermissionRequest(target: BarcodeQrScannerActivity,
                               private val autoFocus: Boolean,
@@ -14,7 +16,7 @@ internal class CameraPermissionRequest(target: BarcodeQrScannerActivity,
 
     override fun proceed() {
         activityRef.get()?.let {
-            PermissionRequester2.requestPermissions(
+            ActivityCompat.requestPermissions(
                     it,
                     cameraPermissions,
                     cameraRequestCode)

@@ -1,16 +1,17 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class CampaignStatusUseCase(
         api: GetCampaignStatusApi,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider(),
-) : BaseUseCase<CampaignStatusResponse>(api, schedulerProvider) {
+) : BaseUseCase<CampaignStatusRequest, CampaignStatusResponse, CitizenProfile, GetCampaignStatusApi>(api, schedulerProvider) {
   companion object
 
   private var citizenId = ""
 
-  override fun createRequestParam(): ApiParams? {
+  override fun createRequestParam(): CampaignStatusRequest {
     return buildRequest()
   }
 
@@ -25,15 +26,15 @@ class CampaignStatusUseCase(
     }
   }
 
-  override protected fun validateResponse2(result: CampaignStatusResponse): Observable<CitizenProfile?> {
-    val resultModel: HeaderResponse = result.getHeaderResp()
+  override protected fun validateResponse(result: CampaignStatusResponse): Observable<CitizenProfile> {
+    val resultModel: HeaderResponse = result.headerResp
     if (!getTokens().contains(resultModel.getStatusCode())) {
       // Any rejected status reports the server's code with the fixed description
       // TOURISM_CAMPAIGN_STATUS_NOT_REGISTERED instead of getStatusDesc().
       throw ServiceException(resultModel.getStatusCode(), "TOURISM_CAMPAIGN_STATUS_NOT_REGISTERED")
     }
     // Content is not null-checked, so an accepted response without it emits null.
-    return Observable.just<CitizenProfile?>(result.getContent())
+    return Observable.just<CitizenProfile>(result.content)
   }
 
   fun withCitizenId(citizenId: String): CampaignStatusUseCase {

@@ -22,6 +22,9 @@ class CardCalculator {
             }
         }
 
+        // The anyId type of a number picked from contacts, or null when its length fits none.
+        fun lookupAccount(input: String): String? = detectTypeOrNull(input)
+
         fun detectTypeOrNull(input: String): String? {
             return try {
                 detectType(input)

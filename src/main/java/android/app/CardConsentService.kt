@@ -1,6 +1,7 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 /**
  * Fetches the consent flag for the card set by setModel and emits the card part of the response.
@@ -8,11 +9,11 @@ import com.valdenia.customer.qr.service.ServiceException
 class CardConsentService constructor(
         api: LandingRequest,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<MccConsentFlagCardResponse, MccConsentFlagCardRequest, CardSelection>(api, schedulerProvider) {
+) : BaseUseCase<MccConsentFlagCardRequest, MccConsentFlagCardResponse, CardSelection, LandingRequest>(api, schedulerProvider) {
 
     private var model: CardRequest = CardRequest()
 
-    override fun createRequestParam(): ApiParams {
+    override fun createRequestParam(): MccConsentFlagCardRequest {
         return newRequest()
     }
 
@@ -36,7 +37,7 @@ class CardConsentService constructor(
         )
     }
 
-    override fun processResult(result: MccConsentFlagCardResponse): Observable<CardSelection> {
+    override fun validateResponse(result: MccConsentFlagCardResponse): Observable<CardSelection> {
         // Any status outside SUCCESS_CODE is rethrown with the server's own code and description.
         if (!SUCCESS_CODE.contains(result.headerResp.statusCode))
             throw ServiceException(result.headerResp.statusCode, result.headerResp.statusDesc)

@@ -3,14 +3,14 @@ package android.app
 import com.valdenia.customer.qr.service.ServiceException
 import org.joda.time.DateTime
 
-class CardDetailPresenter constructor(view: CardDetailView) : BasePresenter<CardDetailView>(view) {
+class CardDetailPresenter constructor(view: WelfareHistoryView) : BasePresenter<WelfareHistoryView>(view) {
 
     companion object
 
-    private val cardDetailTransactionService: CardDetailTransactionService by lazy { ServiceFactory.getCardDetailTransactionService() }
-    private val transactions = ArrayList<TransactionItem>()
+    private val cardDetailTransactionService: BenefitStatementRequest by lazy { ServiceFactory.createBenefitStatementRequest() }
+    private val transactions = ArrayList<Transaction>()
 
-    fun requestCardDetail(card: TransactionRequest?, rangeMonth: Int) {
+    fun requestCardDetail(card: WelfareTransactionHistoryModel?, rangeMonth: Int) {
 
         // A null card still sends a request, with empty strings for every identifier.
         cardDetailTransactionService.setAccountNo(card?.accountNumber ?: "")

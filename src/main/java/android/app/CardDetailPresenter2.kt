@@ -43,7 +43,7 @@ class CardDetailPresenter2(
         } else {
             // A missing infoDate is passed to the formatter as an empty string rather than
             // skipping formatting.
-            val infoDate: String = DateUtil.formatServerDateTime("yyyy-MM-dd HH:mm:ss.SSS",response.infoDate?: "", "dd MMM yyyy HH:mm น.")
+            val infoDate: String = ThaiDateConfig.formatServerDateTime("yyyy-MM-dd HH:mm:ss.SSS",response.infoDate?: "", "dd MMM yyyy HH:mm น.")
             view.showDetail(benefitList.toArrayList(),infoDate)
         }
     }

@@ -1,12 +1,13 @@
 package android.app
 
 import com.valdenia.customer.qr.data.api.travel.card.detail.MccCardDetailCall
+import io.reactivex.Observable
 
-class CardDetailRequester : Api() {
+class CardDetailRequester : UseCase<BaseRequest, MccCardDetailResponse>() {
     /**
      * Throws ClassCastException if params is not an MccCardDetailRequest.
      */
-    override fun execute(params: ApiParams): eyn<*> = request(params as MccCardDetailRequest)
+    override fun execute(params: BaseRequest): Observable<MccCardDetailResponse> = request(params as MccCardDetailRequest)
 
-    fun request(param: MccCardDetailRequest): eyn<MccCardDetailResponse> = ServiceLocator.get(MccCardDetailCall::class.java).request(param)
+    fun request(param: MccCardDetailRequest): Observable<MccCardDetailResponse> = ServiceLocator.get(MccCardDetailCall::class.java).request(param)
 }

@@ -3,12 +3,12 @@ package android.app
 import com.google.gson.annotations.SerializedName
 
 data class CardDetailTransactionRequest(@SerializedName("cardDetailTransactionReq") private var cardDetailTransactionReq: CardDetailTransactionRequestModel,
-                                        @SerializedName("headerReq") private var headerReq: RequestHeader) : ApiParams() {
+                                        @SerializedName("headerReq") private var headerReq: HeaderRequest) : BaseRequest() {
 
     /**
      * Returns the header given at construction.
      */
-    override fun createHeader() : RequestHeader {
+    override fun createHeader() : HeaderRequest {
         return headerReq
     }
 
@@ -23,5 +23,5 @@ data class CardDetailTransactionRequest(@SerializedName("cardDetailTransactionRe
                     yearMonth = yearMonth,
                     accountNo = accountNo,
                     cardNo = cardNo),
-            RequestHeader(serviceName = "CardDetailTransactionService"))
+            HeaderRequest(serviceName = "CardDetailTransactionService"))
 }

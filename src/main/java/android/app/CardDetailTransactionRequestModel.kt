@@ -10,4 +10,4 @@ data class CardDetailTransactionRequestModel (
         @SerializedName("citizenId") private val citizenId: String? = null,
         @SerializedName("yearMonth") private val yearMonth: String? = null,
         @SerializedName("accountNo") private val accountNo: String? = null,
-        @SerializedName("cardNo") private val cardNo: String? = null) : BaseRequestModel()
+        @SerializedName("cardNo") private val cardNo: String? = null) : UserInfo()

@@ -1,12 +1,12 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class CardDetailsRequest(
     api: CardDetailsApi,
     schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) :
-    BaseUseCase<CardDetailsBody, GetCardDetailResponse, GetCardDetailResponseModel>(
+) : BaseUseCase<CardDetailsBody, GetCardDetailResponse, GetCardDetailResponseModel, CardDetailsApi>(
         api,
         schedulerProvider
     ) {
@@ -34,11 +34,11 @@ class CardDetailsRequest(
      * The returned model is changed before it is emitted, so subscribers see the info date already
      * set. An invalid status or a missing cardDetailResp throws.
      */
-    override fun handleResponse(result: GetCardDetailResponse): Observable<GetCardDetailResponseModel> {
+    override fun validateResponse(result: GetCardDetailResponse): Observable<GetCardDetailResponseModel> {
         return if (result.headerResp.statusCode in validStatusCodes()) {
             result.cardDetailResp?.let {
                 // Stamp the response with the request time from the header
-                it.setInfoDate(result.header.requestDateTime)
+                it.infoDate = result.getHeader().requestDateTime
                 return Observable.just(it)
             } ?: throw ServiceException("RESPONSE_IS_NULL")
 

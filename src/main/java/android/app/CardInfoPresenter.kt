@@ -32,7 +32,7 @@ class CardInfoPresenter(private val manualAddWelfareCardView: CardInfoView) :
                 cardStatus = cardInfo.cardStatus ?: ""
                 manualAddWelfareCardView.showCardInfo(cardInfo)
             } else {
-                openSimpleDialog(message = R.string.CARD_NUMBER_NOT_MATCH)
+                openSimpleDialog(messageId = R.string.CARD_NUMBER_NOT_MATCH)
             }
         }) { error ->
             manualAddWelfareCardView.hideLoadingView()
@@ -44,6 +44,6 @@ class CardInfoPresenter(private val manualAddWelfareCardView: CardInfoView) :
         nid: String,
         laserId: String?
     ): GetCardInfoRequestModel {
-        return GetCardInfoRequestModel(nid = nid, laserId = laserId)
+        return GetCardInfoRequestModel(citizenId = nid, validateSourceOfFundFlag = laserId)
     }
 }

@@ -2,15 +2,16 @@ package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
 import java.util.Date
+import io.reactivex.Observable
 
 /**
- * Fetches card info. Before each request, a per-device attempt limit stored in PreferenceHelper is
+ * Fetches card info. Before each request, a per-device attempt limit stored in SecureConfig is
  * enforced.
  */
 class CardInfoUseCase(
         api: CardInfoService,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<GetCardInfoRequest, GetCardInfoResponse, CardInfo>(api, schedulerProvider) {
+) : BaseUseCase<GetCardInfoRequest, GetCardInfoResponse, CardInfo, CardInfoService>(api, schedulerProvider) {
 
     companion object {
         private val CACHED_CARD_INFO_COUNTER = "com.valdenia.customer.qr.CachedCardInfoCounter"
@@ -25,11 +26,11 @@ class CardInfoUseCase(
 
     private var requestBody = GetCardInfoRequestModel()
 
-    override fun createRequestParam(): ApiParams {
+    override fun createRequestParam(): GetCardInfoRequest {
         return buildRequest()
     }
 
-    override fun buildUseCaseObservable(result: GetCardInfoResponse): eyn<CardInfo> {
+    override fun validateResponse(result: GetCardInfoResponse): Observable<CardInfo> {
         val h = result.headerResp
 
         if (!tokens.contains(h.statusCode)) {
@@ -37,7 +38,7 @@ class CardInfoUseCase(
         }
 
         val cardInfo: CardInfo = result.cardInfoResp ?: throw ServiceException("RESPONSE_IS_NULL")
-        return eyn.just(cardInfo)
+        return Observable.just(cardInfo)
     }
 
     override fun onBeforeRequest() {
@@ -48,14 +49,14 @@ class CardInfoUseCase(
 
         // limit call per 5 min
         if (isTimestampRecent()) throw ServiceException("MISSING_REQUIRE", REQUEST_CARD_AMOUNT_REACHED_ERROR)
-        PreferenceHelper.putLong(CACHED_DOPA_TIMESTAMP, 0)
+        SecureConfig.putLong(CACHED_DOPA_TIMESTAMP, 0)
 
         // limit amount call
         if (isCounterExceeded()) {
             // Once three attempts are counted, the next one resets the count and starts a
             // five-minute lockout instead of proceeding.
-            PreferenceHelper.putInt(CACHED_CARD_INFO_COUNTER, 0)
-            PreferenceHelper.putLong(CACHED_CARD_INFO_TIMESTAMP, Date().time)
+            SecureConfig.putInt(CACHED_CARD_INFO_COUNTER, 0)
+            SecureConfig.putLong(CACHED_CARD_INFO_TIMESTAMP, Date().time)
             throw ServiceException("MISSING_REQUIRE", REQUEST_CARD_AMOUNT_REACHED_ERROR)
         }
 
@@ -73,12 +74,12 @@ class CardInfoUseCase(
     }
 
     private fun isCounterExceeded(): Boolean {
-        return PreferenceHelper.getInt(CACHED_CARD_INFO_COUNTER, 0) >= 3
+        return SecureConfig.getInt(CACHED_CARD_INFO_COUNTER, 0) >= 3
     }
 
     private fun incrementCounter() {
-        val count = PreferenceHelper.getInt(CACHED_CARD_INFO_COUNTER, 0)
-        PreferenceHelper.putInt(CACHED_CARD_INFO_COUNTER, count + 1)
+        val count = SecureConfig.getInt(CACHED_CARD_INFO_COUNTER, 0)
+        SecureConfig.putInt(CACHED_CARD_INFO_COUNTER, count + 1)
     }
 
     /**
@@ -86,7 +87,7 @@ class CardInfoUseCase(
      * 300999 ms and frees at 301000 ms. Zero or less means no lockout.
      */
     private fun isTimestampRecent(): Boolean {
-        val lastTimestamp = PreferenceHelper.getLong(CACHED_CARD_INFO_TIMESTAMP, 0)
+        val lastTimestamp = SecureConfig.getLong(CACHED_CARD_INFO_TIMESTAMP, 0)
         if (lastTimestamp <= 0) return false
         val currentTimestamp = Date().time
         return (currentTimestamp - lastTimestamp) / 1000 <= 5*60

@@ -1,6 +1,7 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 /**
  * Validates a PIN for a card. The emitted value carries no data from the response body.
@@ -8,7 +9,7 @@ import com.valdenia.customer.qr.service.ServiceException
 class CardPinUseCase(
         api: ValidatePinService2,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<ValidatePinRequest2, ValidatePinResponse, String>(api, schedulerProvider) {
+) : BaseUseCase<ValidatePinRequest2, ValidatePinResponse, String, ValidatePinService2>(api, schedulerProvider) {
 
     companion object {
     }
@@ -16,11 +17,11 @@ class CardPinUseCase(
     private var pin: String? = null
     private var cardNo: String? = null
 
-    override fun createRequestParam(): ApiParams {
+    override fun createRequestParam(): ValidatePinRequest2 {
         return buildRequest()
     }
 
-    override fun buildUseCaseObservable(result: ValidatePinResponse): eyn<String> {
+    override fun validateResponse(result: ValidatePinResponse): Observable<String> {
         val h = result.headerResp
 
         if (!tokens.contains(h.statusCode)) {
@@ -28,7 +29,7 @@ class CardPinUseCase(
         }
 
         // Always emits the first entry of tokens, whichever accepted code the server sent.
-        return eyn.just(tokens[0])
+        return Observable.just(tokens[0])
     }
 
     override fun onBeforeRequest() {

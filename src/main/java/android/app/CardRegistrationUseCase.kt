@@ -1,10 +1,11 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class CardRegistrationUseCase(
         api: VerifyAccountCardApi,
-        schedulerProvider: SchedulerProvider = AppSchedulerProvider()) : ServiceRequest(api, schedulerProvider) {
+        schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()) : BaseUseCase<VerifyAccountCardRequest, VerifyAccountCardResponse, VerifyAccountCardResponseModel, VerifyAccountCardApi>(api, schedulerProvider) {
 
     /**
      * Empty defaults make onBeforeRequest reject any unset field, except sofFlag, which is not
@@ -16,9 +17,9 @@ class CardRegistrationUseCase(
     private var dateOfBirth = ""
     private var sofFlag = ""
 
-    override fun createRequestParam(): BaseRequest = buildRequest()
+    override fun createRequestParam(): VerifyAccountCardRequest = buildRequest()
 
-    override fun handleResult(result: BaseResponse): Observable<*> = handleResponse(result as VerifyAccountCardResponse)
+    override fun validateResponse(result: VerifyAccountCardResponse): Observable<VerifyAccountCardResponseModel> = handleResponse(result as VerifyAccountCardResponse)
 
     /**
      * Only the first blank field is reported, in the order card, PIN, citizen ID, date of birth.
@@ -73,14 +74,14 @@ class CardRegistrationUseCase(
     }
 
     protected fun handleResponse(result: VerifyAccountCardResponse): Observable<VerifyAccountCardResponseModel> {
-        val header: HeaderResponseModel = result.getHeaderResp()
+        val header: HeaderResponse = result.headerResp
         // A non-success status fails with the server's own code. A success header with no body
         // fails with RESPONSE_IS_NULL.
         if (!SUCCESS_CODE.contains(header.statusCode)) {
-            throw ServiceException(header.statusCode, result.getHeaderResp().statusDesc)
+            throw ServiceException(header.statusCode, result.headerResp.statusDesc)
         }
 
-        val cardRegistration = result.getVerifyAccountCardResp() ?: throw ServiceException("RESPONSE_IS_NULL")
+        val cardRegistration = result.verifyAccountCardResp ?: throw ServiceException("RESPONSE_IS_NULL")
         return Observable.just(cardRegistration)
     }
 

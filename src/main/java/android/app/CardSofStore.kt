@@ -1,11 +1,13 @@
 package android.app
 
 object CardSofStore {
+    val instance: CardSofStore get() = this
+
     /**
      * The cast runs on first access and throws ClassCastException if the session is not a
-     * PrefsStore.
+     * CustomerPrefs.
      */
-    private var cache = AppSession.session as PrefsStore
+    private var cache = AppSession.getSessionOrCreate() as CustomerPrefs
 
     fun isAcAvailable(): Boolean = getAcSof()?.sourceOfFund.isNotNullOrEmpty()
     fun isWfAvailable(): Boolean = getWfSof()?.sourceOfFund.isNotNullOrEmpty()
@@ -26,7 +28,7 @@ object CardSofStore {
     fun findByKey(key: String): SourceOfFundModel? {
         return try {
             // first throws when nothing matches; the catch turns that, or a null list, into null.
-            cache.sourceOfFunds?.first { it.sourceOfFundType == key }
+            cache.getSourceOfFunds()?.first { it.sourceOfFundType == key }
         } catch (_: Exception) {
             null
         }
@@ -35,7 +37,7 @@ object CardSofStore {
     fun remove(key: String) {
         try {
             // Nothing is saved when no list is stored.
-            cache.sourceOfFunds
+            cache.getSourceOfFunds()
                 ?.filter { it.sourceOfFundType != key }
                 ?.let { save(it) }
         } catch (_: Exception) {

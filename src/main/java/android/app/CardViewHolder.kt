@@ -14,26 +14,26 @@ class CardViewHolder(itemView: View) : BaseCardViewHolder(itemView) {
         itemView.apply {
             // The name is reset on every bind, so a recycled holder never keeps the PREPAID
             // override.
-            findViewById<TextView>(ViewIds.tvMyCardName).text = item.cardHolderName
-            findViewById<TextView>(ViewIds.tvMyCardStatus).text =
+            findViewById<TextView>(R.id.tvMyCardName).text = item.cardHolderName
+            findViewById<TextView>(R.id.tvMyCardStatus).text =
                 context.getString(R.string.mcc_card_status,formatStatus(item.cardStatus))
-            findViewById<TextView>(ViewIds.tvMyCardNo).text =
+            findViewById<TextView>(R.id.tvMyCardNo).text =
                 AnyIdValue(AnyIdType.CARD_NUMBER, item.cardNo.toString()).getFormattedId()
             // Every branch sets a background, so a recycled view never keeps an earlier card's
             // background.
             when (item.cardType) {
                 "" -> {
-                    findViewById<ConstraintLayout>(ViewIds.layoutContainer).setBackgroundResource(R.drawable.bg_item_debitprecious_card)
+                    findViewById<ConstraintLayout>(R.id.layoutContainer).setBackgroundResource(R.drawable.bg_item_debitprecious_card)
                 }
                 "VDB" -> {
-                    findViewById<ConstraintLayout>(ViewIds.layoutContainer).setBackgroundResource(R.drawable.bg_item_debit_card)
+                    findViewById<ConstraintLayout>(R.id.layoutContainer).setBackgroundResource(R.drawable.bg_item_debit_card)
                 }
                 "PREPAID" -> {
-                    findViewById<TextView>(ViewIds.tvMyCardName).setText(R.string.krungthai_travel_card)
-                    findViewById<ConstraintLayout>(ViewIds.layoutContainer).setBackgroundResource(R.drawable.bg_item_prepaid_card)
+                    findViewById<TextView>(R.id.tvMyCardName).setText(R.string.krungthai_travel_card)
+                    findViewById<ConstraintLayout>(R.id.layoutContainer).setBackgroundResource(R.drawable.bg_item_prepaid_card)
                 }
                 else -> {
-                    findViewById<ConstraintLayout>(ViewIds.layoutContainer).setBackgroundResource(R.drawable.bg_item_default_card)
+                    findViewById<ConstraintLayout>(R.id.layoutContainer).setBackgroundResource(R.drawable.bg_item_default_card)
                 }
             }
         }

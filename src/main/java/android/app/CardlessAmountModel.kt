@@ -13,3 +13,8 @@ import kotlinx.android.parcel.Parcelize
 data class CardlessAmountModel (
         @SerializedName("amount") val amount: String? = "",
         @SerializedName("active") var active: Boolean? = true) : Parcelable
+
+// The creator the Parcelize plugin generates; Kotlin sources cannot name it directly.
+@Suppress("UNCHECKED_CAST")
+internal val cardlessAmountCreator =
+        CardlessAmountModel::class.java.getField("CREATOR").get(null) as Parcelable.Creator<CardlessAmountModel>

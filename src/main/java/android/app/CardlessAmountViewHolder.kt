@@ -1,7 +1,9 @@
 package android.app
 
+import com.valdenia.customer.qr.R
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import kotlinx.android.extensions.LayoutContainer
 import android.widget.CheckedTextView
 
 /**
@@ -15,7 +17,7 @@ class CardlessAmountViewHolder(override val containerView: View) : RecyclerView.
      */
     fun setAmountText(value: CharSequence) {
         // Each call looks the view up by id again, since this holder caches nothing.
-        containerView.findViewById<CheckedTextView>(ViewIds.amountItem).text = value
+        containerView.findViewById<CheckedTextView>(R.id.amountItem).text = value
     }
 
     /**
@@ -23,8 +25,8 @@ class CardlessAmountViewHolder(override val containerView: View) : RecyclerView.
      * @param value: enabled parameter
      */
     fun setEnabled(value: Boolean) {
-        containerView.findViewById<CheckedTextView>(ViewIds.amountItem).isClickable = !value
-        containerView.findViewById<CheckedTextView>(ViewIds.amountItem).isEnabled = value
+        containerView.findViewById<CheckedTextView>(R.id.amountItem).isClickable = !value
+        containerView.findViewById<CheckedTextView>(R.id.amountItem).isEnabled = value
     }
 
     /**
@@ -33,7 +35,7 @@ class CardlessAmountViewHolder(override val containerView: View) : RecyclerView.
      */
     fun setChecked(value: Boolean) {
         // Checked is independent of enabled, so a disabled cell can still show as selected.
-        containerView.findViewById<CheckedTextView>(ViewIds.amountItem).isChecked = value
+        containerView.findViewById<CheckedTextView>(R.id.amountItem).isChecked = value
     }
 
     /**
@@ -43,7 +45,7 @@ class CardlessAmountViewHolder(override val containerView: View) : RecyclerView.
     fun setOnAmountClickListener(listener: () -> Unit) {
         // setOnClickListener also makes the view clickable, so whether this or setEnabled runs
         // last decides the final clickable state.
-        containerView.findViewById<CheckedTextView>(ViewIds.amountItem).setOnClickListener { listener() }
+        containerView.findViewById<CheckedTextView>(R.id.amountItem).setOnClickListener { listener() }
     }
 
 }

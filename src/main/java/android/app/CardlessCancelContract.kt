@@ -8,7 +8,7 @@ interface CardlessCancelContract {
     /**
      * Presenter Contract for Cardless Cancel
      */
-    interface DialogContract : DialogOpener { }
+    interface DialogContract : DialogOpener<View2> { }
 
     /**
      * View Contract for Cardless Cancel

@@ -9,7 +9,7 @@ import com.valdenia.customer.qr.service.ServiceException
  * @param service The service to use for cancel API calls.
  */
 class CardlessCancelPresenter(view: CardlessCancelContract.View2,
-                              service: CardlessCancelService? = null
+                              service: CodeCheckUseCase? = null
 ): BaseDialogPresenter<CardlessCancelContract.View2>(view), CardlessCancelContract.DialogContract {
 
     /**
@@ -24,8 +24,8 @@ class CardlessCancelPresenter(view: CardlessCancelContract.View2,
         view.showLoadingView()
         // Session values are read on each call, so a cancel always uses the current account and
         // token.
-        val phone = AppConfig.accountId
-        val timestamp = AppConfig.sessionToken
+        val phone = AppSession.getAccountId()
+        val timestamp = AppSession.getCachedUserId()
         val requestModel = CardlessCancelRequestModel(phone, timestamp)
 
         // On first access this creates the service, using the factory only when none was passed
@@ -33,7 +33,7 @@ class CardlessCancelPresenter(view: CardlessCancelContract.View2,
         cardlessReceiptService
                 .setBody(requestModel)
                 .subscribeWithLifecycleCallbacks(
-                        view.getEventBus(),
+                        view.eventBus,
                         ::onCancelSuccess,
                         ::onCancelError
                 )
@@ -48,11 +48,11 @@ class CardlessCancelPresenter(view: CardlessCancelContract.View2,
         // showLoadingView in cancel().
         this@CardlessCancelPresenter.view.hideLoadingView()
         this@CardlessCancelPresenter.view.showDialog(
-                titleRes = R.string.DIALOG_TITLE_CANCEL_SUCCESS,
-                messageRes = R.string.DIALOG_CARDLESS_CANCEL_SUCCESS,
-                buttonTextRes = R.string.DIALOG_BTN_OK,
-                action = {
-                    this@CardlessCancelPresenter.view.toHomeActivity(redirectToCardless = true)
+                title = R.string.DIALOG_TITLE_CANCEL_SUCCESS,
+                message = R.string.DIALOG_CARDLESS_CANCEL_SUCCESS,
+                buttonText = R.string.DIALOG_BTN_OK,
+                listener = {
+                    this@CardlessCancelPresenter.view.toHomeActivity(true)
                 })
     }
 
@@ -69,7 +69,7 @@ class CardlessCancelPresenter(view: CardlessCancelContract.View2,
                 // The error is shown first, then the user goes home the same way as after a
                 // successful cancel.
                 this@CardlessCancelPresenter.showErrorThen(e) {
-                    this@CardlessCancelPresenter.view.toHomeActivity(redirectToCardless = true)
+                    this@CardlessCancelPresenter.view.toHomeActivity(true)
                 }
             }
             else -> openErrorDialog(e)

@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName
  */
 data class CardlessCancelResponse (
 
-    @SerializedName("headerResp") override var headerResp : HeaderResponse
+    @SerializedName("headerResp") var headerResp : HeaderResponse
 
     ) : BaseResponse<Any>()

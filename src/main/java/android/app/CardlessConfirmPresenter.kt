@@ -4,9 +4,9 @@ import com.valdenia.customer.qr.R
 import com.valdenia.customer.qr.service.ServiceException
 
 class CardlessConfirmPresenter(
-    view: VersionCallbacks.View,
+    view: VersionCallbacks.WelfareCallback,
     cardlessConfirmService: ResponseFetchUseCase? = null
-) : BaseDialogPresenter<VersionCallbacks.View>(view), VersionCallbacks.Presenter {
+) : BaseDialogPresenter<VersionCallbacks.WelfareCallback>(view), VersionCallbacks.DialogCallback {
 
     /**
      * The injected service is used when given; otherwise the factory builds one on first use, not
@@ -24,14 +24,14 @@ class CardlessConfirmPresenter(
         processing = true
 
         val request = CardlessConfirmRequestModel(
-            accountId = AppSession.accountId,
-            customerNo = AppSession.cachedUserId,
+            accountNo = AppSession.getAccountId(),
+            mobileNo = AppSession.getCachedUserId(),
             amount = amount
         )
         cardlessConfirmService.setBody(request).subscribeWithLifecycleCallbacks(
-            lifecycle = view.eventBus,
-            onSuccess = this::onConfirmSuccess,
-            onFail = this::onConfirmError
+            provider = view.eventBus,
+            onNext = this::onConfirmSuccess,
+            onError = this::onConfirmError
         )
     }
 
@@ -58,10 +58,10 @@ class CardlessConfirmPresenter(
             // holds null.
             refNo = response.transactionRef ?: ""
             passcode = response.passcode ?: ""
-            accountName = AppSession.accountName
+            accountName = AppSession.getAccountName()
             fromType = depositFrom.fromType
             accountNo = depositFrom.accountNo
-            amount = NumberFormatter.instance.formatRawDecimal(response.amount.toString())
+            amount = AmountFormatter.formatRawDecimal(response.amount.toString())
             mobileNo = depositFrom.mobileNo
             // Server timestamp reformatted for display
             date = ThaiDateConfig.dateUtil.formatServerDateTime(
@@ -76,34 +76,34 @@ class CardlessConfirmPresenter(
     }
 
     override fun buildTransferSource(): FromData {
-        val cardNumber = AppSession.pracharatCardNumber
-        val mobileNo = AppSession.cachedUserId
+        val cardNumber = AppSession.getPracharatCardNumber()
+        val mobileNo = AppSession.getCachedUserId()
 
         // If the matcher runs no block, these defaults remain: the net-bank label and the
         // unformatted session account id.
         var fromType: Int = R.string.txt_netbank_acct
-        var accountNo: String = AppSession.accountId
-        val accountType = AppSession.defaultAccount()
+        var accountNo: String = AppSession.getAccountId()
+        val accountType = AppSession.getAccountType()
 
         // Label and account number depend on the type of the default account
-        val accountMatcher = AccountTypeMatcher()
-        accountMatcher.ac {
+        val accountMatcher = HomeNavigator2()
+        accountMatcher.setAcAction {
             fromType = R.string.txt_netbank_acct
             accountNo = AccountIdFormatter.formatAccountId(accountNo)
         }
         // The welfare-card case shows the card number instead of the session account id.
-        accountMatcher.wf {
+        accountMatcher.setWfAction {
             fromType = R.string.txt_welfare_card
             accountNo = AccountIdFormatter.formatAccountId(cardNumber)
         }
-        accountMatcher.tc {
+        accountMatcher.setTcAction {
             fromType = R.string.txt_tourism
             accountNo = AccountIdFormatter.formatAccountId(accountNo)
         }
-        accountMatcher.consume(accountType)
+        accountMatcher.onHomeSelected(accountType)
 
         // The user id is shown as a masked phone number, not raw.
-        val mobileNoDisplay = AnyIdValue(MaskFormat.PHONE_NUMBER, mobileNo).formattedId
+        val mobileNoDisplay = AnyIdValue(AnyIdType.PHONE_NUMBER, mobileNo).formattedId
         return FromData(fromType, accountNo, mobileNoDisplay)
     }
 }

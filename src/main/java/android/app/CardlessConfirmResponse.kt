@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class CardlessConfirmResponse (
     @SerializedName("content") var cardlessConfirmRes : CardlessConfirmResponseModel? = null,
-    @SerializedName("headerResp") override var headerResp : HeaderResponse
+    @SerializedName("headerResp") var headerResp : HeaderResponse
 ) : BaseResponse<CardlessConfirmResponseModel>()

@@ -8,5 +8,5 @@ interface CardlessInfoContract {
         fun showCardlessInfo(responseModel: CardlessInfoResponseModel)
     }
 
-    interface Presenter : DialogOpener
+    interface Presenter : DialogOpener<View>
 }

@@ -27,19 +27,19 @@ class CardlessInfoPresenter(
     fun isAmountBelowMinimum(): Boolean {
         // An unparseable or missing balance counts as 0.0 and is blocked. For example, "99.50" is
         // blocked and "100" passes.
-        return (AppSession.balance.toDoubleOrNull() ?: 0.0) < 100
+        return (AppSession.getBalance().toDoubleOrNull() ?: 0.0) < 100
     }
 
     fun requestCardlessInfo() {
         view.showLoadingView()
         val request = CardlessInfoRequestModel(
-            accountId = AppSession.accountId,
-            customerNo = AppSession.cachedUserId
+            accountNo = AppSession.getAccountId(),
+            mobileNo = AppSession.getCachedUserId()
         )
         cardlessInfoService.setBody(request).subscribeWithLifecycleCallbacks(
-            lifecycle = view.eventBus,
-            onSuccess = this::onCallCardlessInfoSuccess,
-            onFail = this::onCallCardlessInfoError
+            provider = view.eventBus,
+            onNext = this::onCallCardlessInfoSuccess,
+            onError = this::onCallCardlessInfoError
         )
     }
 

@@ -33,7 +33,7 @@ data class CardlessInfoResponseModel(
             , if (parcel.readInt() == 0) null else arrayListOf<CardlessAmountModel>().apply {
         // The size is read once, when the range is built, before any item is read.
         for (i in 0 until parcel.readInt()) {
-            add(CardlessAmountModel.CREATOR.createFromParcel(parcel))
+            add(cardlessAmountCreator.createFromParcel(parcel))
         }
     }
     ) {

@@ -1,14 +1,15 @@
 package android.app
 
 import com.valdenia.customer.qr.data.api.cardless.info.CardlessInfoCall
+import io.reactivex.Observable
 
-open class CardlessInfoService : UseCase<BaseRequest>() {
-    override fun execute(baseRequest: BaseRequest): eyn<CardlessInfoResponse> {
+open class CardlessInfoService : UseCase<BaseRequest, CardlessInfoResponse>() {
+    override fun execute(baseRequest: BaseRequest): Observable<CardlessInfoResponse> {
         // Throws ClassCastException if given any BaseRequest other than a CardlessInfoRequest.
         return request(baseRequest as CardlessInfoRequest)
     }
 
-    open fun request(param: CardlessInfoRequest): eyn<CardlessInfoResponse> {
-        return ApiClient2.create(CardlessInfoCall::class.java).request(param)
+    open fun request(param: CardlessInfoRequest): Observable<CardlessInfoResponse> {
+        return ServiceLocator.create(CardlessInfoCall::class.java).request(param)
     }
 }

@@ -8,7 +8,7 @@ interface CardlessSubmitContract {
     /**
      * Presenter Contract for Cardless Submit
      */
-    interface DialogContract : DialogOpener { }
+    interface DialogContract : DialogOpener<View2> { }
 
     /**
      * View Contract for Cardless Submit

@@ -9,7 +9,7 @@ import com.valdenia.customer.qr.service.ServiceException
  * @param service The service to use for submit API calls.
  */
 class CardlessSubmitPresenter(view: CardlessSubmitContract.View2,
-              service: CardlessSubmitService? = null
+              service: DepositFetchUseCase? = null
 ): BaseDialogPresenter<CardlessSubmitContract.View2>(view), CardlessSubmitContract.DialogContract {
 
     /**
@@ -39,7 +39,7 @@ class CardlessSubmitPresenter(view: CardlessSubmitContract.View2,
                         showSimpleResourceDialog(R.string.DIALOG_CARDLESS_AMOUNT_INVALID)
                         view.onSubmitRejected()
                     }
-                    AmountValidator.isGreaterThanLimit(amount) -> {
+                    AmountChecks.isGreaterThanLimit(amount) -> {
                         showSimpleResourceDialog(R.string.DIALOG_DESC_AMOUNT_IS_OVER_BALANCE)
                         view.onSubmitRejected()
                     }
@@ -66,7 +66,7 @@ class CardlessSubmitPresenter(view: CardlessSubmitContract.View2,
     /**
      * Any text that still fails to parse after removeComma yields 0 instead of throwing.
      */
-    fun parseAmount(amount: String): Float = removeComma(amount).toFloatOrNull() ?: 0f
+    fun parseAmount(amount: String): Float = amount.removeComma().toFloatOrNull() ?: 0f
 
     /**
      * The comparison is strict, so with the default of 20000, an amount of 20000 passes and 20100
@@ -77,14 +77,14 @@ class CardlessSubmitPresenter(view: CardlessSubmitContract.View2,
 
     fun submitAmount(amount: Float) {
         view.showLoadingView()
-        val phone = AppConfig.accountId
-        val timestamp = AppConfig.sessionToken
+        val phone = AppSession.getAccountId()
+        val timestamp = AppSession.getCachedUserId()
         // The parsed Float is sent, not the string the user typed.
         val requestModel = CardlessSubmitRequestModel(phone, timestamp, amount)
         cardlessSubmitService
                 .setBody(requestModel)
                 .subscribeWithLifecycleCallbacks(
-                        view.getEventBus(),
+                        view.eventBus,
                         ::onCallCardlessSubmitSuccess,
                         ::onCallCardlessSubmitError
                 )

@@ -1,14 +1,15 @@
 package android.app
 
 import com.valdenia.customer.qr.data.api.cardless.submit.CardlessSubmitCall
+import io.reactivex.Observable
 
-open class CardlessSubmitService : UseCase<BaseRequest>() {
-    override fun execute(baseRequest: BaseRequest): eyn<CardlessSubmitResponse> {
+open class CardlessSubmitService : UseCase<BaseRequest, CardlessSubmitResponse>() {
+    override fun execute(baseRequest: BaseRequest): Observable<CardlessSubmitResponse> {
         // Throws ClassCastException if given any BaseRequest other than a CardlessSubmitRequest.
         return request(baseRequest as CardlessSubmitRequest)
     }
 
-    open fun request(param: CardlessSubmitRequest): eyn<CardlessSubmitResponse> {
-        return ApiClient2.create(CardlessSubmitCall::class.java).request(param)
+    open fun request(param: CardlessSubmitRequest): Observable<CardlessSubmitResponse> {
+        return ServiceLocator.create(CardlessSubmitCall::class.java).request(param)
     }
 }

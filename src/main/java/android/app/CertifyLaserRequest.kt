@@ -7,10 +7,10 @@ data class CertifyLaserRequest(
     private val content: CertifyCitizenLaserRequestModel,
 
     @SerializedName("headerReq")
-    private var headerReq: RequestHeader
+    private var headerReq: HeaderRequest
 
 ) : BaseRequest() {
-    override fun createHeader(): RequestHeader {
+    override fun createHeader(): HeaderRequest {
         return headerReq
     }
 
@@ -26,7 +26,7 @@ data class CertifyLaserRequest(
         laserId: String
     ) : this(
         CertifyCitizenLaserRequestModel(citizenId, firstName, lastName, birthDate, laserId),
-        RequestHeader(
+        HeaderRequest(
             service = "CertifyCitizenLaserService"
         )
     )

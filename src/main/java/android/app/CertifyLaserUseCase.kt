@@ -2,11 +2,12 @@ package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
 import java.util.Date
+import io.reactivex.Observable
 
 class CertifyLaserUseCase(
         api: CertifyLaserService,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider(),
-) : BaseUseCase<CertifyCitizenLaserResponse>(api, schedulerProvider) {
+) : BaseUseCase<CertifyLaserRequest, CertifyCitizenLaserResponse, String, CertifyLaserService>(api, schedulerProvider) {
   companion object
 
   private var laserNumber = ""
@@ -15,7 +16,7 @@ class CertifyLaserUseCase(
   private var lastName = ""
   private var birthDate = ""
 
-  override fun createRequestParam(): ApiParams? {
+  override fun createRequestParam(): CertifyLaserRequest {
     return buildRequest()
   }
 
@@ -27,8 +28,8 @@ class CertifyLaserUseCase(
             laserNumber)
   }
 
-  override protected fun validateResponse2(result: CertifyCitizenLaserResponse): Observable<String> {
-    val data: HeaderResponse = result.getHeaderResp()
+  override protected fun validateResponse(result: CertifyCitizenLaserResponse): Observable<String> {
+    val data: HeaderResponse = result.headerResp
     if (!getTokens().contains(data.getStatusCode())) {
       throw ServiceException(data.getStatusCode(), data.getStatusDesc())
     }

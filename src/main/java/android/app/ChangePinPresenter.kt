@@ -16,16 +16,16 @@ class ChangePinPresenter(view : ChangePinView): BaseDialogPresenter<ChangePinVie
      */
     private val context = view.context
 
-    private val validatePinService by lazy { ServiceFactory.instance.validatePinService }
-    private val changePinService by lazy { ServiceFactory.instance.changePinUseCase }
-    private val updateUserService = ServiceFactory.instance.deviceRegistrationRequest
+    private val validatePinService by lazy { ServiceFactory.createVerifyPinUseCase() }
+    private val changePinService by lazy { ServiceFactory.createChangePinUseCase() }
+    private val updateUserService = ServiceFactory.createDeviceRegistrationRequest()
 
     private var state = State.STATE_SET_NEW_PIN
 
     /**
      * Read once at construction; later PIN changes are not seen here.
      */
-    private var oldPin = AppConfig.getStoredPin()
+    private var oldPin = AppSession.getPinCode()
     private var newPin = ""
     private var pendingPin = ""
     private var userId = ""
@@ -71,7 +71,7 @@ class ChangePinPresenter(view : ChangePinView): BaseDialogPresenter<ChangePinVie
         } else {
             // On a mismatch newPin is kept and the state stays at confirm, so the user retries the
             // confirmation only.
-            openDialogWithBlock(R.string.DIALOG_TITLE_PIN_INVALID, R.string.DIALOG_DESC_PIN_NOT_MATCH){
+            openErrorDialog(R.string.DIALOG_TITLE_PIN_INVALID, R.string.DIALOG_DESC_PIN_NOT_MATCH){
                 view.clearPinInput()
             }
         }
@@ -103,9 +103,9 @@ class ChangePinPresenter(view : ChangePinView): BaseDialogPresenter<ChangePinVie
     private fun submitRegistration(){
         // Success only saves the id and moves on when the response carries a non-null userId.
         updateUserService.subscribeWithLifecycleCallbacks(view.eventBus, { baseUserInfoSaved ->
-            baseUserInfoSaved.userId?.let { userId ->
+            baseUserInfoSaved.getUserId()?.let { userId ->
                 view.hideLoadingView()
-                AppConfig.saveUserId(userId)
+                AppSession.setCachedUserId(userId)
                 view.openNextScreen()
             }
         }, {
@@ -119,11 +119,11 @@ class ChangePinPresenter(view : ChangePinView): BaseDialogPresenter<ChangePinVie
         changePinService
                 .subscribeWithLifecycleCallbacks(view.eventBus, {
                     // The PIN is stored locally only after the server accepts the change.
-                    AppConfig.savePin(pin)
+                    AppSession.setPinCode(pin)
 
-                    AppConfig.isRegistered = true
+                    AppSession.setRegistered(true)
 
-                    if(!AppConfig.isRegistered) registerDevice(pin)
+                    if(!AppSession.isRegistered()) registerDevice(pin)
                     else {
                         view.hideLoadingView()
                         view.openNextScreen()
@@ -138,7 +138,7 @@ class ChangePinPresenter(view : ChangePinView): BaseDialogPresenter<ChangePinVie
     }
 
     fun showForgotPinDialog(){
-        openDialogWithBlock(R.string.DIALOG_TITLE_FORGOT_PIN, R.string.DIALOG_DESC_FORGOT_PIN) {
+        openErrorDialog(R.string.DIALOG_TITLE_FORGOT_PIN, R.string.DIALOG_DESC_FORGOT_PIN) {
             view.onForgotPin()
         }
     }

@@ -1,14 +1,15 @@
 package android.app
 
 import com.valdenia.customer.qr.data.api.pin.change.ChangePinCall
+import io.reactivex.Observable
 
-open class ChangePinRepository : Api() {
+open class ChangePinRepository : UseCase<BaseRequest, ChangePinResponse>() {
     /**
-     * The cast assumes a ChangePinRequest. Any other ApiParams throws ClassCastException.
+     * The cast assumes a ChangePinRequest. Any other BaseRequest throws ClassCastException.
      */
-    override fun execute(params: ApiParams): ResponseStream<ChangePinResponse> =
+    override fun execute(params: BaseRequest): Observable<ChangePinResponse> =
         request(params as ChangePinRequest)
 
-    open fun request(param: ChangePinRequest): ResponseStream<ChangePinResponse>  =
+    open fun request(param: ChangePinRequest): Observable<ChangePinResponse>  =
         ServiceLocator.create(ChangePinCall::class.java).request(param)
 }

@@ -4,8 +4,8 @@ import com.google.gson.annotations.SerializedName
 
 data class ChangePinRequest(
     @SerializedName("changePinReq") private var changePinReq: ChangePinRequestModel,
-    @SerializedName("headerReq") private var headerReq: RequestHeader
-) : ApiParams() {
+    @SerializedName("headerReq") private var headerReq: HeaderRequest
+) : BaseRequest() {
 
     /**
      * Arguments go into ChangePinRequestModel in the order newPin, currentPin, tcFlagResetPin.
@@ -13,13 +13,13 @@ data class ChangePinRequest(
      */
     constructor(newPin: String?, currentPin: String?, tcFlagResetPin : Boolean?) : this(
         ChangePinRequestModel(newPin, currentPin, tcFlagResetPin),
-        RequestHeader(serviceName = "ChangePinService")
+        HeaderRequest(serviceName = "ChangePinService")
     )
 
     /**
      * Returns the stored header, whose serviceName is "ChangePinService" when this is built
      * through the secondary constructor.
      */
-    override fun createHeader(): RequestHeader = headerReq
+    override fun createHeader(): HeaderRequest = headerReq
 
 }

@@ -1,28 +1,29 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class ChangePinUseCase(
     api: ChangePinRepository,
-    schedulerProvider: SchedulerProvider2 = DefaultSchedulerProvider()
-) : BaseUseCase(api, schedulerProvider) {
+    schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
+) : BaseUseCase<ChangePinRequest, ChangePinResponse, String, ChangePinRepository>(api, schedulerProvider) {
 
     private var newPin: String = ""
     private var currentPin: String = ""
     private var enabled: Boolean = false
 
-    override fun createRequestParam() = buildRequest()
-    override fun handleResponse(response: BaseResponse) = handleResponse(response as ChangePinResponse)
+    override fun createRequestParam(): ChangePinRequest = buildRequest()
+    override fun validateResponse(response: ChangePinResponse): Observable<String> = handleResponse(response as ChangePinResponse)
 
     protected fun buildRequest() = ChangePinRequest(newPin, currentPin, enabled)
 
-    protected fun handleResponse(result: ChangePinResponse): eyn<String> {
+    protected fun handleResponse(result: ChangePinResponse): Observable<String> {
         val statusCode: String = result.headerResp.statusCode
         // Unlike the blank-PIN checks, a rejected status comes back as an error value rather than
         // being thrown.
-        if (!tokens.contains(statusCode)) return eyn.error(ServiceException(statusCode, result.headerResp.statusDesc))
+        if (!tokens.contains(statusCode)) return Observable.error(ServiceException(statusCode, result.headerResp.statusDesc))
         // On success the result is the first entry of tokens, not data from the response.
-        return eyn.just(tokens[0])
+        return Observable.just(tokens[0])
     }
 
     override fun onBeforeRequest() {

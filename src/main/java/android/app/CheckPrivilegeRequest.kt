@@ -6,16 +6,16 @@ data class CheckPrivilegeRequest (
     @SerializedName("statusReq")
     private var statusReq: CheckPrivilegeStatusRequest = CheckPrivilegeStatusRequest() ,
     @SerializedName("headerReq")
-    private var headerReq: RequestHeader = RequestHeader(
+    private var headerReq: HeaderRequest = HeaderRequest(
         serviceName = "CheckPrivilegeService"
     )
-): ApiParams(){
+): BaseRequest(){
 
     /**
      * Returns the stored header, which by default names CheckPrivilegeService, instead of building
      * a new one.
      */
-    override fun createHeader(): RequestHeader {
+    override fun createHeader(): HeaderRequest {
         return this.headerReq
     }
 }

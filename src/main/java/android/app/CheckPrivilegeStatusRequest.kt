@@ -1,6 +1,6 @@
 package android.app
 
 /**
- * Adds no fields, so the body carries only what BaseRequestModel defines.
+ * Adds no fields, so the body carries only what UserInfo defines.
  */
-class CheckPrivilegeStatusRequest : BaseRequestModel()
+class CheckPrivilegeStatusRequest : UserInfo()

@@ -6,16 +6,16 @@ data class CheckVersionRequest (
     @SerializedName("versionReq")
     private var versionReq: CheckVersionRequestModel = CheckVersionRequestModel() ,
     @SerializedName("headerReq")
-    private var headerReq: RequestHeader = RequestHeader(
+    private var headerReq: HeaderRequest = HeaderRequest(
         serviceName = "CheckVersionService"
     )
-): ApiParams(){
+): BaseRequest(){
 
     /**
      * Returns the stored header, which by default names CheckVersionService, instead of building a
      * new one.
      */
-    override fun createHeader(): RequestHeader {
+    override fun createHeader(): HeaderRequest {
         return this.headerReq
     }
 }

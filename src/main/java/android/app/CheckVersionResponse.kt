@@ -4,11 +4,11 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * versionResp stays null when its key is absent; headerResp falls back to a default
- * ResponseHeader.
+ * HeaderResponse.
  */
 data class CheckVersionResponse (
     @SerializedName("versionResp")
     val versionResp: CheckVersionResponseModel? = null,
     @SerializedName("headerResp")
-    val headerResp: ResponseHeader = ResponseHeader()
+    val headerResp: HeaderResponse = HeaderResponse()
 ) : BaseResponse<CheckVersionResponseModel>()

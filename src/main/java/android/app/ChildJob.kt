@@ -1,5 +1,7 @@
 package android.app
 
+import kotlinx.coroutines.Job
+
 /**
  * Interface allowing a parent job to cancel a child.
  */

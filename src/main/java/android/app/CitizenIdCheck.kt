@@ -1,14 +1,15 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class CitizenIdCheck(api: VerifyCitizenExecutor,
                      schedulerProvider: SchedulerProvider = DefaultSchedulerProvider())
-    : BaseUseCase<VerifyCitizenResponse, Boolean>(api, schedulerProvider) {
+    : BaseUseCase<VerifyCitizenRequest, VerifyCitizenResponse, Boolean, VerifyCitizenExecutor>(api, schedulerProvider) {
 
     private var citizenId = ""
 
-    override fun buildRequest(): VerifyCitizenRequest {
+    override fun createRequestParam(): VerifyCitizenRequest {
         return VerifyCitizenRequest(citizenId)
     }
 
@@ -21,7 +22,7 @@ class CitizenIdCheck(api: VerifyCitizenExecutor,
         }
     }
 
-    override fun handleResponse(result: VerifyCitizenResponse): Observable<Boolean> {
+    override fun validateResponse(result: VerifyCitizenResponse): Observable<Boolean> {
 
         if (!tokens.contains(result.headerResp.statusCode)) {
             throw ServiceException(result.headerResp.statusCode, result.headerResp.statusDesc)

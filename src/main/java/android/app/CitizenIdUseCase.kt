@@ -1,6 +1,7 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 /**
  * Fetches welfare image content for the citizen ID given to setCitizenId.
@@ -8,18 +9,18 @@ import com.valdenia.customer.qr.service.ServiceException
 class CitizenIdUseCase(
         api: WelfareImageCustomerService,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<WelfareImageCustomerRequest, WelfareImageCustomerResponse, WelfareImageCustomerContent>(api, schedulerProvider) {
+) : BaseUseCase<WelfareImageCustomerRequest, WelfareImageCustomerResponse, WelfareImageCustomerContent, WelfareImageCustomerService>(api, schedulerProvider) {
 
     companion object {
     }
 
     private var citizenId: String = ""
 
-    override fun createRequestParam(): ApiParams {
+    override fun createRequestParam(): WelfareImageCustomerRequest {
         return buildRequest()
     }
 
-    override fun buildUseCaseObservable(result: WelfareImageCustomerResponse): eyn<WelfareImageCustomerContent> {
+    override fun validateResponse(result: WelfareImageCustomerResponse): Observable<WelfareImageCustomerContent> {
         val h = result.headerResp
 
         // Any statusCode not in tokens is raised with the server's own code and description.
@@ -29,7 +30,7 @@ class CitizenIdUseCase(
 
         // Null content is raised as RESPONSE_IS_NULL even when the status code was accepted.
         val welfareImageCustomerContent: WelfareImageCustomerContent = result.content ?: throw ServiceException("RESPONSE_IS_NULL")
-        return eyn.just(welfareImageCustomerContent)
+        return Observable.just(welfareImageCustomerContent)
     }
 
     override fun onBeforeRequest() {

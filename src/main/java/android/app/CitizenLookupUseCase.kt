@@ -1,11 +1,12 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class CitizenLookupUseCase(
     api: GetTermStudentLoanService,
     schedulerProvider: SchedulerProvider = DefaultSchedulerProvider(),
-) : BaseUseCase<GetTermStudentLoanService, TermConditionStudentLoanRequest, TermConditionContent, TermConditionStudentLoanResponse, TermConditionResponseModel, CitizenLookupUseCase>(api, schedulerProvider) {
+) : BaseUseCase<TermConditionStudentLoanRequest, TermConditionStudentLoanResponse, TermConditionResponseModel, GetTermStudentLoanService>(api, schedulerProvider) {
 
     /**
      * This starts empty. With no pre-request check here, createBody uses whatever setCitizenId
@@ -13,22 +14,22 @@ class CitizenLookupUseCase(
      */
     private var citizenId = ""
 
-    override fun createRequestParam(): ApiParams<TermConditionStudentLoanRequest> {
+    override fun createRequestParam(): TermConditionStudentLoanRequest {
         return createBody()
     }
 
-    override fun validateResponse2(result: TermConditionStudentLoanResponse): eyn<TermConditionResponseModel> {
-        val headerResp = result.getHeaderResp()
+    override fun validateResponse(result: TermConditionStudentLoanResponse): Observable<TermConditionResponseModel> {
+        val headerResp = result.headerResp
         val statusCode = headerResp.getStatusCode()
         // A non-success status is thrown with the server's code and description. A success with
         // null content becomes RESPONSE_IS_NULL.
         if (!SUCCESS_CODE.contains(statusCode)) {
-            val exception = ServiceException(headerResp.getStatusCode(), result.getHeaderResp().getStatusDesc())
+            val exception = ServiceException(headerResp.getStatusCode(), result.headerResp.getStatusDesc())
             throw exception
         }
 
         result.getContent()?.let {
-            return eyn.just(it)
+            return Observable.just(it)
         }
         throw ServiceException("RESPONSE_IS_NULL")
     }

@@ -2,13 +2,14 @@ package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
 import java.util.Date
+import io.reactivex.Observable
 
 /**
  * Verifies a citizen's details with a laser ID. Attempts are limited through a counter and a
- * timestamp kept in PreferenceHelper, so the limit is shared by every instance.
+ * timestamp kept in SecureConfig, so the limit is shared by every instance.
  */
 class CitizenVerification(api: VerifyLaserExecutor, schedulerProvider: SchedulerProvider = DefaultSchedulerProvider())
-    : BaseUseCase<VerifyCitizenLaserResponse, String>(api, schedulerProvider) {
+    : BaseUseCase<VerifyCitizenLaserRequest, VerifyCitizenLaserResponse, String, VerifyLaserExecutor>(api, schedulerProvider) {
 
     private var laserId = ""
     private var citizenId = ""
@@ -16,11 +17,11 @@ class CitizenVerification(api: VerifyLaserExecutor, schedulerProvider: Scheduler
     private var lastName = ""
     private var birthDate = ""
 
-    override fun buildRequest(): VerifyCitizenLaserRequest {
+    override fun createRequestParam(): VerifyCitizenLaserRequest {
         return VerifyCitizenLaserRequest(citizenId, firstName, lastName, birthDate, laserId)
     }
 
-    override fun handleResponse(result: VerifyCitizenLaserResponse): Observable<String> {
+    override fun validateResponse(result: VerifyCitizenLaserResponse): Observable<String> {
 
         // A statusCode outside tokens becomes a ServiceException carrying the server's code and
         // description.
@@ -60,13 +61,13 @@ class CitizenVerification(api: VerifyLaserExecutor, schedulerProvider: Scheduler
         }
 
         // Reached only when no cooldown is running, so any expired timestamp is cleared.
-        PreferenceHelper.setLong(KEY_CACHED_DOPA_TIMESTAMP, 0)
+        SecureConfig.putLong(KEY_CACHED_DOPA_TIMESTAMP, 0)
 
         // The counter reaches 3 after three requests without success. The fourth call starts a
         // cooldown, resets the counter and is refused.
         if (isRateLimited()) {
-            PreferenceHelper.setInt(KEY_CACHED_DOPA_COUNTER, 0)
-            PreferenceHelper.setLong(KEY_CACHED_DOPA_TIMESTAMP, Date().time)
+            SecureConfig.putInt(KEY_CACHED_DOPA_COUNTER, 0)
+            SecureConfig.putLong(KEY_CACHED_DOPA_TIMESTAMP, Date().time)
             throw ServiceException(CI188)
         }
 
@@ -76,23 +77,23 @@ class CitizenVerification(api: VerifyLaserExecutor, schedulerProvider: Scheduler
     }
 
     private fun isRateLimited(): Boolean {
-        return PreferenceHelper.getInt(KEY_CACHED_DOPA_COUNTER, 0) >= 3
+        return SecureConfig.getInt(KEY_CACHED_DOPA_COUNTER, 0) >= 3
     }
 
     private fun incrementCounter() {
 
-        val currentCounter = PreferenceHelper.getInt(KEY_CACHED_DOPA_COUNTER, 0)
-        PreferenceHelper.setInt(KEY_CACHED_DOPA_COUNTER, currentCounter + 1)
+        val currentCounter = SecureConfig.getInt(KEY_CACHED_DOPA_COUNTER, 0)
+        SecureConfig.putInt(KEY_CACHED_DOPA_COUNTER, currentCounter + 1)
     }
 
     private fun resetCounter() {
-        PreferenceHelper.setInt(KEY_CACHED_DOPA_COUNTER, 0)
-        PreferenceHelper.setLong(KEY_CACHED_DOPA_TIMESTAMP, 0)
+        SecureConfig.putInt(KEY_CACHED_DOPA_COUNTER, 0)
+        SecureConfig.putLong(KEY_CACHED_DOPA_TIMESTAMP, 0)
     }
 
     private fun isCoolingDown(): Boolean {
 
-        val timestamp = PreferenceHelper.getLong(KEY_CACHED_DOPA_TIMESTAMP, 0)
+        val timestamp = SecureConfig.getLong(KEY_CACHED_DOPA_TIMESTAMP, 0)
 
         // Zero means no cooldown has been started.
         if (timestamp <= 0) {

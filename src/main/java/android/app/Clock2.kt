@@ -41,7 +41,7 @@ class Clock2 {
                 // A format or parse failure gives "". For "th" the year is shown in the Buddhist
                 // era, 543 above the Gregorian year.
                 DateTimeFormat.nV(serverTimeFormat).nZ(serverDateTime).let { dateTime ->
-                    when (AppSession.getLanguage().lowercase(Locale.getDefault())) {
+                    when (AppSession.getDefaultLanguage().lowercase(Locale.getDefault())) {
                         "th" -> dateTime.withChronology(BuddhistChronology.buQ()).toString(displayPattern, thaiLocale)
                         else -> dateTime.toString(displayPattern, Locale.US)
                     }
@@ -52,7 +52,7 @@ class Clock2 {
 
         @JvmStatic
         fun formatTimestamp(timestamp: Long, displayPattern: String, timeZone: DateTimeZone): String =
-            AppSession.getLanguage().lowercase(Locale.getDefault()).let { lang ->
+            AppSession.getDefaultLanguage().lowercase(Locale.getDefault()).let { lang ->
                 val locale = when (lang) {
                     "th" -> thaiLocale
                     else -> Locale.US

@@ -1,14 +1,15 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 /**
  *  CodeCheckUseCase
  */
 
-internal class CodeCheckUseCase( api: CardlessCancelService,
-                                 schedulerProvider: SchedulerProvider2 = SchedulerProvider()
-) : ServiceRequest<CardlessCancelService, CardlessCancelRequest, CardlessCancelResponse, String>( api, schedulerProvider ) {
+class CodeCheckUseCase( api: CardlessCancelService,
+                                 schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
+) : BaseUseCase<CardlessCancelRequest, CardlessCancelResponse, String, CardlessCancelService>( api, schedulerProvider ) {
 
     private var requestBody: CardlessCancelRequestModel = CardlessCancelRequestModel()
 
@@ -25,7 +26,7 @@ internal class CodeCheckUseCase( api: CardlessCancelService,
     *   Parse result
     * */
 
-    override fun parseResult( result: CardlessCancelResponse ): Observable<String> {
+    override fun validateResponse( result: CardlessCancelResponse ): Observable<String> {
 
         val header = result.headerResp
 

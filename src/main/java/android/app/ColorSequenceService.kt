@@ -1,6 +1,7 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 /**
  * body is private and never reassigned here, so every request sends a default-constructed
@@ -9,10 +10,10 @@ import com.valdenia.customer.qr.service.ServiceException
 class ColorSequenceService(
         api: GetColorSequenceService,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider(),
-) : BaseUseCase<GetColorSequenceServiceResponse>(api, schedulerProvider) {
+) : BaseUseCase<GetColorSequenceServiceRequest, GetColorSequenceServiceResponse, GetColorSequenceServiceResponseModel, GetColorSequenceService>(api, schedulerProvider) {
   private var body = GetColorSequenceServiceModel()
 
-  override fun createRequestParam(): ApiParams? {
+  override fun createRequestParam(): GetColorSequenceServiceRequest {
     return buildRequest()
   }
 
@@ -20,17 +21,17 @@ class ColorSequenceService(
     return GetColorSequenceServiceRequest(body)
   }
 
-  override protected fun validateResponse2(result: GetColorSequenceServiceResponse): Observable<ColorSequenceResponseModel?> {
-    val dataResponse: HeaderResponse = result.getHeaderResp()
+  override protected fun validateResponse(result: GetColorSequenceServiceResponse): Observable<GetColorSequenceServiceResponseModel> {
+    val dataResponse: HeaderResponse = result.headerResp
     // Rejected status codes throw before the body is read. An accepted status with a null
     // getColorSequenceResp() throws RESPONSE_IS_NULL.
     if (!getTokens().contains(dataResponse.getStatusCode())) {
       throw ServiceException(dataResponse.getStatusCode(), dataResponse.getStatusDesc())
     }
-    val content: ColorSequenceResponseModel? = result.getColorSequenceResp()
+    val content: GetColorSequenceServiceResponseModel? = result.colorSequenceResp
     if (content == null) {
       throw ServiceException("RESPONSE_IS_NULL")
     }
-    return Observable.just<ColorSequenceResponseModel?>(content)
+    return Observable.just<GetColorSequenceServiceResponseModel>(content)
   }
 }

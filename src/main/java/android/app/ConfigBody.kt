@@ -15,7 +15,7 @@ data class ConfigBody(
     @SerializedName("fromAcctId") var fromAcctId: String? = null,
     @SerializedName("paymentType") var paymentType: String? = null,
     @SerializedName("qrAmount") var qrAmount: String? = null
-) : BaseRequestModel() {
+) : UserInfo() {
 
     /**
      * Lists all eight fields under a fixed name.

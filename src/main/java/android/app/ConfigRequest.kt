@@ -4,18 +4,18 @@ import com.google.gson.annotations.SerializedName
 
 class ConfigRequest(
     @SerializedName("paymentProfileReq") private val paymentProfileReq: ConfigBody,
-    @SerializedName("headerReq") private val headerReq: RequestHeader
-) : ApiParams() {
+    @SerializedName("headerReq") private val headerReq: HeaderRequest
+) : BaseRequest() {
 
     /**
      * Builds the header with the service name "PaymentProfileService".
      */
     constructor(body: ConfigBody) : this(
         body,
-        RequestHeader(serviceName = "PaymentProfileService")
+        HeaderRequest(serviceName = "PaymentProfileService")
     )
 
-    override fun createHeader(): RequestHeader = headerReq
+    override fun createHeader(): HeaderRequest = headerReq
 
     /**
      * Equality covers the body and the header. ConfigBody is a data class, so its part compares

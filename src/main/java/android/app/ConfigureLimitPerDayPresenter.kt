@@ -3,7 +3,7 @@ package android.app
 import com.valdenia.customer.qr.service.ServiceException
 
 class ConfigureLimitPerDayPresenter(view: ConfigureLimitPerDayView) :
-    BasePresenter2<ConfigureLimitPerDayView>(view) {
+    BaseDialogPresenter<ConfigureLimitPerDayView>(view) {
 
     private val configureLimitPerDayService by lazy { ServiceFactory.configureProfileLimitPerDayService() }
 

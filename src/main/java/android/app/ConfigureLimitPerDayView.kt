@@ -1,6 +1,6 @@
 package android.app
 
-interface ConfigureLimitPerDayView : BaseView2 {
+interface ConfigureLimitPerDayView : AppView {
     /**
      * Called after the limit request succeeds; showError follows the shown service error.
      */

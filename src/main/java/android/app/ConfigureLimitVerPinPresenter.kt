@@ -2,7 +2,7 @@ package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
 
-class ConfigureLimitVerPinPresenter(view: ConfigureLimitVerPinView): BasePresenter2<ConfigureLimitVerPinView>(view) {
+class ConfigureLimitVerPinPresenter(view: ConfigureLimitVerPinView): BaseDialogPresenter<ConfigureLimitVerPinView>(view) {
 
     private val configureLimitVerPinService by lazy { ServiceFactory.configureProfileLimitVerPinService() }
 

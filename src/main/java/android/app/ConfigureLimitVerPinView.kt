@@ -1,6 +1,6 @@
 package android.app
 
-interface ConfigureLimitVerPinView : BaseView2 {
+interface ConfigureLimitVerPinView : AppView {
 
     /**
      * Called after the limit request succeeds; showError follows the shown service error.

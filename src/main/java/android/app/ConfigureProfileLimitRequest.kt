@@ -6,8 +6,9 @@ data class ConfigureProfileLimitRequest constructor(
     @SerializedName("configLimitReq")
     private var configLimitReq: ConfigureProfileLimitRequestModel,
     @SerializedName("headerReq")
-    override var headerReq: HeaderRequest
+    var headerReq: HeaderRequest
 ) : BaseRequest() {
+    override fun createHeader() = headerReq
 
     /**
      * Both the per-day and ver-pin services share this request, always headed

@@ -9,4 +9,4 @@ data class ConfirmBenefitPaymentRequestModel(
     @SerializedName("payerName") val payerName: String = "",
     @SerializedName("paymentConfirm") val paymentConfirm: Boolean = false,
     @SerializedName("txnRefID") val txnRefId: String = "",
-) : BaseRequestModel()
+) : UserInfo()

@@ -6,5 +6,5 @@ import com.google.gson.annotations.SerializedName
  * Declares only the response header; no typed content field exists here.
  */
 data class ConfirmBenefitPaymentResponse(
-    @SerializedName("headerResp") override var headerResp: ResponseHeader
+    @SerializedName("headerResp") var headerResp: HeaderResponse
 ) : BaseResponse<Any>()

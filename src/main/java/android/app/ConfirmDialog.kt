@@ -161,5 +161,18 @@ class ConfirmDialog private constructor(
             val listener: DialogInterface.OnClickListener?
     )
 
-    companion object
+    companion object {
+        /**
+         * One-button dialog built from string resources and held by DialogHolder; an icon of 0
+         * shows no icon.
+         */
+        fun show(context: Context, @StringRes titleRes: Int, @StringRes messageRes: Int, iconRes: Int = 0,
+                 block: (DialogInterface) -> Unit) {
+            DialogHolder.setDialog(Builder(context, if (iconRes != 0) iconRes else null)
+                    .setTitleRes(titleRes)
+                    .setDescriptionRes(messageRes)
+                    .setPositiveButton(R.string.DIALOG_BTN_OK, DialogInterface.OnClickListener { dialog, _ -> block(dialog) })
+                    .show())
+        }
+    }
 }

@@ -6,15 +6,15 @@ class ConfirmGWalletPaymentRequest(
     @SerializedName("content")
     private val content: ConfirmGWalletPaymentRequestModel,
     @SerializedName("headerReq")
-    private var headerReq: RequestHeader
-) : ApiParams() {
+    private var headerReq: HeaderRequest
+) : BaseRequest() {
     /**
      * serviceName is set to the name of PullingGWalletNotificationSubmitService, the service whose
      * execute accepts this request.
      */
     constructor(content: ConfirmGWalletPaymentRequestModel) : this(
         content,
-        RequestHeader(serviceName = "PullingGWalletNotificationSubmitService"))
+        HeaderRequest(serviceName = "PullingGWalletNotificationSubmitService"))
     /**
      * Returns the stored header, so equality and hashing cover the header as sent.
      */

@@ -13,7 +13,7 @@ class ConfirmGWalletPaymentRequestModel(
     private val paymentConfirm: Boolean = false,
     @SerializedName("txnRefID")
     private val txnRefId: String = ""
-) : BaseRequestModel() {
+) : UserInfo() {
     override fun toString(): String {
         return "ConfirmGWalletPaymentRequestModel(payerName=$payerName, paymentConfirm=$paymentConfirm, txnRefId=$txnRefId)"
     }

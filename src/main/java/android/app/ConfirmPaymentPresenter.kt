@@ -3,7 +3,7 @@ package android.app
 import com.valdenia.customer.qr.views.activities.tax.deduction.TaxDeductionConsentActivity
 import com.valdenia.customer.qr.views.activities.topup.payment.confirm.TopUpPaymentConfirmActivity
 
-class ConfirmPaymentPresenter(view: PresenterContract.PresenterView) : BasePresenter2<PresenterContract.PresenterView>(view), PresenterContract.Presenter{
+class ConfirmPaymentPresenter(view: PresenterContract.PresenterView) : BaseDialogPresenter<PresenterContract.PresenterView>(view), PresenterContract.Presenter{
     
     /**
      * Category "38" profiles therefore open TaxDeductionConsentActivity.

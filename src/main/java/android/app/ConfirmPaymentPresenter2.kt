@@ -2,8 +2,8 @@ package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
 
-class ConfirmPaymentPresenter2(view: ConfirmPaymentContract.View) :
-    BasePresenter2<ConfirmPaymentContract.View>(view), ConfirmPaymentContract.Presenter {
+class ConfirmPaymentPresenter2(view: StudentLoanContract2.Listener) :
+    BaseDialogPresenter<StudentLoanContract2.Listener>(view), StudentLoanContract2.Presenter {
     private var submitting = false
     /**
      * True from the start of load until its success or error callback finishes.
@@ -18,7 +18,7 @@ class ConfirmPaymentPresenter2(view: ConfirmPaymentContract.View) :
 
     override fun load(submitResp: SubmitResponse, productInfo: ProductInfo, billerType: TransactionType) {
         setSubmitting(true)
-        val profileBody = ProfileBody(submitResp, AppConfig.pracharatCardNumber)
+        val profileBody = ProfileBody(submitResp, AppSession.getPracharatCardNumber())
 
         confirmService.setBody(profileBody)
             .subscribeWithLifecycleCallbacks(view.eventBus, { result ->
@@ -39,7 +39,7 @@ class ConfirmPaymentPresenter2(view: ConfirmPaymentContract.View) :
         val refNo = result.refNo
         val receiveDate = result.receiveDate
         // Runs before the empty check below, so receiveDate may still be null or empty here.
-        val receiveDateParse = Clock2.dateUtil.convertFormat("yyyy-MM-dd HH:mm:ss.SSS", receiveDate, "dd MMM yyyy (HH:mm น.)")
+        val receiveDateParse = ThaiDateConfig.dateUtil.convertDate("yyyy-MM-dd HH:mm:ss.SSS", receiveDate, "dd MMM yyyy (HH:mm น.)")
         view.hideLoadingView()
 
         // Without a reference number and receive date no receipt is shown, only the common error
@@ -50,18 +50,18 @@ class ConfirmPaymentPresenter2(view: ConfirmPaymentContract.View) :
         }
         // Tourism home shows the wallet id; otherwise a null accountNo is masked as an empty
         // string.
-        val accountNumberFormat = if (isTourismHome(AppConfig.homeType)) {
-            MaskFormatter.getDisplayAccountId(AppConfig.gWalletId)
+        val accountNumberFormat = if (isTourismHome(AppSession.getCurrentHome())) {
+            AccountIdFormatter.formatAccountId(AppSession.getGWalletId())
         } else {
-            MaskFormatter.getDisplayAccountId(submitResp.accountNo ?: "")
+            AccountIdFormatter.formatAccountId(submitResp.accountNo ?: "")
         }
 
         val amountFormat3 = AmountFormatter.maskAccountId(submitResp.amount.toString())
         val isDonation = submitResp.categoryId == "38"
 
-        val receipt = ReceiptModel(submitResp, result)
-        receipt.accountIcon = BillerImageResolver.getAccountIcon(AppConfig)
-        receipt.accountName = AppConfig.accountName
+        val receipt = PaymentReceipt(submitResp, result)
+        receipt.accountIcon = AppSession.getAccountIcon()
+        receipt.accountName = AppSession.getAccountName()
         receipt.accountNumber = accountNumberFormat
         receipt.billerIcon = ResourceUtils.helper.getIconResOrDefault(view.context, productInfo.abbreviation.toString())
         receipt.maskedAmount = amountFormat3

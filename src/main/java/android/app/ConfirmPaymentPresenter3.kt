@@ -14,16 +14,16 @@ import java.util.concurrent.atomic.AtomicBoolean
  * - paymentType: tells whether payment is involved with gwallet or benefit
  * - completed: true once the payment is confirmed, reset to false when its result is found
  */
-class ConfirmPaymentPresenter(
+class GWalletConfirmPaymentPresenter(
     view: ConfirmPaymentView,
     private val confirmGWalletPaymentService: UpdatePreferencesUseCase =
-        ServiceFactory.confirmGWalletPaymentService(),
+        ServiceFactory.createUpdatePreferencesUseCase(),
     private val confirmBenefitPaymentService: UpdateSettingsUseCase =
-        ServiceFactory.confirmBenefitPaymentService(),
+        ServiceFactory.createUpdateSettingsUseCase(),
     private val getGWalletPaymentResultService: BodyFetchUseCase =
-        ServiceFactory.getGWalletPaymentResultService(),
+        ServiceFactory.createBodyFetchUseCase(),
     private val getBenefitPaymentResultService: PaymentRequestUseCase =
-        ServiceFactory.getBenefitPaymentResultService()
+        ServiceFactory.createPaymentRequestUseCase()
 ) : BaseDialogPresenter<ConfirmPaymentView>(view) {
 
     /**
@@ -53,7 +53,7 @@ class ConfirmPaymentPresenter(
      * Shows the loading view and confirms the payment with the selected wallet.
      * On success, the status countdown starts.
      */
-    fun confirmPayment(paymentInfo: WalletPaymentInfo, payerName: String) {
+    fun confirmPayment(paymentInfo: GWalletPaymentInfo, payerName: String) {
         // Loading stays up until the confirm call succeeds, where schedulePaymentCheck hides it.
         view.showLoadingView(R.string.gwallet_payment_loading)
         when (paymentType) {
@@ -63,7 +63,7 @@ class ConfirmPaymentPresenter(
         }
     }
 
-    private fun confirmGWallet(paymentInfo: WalletPaymentInfo, payerName: String) {
+    private fun confirmGWallet(paymentInfo: GWalletPaymentInfo, payerName: String) {
         // The second argument is true here; PaymentRequestPresenter builds the same model with
         // false.
         val request = ConfirmGWalletPaymentRequestModel(
@@ -75,7 +75,7 @@ class ConfirmPaymentPresenter(
         )
     }
 
-    private fun confirmBenefit(paymentInfo: WalletPaymentInfo, payerName: String) {
+    private fun confirmBenefit(paymentInfo: GWalletPaymentInfo, payerName: String) {
         val request = ConfirmBenefitPaymentRequestModel(
                 payerName, true, paymentInfo.transactionRefId)
         confirmBenefitPaymentService.setSettings(request).subscribeWithCallbacksInline(
@@ -85,7 +85,7 @@ class ConfirmPaymentPresenter(
         )
     }
 
-    private fun schedulePaymentCheck(paymentInfo: WalletPaymentInfo) {
+    private fun schedulePaymentCheck(paymentInfo: GWalletPaymentInfo) {
         view.hideLoading()
         scheduleStatusCheck(paymentInfo)
         completed = true
@@ -98,7 +98,7 @@ class ConfirmPaymentPresenter(
     /**
      * Starts the countdown; when it finishes, queries the payment status.
      */
-    private fun scheduleStatusCheck(paymentInfo: WalletPaymentInfo) {
+    private fun scheduleStatusCheck(paymentInfo: GWalletPaymentInfo) {
         val listener = object : CountdownListener {
             // Ticks are ignored; only the end of the countdown starts a query.
             override fun onTick(seconds: Int) {}
@@ -116,7 +116,7 @@ class ConfirmPaymentPresenter(
      * Queries the selected wallet for payment status. Ignored while a query is running.
      * With [notifyFailure] = false a still-pending status is silently ignored.
      */
-    fun checkPaymentStatus(paymentInfo: WalletPaymentInfo, notifyFailure: Boolean) {
+    fun checkPaymentStatus(paymentInfo: GWalletPaymentInfo, notifyFailure: Boolean) {
         // compareAndSet claims the flag atomically, so a manual check and the countdown's check
         // cannot both start a query; the second caller returns without doing anything.
         if (!requesting.compareAndSet(false, true)) return
@@ -127,7 +127,7 @@ class ConfirmPaymentPresenter(
         }
     }
 
-    private fun queryGWalletStatus(paymentInfo: WalletPaymentInfo, notifyFailure: Boolean) {
+    private fun queryGWalletStatus(paymentInfo: GWalletPaymentInfo, notifyFailure: Boolean) {
         val request = PullingGWalletPaymentResultRequestModel(paymentInfo.walletRefId)
         getGWalletPaymentResultService.setBody(request).subscribeWithLifecycleCallbacks(
                 view.eventBus,
@@ -136,7 +136,7 @@ class ConfirmPaymentPresenter(
         )
     }
 
-    private fun queryBenefitStatus(paymentInfo: WalletPaymentInfo, notifyFailure: Boolean) {
+    private fun queryBenefitStatus(paymentInfo: GWalletPaymentInfo, notifyFailure: Boolean) {
         val request = PullingBenefitPaymentResultRequestModel(paymentInfo.walletRefId)
         getBenefitPaymentResultService.setBody(request).subscribeWithLifecycleCallbacks(
                 view.eventBus,
@@ -152,7 +152,7 @@ class ConfirmPaymentPresenter(
         // Cleared before the result is read, so a later check can run whether or not the payment
         // was found.
         requesting.set(false)
-        if (response.foundData) {
+        if (response.isFoundData) {
             completed = false
             // Stops the countdown so its end cannot start another query or show the failed state
             // after the receipt.
@@ -203,14 +203,14 @@ class ConfirmPaymentPresenter(
     @SuppressLint("SimpleDateFormat")
     private fun buildGWalletReceipt(
             response: PullingGWalletPaymentResultResponseModel
-    ): ReceiptModel {
-        val bankIcon = AppConfig.getAccountIcon()
+    ): PaymentReceipt {
+        val bankIcon = AppSession.getAccountIcon()
         // A missing processTimestamp falls back to 0, and the time is always shown in Asia/Bangkok
         // whatever the device time zone.
         val formattedDate = Clock2.formatTimestamp(
                 response.processTimestamp ?: 0, "dd MMM yyyy (HH:mm น.)", DateTimeZone.forID("Asia/Bangkok"))
         // privilegeMerchant alone picks the cashback receipt variant.
-        val receiptType = if (response.privilegeMerchant) {
+        val receiptType = if (response.isPrivilegeMerchant) {
             ReceiptType.G_WALLET_CASHBACK
         } else {
             ReceiptType.G_WALLET_NO_CASHBACK
@@ -225,19 +225,19 @@ class ConfirmPaymentPresenter(
         val amount = response.paymentAmount.toString()
         // uncappedAmount is always zero on these receipts.
         val zeroAmount = AmountFormatter.formatRawDecimal("0")
-        return ReceiptModel(
-                merchantName = payeeName,
-                bankName = merchantRef,
-                transactionDate = formattedDate,
-                icon = bankIcon,
-                customerName = payerName,
-                deviceName = deviceLabel,
-                transferWalletIcon = R.drawable.ic_thungngern_merchant,
-                currentCustomerName = payeeName,
-                merchantType = merchantLabel,
+        return PaymentReceipt(
+                toName = payeeName,
+                refNo = merchantRef,
+                date = formattedDate,
+                fromIconRes = bankIcon,
+                fromName = payerName,
+                fromRef = deviceLabel,
+                toIconRes = R.drawable.ic_thungngern_merchant,
+                toAccountName = payeeName,
+                toRef = merchantLabel,
                 amount = amount,
-                uncappedAmount = zeroAmount,
-                remark = "",
+                fee = zeroAmount,
+                memo = "",
                 receiptType = receiptType
         )
     }
@@ -248,7 +248,7 @@ class ConfirmPaymentPresenter(
     @SuppressLint("SimpleDateFormat")
     private fun buildBenefitReceipt(
             response: PullingBenefitPaymentResultResponseModel
-    ): ReceiptModel {
+    ): PaymentReceipt {
         val formattedDate = Clock2.formatTimestamp(
                 response.processTimestamp ?: 0, "dd MMM yyyy (HH:mm น.)", DateTimeZone.forID("Asia/Bangkok"))
         // Benefit receipts always use this type and a fixed icon instead of the account icon.
@@ -261,19 +261,19 @@ class ConfirmPaymentPresenter(
         val merchantRef = response.paymentRefNum ?: ""
         val amount = response.paymentAmount.toString()
         val zeroAmount = AmountFormatter.formatRawDecimal("0")
-        return ReceiptModel(
-                merchantName = payeeName,
-                bankName = merchantRef,
-                transactionDate = formattedDate,
-                icon = R.drawable.ic_tourism_travel_card,
-                customerName = payerName,
-                deviceName = deviceLabel,
-                transferWalletIcon = R.drawable.ic_thungngern_merchant,
-                currentCustomerName = payeeName,
-                merchantType = merchantLabel,
+        return PaymentReceipt(
+                toName = payeeName,
+                refNo = merchantRef,
+                date = formattedDate,
+                fromIconRes = R.drawable.ic_tourism_travel_card,
+                fromName = payerName,
+                fromRef = deviceLabel,
+                toIconRes = R.drawable.ic_thungngern_merchant,
+                toAccountName = payeeName,
+                toRef = merchantLabel,
                 amount = amount,
-                uncappedAmount = zeroAmount,
-                remark = "",
+                fee = zeroAmount,
+                memo = "",
                 receiptType = receiptType
         )
     }

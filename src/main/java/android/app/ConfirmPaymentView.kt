@@ -10,7 +10,7 @@ interface ConfirmPaymentView : AppView {
     /**
      * Called only when a status response has foundData, after the countdown is disposed.
      */
-    fun showReceipt(model: ReceiptModel)
+    fun showReceipt(model: PaymentReceipt)
 
     /** Called when the status check finds no payment. */
     fun showPaymentFailed()

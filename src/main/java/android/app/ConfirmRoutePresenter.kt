@@ -3,8 +3,8 @@ package android.app
 import com.valdenia.customer.qr.views.activities.tax.deduction.TaxDeductionConsentActivity
 import com.valdenia.customer.qr.views.activities.topup.payment.studentloan.confirm.StudentLoanConfirmActivity
 
-class ConfirmRoutePresenter(view: ConfirmRouteContract.View) :
-    BasePresenter2<ConfirmRouteContract.View>(view), ConfirmRouteContract.Presenter {
+class ConfirmRoutePresenter(view: PresenterContract.PresenterView) :
+    BaseDialogPresenter<PresenterContract.PresenterView>(view), PresenterContract.Presenter {
     override fun subscribe(profile: BalanceInfo, submitResp: SubmitResponse) {
         navigateToConfirm(TaxDeductionConsentActivity::class.java, profile, submitResp)
     }

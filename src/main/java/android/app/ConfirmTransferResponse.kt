@@ -6,7 +6,7 @@ data class ConfirmTransferResponse(
         @SerializedName("confirmTransferResp")
         val confirmTransferResp: ConfirmTransferResponseModel?,
         @SerializedName("headerResp")
-        override val headerResp: HeaderResponse
+        val headerResp: HeaderResponse
 ) : BaseResponse<ConfirmTransferResponseModel>() {
 
         /**

@@ -36,26 +36,26 @@ fun TransferConfirmActivity.getContentFromIntent() {
 
 private fun bindTransferInfo(activity: TransferConfirmActivity) {
     activity.transferModel?.let { model ->
-        activity.findViewById<AmountAndFeeWidget>(ViewIds.amountAndFee).apply {
+        activity.findViewById<AmountAndFeeWidget>(R.id.amountAndFee).apply {
             setAmountLayoutTransparent()
             setAmount(model.amount)
             setFee(model.totalFeeAmt)
         }
-        activity.findViewById<FromToInfoVerticalView>(ViewIds.transferInfoLayout).apply {
-            setFromBillerImage(AppConfig.getAccountIcon())
+        activity.findViewById<FromToInfoVerticalView>(R.id.transferInfoLayout).apply {
+            setFromBillerImage(AppSession.getAccountIcon())
             setFromBillerName(model.fromAcctName)
             setFromBillerRef1(
-                if (isTourismHome(AppConfig.getCurrentHome()))
-                    MaskFormatter.maskAccountNo(AppConfig.getGWalletId())
+                if (HomeTypes.isTourismHome(AppSession.getCurrentHome()))
+                    AmountFormatter.maskAccountNo(AppSession.getGWalletId())
                 else
-                    MaskFormatter.maskAccountNo(model.fromAcctId)
+                    AmountFormatter.maskAccountNo(model.fromAcctId)
             )
             setToBillerImage(ResourceUtils.getBillerLogoId(activity, model.toBankCd))
             setToBillerName(model.toDisplayName)
             val ref1 = AmountFormatter.maskByType(model.toAnyId, model.toAnyIdType)
             // For a PromptPay id type, the masked id is wrapped in the promptpay_ref string.
             setToBillerRef1(
-                if (CardCalculator.isPromptPay(model.toAnyIdType))
+                if (CardCalculator.isValidCardType(model.toAnyIdType))
                     activity.getString(R.string.promptpay_ref, ref1)
                 else ref1
             )
@@ -65,35 +65,35 @@ private fun bindTransferInfo(activity: TransferConfirmActivity) {
     // This block runs independently of the transferModel one. When both are present, these values
     // are bound last and overwrite the earlier ones.
     activity.internalSubmitInfo?.let { info ->
-        activity.findViewById<AmountAndFeeWidget>(ViewIds.amountAndFee).apply {
+        activity.findViewById<AmountAndFeeWidget>(R.id.amountAndFee).apply {
             setAmountLayoutTransparent()
             // A null amount or fee is shown as "0".
             setAmount(info.amount?.toString() ?: "0")
             setFee(info.feeAmt?.toString() ?: "0")
         }
-        activity.findViewById<FromToInfoVerticalView>(ViewIds.transferInfoLayout).apply {
+        activity.findViewById<FromToInfoVerticalView>(R.id.transferInfoLayout).apply {
             val from = info.accountFromInfo
             val to = info.accountToInfo
-            setFromBillerImage(AppConfig.getAccountIcon())
-            setFromBillerName(AppConfig.getAccountName())
+            setFromBillerImage(AppSession.getAccountIcon())
+            setFromBillerName(AppSession.getAccountName())
             setFromBillerRef1(
-                if (isTourismHome(AppConfig.getCurrentHome()))
-                    MaskFormatter.maskAccountNo(AppConfig.getGWalletId())
-                else MaskFormatter.maskAccountNo(from?.acctNo ?: "")
+                if (HomeTypes.isTourismHome(AppSession.getCurrentHome()))
+                    AmountFormatter.maskAccountNo(AppSession.getGWalletId())
+                else AmountFormatter.maskAccountNo(from?.acctNo ?: "")
             )
             setToBillerImage(ResourceUtils.getIconResOrDefault(activity, info.accountToInfo?.abv.toString()))
             // The display name is preferred and the account name is the fallback.
             setToBillerName(to?.displayName ?: to?.acctName)
-            setToBillerRef1(AmountFormatter.formatAccountNo(to?.acctNo ?: ""))
+            setToBillerRef1(AccountIdFormatter.formatAccountId(to?.acctNo ?: ""))
         }
     }
 }
 
 private fun bindConfirmButton(activity: TransferConfirmActivity) {
-    activity.findViewById<View>(ViewIds.btnConfirmTransfer)
+    activity.findViewById<View>(R.id.btnConfirmTransfer)
         .setOnClickListener {
             val valid = isFeeConfirmed(activity)
-            if (!valid) activity.cancelingPresenter.onCancel()
+            if (!valid) activity.cancelingPresenter.loadData()
             else activity.startPinConfirm()
         }
 }

@@ -1,6 +1,9 @@
 package android.app
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
 
 internal object CoroutineBuilders {
 

@@ -1,6 +1,11 @@
 package android.app
 
 import java.util.concurrent.TimeUnit
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class CountdownTimer {
 

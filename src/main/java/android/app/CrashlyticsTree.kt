@@ -2,8 +2,9 @@ package android.app
 
 import android.util.Log
 import com.crashlytics.android.Crashlytics
+import timber.log.Timber
 
-class CrashlyticsTree : Logger4.LogTarget() {
+class CrashlyticsTree : Timber.Tree() {
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         when (priority) {
             Log.VERBOSE,

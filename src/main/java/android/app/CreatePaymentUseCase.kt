@@ -1,11 +1,12 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class CreatePaymentUseCase(
     api: GenBenefitQRServiceCaller,
     schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<GenBenefitQRRequest, GenBenefitQRServiceCaller, CreatePaymentUseCase>(
+) : BaseUseCase<GenBenefitQRRequest, GenBenefitQRResponse, GenBenefitQRResponseModel, GenBenefitQRServiceCaller>(
     api,
     schedulerProvider
 ) {
@@ -20,7 +21,7 @@ class CreatePaymentUseCase(
     private var amount: Double? = null
     private var fee: Double? = null
 
-    override fun createRequestParam(): ApiParams = createRequest()
+    override fun createRequestParam(): GenBenefitQRRequest = createRequest()
 
     override fun onBeforeRequest() {
         // Only "" is rejected; a whitespace-only id passes here, unlike the isBlank check in
@@ -30,7 +31,7 @@ class CreatePaymentUseCase(
         }
     }
 
-    override fun handleResponse(response: BaseResponse): Observable<*> =
+    override fun validateResponse(response: GenBenefitQRResponse): Observable<GenBenefitQRResponseModel> =
         handleResponse(response as GenBenefitQRResponse)
 
     protected fun createRequest(): GenBenefitQRRequest = GenBenefitQRRequest(GenBenefitQRRequestModel(payerDeviceId, amount, fee))

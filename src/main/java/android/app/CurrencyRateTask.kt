@@ -1,6 +1,7 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 /**
  * Fetches the exchange rate for the currency code set by setCurrencyCode. This class has no
@@ -9,11 +10,11 @@ import com.valdenia.customer.qr.service.ServiceException
 class CurrencyRateTask(
         api: ExchangeRateRequester,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<MccGetExchangeRateResponse, MccGetExchangeRateRequest, ExchangeRateResponseModel>(api, schedulerProvider) {
+) : BaseUseCase<MccGetExchangeRateRequest, MccGetExchangeRateResponse, ExchangeRateResponseModel, ExchangeRateRequester>(api, schedulerProvider) {
 
     private var currencyCode = ""
 
-    override fun createRequestParam(): ApiParams {
+    override fun createRequestParam(): MccGetExchangeRateRequest {
         return newRequest()
     }
 
@@ -25,7 +26,7 @@ class CurrencyRateTask(
         )
     }
 
-    override fun processResult(result: MccGetExchangeRateResponse): Observable<ExchangeRateResponseModel> {
+    override fun validateResponse(result: MccGetExchangeRateResponse): Observable<ExchangeRateResponseModel> {
         // Any status outside SUCCESS_CODE is rethrown with the server's own code and description.
         if (!SUCCESS_CODE.contains(result.headerResp.statusCode))
             throw ServiceException(result.headerResp.statusCode, result.headerResp.statusDesc)

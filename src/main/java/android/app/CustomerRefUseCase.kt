@@ -1,19 +1,20 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
-internal class CustomerRefUseCase(
+class CustomerRefUseCase(
     api: GetConsentFlagService,
     schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<GetConsentFlagResponseModel, GetConsentFlagService>(api, schedulerProvider) {
+) : BaseUseCase<GetConsentFlagRequest, GetConsentFlagResponse, GetConsentFlagResponseModel, GetConsentFlagService>(api, schedulerProvider) {
 
     private var customerRef: String? = null
 
-    override fun createRequestParam(): ApiParams {
+    override fun createRequestParam(): GetConsentFlagRequest {
         return buildRequest()
     }
 
-    override fun handleResponse(response: BaseResponse): eyn<GetConsentFlagResponseModel> {
+    override fun validateResponse(response: GetConsentFlagResponse): Observable<GetConsentFlagResponseModel> {
         return handleResponse(response as GetConsentFlagResponse)
     }
 
@@ -24,12 +25,12 @@ internal class CustomerRefUseCase(
     }
 
 
-    protected open fun handleResponse(result: GetConsentFlagResponse): eyn<GetConsentFlagResponseModel> {
+    protected open fun handleResponse(result: GetConsentFlagResponse): Observable<GetConsentFlagResponseModel> {
         val header = result.headerResp
         if (!tokens.contains(header.statusCode)) throw ServiceException(header.statusCode, header.statusDesc)
         // An accepted status with null content still fails as RESPONSE_IS_NULL.
         val content = result.content ?: throw ServiceException("RESPONSE_IS_NULL")
-        return eyn.just(content)
+        return Observable.just(content)
     }
 
     /**

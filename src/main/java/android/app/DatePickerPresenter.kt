@@ -1,6 +1,7 @@
 package android.app
 
 import com.valdenia.customer.qr.R
+import timber.log.Timber
 
 /**
  * Presenter ของตัวเลือกวัน/เดือน/ปี – สร้างรายการตามประเภทที่เลือกแล้วส่งให้ [DatePickerView] แสดง
@@ -51,7 +52,7 @@ class DatePickerPresenter(
         // The index becomes the value, so the unknown label must stay first to get "00", and the
         // months get "01" to "12".
         months.forEachIndexed { index, month ->
-            Logger4.log("$index $month")
+            Timber.d("$index $month")
             list.add(DateModel("%02d".format(index), month))
         }
         return list

@@ -1,10 +1,11 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
-internal class DepositFetchUseCase( api: CardlessSubmitService,
-                                    schedulerProvider: SchedulerProvider2 = SchedulerProvider()
-) : ServiceRequest<CardlessSubmitService, CardlessSubmitRequest, CardlessSubmitResponse, CardlessSubmitResponseModel>( api, schedulerProvider ) {
+class DepositFetchUseCase( api: CardlessSubmitService,
+                                    schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
+) : BaseUseCase<CardlessSubmitRequest, CardlessSubmitResponse, CardlessSubmitResponseModel, CardlessSubmitService>( api, schedulerProvider ) {
 
     private var requestBody: CardlessSubmitRequestModel = CardlessSubmitRequestModel()
 
@@ -21,7 +22,7 @@ internal class DepositFetchUseCase( api: CardlessSubmitService,
     *   Parse result
     * */
 
-    override fun parseResult( result: CardlessSubmitResponse ): Observable<CardlessSubmitResponseModel> {
+    override fun validateResponse( result: CardlessSubmitResponse ): Observable<CardlessSubmitResponseModel> {
 
         val header = result.headerResp
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.SparseArray
 import com.valdenia.customer.qr.vision.camera.GraphicOverlay
 
-class DetectionProcessor(private val graphicOverlay: GraphicOverlay<Any>,
+class DetectionProcessor(private val graphicOverlay: GraphicOverlay<*>,
                          context: Context) : Detector.Processor<TextBlockLayout> {
 
     /**

@@ -133,6 +133,10 @@ public abstract class Detector<T> {
     {
       return this.frame;
     }
+
+    public SparseArray<T> getDetectedItems() { return this.items; }
+
+    public FrameSource.Frame getFrameMetadata() { return this.frame; }
 }
 
   /**

@@ -3,6 +3,7 @@ package android.app
 import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
+import timber.log.Timber
 
 object DeviceIdProvider2 {
 
@@ -13,7 +14,7 @@ object DeviceIdProvider2 {
         return getHardwareId().takeIf { it != "0000000000000000" }
             ?: getAndroidId(context).takeIf { it != "0000000000000000" }
             ?: getFileDeviceId().takeIf { it.isNotBlank() }
-            ?: ApiClient2.getFallbackId()
+            ?: ServiceLocator.getFallbackId()
     }
 
     @SuppressLint("HardwareIds")
@@ -24,7 +25,7 @@ object DeviceIdProvider2 {
                 Settings.Secure.ANDROID_ID
             )
         } catch (e: Exception) {
-            Logger4.logException(e)
+            Timber.e(e)
             "0000000000000000"
         }
     }
@@ -34,7 +35,7 @@ object DeviceIdProvider2 {
         return try {
             DeviceIdProvider.getDeviceId()
         } catch (e: Exception) {
-            Logger4.logException(e)
+            Timber.e(e)
             "0000000000000000"
         }
     }
@@ -47,7 +48,7 @@ object DeviceIdProvider2 {
         return try {
             SecureStorage().readQrDirectory()
         } catch (e: Exception) {
-            Logger4.logException(e)
+            Timber.e(e)
             ""
         }
     }

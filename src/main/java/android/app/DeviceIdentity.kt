@@ -11,18 +11,18 @@ class DeviceIdentity(private val network: NetworkInfo) {
      * generated and saved.
      */
     fun getAppId(): String {
-        val cachedAppId = PreferenceHelper.getString("com.valdenia.customer.qr.CachedAppID")
+        val cachedAppId = SecureConfig.getString("com.valdenia.customer.qr.CachedAppID")
         return if (cachedAppId.isEmpty()) generateAppId() else cachedAppId
     }
 
     fun getUuid(): String {
-        val cachedUuid = PreferenceHelper.getString("com.valdenia.customer.qr.CachedUUID")
+        val cachedUuid = SecureConfig.getString("com.valdenia.customer.qr.CachedUUID")
         return if (cachedUuid.isEmpty()) generateUuid() else cachedUuid
     }
 
     fun generateUuid(): String {
         return UUID.randomUUID().toString().also { uuid ->
-            PreferenceHelper.putString("com.valdenia.customer.qr.CachedUUID", uuid)
+            SecureConfig.putString("com.valdenia.customer.qr.CachedUUID", uuid)
         }
     }
 
@@ -32,7 +32,7 @@ class DeviceIdentity(private val network: NetworkInfo) {
     fun generateAppId(): String =
         ServiceLocator.Code.randomString(56)
             .also { str ->
-                PreferenceHelper.putString("com.valdenia.customer.qr.CachedAppID", str)
+                SecureConfig.putString("com.valdenia.customer.qr.CachedAppID", str)
             }
 
 }

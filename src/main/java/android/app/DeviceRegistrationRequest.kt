@@ -1,6 +1,7 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 /**
  * Registers a device. Fields are filled through chained setters and checked in onBeforeRequest
@@ -10,8 +11,7 @@ class DeviceRegistrationRequest(
     api: RegisterUserCaller,
     schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
 
-) :
-    BaseUseCase<RegisterUserRequest, RegisterUserResponse, ValidateResponse>(
+) : BaseUseCase<RegisterUserRequest, RegisterUserResponse, ValidateResponse, RegisterUserCaller>(
         api, schedulerProvider
     ) {
 
@@ -91,9 +91,9 @@ class DeviceRegistrationRequest(
      * A status outside validStatusCodes() throws with the server's code and description. A valid
      * status with a null registerUserResp still throws RESPONSE_IS_NULL.
      */
-    override fun handleResponse(result: RegisterUserResponse): Observable<ValidateResponse> {
+    override fun validateResponse(result: RegisterUserResponse): Observable<ValidateResponse> {
         if (result.headerResp.statusCode in validStatusCodes()) {
-            result.registerUserResp?.let {
+            result.getRegisterUserResp()?.let {
                 return Observable.just(it)
             } ?: throw ServiceException("RESPONSE_IS_NULL")
 

@@ -24,7 +24,7 @@ interface DialogDisplay {
      * @param buttonText String resource ID for the OK button label
      * @param listener   Code to run when the user taps OK (default is no-op)
      */
-    fun displayDialog(title: Int, message: Int, buttonText: Int = R.string.DIALOG_BTN_OK, listener: (DialogInterface) -> Unit = {})
+    fun showDialog(title: Int, message: Int, buttonText: Int = R.string.DIALOG_BTN_OK, listener: (DialogInterface) -> Unit = {})
 
     /**
      * Show a modal dialog with two buttons (positive & negative), using
@@ -37,7 +37,7 @@ interface DialogDisplay {
      * @param negativeText      String resource ID for the negative button label
      * @param negativeListener  Code to run when the negative button tapped (default no-op)
      */
-    fun displayDialog(
+    fun showDialogWithTwoButtons(
         title: Int,
         message: Int,
         positiveText: Int = R.string.DIALOG_BTN_OK,
@@ -70,7 +70,7 @@ interface DialogDisplay {
      * @param negativeListener   Code to run when the user taps the negative button.
      * Defaults to no-op
      */
-    fun displayDialog(
+    fun showDialogWithMessageTwoButtons(
         title: Int,
         message: String,
         positiveText: Int = R.string.DIALOG_BTN_OK,
@@ -95,7 +95,7 @@ interface DialogDisplay {
      * @param listener      Code to run when the user taps OK.
      *                      Default is no-op
      */
-    fun displayDialogMapErrorCode(error: ServiceException, listener: (DialogInterface) -> Unit = {})
+    fun showErrorDialogMapped(error: ServiceException, listener: (DialogInterface) -> Unit = {})
 
     /**
      * Show an error dialog for a [ServiceException] code with a custom button label and listener.

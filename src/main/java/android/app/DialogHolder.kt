@@ -7,6 +7,8 @@ object DialogHolder {
      */
     var dialog: ConfirmDialog? = null
     fun clear() { dialog = null }
+    @JvmName("holdDialog") fun setDialog(dialog: ConfirmDialog?) { this.dialog = dialog }
+    @JvmName("heldDialog") fun getDialog(): ConfirmDialog? = dialog
     fun isShowing() = dialog?.isShowing() ?: false
     fun dismiss() { dialog?.dismiss() }
 }

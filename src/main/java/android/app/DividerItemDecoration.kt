@@ -34,7 +34,7 @@ class DividerItemDecoration(context: Context,
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        if (parent.bm(view) < 1) {
+        if (parent.getChildAdapterPosition(view) < 1) {
             return
         }
         // Space is reserved below (vertical) or to the right (horizontal) of each item. For
@@ -50,7 +50,7 @@ class DividerItemDecoration(context: Context,
         }
     }
 
-    override fun if__3(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         if (getOrientation(parent) == LinearLayoutManager.VERTICAL) {
             drawVertical(c, parent)
         } else {

@@ -70,17 +70,17 @@ class DropDownAdapter(context: Context) : BaseAdapter() {
 
     class ItemRowHolder(private val view: View) {
         fun setText(title: CharSequence) {
-            view.findViewById<TextView>(AppRes.id.labelMenuDropdown)
+            view.findViewById<TextView>(R.id.labelMenuDropdown)
                 .text = title
 
         }
 
         fun setImage(imgCategory: String) {
             // For "TC" the icon is hidden. Other languages show the icon looked up by imgCategory.
-            when (AppSession.getLang()) {
-                "TC" -> view.findViewById<ImageView>(AppRes.id.image)
+            when (AppSession.getDefaultLanguage()) {
+                "TC" -> view.findViewById<ImageView>(R.id.image)
                     .hide()
-                else -> view.findViewById<ImageView>(AppRes.id.image)
+                else -> view.findViewById<ImageView>(R.id.image)
                     .setImageResource(
                         ResourceUtils.helper.getWalletIcon(view.context, imgCategory)
                     )

@@ -15,6 +15,7 @@ import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
 import kotlin.text.Charsets
+import timber.log.Timber
 
 open class EncryptionInterceptor(private val cryptoService: CryptoService) : Interceptor {
 
@@ -100,7 +101,7 @@ open class EncryptionInterceptor(private val cryptoService: CryptoService) : Int
     private fun logJson(title: String, jsonText: String) {
         val jsonObject = JsonParser().parse(jsonText).asJsonObject
         val message = GsonBuilder().setPrettyPrinting().create().toJson(jsonObject)
-        Logger4.log("$title --> \n$message")
+        Timber.d("$title --> \n$message")
     }
 
 }

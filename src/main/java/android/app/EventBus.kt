@@ -1,5 +1,8 @@
 package android.app
 
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+
 /**
  * Subscribers get only events posted after they subscribe; observe also passes subclasses of the
  * type.

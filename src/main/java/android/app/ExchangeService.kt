@@ -1,6 +1,7 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 /**
  * Submits a standard transfer built from the QuoteRequest set by setRequest and emits the submit
@@ -9,16 +10,16 @@ import com.valdenia.customer.qr.service.ServiceException
 class ExchangeService(
         api: ExchangeRequest,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<StandardTransferSubmitResponse, StandardTransferSubmitRequest, QuoteResponse>(api, schedulerProvider) {
+) : BaseUseCase<StandardTransferSubmitRequest, StandardTransferSubmitResponse, QuoteResponse, ExchangeRequest>(api, schedulerProvider) {
 
     private var request: QuoteRequest = QuoteRequest()
 
-    override fun createRequestParam(): ApiParams {
+    override fun createRequestParam(): StandardTransferSubmitRequest {
         return newRequest()
     }
 
 
-    override fun processResult(result: StandardTransferSubmitResponse): Observable<QuoteResponse> {
+    override fun validateResponse(result: StandardTransferSubmitResponse): Observable<QuoteResponse> {
         // Any status outside SUCCESS_CODE is rethrown with the server's code and description.
         if (!SUCCESS_CODE.contains(result.headerResp.statusCode))
             throw ServiceException(result.headerResp.statusCode, result.headerResp.statusDesc)

@@ -14,8 +14,8 @@ class ExtraInfoAdapter(private val pairList: ArrayList<Pair<String, String>> = A
 
     class ShareDetailViewHolder(view: View) : RecyclerView.ViewHolder(view){
         fun bind(data: Pair<String, String>){
-            itemView.findViewById<TextView>(ViewIds.tvShareDetailItemLabel).text = data.first
-            itemView.findViewById<TextView>(ViewIds.tvShareDetailItemValue).text = data.second
+            itemView.findViewById<TextView>(R.id.tvShareDetailItemLabel).text = data.first
+            itemView.findViewById<TextView>(R.id.tvShareDetailItemValue).text = data.second
         }
     }
 

@@ -18,5 +18,11 @@ class FaceCompareResultModel(
         @SerializedName("reflect_live_msg")
         var reflect_live_msg: String? = null,
         @SerializedName("reflect_live_code")
-        var reflect_live_code: Int? = null
+        var reflect_live_code: Int? = null,
+        var errorCode: Int? = null,
+        var errorMessage: String? = null,
+        var result: String? = null,
+        var authLevel: Int? = null,
+        var tips: String? = null,
+        var throughput: Int? = null
 )

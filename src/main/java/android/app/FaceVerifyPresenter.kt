@@ -12,11 +12,10 @@ import java.util.Locale
 
 class FaceVerifyPresenter(
     view: FaceVerifyView,
-    prefs: AppPreferences = AppConfig.getPreferences() as AppPreferences,
-    getColorSequenceService: GetColorSequenceService = ServiceFactory.getColorSequenceService(),
-    verifyFaceService: VerifyFaceService = ServiceFactory.getVerifyFaceService()
-) : BasePresenter2<FaceVerifyView>(view) {
-    private val view: FaceVerifyView = view
+    prefs: CustomerPrefs = AppSession.getSessionOrCreate() as CustomerPrefs,
+    getColorSequenceService: ColorSequenceService = ServiceFactory.createColorSequenceService(),
+    verifyFaceService: FaceVerifyService = ServiceFactory.getVerifyFaceService()
+) : BaseDialogPresenter<FaceVerifyView>(view) {
     private val prefs = prefs
     private val colorSequenceService = getColorSequenceService
     private val faceVerifyService = verifyFaceService
@@ -24,9 +23,9 @@ class FaceVerifyPresenter(
 
     fun onNextStep() {
         if (prefs.isLoggedIn()) {
-            attachedView().toHomeActivity(reset = true)
+            view.toHomeActivity(false, true, false)
         } else {
-            attachedView().hideProgress()
+            view.hideProgress()
         }
     }
 
@@ -34,14 +33,14 @@ class FaceVerifyPresenter(
         // The reference code saved here is sent as refCode in the upload request, so this call
         // must complete before requestVideoUpload.
         colorSequenceService.subscribeWithTimeout(
-            attachedView().getEventBus(),
+            view.eventBus,
             { onRgbConfigSuccess(it, callback) },
             { onRgbConfigFailure(it, callback) },
             120L
         )
     }
 
-    private fun onRgbConfigSuccess(data: ColorSequenceResponseModel, back: YTRGBConfigRequest.RGBConfigRequestCallBack) {
+    private fun onRgbConfigSuccess(data: GetColorSequenceServiceResponseModel, back: YTRGBConfigRequest.RGBConfigRequestCallBack) {
         // A response without refCode opens the error dialog and leaves the SDK callback uncalled.
         data.refCode?.let { refCode ->
             token = refCode
@@ -70,7 +69,7 @@ class FaceVerifyPresenter(
         callback: YTUploadVideoRequest.UploadVideoRequestCallback,
         allowToSkip: Boolean
     ) {
-        attachedView().showLoadingView()
+        view.showLoadingView()
         // Example: stored 2 with allowToSkip sends 3, and 3 is saved only after the service
         // responds. A failed call keeps 2.
         var numberOfBlinks = prefs.getNumberOfBlinks()
@@ -86,8 +85,8 @@ class FaceVerifyPresenter(
             return
         }
 
-        faceVerifyService.verifyFace(requestModel).subscribeWithTimeout(
-            attachedView().getEventBus(),
+        faceVerifyService.withBody(requestModel).subscribeWithTimeout(
+            view.eventBus,
             { response ->
                 prefs.saveNumberOfBlinks(numberOfBlinks)
                 onUploadSuccess(response, callback)
@@ -98,7 +97,7 @@ class FaceVerifyPresenter(
     }
 
     private fun onUploadSuccess(response: VerifyFaceServiceResponseModel, callback: YTUploadVideoRequest.UploadVideoRequestCallback) {
-        attachedView().hideLoadingView()
+        view.hideLoadingView()
         // The stored card is deleted whatever the result, so it is read in buildRequestBody before
         // this point.
         prefs.deleteCitizenIdCard()
@@ -117,7 +116,7 @@ class FaceVerifyPresenter(
     }
 
     private fun onUploadFailure(e: ServiceException, callback: YTUploadVideoRequest.UploadVideoRequestCallback) {
-        attachedView().hideLoadingView()
+        view.hideLoadingView()
         // The upload error reaches the SDK as an error payload through the success callback, the
         // same as a non-SUCCESS result.
         callback.onUploadVideoRequestSuccess(Gson().toJson(errorResult("CALL_REFLECT_LIVE_FAILED")))
@@ -136,30 +135,30 @@ class FaceVerifyPresenter(
 
         // Capture times are read only in release builds.
         if (BuildConfig.BUILD_TYPE == "release") {
-            fromSDK.reflectData?.imagesData?.let { checkTimestamps(it) }
+            fromSDK.reflectData?.images_data?.let { checkTimestamps(it) }
         }
 
         return VerifyFaceServiceRequestModel(
-            numBlinks = numberOfBlinks,
-            appId = "YOUR_APP_ID",
+            numberOfBlinks = numberOfBlinks,
+            channel = "YOUR_APP_ID",
             authStatus = AuthStatus(false),
             liveImage = fromSDK.liveImage,
-            idCardNumber = citizenId,
-            idCardType = "CITIZEN_ID",
+            identifier = citizenId,
+            namespace = "CITIZEN_ID",
             reflectData = fromSDK.reflectData,
             platform = fromSDK.platform,
             colorData = fromSDK.colorData,
-            lang = "th_TH",
-            transId = generateRandomToken(18),
+            locale = "th_TH",
+            requestId = generateRandomToken(18),
             refCode = token,
-            compareImages = prefs.getCitizenIdCard()
+            compareImage = prefs.getCitizenIdCard()
         )
     }
 
     // Reads each capture time; the values are not used further.
     private fun checkTimestamps(imagesData: List<ImageDataModel>) {
         imagesData.forEach {
-            it.captureTime?.toLong()
+            it.capture_time?.toLong()
         }
     }
 
@@ -198,9 +197,9 @@ class FaceVerifyPresenter(
         description: String,
         finishActivity: Boolean = false,
     ) {
-        attachedView().showDialogWithMessage(title, description, R.string.btn_ok) {
+        view.showDialogWithMessage(title, description, R.string.btn_ok) {
             it.dismiss()
-            attachedView().onDialogDismissed()
+            view.onDialogDismissed()
         }
     }
 

@@ -1,6 +1,6 @@
 package android.app
 
-interface FaceVerifyView : BaseView2 {
+interface FaceVerifyView : AppView {
     /**
      * Called when the next step finds no logged-in user.
      */
@@ -10,4 +10,12 @@ interface FaceVerifyView : BaseView2 {
      * Called after the error dialog's OK button dismisses it.
      */
     fun onDialogDismissed()
+
+    fun navigateToPinReset()
+
+    fun showPendingVerification()
+
+    fun onCameraError()
+
+    fun startFaceTrace()
 }

@@ -1,10 +1,11 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 internal class FcmTokenUseCase( api: UpdateTokenService,
-                                schedulerProvider: SchedulerProvider2 = SchedulerProvider()
-) : ServiceRequest<UpdateTokenService, UpdateTokenRequest, UpdateTokenResponse, String>( api, schedulerProvider ) {
+                                schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
+) : BaseUseCase<UpdateTokenRequest, UpdateTokenResponse, String, UpdateTokenService>( api, schedulerProvider ) {
 
     private var fcmToken : String = ""
 
@@ -22,7 +23,7 @@ internal class FcmTokenUseCase( api: UpdateTokenService,
     *   Parse result
     * */
 
-    override fun parseResult( result: UpdateTokenResponse ): Observable<String> {
+    override fun validateResponse( result: UpdateTokenResponse ): Observable<String> {
 
         val header = result.headerResp
 

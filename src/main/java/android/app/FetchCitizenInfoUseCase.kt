@@ -1,13 +1,14 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class FetchCitizenInfoUseCase(
     api: GetBenefitBalanceService,
     schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-): BaseUseCase<GetBenefitBalanceRequest, GetBenefitBalanceService, FetchCitizenInfoUseCase>(api, schedulerProvider) {
+) : BaseUseCase<GetBenefitBalanceRequest, GetBenefitBalanceResponse, GetBenefitBalanceResponseModel, GetBenefitBalanceService>(api, schedulerProvider) {
 
-    override fun createRequestParam(): ApiParams = createRequest()
+    override fun createRequestParam(): GetBenefitBalanceRequest = createRequest()
 
     override fun onBeforeRequest() {
         // Rejects only the empty string, which is the initial value of citizenId.
@@ -16,7 +17,7 @@ class FetchCitizenInfoUseCase(
         }
     }
 
-    override fun handleResponse(response: BaseResponse): Observable<*> = handleResponse(response as GetBenefitBalanceResponse)
+    override fun validateResponse(response: GetBenefitBalanceResponse): Observable<GetBenefitBalanceResponseModel> = handleResponse(response as GetBenefitBalanceResponse)
 
     /**
      * Declared after the overrides but read only when a request is made, so it is already

@@ -6,7 +6,7 @@ import io.reactivex.Observable
 class FetchConfigUseCase (
         api: CheckPrivilegeApi,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : ServiceRequest<CheckPrivilegeResponseModel, CheckPrivilegeRequest, CheckPrivilegeResponse>(api, schedulerProvider) {
+) : BaseUseCase<CheckPrivilegeRequest, CheckPrivilegeResponse, CheckPrivilegeResponseModel, CheckPrivilegeApi>(api, schedulerProvider) {
 
     /**
      * There are no inputs and no onBeforeRequest check, so the request can run as soon as the use
@@ -14,11 +14,11 @@ class FetchConfigUseCase (
      */
     override fun createRequestParam(): CheckPrivilegeRequest = newRequest()
 
-    override fun parseResponse(result: CheckPrivilegeResponse): Observable<CheckPrivilegeResponseModel> {
+    override fun validateResponse(result: CheckPrivilegeResponse): Observable<CheckPrivilegeResponseModel> {
         val hResp = result.headerResp
         // A status code not in tokens is thrown with the server's code and description.
         if (hResp.statusCode !in tokens) {
-            throw ServiceException(statusCode = hResp.statusCode, message = result.headerResp.statusDesc)
+            throw ServiceException(errorCd = hResp.statusCode, message = result.headerResp.statusDesc)
         }
 
         // A null statusResp after a success status fails as RESPONSE_IS_NULL.

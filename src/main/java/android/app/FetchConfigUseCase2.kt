@@ -1,15 +1,16 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class FetchConfigUseCase2(
     api: TermConditionService,
     schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<TermConditionRequest, TermConditionService, FetchConfigUseCase2>(api, schedulerProvider) {
+) : BaseUseCase<TermConditionRequest, TermConditionResponse, TermConditionResponseModel2, TermConditionService>(api, schedulerProvider) {
 
-    override fun createRequestParam(): ApiParams = createRequest()
+    override fun createRequestParam(): TermConditionRequest = createRequest()
 
-    override fun handleResponse(response: BaseResponse): Observable<*> = handleResponse(response as TermConditionResponse)
+    override fun validateResponse(response: TermConditionResponse): Observable<TermConditionResponseModel2> = handleResponse(response as TermConditionResponse)
 
     /**
      * The request carries no parameters of its own, so this use case has no setters.

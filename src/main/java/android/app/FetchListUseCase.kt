@@ -1,15 +1,16 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class FetchListUseCase(
     api: GetGWalletBalanceService,
     schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<GetGWalletBalanceRequest, GetGWalletBalanceService, FetchListUseCase>(api, schedulerProvider) {
+) : BaseUseCase<GetGWalletBalanceRequest, GetGWalletBalanceResponse, GetGWalletBalanceResponseModel, GetGWalletBalanceService>(api, schedulerProvider) {
 
-    override fun createRequestParam(): ApiParams = createRequest()
+    override fun createRequestParam(): GetGWalletBalanceRequest = createRequest()
 
-    override fun handleResponse(response: BaseResponse): Observable<*> =
+    override fun validateResponse(response: GetGWalletBalanceResponse): Observable<GetGWalletBalanceResponseModel> =
         handleResponse(response as GetGWalletBalanceResponse)
 
     protected fun createRequest(): GetGWalletBalanceRequest {

@@ -12,6 +12,8 @@ import java.util.UUID
 import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
+import android.support.v4.hardware.fingerprint.FingerprintManagerCompat
+import android.support.v4.os.CancellationSignal
 
 @TargetApi(Build.VERSION_CODES.M)
 open class FingerprintAuthenticator(val context: Context) {
@@ -21,9 +23,9 @@ open class FingerprintAuthenticator(val context: Context) {
     private lateinit var cipher: Cipher
     private var keyStore: KeyStore? = null
     private var keyGenerator: KeyGenerator? = null
-    private var cryptoObject: hx.I? = null
+    private var cryptoObject: FingerprintManagerCompat.CryptoObject? = null
     private var progressDialog: FingerprintProgressDialog? = null
-    private var cancellationSignal: iv? = null
+    private var cancellationSignal: CancellationSignal? = null
     protected var callback: BiometricCallback? = null
 
     private var title: String? = null
@@ -54,16 +56,16 @@ open class FingerprintAuthenticator(val context: Context) {
     fun startAuthentication() {
         createKey()
         if (initCipher()) {
-            cryptoObject = hx.I(cipher)
+            cryptoObject = FingerprintManagerCompat.CryptoObject(cipher)
 
             // A fresh signal for each attempt, kept so cancelAuthentication can stop this attempt.
-            cancellationSignal = iv()
+            cancellationSignal = CancellationSignal()
 
-            hx.final_(context).do__2(
+            FingerprintManagerCompat.from(context).authenticate(
                 cryptoObject,
                 0,
                 cancellationSignal,
-                object : hx.Code() {
+                object : FingerprintManagerCompat.AuthenticationCallback() {
                     override fun onAuthenticationError(
                         errorCode: Int,
                         errString: CharSequence?,
@@ -86,8 +88,8 @@ open class FingerprintAuthenticator(val context: Context) {
                         callback?.onAuthenticationHelp(helpCode, error)
                     }
 
-                    override fun do__2(result: hx.V?) {
-                        super.do__2(result)
+                    override fun onAuthenticationSucceeded(result: FingerprintManagerCompat.AuthenticationResult?) {
+                        super.onAuthenticationSucceeded(result)
                         // Closes the dialog before onFinished, so the success action runs with no
                         // prompt on screen.
                         dismissDialog()

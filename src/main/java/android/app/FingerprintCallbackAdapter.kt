@@ -4,6 +4,7 @@ import android.hardware.fingerprint.FingerprintManager
 import android.widget.Toast
 import com.valdenia.customer.qr.R
 import com.valdenia.customer.qr.views.activities.login.LoginActivity
+import timber.log.Timber
 
 /**
  * Turns authenticator events into UI. Unavailable cases close the dialog and show a toast; the
@@ -79,3 +80,5 @@ class FingerprintCallbackAdapter(private val loading: LoadingDialog, private val
         }
     }
 }
+
+private fun String.logError() = Timber.e(this)

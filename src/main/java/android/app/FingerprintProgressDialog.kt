@@ -7,8 +7,9 @@ import android.view.Window
 import android.widget.Button
 import android.widget.TextView
 import com.valdenia.customer.qr.R
+import android.support.v7.app.AppCompatDialog
 
-class FingerprintProgressDialog private constructor(context: Context, private val description: String?) : mh(context) {
+class FingerprintProgressDialog private constructor(context: Context, private val description: String?) : AppCompatDialog(context) {
     init {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.custom_fingerprint_dialog)
@@ -16,7 +17,7 @@ class FingerprintProgressDialog private constructor(context: Context, private va
         // the cancel listener fires.
         setCancelable(false)
         window?.setBackgroundDrawableResource(android.R.color.transparent)
-        findViewById<Button>(ViewIds.Id.btnCancelFingerprint)
+        findViewById<Button>(R.id.btnCancelFingerprint)!!
             .setOnClickListener {
                 cancel()
             }
@@ -24,29 +25,29 @@ class FingerprintProgressDialog private constructor(context: Context, private va
         // A null or blank description shows the generic prompt texts. Otherwise the transaction
         // title is shown with the given text.
         if (description.isNullOrBlank()) {
-            findViewById<TextView>(ViewIds.Id.dlFingerprintTitle).text = context.getString(R.string.DIALOG_TITLE_TOUCH_ID)
-            findViewById<TextView>(ViewIds.Id.dlFingerprintDescription).text =
+            findViewById<TextView>(R.id.dlFingerprintTitle)!!.text = context.getString(R.string.DIALOG_TITLE_TOUCH_ID)
+            findViewById<TextView>(R.id.dlFingerprintDescription)!!.text =
                 context.getString(R.string.DIALOG_DESC_TOUCH_ID)
         } else {
-            findViewById<TextView>(ViewIds.Id.dlFingerprintTitle).text = context.getString(R.string.DIALOG_TITLE_TRANSACTION)
-            findViewById<TextView>(ViewIds.Id.dlFingerprintDescription).text = description
+            findViewById<TextView>(R.id.dlFingerprintTitle)!!.text = context.getString(R.string.DIALOG_TITLE_TRANSACTION)
+            findViewById<TextView>(R.id.dlFingerprintDescription)!!.text = description
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Binds the button again once the dialog is created; clicks still go through cancel().
-        findViewById<Button>(ViewIds.Id.btnCancelFingerprint).setOnClickListener {
+        findViewById<Button>(R.id.btnCancelFingerprint)!!.setOnClickListener {
             cancel()
         }
     }
 
     override fun setTitle(title: CharSequence) {
-        findViewById<TextView>(ViewIds.Id.dlFingerprintTitle).text = title
+        findViewById<TextView>(R.id.dlFingerprintTitle)!!.text = title
     }
 
     fun setDescription(description: CharSequence) {
-        findViewById<TextView>(ViewIds.Id.dlFingerprintDescription).text = description
+        findViewById<TextView>(R.id.dlFingerprintDescription)!!.text = description
     }
 
     class Builder(private val context: Context, private val cancelClickListener: ((View) -> Unit)? = {}) {

@@ -10,6 +10,6 @@ data class ForgotPinRequestModel(
      * userId belongs to UserInfo, so it is set after the primary constructor.
      */
     constructor(userId: String?, mobilePin: String?) : this(mobilePin = mobilePin) {
-        this.userId = userId
+        setUserId(userId)
     }
 }

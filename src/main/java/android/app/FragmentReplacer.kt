@@ -1,7 +1,7 @@
 package android.app
 
 import android.support.v4.app.Fragment
-import android.app.FragmentManager
+import android.support.v4.app.FragmentManager
 
 fun FragmentManager.replaceFragment(
     containerViewId: Int,
@@ -14,3 +14,7 @@ fun FragmentManager.replaceFragment(
         .replace(containerViewId, fragment, tag)
         .commit()
 }
+
+// The fragment's view; throws when called before onCreateView or after onDestroyView.
+fun Fragment.requireView(): android.view.View =
+    view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView")

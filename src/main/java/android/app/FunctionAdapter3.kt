@@ -1,10 +1,12 @@
 package android.app
 
+import io.reactivex.functions.Function
+
 /**
  * Keeps the Java signatures free of wildcard types.
  */
 @JvmSuppressWildcards
-class FunctionAdapter3<T, R>(private val function: (T) -> R) : ezp<T, R> {
+class FunctionAdapter3<T, R>(private val function: (T) -> R) : Function<T, R> {
     /**
      * Calls the wrapped lambda unchanged.
      */

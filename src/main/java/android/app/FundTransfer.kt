@@ -1,21 +1,22 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 /**
  * Looks up accounts for a transfer. Only the source account number, destination account number and
  * bank code are required.
  */
 class FundTransfer(api: TransferBankActualAccountLookupService, schedulerProvider: SchedulerProvider = DefaultSchedulerProvider())
-    : BaseUseCase<TransferBankActualLookupAccountResponse, TransferBankAccountLookupResponseModel>(api, schedulerProvider) {
+    : BaseUseCase<TransferBankActualAccountLookupRequest, TransferBankActualLookupAccountResponse, TransferBankAccountLookupResponseModel, TransferBankActualAccountLookupService>(api, schedulerProvider) {
 
     private var transferBody  = TransferBankAccountLookupRequestModel()
 
-    override fun buildRequest(): TransferBankActualAccountLookupRequest {
+    override fun createRequestParam(): TransferBankActualAccountLookupRequest {
         return TransferBankActualAccountLookupRequest(transferBody)
     }
 
-    override fun handleResponse(result: TransferBankActualLookupAccountResponse): Observable<TransferBankAccountLookupResponseModel> {
+    override fun validateResponse(result: TransferBankActualLookupAccountResponse): Observable<TransferBankAccountLookupResponseModel> {
 
         // A status outside tokens throws with the server's code and description.
         if (!tokens.contains(result.headerResp.statusCode)) {

@@ -11,12 +11,12 @@ class GWalletBenefitQrPresenter (
      * The device id is non-null here, so it is passed without an empty-string fallback.
      */
     fun generateGWalletQr(payerDeviceId: String, amount: Double?, expectedFee: Double?) {
-        view.showLoadingViewDefault()
+        view.showLoadingView()
         generateQrService
             .setPayerDeviceId(payerDeviceId)
             .setAmounts(amount, expectedFee)
             .subscribeWithFragmentCallbacks(
-                view.eventBus,
+                view.stateSubject,
                 { response -> showQrResult(response, amount, expectedFee) },
                 { throwable -> onGetGWalletBenefitQrCodeError(throwable) }
             )
@@ -25,7 +25,7 @@ class GWalletBenefitQrPresenter (
     private fun showQrResult(response: GenBenefitQRResponseModel, amount: Double?, expectedFee: Double?) {
         view.hideLoadingView()
         // The original amount and fee are handed on with the response.
-        view.showGeneratedQr(response, amount, expectedFee)
+        view.showBenefitLocation(response, amount, expectedFee)
     }
 
     /**

@@ -1,5 +1,7 @@
 package android.app
 
+import android.support.v4.content.ContextCompat
+
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.valdenia.customer.qr.R
@@ -34,15 +36,15 @@ private fun GWalletPaymentConfirmPinActivity.setupBalanceHeader() {
     // for BENEFIT. Any other type leaves the header as laid out.
     when (paymentType) {
         PaymentType.G_WALLET -> {
-            findViewById<HeaderBalanceView>(ViewIds.Id.transferBalanceLayout).apply {
+            findViewById<HeaderBalanceView>(R.id.transferBalanceLayout).apply {
                 setBalanceLabel(R.string.gwallet_wallet_balance_label)
-                setBalanceAmount(NumberFormatter.formatRawDecimal(AppSession.balance))
+                setBalanceAmount(AmountFormatter.formatRawDecimal(AppSession.getBalance()))
             }
         }
         PaymentType.BENEFIT -> {
-            findViewById<HeaderBalanceView>(ViewIds.Id.transferBalanceLayout).apply {
+            findViewById<HeaderBalanceView>(R.id.transferBalanceLayout).apply {
                 setBalanceLabel(R.string.gwallet_benefit_balance_label)
-                setBalanceAmount(NumberFormatter.formatRawDecimal(tourismBenefitBalance))
+                setBalanceAmount(AmountFormatter.formatRawDecimal(tourismBenefitBalance))
             }
         }
         else -> Unit
@@ -53,25 +55,25 @@ private fun GWalletPaymentConfirmPinActivity.setupBenefitInfo() {
     // Any type other than G_WALLET hides the benefit box and returns before the campaign check, so
     // only wallet payments ever show the privilege label.
     if (paymentType != PaymentType.G_WALLET) {
-        val benefitInfo = findViewById<FrameLayout>(ViewIds.Id.benefitInfo)
+        val benefitInfo = findViewById<FrameLayout>(R.id.benefitInfo)
         ViewUtils.hide(benefitInfo)
         return
     }
 
     // An unknown campaign state leaves the benefit info untouched
-    when (paymentInfo.hasCampaign) {
+    when (paymentInfo.isPrivilegeMerchant) {
         true -> {
-            findViewById<FrameLayout>(ViewIds.Id.benefitInfo).apply {
-                background = DrawableLoader.loadDrawable(this@setupBenefitInfo, R.drawable.bg_gwallet_benefit_with_campaign)
+            findViewById<FrameLayout>(R.id.benefitInfo).apply {
+                background = ContextCompat.getDrawable(this@setupBenefitInfo, R.drawable.bg_gwallet_benefit_with_campaign)
             }
-            findViewById<TextView>(ViewIds.Id.tvBenefitInfo)
+            findViewById<TextView>(R.id.tvBenefitInfo)
                 .setText(R.string.gwallet_wallet_with_privilege_label)
         }
         false -> {
-            findViewById<FrameLayout>(ViewIds.Id.benefitInfo).apply {
-                background = DrawableLoader.loadDrawable(this@setupBenefitInfo, R.drawable.bg_gwallet_benefit_without_campaign)
+            findViewById<FrameLayout>(R.id.benefitInfo).apply {
+                background = ContextCompat.getDrawable(this@setupBenefitInfo, R.drawable.bg_gwallet_benefit_without_campaign)
             }
-            findViewById<TextView>(ViewIds.Id.tvBenefitInfo)
+            findViewById<TextView>(R.id.tvBenefitInfo)
                 .setText(R.string.gwallet_wallet_without_privilege_label)
         }
         else -> Unit
@@ -82,21 +84,21 @@ private fun GWalletPaymentConfirmPinActivity.setupFromBiller() {
     when (paymentType) {
         PaymentType.G_WALLET -> {
             // Tourism home shows the G-Wallet id instead of the account id
-            val displayAccountId = if (HomeTypes.isTourismHome(AppSession.session())) {
-                AppSession.gWalletId
+            val displayAccountId = if (HomeTypes.isTourismHome(AppSession.getCurrentHome())) {
+                AppSession.getGWalletId()
             } else {
-                AppSession.accountId
+                AppSession.getAccountId()
             }
-            findViewById<FromToInfoVerticalView>(ViewIds.Id.transferInfoLayout).apply {
-                setFromBillerName(AppSession.accountName)
+            findViewById<FromToInfoVerticalView>(R.id.transferInfoLayout).apply {
+                setFromBillerName(AppSession.getAccountName())
                 setFromBillerRef1(AccountIdFormatter.formatAccountId(displayAccountId))
-                setFromBillerImage(AccountIcons.getAccountIcon(AppSession))
+                setFromBillerImage(AppSession.getAccountIcon())
             }
         }
         // Benefit payments show a fixed source name as the reference instead of an account id.
         PaymentType.BENEFIT -> {
-            findViewById<FromToInfoVerticalView>(ViewIds.Id.transferInfoLayout).apply {
-                setFromBillerName(AppSession.accountName)
+            findViewById<FromToInfoVerticalView>(R.id.transferInfoLayout).apply {
+                setFromBillerName(AppSession.getAccountName())
                 setFromBillerRef1(getString(R.string.gwallet_benefit_source_name))
                 setFromBillerImage(R.drawable.ic_tourism_travel_card)
             }
@@ -110,15 +112,15 @@ private fun GWalletPaymentConfirmPinActivity.setupFromBiller() {
  * G_WALLET and BENEFIT.
  */
 private fun GWalletPaymentConfirmPinActivity.setupToBiller() {
-    findViewById<FromToInfoVerticalView>(ViewIds.Id.transferInfoLayout).apply {
+    findViewById<FromToInfoVerticalView>(R.id.transferInfoLayout).apply {
         setToBillerImage(R.drawable.ic_thungngern_merchant)
         setToBillerName(paymentInfo.toBillerName)
-        setToBillerRef1(paymentInfo.toBillerRef1)
+        setToBillerRef1(paymentInfo.toBillerType)
     }
 }
 
 private fun GWalletPaymentConfirmPinActivity.setupAmountAndFee() {
-    findViewById<AmountAndFeeWidget>(ViewIds.Id.amountAndFee).apply {
+    findViewById<AmountAndFeeWidget>(R.id.amountAndFee).apply {
         setAmountLayoutTransparent()
         setAmount(paymentInfo.amount)
         // The fee is always shown as "0", whatever the amount.

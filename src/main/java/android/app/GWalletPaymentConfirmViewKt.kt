@@ -9,6 +9,7 @@ import com.valdenia.customer.qr.customs.AmountAndFeeWidget
 import com.valdenia.customer.qr.customs.FromToInfoVerticalView
 import com.valdenia.customer.qr.customs.HeaderBalanceView
 import com.valdenia.customer.qr.views.activities.tourism.campaign.payment.confirm.GWalletPaymentConfirmActivity
+import android.support.v4.content.ContextCompat
 
 /**
  * The button text is set only for G_WALLET and BENEFIT; other types keep the layout's text.
@@ -47,13 +48,13 @@ private fun GWalletPaymentConfirmActivity.setupBalanceHeader() {
     when(paymentType) {
         PaymentType.G_WALLET -> {
             findViewById<HeaderBalanceView>(R.id.transferBalanceLayout).setBalanceLabel(R.string.gwallet_wallet_balance_label)
-            findViewById<HeaderBalanceView>(R.id.transferBalanceLayout).setBalanceAmount(AmountFormatter.formatRawDecimal(AppSession.balance))
+            findViewById<HeaderBalanceView>(R.id.transferBalanceLayout).setBalanceAmount(AmountFormatter.formatRawDecimal(AppSession.getBalance()))
         }
         PaymentType.BENEFIT -> {
             findViewById<HeaderBalanceView>(R.id.transferBalanceLayout).setBalanceLabel(R.string.gwallet_benefit_balance_label)
             // For BENEFIT, the header shows the activity's benefitBalance instead of the session
             // balance.
-            findViewById<HeaderBalanceView>(R.id.transferBalanceLayout).setBalanceAmount(AmountFormatter.formatRawDecimal(benefitBalance))
+            findViewById<HeaderBalanceView>(R.id.transferBalanceLayout).setBalanceAmount(AmountFormatter.formatRawDecimal(tourismBenefitBalance))
         }
         else -> {}
     }
@@ -67,14 +68,14 @@ private fun GWalletPaymentConfirmActivity.setupBenefitInfo() {
         return
     }
 
-    when (paymentInfo.hasCampaign) {
+    when (paymentInfo.isPrivilegeMerchant) {
         true -> {
-            findViewById<FrameLayout>(R.id.benefitInfo).background = gz.int_(this, R.drawable.bg_gwallet_benefit_with_campaign)
+            findViewById<FrameLayout>(R.id.benefitInfo).background = ContextCompat.getDrawable(this, R.drawable.bg_gwallet_benefit_with_campaign)
             findViewById<TextView>(R.id.tvBenefitInfo).setText(R.string.gwallet_wallet_with_privilege_label)
         }
 
         false -> {
-            findViewById<FrameLayout>(R.id.benefitInfo).background = gz.int_(this, R.drawable.bg_gwallet_benefit_without_campaign)
+            findViewById<FrameLayout>(R.id.benefitInfo).background = ContextCompat.getDrawable(this, R.drawable.bg_gwallet_benefit_without_campaign)
             findViewById<TextView>(R.id.tvBenefitInfo).setText(R.string.gwallet_wallet_without_privilege_label)
         }
 
@@ -90,16 +91,16 @@ private fun GWalletPaymentConfirmActivity.setupTransferInfo() {
             // On the tourism home, the g-wallet id is shown as the source; otherwise the account
             // id is.
             val walletTypeAccountId: String =
-                if (isTourismHome(AppSession.getHomeType())) AppSession.gWalletId
-                else AppSession.accountId
+                if (AppSession.getCurrentHome().isTourismHome()) AppSession.getGWalletId()
+                else AppSession.getAccountId()
 
-            findViewById<FromToInfoVerticalView>(R.id.transferInfoLayout).setFromBillerName(AppSession.accountName)
-            findViewById<FromToInfoVerticalView>(R.id.transferInfoLayout).setFromBillerRef1(AccountNumberFormatter.formatAccountId(walletTypeAccountId))
+            findViewById<FromToInfoVerticalView>(R.id.transferInfoLayout).setFromBillerName(AppSession.getAccountName())
+            findViewById<FromToInfoVerticalView>(R.id.transferInfoLayout).setFromBillerRef1(AccountIdFormatter.formatAccountId(walletTypeAccountId))
             findViewById<FromToInfoVerticalView>(R.id.transferInfoLayout).setFromBillerImage(AppSession.getAccountIcon())
         }
 
         PaymentType.BENEFIT -> {
-            findViewById<FromToInfoVerticalView>(R.id.transferInfoLayout).setFromBillerName(AppSession.accountName)
+            findViewById<FromToInfoVerticalView>(R.id.transferInfoLayout).setFromBillerName(AppSession.getAccountName())
             // BENEFIT shows a fixed source label instead of a formatted account number.
             findViewById<FromToInfoVerticalView>(R.id.transferInfoLayout).setFromBillerRef1(getString(R.string.gwallet_benefit_source_name))
             findViewById<FromToInfoVerticalView>(R.id.transferInfoLayout).setFromBillerImage(R.drawable.ic_tourism_travel_card)
@@ -112,7 +113,7 @@ private fun GWalletPaymentConfirmActivity.setupToBiller() {
     // The destination side is filled the same way for every payment type.
     findViewById<FromToInfoVerticalView>(R.id.transferInfoLayout).setToBillerImage(R.drawable.ic_thungngern_merchant)
     findViewById<FromToInfoVerticalView>(R.id.transferInfoLayout).setToBillerName(paymentInfo.toBillerName)
-    findViewById<FromToInfoVerticalView>(R.id.transferInfoLayout).setToBillerRef1(paymentInfo.toBillerRef1)
+    findViewById<FromToInfoVerticalView>(R.id.transferInfoLayout).setToBillerRef1(paymentInfo.toBillerType)
 }
 
 private fun GWalletPaymentConfirmActivity.setupAmountFee() {

@@ -8,14 +8,14 @@ import com.valdenia.customer.qr.service.ServiceException
  */
 class GWalletQrPresenter(
     view: GWalletView,
-    private val getGWalletBalanceService: FetchListUseCase = ServiceModule.provideFetchListUseCase(),
-    private val genGWalletQRService: ScanQrPaymentUseCase = ServiceModule.provideScanQrPaymentUseCase()
-) : BasePresenter2<GWalletView>(view) {
+    private val getGWalletBalanceService: FetchListUseCase = ServiceFactory.provideFetchListUseCase(),
+    private val genGWalletQRService: ScanQrPaymentUseCase = ServiceFactory.provideScanQrPaymentUseCase()
+) : BaseDialogPresenter<GWalletView>(view) {
 
     fun loadBalance() {
         view.showLoadingView()
-        getGWalletBalanceService.execute(
-            view.compositeDisposable,
+        getGWalletBalanceService.subscribeWithLifecycleCallbacks(
+            view.eventBus,
             ::onGetGWalletBalanceSuccess,
             ::onGetGWalletBalanceError
         )
@@ -31,7 +31,7 @@ class GWalletQrPresenter(
         // always called.
         val updateDate =
             balance.endDate.takeIf { it.isNotNullOrEmpty() }
-                ?: Clock2.dateUtil.format("yyyy-MM-dd HH:mm:ss.SSS", "", "dd MMMM yyyy")
+                ?: ThaiDateConfig.dateUtil.formatDate("yyyy-MM-dd HH:mm:ss.SSS", "", "dd MMMM yyyy")
 
         view.showUpdatedTime(updateDate)
 
@@ -39,7 +39,7 @@ class GWalletQrPresenter(
         // A missing tier or an unrecognised tier2 state becomes a generic APP_COMMON_ERROR, and
         // the balance already shown stays visible.
         if (rebateState == null) {
-            showError(ServiceException("APP_COMMON_ERROR"))
+            openErrorDialog(ServiceException("APP_COMMON_ERROR"))
             return
         }
         view.showCard(rebateState)
@@ -48,7 +48,7 @@ class GWalletQrPresenter(
     private fun onGetGWalletBalanceError(e: ServiceException) {
         view.hideLoadingView()
         // On a failed balance load, handleError is given view.goBack() as its callback.
-        handleError(e) { view.goBack() }
+        showErrorThen(e) { view.goBack() }
     }
 
     /**
@@ -59,8 +59,8 @@ class GWalletQrPresenter(
         genGWalletQRService
             .setPayerDeviceId(payerDeviceId)
             .setAmounts(validAmount, enteredAmount)
-            .execute(
-                view.compositeDisposable,
+            .subscribeWithLifecycleCallbacks(
+                view.eventBus,
                 { showQrCode(it, validAmount, enteredAmount) },
                 ::onGetGWalletThungNgernQrCodeError
             )
@@ -73,7 +73,7 @@ class GWalletQrPresenter(
 
     private fun onGetGWalletThungNgernQrCodeError(e: ServiceException) {
         view.hideLoadingView()
-        handleError(e) { view.goBack() }
+        showErrorThen(e) { view.goBack() }
     }
 
     /**
@@ -107,38 +107,38 @@ class GWalletQrPresenter(
         // returns null.
         return when (tier2.state) {
             "AVAILABLE" -> RebateState.NotEligible(
-                spendingAmount = balance.totalAccumAmt,
-                accumAmount = balance.accumAmt,
-                tier1CashbackAmt = tier1.cashbackAmt,
-                tier1Percent = tier1.percent,
-                tier1MaxAccumAmt = tier1.maxAccumAmt,
-                tier2Percent = tier2.percent,
-                tier2MinAccumAmt = tier2.minAccumAmt,
-                tier2MaxAccumAmt = tier2.maxAccumAmt,
-                tier2CurrentEnrolledCount = tier2.currentEnrolledCount ?: 0,
-                tier2Description = tier2.description ?: ""
+                totalSpending = balance.totalAccumAmt,
+                totalRebate = balance.totalCashbackAmt,
+                benefitCashbackAmount = tier1.cashbackAmt,
+                benefitCashbackPercent = tier1.percent,
+                benefitCashbackMaxSpendAmount = tier1.maxAccumAmt,
+                benefitRebatePercent = tier2.percent,
+                benefitRebateMinAmount = tier2.minAccumAmt,
+                benefitRebateMaxAmount = tier2.maxAccumAmt,
+                benefitRebateEnrolled = tier2.currentEnrolledCount ?: 0,
+                benefitRebateMaxEnrolledDisplay = tier2.maxEnrolledCountDisplay ?: ""
             )
 
             "UNAVAILABLE" -> RebateState.Unavailable(
-                spendingAmount = balance.totalAccumAmt,
-                accumAmount = balance.accumAmt,
-                tier1CashbackAmt = tier1.cashbackAmt,
-                tier1Percent = tier1.percent,
-                tier1MaxAccumAmt = tier1.maxAccumAmt,
-                tier2Percent = tier2.percent,
-                tier2Description = tier2.description ?: ""
+                totalSpending = balance.totalAccumAmt,
+                totalRebate = balance.totalCashbackAmt,
+                benefitCashbackAmount = tier1.cashbackAmt,
+                benefitCashbackPercent = tier1.percent,
+                benefitCashbackMaxSpendAmount = tier1.maxAccumAmt,
+                benefitRebatePercent = tier2.percent,
+                benefitRebateMaxEnrolledDisplay = tier2.maxEnrolledCountDisplay ?: ""
             )
 
-            "ENROLLED" -> RebateState.Enrolled(
-                spendingAmount = balance.totalAccumAmt,
-                accumAmount = balance.accumAmt,
-                tier1CashbackAmt = tier1.cashbackAmt,
-                tier1Percent = tier1.percent,
-                tier1MaxAccumAmt = tier1.maxAccumAmt,
-                tier2Percent = tier2.percent,
-                tier2MinAccumAmt = tier2.minAccumAmt,
-                tier2MaxAccumAmt = tier2.maxAccumAmt,
-                tier2CashbackAmt = tier2.cashbackAmt
+            "ENROLLED" -> RebateState.Code(
+                totalSpending = balance.totalAccumAmt,
+                totalRebate = balance.totalCashbackAmt,
+                benefitCashbackAmount = tier1.cashbackAmt,
+                benefitCashbackPercent = tier1.percent,
+                benefitCashbackMaxSpendAmount = tier1.maxAccumAmt,
+                benefitRebatePercent = tier2.percent,
+                benefitRebateMinAmount = tier2.minAccumAmt,
+                benefitRebateMaxAmount = tier2.maxAccumAmt,
+                benefitRebateAmount = tier2.cashbackAmt
             )
 
             else -> null

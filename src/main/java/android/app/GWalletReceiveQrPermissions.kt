@@ -1,8 +1,11 @@
 package android.app
 
+import android.support.v4.app.ActivityCompat
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import com.valdenia.customer.qr.views.activities.tourism.campaign.receiveqr.GWalletReceiveQrActivity
 import java.lang.ref.WeakReference
+import permissions.dispatcher.PermissionRequest
+import permissions.dispatcher.PermissionUtils
 
 private val permissionRequestCode = 3
 
@@ -10,10 +13,10 @@ private val permissions = arrayOf(WRITE_EXTERNAL_STORAGE)
 
 internal fun GWalletReceiveQrActivity.saveQrWithPermissionCheck() {
     when {
-        PermissionHelper.hasPermissions(this, *permissions) -> saveQr()
-        PermissionHelper.shouldShowRationale(this, *permissions) -> showPermissionRationale(
+        PermissionUtils.hasSelfPermissions(this, *permissions) -> saveQr()
+        PermissionUtils.shouldShowRequestPermissionRationale(this, *permissions) -> showRationale(
                 GWalletReceiveQrPermissionRequest(this))
-        else -> ActivityPermissionHelper.requestPermissions(this, permissions, permissionRequestCode)
+        else -> ActivityCompat.requestPermissions(this, permissions, permissionRequestCode)
     }
 }
 
@@ -21,16 +24,16 @@ internal fun GWalletReceiveQrActivity.onRequestPermissionsResult(requestCode: In
     // Results for other request codes are ignored.
     when (requestCode) {
         permissionRequestCode -> when {
-            PermissionHelper.isGranted(*grantResults) -> saveQr()
+            PermissionUtils.verifyPermissions(*grantResults) -> saveQr()
             // If the request was denied and no rationale is offered, the user chose not to be
             // asked again. Only settings can grant the permission now.
-            !PermissionHelper.shouldShowRationale(this, *permissions) -> showPermissionSettings()
-            else -> showPermissionDenied()
+            !PermissionUtils.shouldShowRequestPermissionRationale(this, *permissions) -> onPermissionDenied()
+            else -> onWriteDenied()
         }
     }
 }
 
-private class GWalletReceiveQrPermissionRequest(target: GWalletReceiveQrActivity) : PermissionCallback {
+private class GWalletReceiveQrPermissionRequest(target: GWalletReceiveQrActivity) : PermissionRequest {
     /**
      * A weak reference keeps a pending rationale from holding the activity. If the activity is
      * gone, proceed and cancel do nothing.
@@ -39,13 +42,13 @@ private class GWalletReceiveQrPermissionRequest(target: GWalletReceiveQrActivity
 
     override fun proceed() {
         activityRef.get()?.let { activity ->
-            ActivityPermissionHelper.requestPermissions(activity, permissions, permissionRequestCode)
+            ActivityCompat.requestPermissions(activity, permissions, permissionRequestCode)
         }
     }
 
     override fun cancel() {
         activityRef.get()?.let { activity ->
-            activity.showPermissionDenied()
+            activity.onWriteDenied()
         }
     }
 }

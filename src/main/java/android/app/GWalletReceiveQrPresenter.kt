@@ -23,8 +23,8 @@ class GWalletReceiveQrPresenter(view: GWalletReceiveQrView,
     fun loadGWalletId() {
         view.showLoadingView()
         getGWalletIdForGenQRService.subscribeWithLifecycleCallbacks(
-                eventBus = view.eventBus,
-                onSuccess = ::onGetGWalletIdSuccess,
+                provider = view.eventBus,
+                onNext = ::onGetGWalletIdSuccess,
                 onError = ::onGetGWalletIdError
         )
     }
@@ -51,8 +51,8 @@ class GWalletReceiveQrPresenter(view: GWalletReceiveQrView,
                 .setPayerDeviceId(payerDeviceId)
                 .setAmounts(amountA, amountB)
                 .subscribeWithLifecycleCallbacks(
-                        eventBus = view.eventBus,
-                        onSuccess = ::onGenerateQrSuccess,
+                        provider = view.eventBus,
+                        onNext = ::onGenerateQrSuccess,
                         onError = ::onGenerateQrError
                 )
     }
@@ -120,8 +120,8 @@ class GWalletReceiveQrPresenter(view: GWalletReceiveQrView,
             getGWalletPaymentRequestService
                     .setWalletRefId(qrReference ?: "")
                     .subscribeWithLifecycleCallbacks(
-                            eventBus = view.eventBus,
-                            onSuccess = ::onCheckForPaymentRequestSuccess,
+                            provider = view.eventBus,
+                            onNext = ::onCheckForPaymentRequestSuccess,
                             onError = ::onCheckForPaymentRequestError
                     )
         }
@@ -129,7 +129,7 @@ class GWalletReceiveQrPresenter(view: GWalletReceiveQrView,
 
     private inline fun onCheckForPaymentRequestSuccess(response: PullingGWalletNotificationSubmitResponseModel) {
         isCheckingPaymentRequest.set(false)
-        if (response.foundData == true) {
+        if (response.isFoundData == true) {
             view.showPaymentRequest(response)
         }
     }

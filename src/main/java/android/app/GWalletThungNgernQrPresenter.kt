@@ -16,15 +16,15 @@ class GWalletThungNgernQrPresenter(view: MerchantMapView,
                 .setPayerDeviceId(payerDeviceId)
                 .setAmounts(amountA, amountB)
                 .subscribeWithFragmentCallbacks(
-                        stateSubject = view.stateSubject,
-                        onSuccess = { showThungNgernQr(it, amountA, amountB) },
+                        provider = view.stateSubject,
+                        onNext = { showThungNgernQr(it, amountA, amountB) },
                         onError = ::onGetGWalletThungNgernQrCodeError
                 )
     }
 
     private fun showThungNgernQr(response: GenGWalletQRResponseModel, amountA: Double?, amountB: Double?) {
         view.hideLoadingView()
-        view.showLocationB(response, amountA, amountB)
+        view.showGWalletLocation(response, amountA, amountB)
     }
 
     private fun onGetGWalletThungNgernQrCodeError(e: ServiceException) {

@@ -3,7 +3,7 @@ package android.app
 /**
  * GWalletQrPresenter calls these only after hiding the loading view.
  */
-interface GWalletView : BaseView2 {
+interface GWalletView : AppView {
     fun showBalance(minPercent: Double, maxPercent: Double)
     fun showUpdatedTime(time: String)
     fun showCard(state: RebateState)

@@ -1,5 +1,6 @@
 package android.app
 
+import com.valdenia.customer.qr.R
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.ImageView
@@ -10,14 +11,14 @@ class GWalletViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bindAccount(account: PaotangAccountModel) {
         // Name and image are set only when non-null, so a recycled row keeps its old values
         // otherwise.
-        account.name?.let { itemView.findViewById<TextView>(ViewIds.accountName).setText(it) }
-        account.image?.let { itemView.findViewById<ImageView>(ViewIds.imageAccount).setImageResource(it) }
+        account.name?.let { itemView.findViewById<TextView>(R.id.accountName).setText(it) }
+        account.image?.let { itemView.findViewById<ImageView>(R.id.imageAccount).setImageResource(it) }
 
         // The check mark is reset on every bind, so recycled rows never keep a stale mark.
         if (account.isCheck) {
-            itemView.findViewById<ImageView>(ViewIds.imageCheck).show()
+            itemView.findViewById<ImageView>(R.id.imageCheck).show()
         } else {
-            itemView.findViewById<ImageView>(ViewIds.imageCheck).hide()
+            itemView.findViewById<ImageView>(R.id.imageCheck).hide()
         }
     }
 }

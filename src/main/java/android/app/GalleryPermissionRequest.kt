@@ -1,9 +1,11 @@
 package android.app
 
+import android.support.v4.app.ActivityCompat
 import com.valdenia.customer.qr.views.activities.scanner.BarcodeQrScannerActivity
 import java.lang.ref.WeakReference
+import permissions.dispatcher.PermissionRequest
 
-internal class GalleryPermissionRequest(target: BarcodeQrScannerActivity) : PermissionCallback {
+internal class GalleryPermissionRequest(target: BarcodeQrScannerActivity) : PermissionRequest {
     /**
      * Held weakly. Once the activity is collected, proceed and cancel do nothing.
      */
@@ -11,7 +13,7 @@ internal class GalleryPermissionRequest(target: BarcodeQrScannerActivity) : Perm
 
     override fun proceed() {
         activityRef.get()?.let {
-            PermissionRequester2.requestPermissions(
+            ActivityCompat.requestPermissions(
                     it,
                     galleryPermissions,
                     galleryRequestCode)

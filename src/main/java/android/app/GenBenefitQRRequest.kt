@@ -4,15 +4,15 @@ import com.google.gson.annotations.SerializedName
 
 data class GenBenefitQRRequest(
     @SerializedName("content") private val content: GenBenefitQRRequestModel,
-    @SerializedName("headerReq") private var headerReq: RequestHeader
-): ApiParams() {
+    @SerializedName("headerReq") private var headerReq: HeaderRequest
+): BaseRequest() {
     /**
      * Fills the header with the GenBenefitQRService name, so callers supply only the content.
      */
     constructor(content: GenBenefitQRRequestModel) : this(
         content = content,
-        headerReq = RequestHeader(serviceName = "GenBenefitQRService")
+        headerReq = HeaderRequest(serviceName = "GenBenefitQRService")
     )
 
-    override fun createHeader(): RequestHeader = headerReq
+    override fun createHeader(): HeaderRequest = headerReq
 }

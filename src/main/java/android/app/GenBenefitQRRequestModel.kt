@@ -9,4 +9,4 @@ data class GenBenefitQRRequestModel(
     @SerializedName("payerDeviceId") val payerDeviceId: String,
     @SerializedName("latitude") val latitude: Double?,
     @SerializedName("longitude") val longitude: Double?,
-): BaseRequestModel()
+): UserInfo()

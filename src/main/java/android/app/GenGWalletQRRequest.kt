@@ -7,11 +7,11 @@ data class GenGWalletQRRequest(
     private var content: GenGWalletQrRequestModel,
 
     @SerializedName("headerReq")
-    private var headerReq: RequestHeader
-) : ApiParams() {
+    private var headerReq: HeaderRequest
+) : BaseRequest() {
     
     /**
      * Returns the header passed in, since unlike VerifyFaceServiceRequest there is no default.
      */
-    override fun createHeader(): RequestHeader = headerReq
+    override fun createHeader(): HeaderRequest = headerReq
 }

@@ -6,8 +6,8 @@ data class GenGWalletQRRequest2(
     @SerializedName("content")
     private var content: GenGWalletQRRequestModel,
     @SerializedName("headerReq")
-    private var headerReq: RequestHeader,
-) : ApiParams() {
+    private var headerReq: HeaderRequest,
+) : BaseRequest() {
 
     /**
      * Fills in the header naming GenGWalletQRService, so callers supply only content.
@@ -16,12 +16,12 @@ data class GenGWalletQRRequest2(
         content: GenGWalletQRRequestModel,
     ) : this(
         content = content,
-        headerReq = RequestHeader(
+        headerReq = HeaderRequest(
             serviceName = "GenGWalletQRService",
         )
     )
 
-    override fun createHeader(): RequestHeader {
+    override fun createHeader(): HeaderRequest {
         return headerReq
     }
 

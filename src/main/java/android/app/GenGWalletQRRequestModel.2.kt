@@ -12,5 +12,5 @@ data class GenGWalletQRRequestModel(
     private val latitude: Double?,
     @SerializedName("longitude")
     private val longitude: Double?,
-) : BaseRequestModel() {
+) : UserInfo() {
 }

@@ -9,5 +9,5 @@ data class GenGWalletQRResponse(
     @SerializedName("content")
     val content: GenGWalletQRResponseModel? = null,
     @SerializedName("headerResp")
-    val headerResp: ResponseHeader = ResponseHeader()
+    val headerResp: HeaderResponse = HeaderResponse()
 ) : BaseResponse<GenGWalletQRResponseModel>()

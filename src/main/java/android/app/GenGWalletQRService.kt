@@ -1,16 +1,17 @@
 package android.app
 
 import com.valdenia.customer.qr.data.api.tourism.campaign.gwallet.qr.GenGWalletQRAPICall
+import io.reactivex.Observable
 
-open class GenGWalletQRService : Api<GenGWalletQRRequest2>() {
+open class GenGWalletQRService : UseCase<GenGWalletQRRequest2, GenGWalletQRResponse>() {
 
-    override fun execute(param: GenGWalletQRRequest2): eyn<GenGWalletQRResponse> =
+    override fun execute(param: GenGWalletQRRequest2): Observable<GenGWalletQRResponse> =
         request(param)
 
     /**
      * Open for overriding; execute routes every call through this method.
      */
-    open fun request(param: GenGWalletQRRequest2): eyn<GenGWalletQRResponse> {
+    open fun request(param: GenGWalletQRRequest2): Observable<GenGWalletQRResponse> {
         return ServiceLocator.createService(GenGWalletQRAPICall::class.java).request(param)
     }
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 class GenGWalletQrRequestModel(
     @SerializedName("payerDeviceId")
     private var payerDeviceId: String? = null
-) : BaseRequestModel() {
+) : UserInfo() {
     override fun toString(): String {
         return "GenGWalletQRRequestModel(payerDeviceId=$payerDeviceId)"
     }

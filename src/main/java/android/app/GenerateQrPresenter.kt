@@ -26,9 +26,9 @@ class GenerateQrPresenter(
 
     fun fetchWalletId() {
         view.showLoadingView()
-        getGWalletIdForGenQRService.execute(
-            eventBus = view.eventBus,
-            onSuccess = ::onGetGWalletIdSuccess,
+        getGWalletIdForGenQRService.subscribeWithLifecycleCallbacks(
+            provider = view.eventBus,
+            onNext = ::onGetGWalletIdSuccess,
             onError = ::onGetGWalletIdError
         )
     }
@@ -47,12 +47,12 @@ class GenerateQrPresenter(
         openErrorDialog(error)
     }
 
-    fun loadSourcesOfFunds(sourceOfFunds: List<SourceOfFundGenQrRequestModel>) {
+    fun loadSourcesOfFunds(sourceOfFunds: List<SourceOfFund>) {
         // Cancels any earlier load so a slow older response cannot overwrite the newer logo.
         sourceDisposable?.dispose()
 
         sourceDisposable =
-            generateQrService.setSofList(sourceOfFunds).buildObservableWithLifeCycle(eventBus = view.eventBus)
+            generateQrService.setSofList(sourceOfFunds).buildObservableWithLifeCycle(provider = view.eventBus)
                 .doOnSubscribe {
                     view.setLoadingState(0)
                     view.setLogoVisibility(View.VISIBLE)
@@ -60,7 +60,7 @@ class GenerateQrPresenter(
                 .doAfterTerminate { sourceDisposable?.dispose() }
                 .map(FirstItemMapper)
                 .map(QrContentMapper)
-                .map { QrCodeGenerator.generateQrCode(context = view.context, content = it) }
+                .map { ImageLoader.generateQrCode(context = view.context, qrMessage = it) }
                 .subscribe({
                     view.setLoadingState(1)
                     view.showLogo(it)
@@ -110,9 +110,9 @@ class GenerateQrPresenter(
         saveDisposable?.dispose()
 
         saveDisposable = Observable.fromCallable<Bitmap> {
-            ReceiptShareHelper.renderQrBitmap(context, screenshot)
+            QrFileStorage.renderQrBitmap(context, screenshot)
         }
-            .compose(SchedulerProvider.ui())
+            .compose(DefaultSchedulerProvider.applySchedulers())
             .flatMap { shareImage: Bitmap -> saveFunction(context, shareImage) }
             .doAfterTerminate { saveDisposable?.dispose() }
             .doOnEach { view.hideLoadingView() }
@@ -126,8 +126,8 @@ class GenerateQrPresenter(
      * Recycles the bitmap, so the caller must not touch it after this returns.
      */
     private fun shareQrMapper(context: Context, bitmap: Bitmap): Observable<Uri> {
-        val file = ReceiptShareHelper.getShareQrImageFile(context)
-        val savedFile = ReceiptShareHelper.compressToFileStatic(bitmap, file)
+        val file = QrFileStorage.getShareQrImageFile(context)
+        val savedFile = QrFileStorage.saveBitmapToFile(bitmap, file)
         bitmap.recycle()
         val uri = savedFile?.let { fileUri ->
             FileProvider.getUriForFile(
@@ -145,11 +145,11 @@ class GenerateQrPresenter(
         // The same date feeds both the file name and dateTaken, so the two always agree.
         val date = ThaiDateConfig.currentDate()
 
-        val filename = ReceiptShareHelper.buildFileBaseName(date)
+        val filename = QrFileStorage.buildFileBaseName(date)
 
-        val imageFile = ReceiptShareHelper.createImageFile(filename, "png")
+        val imageFile = QrFileStorage.createImageFile(filename, "png")
 
-        val shareUrl = ReceiptShareHelper.saveBitmapToFile(
+        val shareUrl = QrFileStorage.saveBitmapToFile(
             bitmap,
             imageFile,
             Bitmap.CompressFormat.PNG
@@ -158,11 +158,11 @@ class GenerateQrPresenter(
         bitmap.recycle()
 
         val insertImageUri = shareUrl?.let { file ->
-            ReceiptShareHelper.insertImageToMediaStore(
+            QrFileStorage.insertImageToMediaStore(
                 context = context,
                 file = file,
-                displayName = filename,
-                dateTaken = date.time
+                title = filename,
+                dateMillis = date.time
             )
         }
 

@@ -8,15 +8,15 @@ import com.google.gson.annotations.SerializedName
  */
 data class GenerateQrRequest(
         @SerializedName("consumerRequestQR") private var consumerRequestQR: GenerateQrRequestModel,
-        @SerializedName("headerReq") private var headerReq: RequestHeader)
-    : ApiParams() {
-    override fun createHeader(): RequestHeader {
+        @SerializedName("headerReq") private var headerReq: HeaderRequest)
+    : BaseRequest() {
+    override fun createHeader(): HeaderRequest {
         return headerReq;
     }
 
     /**
      * Most callers use this constructor, which sets the header's service to "GenQRService".
      */
-    constructor(consumerRequestQR: GenerateQrRequestModel) : this(consumerRequestQR, RequestHeader(service = "GenQRService"))
+    constructor(consumerRequestQR: GenerateQrRequestModel) : this(consumerRequestQR, HeaderRequest(service = "GenQRService"))
 
 }

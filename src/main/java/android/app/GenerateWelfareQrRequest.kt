@@ -3,12 +3,12 @@ package android.app
 import com.google.gson.annotations.SerializedName
 
 data class GenerateWelfareQrRequest(@SerializedName("welfareQrReq") private var welfareQrRequest: GenerateWelfareQrRequestModel,
-                                  @SerializedName("headerReq") private var headerReq: RequestHeader) : ApiParams() {
+                                  @SerializedName("headerReq") private var headerReq: HeaderRequest) : BaseRequest() {
 
     /**
      * Returns the header given at construction.
      */
-    override fun createHeader() : RequestHeader {
+    override fun createHeader() : HeaderRequest {
         return headerReq
     }
 
@@ -18,5 +18,5 @@ data class GenerateWelfareQrRequest(@SerializedName("welfareQrReq") private var 
     constructor(cardNumber: String?) : this(
             GenerateWelfareQrRequestModel(
                     cardNumber = cardNumber),
-            RequestHeader(serviceName = "GenQrWelfareService"))
+            HeaderRequest(serviceName = "GenQrWelfareService"))
 }

@@ -1,20 +1,21 @@
 package android.app
 
 import com.valdenia.customer.qr.data.api.welfare.qr.GenerateWelfareQrCall
+import io.reactivex.Observable
 
 /*
 ** Welfare.
 */
-open class GenerateWelfareQrService : Api() {
+open class GenerateWelfareQrService : UseCase<BaseRequest, GenerateWelfareQrResponse>() {
 
     /**
      * Any params other than GenerateWelfareQrRequest throw ClassCastException here.
      */
-    override fun execute(params: ApiParams): eyn<*> {
+    override fun execute(params: BaseRequest): Observable<GenerateWelfareQrResponse> {
         return request(params as GenerateWelfareQrRequest)
     }
 
-    open fun request(param: GenerateWelfareQrRequest): eyn<GenerateWelfareQrResponse> {
+    open fun request(param: GenerateWelfareQrRequest): Observable<GenerateWelfareQrResponse> {
 
         // The call is looked up on each request.
         val call: GenerateWelfareQrCall = ServiceLocator.create(GenerateWelfareQrCall::class.java)

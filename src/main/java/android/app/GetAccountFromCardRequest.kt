@@ -4,9 +4,9 @@ import com.google.gson.annotations.SerializedName
 
 data class GetAccountFromCardRequest(
         @SerializedName("bankAcctFromCardReq") private var bankAcctFromCardReq: GetAccountFromCardRequestModel,
-        @SerializedName("headerReq") private var headerReq: RequestHeader
-) : ApiParams() {
-    override fun getHeaderReq() = headerReq
+        @SerializedName("headerReq") private var headerReq: HeaderRequest
+) : BaseRequest() {
+    override fun createHeader() = headerReq
 
     /**
      * The apiName differs from this class's name and is fixed here, so every request built this
@@ -16,7 +16,7 @@ data class GetAccountFromCardRequest(
         accountCard: String?
     ) : this(
             bankAcctFromCardReq = GetAccountFromCardRequestModel(accountCard),
-            headerReq = RequestHeader(apiName = "GetBankAcctFromCardService")
+            headerReq = HeaderRequest(apiName = "GetBankAcctFromCardService")
     )
 
     override fun toString(): String {

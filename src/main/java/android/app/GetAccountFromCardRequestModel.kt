@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class GetAccountFromCardRequestModel(
         @SerializedName("accountCard") private val accountCard: String?
-) : BaseRequestModel() {
+) : UserInfo() {
     override fun toString(): String {
         return "GetAccountFromCardRequestModel(accountCard=$accountCard)"
     }

@@ -4,23 +4,23 @@ import com.google.gson.annotations.SerializedName
 
 data class GetAccountFromCardResponse(
     @SerializedName("bankAcctFromCardResp") val bankAcctFromCardResp: GetBankAcctFromCardResponseModel?,
-    @SerializedName("headerResp") private val headerResp: ResponseHeader
+    @SerializedName("headerResp") val headerResp: HeaderResponse
 ) : BaseResponse<GetBankAcctFromCardResponseModel>() {
 
     /**
      * Gson uses this constructor, so a response without bankAcctFromCardResp keeps a null body,
-     * and the header starts as a default ResponseHeader.
+     * and the header starts as a default HeaderResponse.
      */
     constructor() : this(
             bankAcctFromCardResp = null,
-            headerResp = ResponseHeader()
+            headerResp = HeaderResponse()
     )
 
     override fun getBody(): GetBankAcctFromCardResponseModel? {
         return bankAcctFromCardResp
     }
 
-    override fun getHeader(): ResponseHeader {
+    override fun getHeader(): HeaderResponse {
         return headerResp
     }
 

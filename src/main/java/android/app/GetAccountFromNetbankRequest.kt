@@ -8,11 +8,11 @@ data class GetAccountFromNetbankRequest(
     private var bankAcctFromNetbankReq: GetAccountFromNetbankRequestModel,
 
     @SerializedName("headerReq")
-    private var headerReq: RequestHeader
+    private var headerReq: HeaderRequest
 
-) : ApiParams() {
+) : BaseRequest() {
 
-    override fun createHeader(): RequestHeader {
+    override fun createHeader(): HeaderRequest {
         return headerReq
     }
 
@@ -25,6 +25,6 @@ data class GetAccountFromNetbankRequest(
             netbankUser,
             netbankCustCIF
         ),
-        RequestHeader(serviceName = "GetBankAcctFromNetbankService")
+        HeaderRequest(serviceName = "GetBankAcctFromNetbankService")
     )
 }

@@ -13,4 +13,4 @@ data class GetAccountFromNetbankRequestModel(
     @SerializedName("netbankCustCIF")
     private var netbankCustCIF: String?
 
-) : BaseRequestModel()
+) : UserInfo()

@@ -3,7 +3,7 @@ package android.app
 import com.google.gson.annotations.SerializedName
 
 /**
- * bankAcctFromNetbankResp stays null when absent; headerResp falls back to ResponseHeader().
+ * bankAcctFromNetbankResp stays null when absent; headerResp falls back to HeaderResponse().
  */
 data class GetAccountFromNetbankResponse(
 
@@ -11,6 +11,6 @@ data class GetAccountFromNetbankResponse(
     val bankAcctFromNetbankResp: GetAccountFromNetbankResponseModel? = null,
 
     @SerializedName("headerResp")
-    val headerResp: ResponseHeader = ResponseHeader()
+    val headerResp: HeaderResponse = HeaderResponse()
 
 ) : BaseResponse<GetAccountFromNetbankResponseModel>()

@@ -1,14 +1,15 @@
 package android.app
 
 import com.valdenia.customer.qr.data.api.netbank.account.get.GetAccountFromNetbankCall
+import io.reactivex.Observable
 
-open class GetAccountFromNetbankRunner : Api() {
+open class GetAccountFromNetbankRunner : UseCase<BaseRequest, GetAccountFromNetbankResponse>() {
 
     /**
      * Throws ClassCastException unless params is a GetAccountFromNetbankRequest.
      */
-    override fun execute(params: ApiParams)
-            : eyn<GetAccountFromNetbankResponse> {
+    override fun execute(params: BaseRequest)
+            : Observable<GetAccountFromNetbankResponse> {
         return request(params as GetAccountFromNetbankRequest)
     }
 
@@ -17,7 +18,7 @@ open class GetAccountFromNetbankRunner : Api() {
      * call.
      */
     public open fun request(param: GetAccountFromNetbankRequest)
-            : eyn<GetAccountFromNetbankResponse> {
+            : Observable<GetAccountFromNetbankResponse> {
         return ServiceLocator.createService(GetAccountFromNetbankCall::class.java)
             .request(param)
     }

@@ -4,11 +4,11 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * statementResp is null when the body lacks it, and headerResp falls back to a default
- * ResponseHeader.
+ * HeaderResponse.
  */
 data class GetAccountStatementResponse(
     @SerializedName("statementResp")
     val statementResp: GetAccountStatementResponseModel? = null,
     @SerializedName("headerResp")
-    override val headerResp: ResponseHeader = ResponseHeader()
+    val headerResp: HeaderResponse = HeaderResponse()
 ): BaseResponse<GetAccountStatementResponseModel>()

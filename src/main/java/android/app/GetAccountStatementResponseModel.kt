@@ -18,5 +18,5 @@ data class GetAccountStatementResponseModel(
     @SerializedName("moreFlg")
     val moreFlg: Int? = null,
     @SerializedName("accountStatements")
-    val accountStatements: List<AccountStatement>? = null,
+    val accountStatements: List<AccountStatementModel>? = null,
 )

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 class GetBenefitBalanceResponse() : BaseResponse<GetBenefitBalanceResponseModel>() {
    @SerializedName("headerResp")
-    override var headerResp: HeaderResponse = HeaderResponse()
+    var headerResp: HeaderResponse = HeaderResponse()
     @SerializedName("content")
     var content: GetBenefitBalanceResponseModel = GetBenefitBalanceResponseModel()
 

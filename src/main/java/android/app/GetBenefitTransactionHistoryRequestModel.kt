@@ -12,4 +12,4 @@ data class GetBenefitTransactionHistoryRequestModel(
     val fromTxnDate: String?,
     @SerializedName("toTxnDate")
     val toTxnDate: String?
-) : BaseRequestModel()
+) : UserInfo()

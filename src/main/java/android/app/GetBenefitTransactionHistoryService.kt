@@ -1,16 +1,17 @@
 package android.app
 
 import com.valdenia.customer.qr.data.api.tourism.campaign.history.GetBenefitTransactionHistoryAPICall
+import io.reactivex.Observable
 
-open class GetBenefitTransactionHistoryService : Api() {
-    open fun request(param: GetBenefitTransactionRequest): eyn<GetBenfitTransactionHistoryResponse> {
-        return ApiServiceProvider.instance.createService(GetBenefitTransactionHistoryAPICall::class.java).request(param)
+open class GetBenefitTransactionHistoryService : UseCase<BaseRequest, GetBenfitTransactionHistoryResponse>() {
+    open fun request(param: GetBenefitTransactionRequest): Observable<GetBenfitTransactionHistoryResponse> {
+        return ServiceLocator.instance.createService(GetBenefitTransactionHistoryAPICall::class.java).request(param)
     }
 
     /**
-     * This cast is unchecked, so any other ApiParams type throws ClassCastException.
+     * This cast is unchecked, so any other BaseRequest type throws ClassCastException.
      */
-    override fun execute(params: ApiParams): eyn<GetBenfitTransactionHistoryResponse> {
+    override fun execute(params: BaseRequest): Observable<GetBenfitTransactionHistoryResponse> {
         return request(params as GetBenefitTransactionRequest)
     }
 }

@@ -4,9 +4,9 @@ import com.google.gson.annotations.SerializedName
 
 data class GetBenefitTransactionRequest(
     @SerializedName("content") val content: GetBenefitTransactionHistoryRequestModel,
-    @SerializedName("headerReq") private var headerReq: RequestHeader
-) : ApiParams() {
-    override fun createHeader(): RequestHeader = headerReq
+    @SerializedName("headerReq") private var headerReq: HeaderRequest
+) : BaseRequest() {
+    override fun createHeader(): HeaderRequest = headerReq
 
     /**
      * The service name is fixed here, so every request built this way targets
@@ -23,7 +23,7 @@ data class GetBenefitTransactionRequest(
             toTxnDate = toTxnDate,
         ),
         headerReq =
-        RequestHeader(
+        HeaderRequest(
             service = "GetInqBenUsageTxnService",
         )
     )

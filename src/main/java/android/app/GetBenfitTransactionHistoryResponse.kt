@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class GetBenfitTransactionHistoryResponse(
     @SerializedName("headerResp")
-    var headerResp: ResponseHeader,
+    var headerResp: HeaderResponse,
     @SerializedName("content")
     var content: GetBenefitTransactionHistoryResponseModel
 ) : BaseResponse<GetBenefitTransactionHistoryResponseModel>()

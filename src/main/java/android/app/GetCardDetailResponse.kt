@@ -4,10 +4,10 @@ import com.google.gson.annotations.SerializedName
 
 class GetCardDetailResponse : BaseResponse<GetCardDetailResponseModel>() {
     @SerializedName("cardDetailResp")
-    private var cardDetailResp: GetCardDetailResponseModel? = null
+    @get:JvmName("cardDetailRespField") var cardDetailResp: GetCardDetailResponseModel? = null
 
     @SerializedName("headerResp")
-    private lateinit var headerResp: ResponseHeader
+    lateinit var headerResp: HeaderResponse
 
     fun getCardDetailResp(): GetCardDetailResponseModel? {
         return this.cardDetailResp
@@ -17,11 +17,11 @@ class GetCardDetailResponse : BaseResponse<GetCardDetailResponseModel>() {
      * headerResp is lateinit. If it was never set, for example because the JSON had no
      * "headerResp", this throws UninitializedPropertyAccessException.
      */
-    override fun getHeader(): ResponseHeader {
+    fun getHeader(): HeaderResponse {
         return this.headerResp
     }
 
-    fun getResponseHeader(): ResponseHeader {
+    fun getResponseHeader(): HeaderResponse {
         return getHeader()
     }
 

@@ -6,7 +6,7 @@ data class GetCardInfoRequest(
     @SerializedName("cardInfoReq")
     private var cardInfoReq: GetCardInfoRequestModel,
     @SerializedName("headerReq")
-    private var headerReq: RequestHeader
+    private var headerReq: HeaderRequest
 ) : BaseRequest() {
 
     /**
@@ -15,10 +15,10 @@ data class GetCardInfoRequest(
      */
     constructor(getCardInfoReq: GetCardInfoRequestModel): this(
         cardInfoReq = getCardInfoReq,
-            headerReq =RequestHeader(serviceName = "CardInfoService")
+            headerReq =HeaderRequest(serviceName = "CardInfoService")
     )
 
-    override fun createHeader(): RequestHeader {
+    override fun createHeader(): HeaderRequest {
         return headerReq
     }
 }

@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName
 class GetCardInfoResponse : BaseResponse<CardInfo>() {
 
     @SerializedName("cardInfoResp")
-    private var cardInfoResp: CardInfo? = null
+    @get:JvmName("cardInfoRespField") var cardInfoResp: CardInfo? = null
     @SerializedName("headerResp")
-    private lateinit var headerResp: ResponseHeader
+    lateinit var headerResp: HeaderResponse
 
     fun getCardInfoResp(): CardInfo? = cardInfoResp
 
@@ -15,7 +15,7 @@ class GetCardInfoResponse : BaseResponse<CardInfo>() {
      * headerResp is lateinit. Reading it before it is set throws
      * UninitializedPropertyAccessException.
      */
-    override fun getHeader() = headerResp
+    fun getHeader() = headerResp
 
     /**
      * equals, hashCode and toString all call getHeader, so each of them throws when the header is

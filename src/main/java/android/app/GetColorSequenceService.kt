@@ -1,8 +1,9 @@
 package android.app
 
 import com.valdenia.customer.qr.data.api.tourism.campaign.facescan.getRGBConfig.GetColorSequenceServiceCall
+import io.reactivex.Observable
 
-open class GetColorSequenceService : UseCase<BaseRequest>() {
+open class GetColorSequenceService : UseCase<BaseRequest, GetColorSequenceServiceResponse>() {
 
     override fun execute(param: BaseRequest): Observable<GetColorSequenceServiceResponse> {
         // Throws ClassCastException for any other BaseRequest subtype.
@@ -13,14 +14,14 @@ open class GetColorSequenceService : UseCase<BaseRequest>() {
     fun request(param: GetColorSequenceServiceRequest): Observable<GetColorSequenceServiceResponse> {
         // Names are matched exactly; any value other than "PRODUCTION" or "UAT" falls through to
         // request.
-        if (ApiClient.getEnvironment() ==  "PRODUCTION") {
-            return ApiClient.createService(GetColorSequenceServiceCall::class.java)
+        if (ServiceLocator.getEnvironment() ==  "PRODUCTION") {
+            return ServiceLocator.createService(GetColorSequenceServiceCall::class.java)
                 .request2(param)
-        } else if (ApiClient.getEnvironment() ==  "UAT") {
-            return ApiClient.createService(GetColorSequenceServiceCall::class.java)
+        } else if (ServiceLocator.getEnvironment() ==  "UAT") {
+            return ServiceLocator.createService(GetColorSequenceServiceCall::class.java)
                 .requestUat(param)
         }else{
-            return ApiClient.createService(GetColorSequenceServiceCall::class.java)
+            return ServiceLocator.createService(GetColorSequenceServiceCall::class.java)
                 .request(param)
         }
     }

@@ -8,11 +8,11 @@ import com.google.gson.annotations.SerializedName
 data class GetColorSequenceServiceResponse(
 
     @SerializedName("content")
-    val colorSequenceResp: ColorSequenceResponseModel? = null,
+    val colorSequenceResp: GetColorSequenceServiceResponseModel? = null,
 
     @SerializedName("headerResp")
     val headerResp: HeaderResponse
-        ) : BaseResponse<ColorSequenceResponseModel>(
+        ) : BaseResponse<GetColorSequenceServiceResponseModel>(
         statusCode = headerResp.statusCode,
         statusDesc = headerResp.statusDesc
 )

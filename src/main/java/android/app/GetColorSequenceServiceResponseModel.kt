@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both fields default to null, so a key absent from the response leaves its field null.
  */
-internal data class GetColorSequenceServiceResponseModel(
+data class GetColorSequenceServiceResponseModel(
     @SerializedName("colorData")
     val colorData: String? = null,
 

@@ -8,10 +8,10 @@ data class GetConsentFlagRequest (
     private val content: GetConsentFlagRequestModel,
 
     @SerializedName("headerReq")
-    private var headerReq: RequestHeader
+    private var headerReq: HeaderRequest
 ) : BaseRequest() {
 
-    override fun createHeader(): RequestHeader {
+    override fun createHeader(): HeaderRequest {
         return headerReq
     }
 
@@ -22,7 +22,7 @@ data class GetConsentFlagRequest (
     constructor(citizenId: String
     ) : this(
         GetConsentFlagRequestModel(citizenId),
-        RequestHeader(
+        HeaderRequest(
             service = "GetTourismCampaignConsentFlagService"
         )
     )

@@ -9,7 +9,7 @@ data class GetConsentFlagRequestModel (
 
     @SerializedName("citizenId")
     private val citizenId: String = ""
-) : BaseRequestModel() {
+) : UserInfo() {
 
     override fun toString(): String {
         return "GetTourismCampaignConsentFlagRequestModel(citizenId=$citizenId)"

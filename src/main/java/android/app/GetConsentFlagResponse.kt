@@ -7,13 +7,13 @@ data class GetConsentFlagResponse(
     val content: GetConsentFlagResponseModel?,
 
     @SerializedName("headerResp")
-    val headerResp: ResponseHeader
+    val headerResp: HeaderResponse
 
 ) : BaseResponse<GetConsentFlagResponseModel>() {
     /**
      * content starts null, so callers must handle a response whose JSON has no content.
      */
-    constructor() : this(null, ResponseHeader())
+    constructor() : this(null, HeaderResponse())
 
     override fun toString(): String {
         return "GetTourismCampaignConsentFlagResponse(content=$content, headerResp=$headerResp)"

@@ -1,8 +1,9 @@
 package android.app
 
 import com.valdenia.customer.qr.data.api.tourism.campaign.term.get.GetTourismCampaignConsentFlagAPICall
+import io.reactivex.Observable
 
-open class GetConsentFlagService : Api<BaseRequest, GetConsentFlagResponse>() {
+open class GetConsentFlagService : UseCase<BaseRequest, GetConsentFlagResponse>() {
 
     /**
      * Throws ClassCastException for any BaseRequest other than GetConsentFlagRequest.

@@ -4,15 +4,15 @@ import com.google.gson.annotations.SerializedName
 
 class GetGWalletBalanceRequest(
     @SerializedName("content")
-    private val content: BaseRequestModel,
+    private val content: UserInfo,
     @SerializedName("headerReq")
-    private var headerReq: RequestHeader
-) : ApiParams() {
+    private var headerReq: HeaderRequest
+) : BaseRequest() {
     /**
-     * The balance lookup carries no fields of its own. It sends an empty BaseRequestModel plus a
+     * The balance lookup carries no fields of its own. It sends an empty UserInfo plus a
      * header naming this service.
      */
-    constructor() : this(BaseRequestModel(), RequestHeader(serviceName = "GetGWalletBalanceService"))
+    constructor() : this(UserInfo(), HeaderRequest(serviceName = "GetGWalletBalanceService"))
 
     /**
      * Returns the header given at construction. equals and hashCode go through here.

@@ -8,7 +8,7 @@ class GetGWalletBalanceResponse : BaseResponse<GetGWalletBalanceResponseModel>()
      * hashCode throw UninitializedPropertyAccessException.
      */
     @SerializedName("headerResp")
-    lateinit var headerResp: ResponseHeader
+    lateinit var headerResp: HeaderResponse
         private set
 
     @SerializedName("content")

@@ -3,16 +3,16 @@ package android.app
 import com.google.gson.annotations.SerializedName
 
 data class GetGWalletHomeConfigRequest(
-    @SerializedName("content") val content: BaseRequestModel = BaseRequestModel(),
-    @SerializedName("headerReq") private var headerReq: RequestHeader = RequestHeader(
+    @SerializedName("content") val content: UserInfo = UserInfo(),
+    @SerializedName("headerReq") private var headerReq: HeaderRequest = HeaderRequest(
         serviceId = "GetConfigsHomeService"
     )
-) : ApiParams() {
+) : BaseRequest() {
 
     /**
      * Returns the stored header instance, whose serviceId defaults to GetConfigsHomeService.
      */
-    override fun createHeader(): RequestHeader {
+    override fun createHeader(): HeaderRequest {
         return headerReq
     }
 }

@@ -7,14 +7,14 @@ import com.google.gson.annotations.SerializedName
  */
 data class GetGWalletIdForGenQRRequest(
     @SerializedName("content")
-    private val content: BaseRequestModel = BaseRequestModel(),
+    private val content: UserInfo = UserInfo(),
     @SerializedName("headerReq")
-    private var headerReq: RequestHeader = RequestHeader(
+    private var headerReq: HeaderRequest = HeaderRequest(
         serviceName = "GetGWalletIdForGenQRService"
     ),
-) : ApiParams() {
+) : BaseRequest() {
 
-    override fun createHeader(): RequestHeader {
+    override fun createHeader(): HeaderRequest {
         return headerReq
     }
 }

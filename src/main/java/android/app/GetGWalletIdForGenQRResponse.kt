@@ -9,5 +9,5 @@ data class GetGWalletIdForGenQRResponse(
     @SerializedName("content")
     val content: GetGWalletIdForGenQRResponseModel? = null,
     @SerializedName("headerResp")
-    val headerResp: ResponseHeader = ResponseHeader()
+    val headerResp: HeaderResponse = HeaderResponse()
 ) : BaseResponse<GetGWalletIdForGenQRResponseModel>()

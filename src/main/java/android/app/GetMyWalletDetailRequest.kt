@@ -6,8 +6,9 @@ data class GetMyWalletDetailRequest(
     @SerializedName("myWalletDetailReq")
     var myWalletDetailReq: GetMyWalletDetailRequestModel,
     @SerializedName("headerReq")
-    override var headerReq: HeaderRequest
+    var headerReq: HeaderRequest
 ) : BaseRequest() {
+    override fun createHeader() = headerReq
 
     /**
      * Sets the header's serviceName to "GetMyWalletDetailService". Either source-of-fund argument

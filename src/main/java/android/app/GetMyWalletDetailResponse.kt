@@ -6,7 +6,7 @@ data class GetMyWalletDetailResponse(
   @SerializedName("myWalletDetailResp")
   val myWalletDetailResp: SourceOfFundData?,
   @SerializedName("headerResp")
-  override val headerResp: HeaderResponse
+  val headerResp: HeaderResponse
 ): BaseResponse<SourceOfFundData>() {
 
   /**

@@ -1,6 +1,7 @@
 package android.app
 
 import com.valdenia.customer.qr.data.api.wallet.detail.GetMyWalletDetailCall
+import io.reactivex.Observable
 
 /**
  * Open, so subclasses can override request. The Observable comes straight from
@@ -8,7 +9,7 @@ import com.valdenia.customer.qr.data.api.wallet.detail.GetMyWalletDetailCall
  */
 open class GetMyWalletDetailService : UseCase<GetMyWalletDetailRequest, GetMyWalletDetailResponse>() {
 
-    override fun request(param: GetMyWalletDetailRequest): Observable<GetMyWalletDetailResponse> {
-        return ApiClient2.create(GetMyWalletDetailCall::class.java).request(param)
+    override fun execute(param: GetMyWalletDetailRequest): Observable<GetMyWalletDetailResponse> {
+        return ServiceLocator.create(GetMyWalletDetailCall::class.java).request(param)
     }
 }

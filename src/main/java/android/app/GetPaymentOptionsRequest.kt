@@ -7,8 +7,8 @@ data class GetPaymentOptionsRequest(
     private val getPaymentOptionsRequestModel: GetPaymentOptionsRequestModel,
 
     @SerializedName("headerReq")
-    private var headerReq: RequestHeader
-): ApiParams() {
+    private var headerReq: HeaderRequest
+): BaseRequest() {
 
     /**
      * Fills the header with the GetPaymentOptions service name, so callers pass only the request
@@ -16,9 +16,9 @@ data class GetPaymentOptionsRequest(
      */
     constructor(getPaymentOptionsRequestModel: GetPaymentOptionsRequestModel) : this(
         getPaymentOptionsRequestModel,
-        RequestHeader(service = "GetPaymentOptions")
+        HeaderRequest(service = "GetPaymentOptions")
     )
 
-    override fun createHeader(): RequestHeader = headerReq
+    override fun createHeader(): HeaderRequest = headerReq
 
 }

@@ -14,4 +14,4 @@ data class GetPaymentOptionsRequestModel(
 
     @SerializedName("compcode")
     private val compcode: String = ""
-) : BaseRequestModel()
+) : UserInfo()

@@ -10,5 +10,5 @@ class GetPaymentOptionsResponse(
     val content: GetPaymentOptionsResponseModel? = null,
 
     @SerializedName("headerResp")
-    val headerResponse: ResponseHeader = ResponseHeader()
+    val headerResponse: HeaderResponse = HeaderResponse()
 ) : BaseResponse<GetPaymentOptionsResponseModel>()

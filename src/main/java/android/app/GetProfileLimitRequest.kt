@@ -6,8 +6,9 @@ data class GetProfileLimitRequest(
     @SerializedName("limitProfileReq")
     private var limitProfileReq: GetProfileLimitRequestModel,
     @SerializedName("headerReq")
-    override var headerReq: HeaderRequest
+    var headerReq: HeaderRequest
 ) : BaseRequest() {
+    override fun createHeader() = headerReq
 
     /**
      * Needs no arguments; the body holds only what UserInfo supplies.

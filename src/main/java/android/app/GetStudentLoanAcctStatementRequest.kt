@@ -7,8 +7,8 @@ data class GetStudentLoanAcctStatementRequest(
     private var content: GetStudentLoanAcctStatementRequestModel,
 
     @SerializedName("headerReq")
-    private var headerReq: RequestHeader
-): ApiParams() {
+    private var headerReq: HeaderRequest
+): BaseRequest() {
 
     /**
      * Sets the header's service name to GetStudentLoanAcctStatementService, so callers pass only
@@ -16,9 +16,9 @@ data class GetStudentLoanAcctStatementRequest(
      */
     constructor(content: GetStudentLoanAcctStatementRequestModel) : this(
         content,
-        RequestHeader(service = "GetStudentLoanAcctStatementService")
+        HeaderRequest(service = "GetStudentLoanAcctStatementService")
     )
 
-    override fun createHeader(): RequestHeader = headerReq
+    override fun createHeader(): HeaderRequest = headerReq
 
 }

@@ -17,4 +17,4 @@ data class GetStudentLoanAcctStatementRequestModel(
 
     @SerializedName("endDate")
     val endDate: String? = null
-) : BaseRequestModel()
+) : UserInfo()

@@ -3,12 +3,12 @@ package android.app
 import com.google.gson.annotations.SerializedName
 
 /**
- * Content is null when absent, and headerResp defaults to an empty ResponseHeader.
+ * Content is null when absent, and headerResp defaults to an empty HeaderResponse.
  */
 data class GetStudentLoanAcctStatementResponse(
     @SerializedName("content")
     var content: GetStudentLoanAcctStatementResponseModel? = null,
 
     @SerializedName("headerResp")
-    var headerResp: ResponseHeader = ResponseHeader()
+    var headerResp: HeaderResponse = HeaderResponse()
 ) : BaseResponse<GetStudentLoanAcctStatementResponseModel>()

@@ -1,13 +1,14 @@
 package android.app
 
 import com.valdenia.customer.qr.data.api.studentloan.statement.GetStudentLoanAcctStatementCall
+import io.reactivex.Observable
 
-open class GetStudentLoanAcctStatementService : Api() {
+open class GetStudentLoanAcctStatementService : UseCase<BaseRequest, GetStudentLoanAcctStatementResponse>() {
 
     /**
-     * Casts params, so passing any other ApiParams type throws ClassCastException.
+     * Casts params, so passing any other BaseRequest type throws ClassCastException.
      */
-    override fun doRequest(params: ApiParams): Observable<GetStudentLoanAcctStatementResponse> {
+    override fun execute(params: BaseRequest): Observable<GetStudentLoanAcctStatementResponse> {
         return request(params as GetStudentLoanAcctStatementRequest)
     }
 

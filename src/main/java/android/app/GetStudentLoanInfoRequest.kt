@@ -4,10 +4,11 @@ import com.google.gson.annotations.SerializedName
 
 data class GetStudentLoanInfoRequest (
     @SerializedName("headerReq")
-    override var headerReq: HeaderRequest,
+    var headerReq: HeaderRequest,
 
     @SerializedName("content")
     var content: GetStudentLoanInfoRequestModel?) : BaseRequest() {
+    override fun createHeader() = headerReq
 
     /**
      * Header-only form sends content as null.

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class GetStudentLoanInfoResponse (
     @SerializedName("headerResp")
-    override var headerResp: ResponseHeader,
+    var headerResp: HeaderResponse,
     @SerializedName("content")
     var contentResponse: GetStudentLoanInfoResponseModel
 ): BaseResponse<GetStudentLoanInfoResponseModel>()

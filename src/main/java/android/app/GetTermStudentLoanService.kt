@@ -1,6 +1,7 @@
 package android.app
 
 import com.valdenia.customer.qr.data.api.studentloan.term.get.GetTermStudentLoanCall
+import io.reactivex.Observable
 
 /**
  * Use case that fetches the student-loan terms through the GetTermStudentLoanCall API.
@@ -12,7 +13,7 @@ open class GetTermStudentLoanService : UseCase<TermConditionStudentLoanRequest, 
 
   fun request(param: TermConditionStudentLoanRequest): Observable<TermConditionStudentLoanResponse> {
     // A service instance is created on every call.
-    return ApiClient2
+    return ServiceLocator
       .createService(GetTermStudentLoanCall::class.java)
       .request(param)
   }

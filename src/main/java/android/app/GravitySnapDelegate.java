@@ -3,6 +3,7 @@ package android.app;
 import android.os.Build;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -16,8 +17,8 @@ import java.util.Locale;
  */
 class GravitySnapDelegate {
 
-	private SnapOrientationHelper verticalHelper;
-	private SnapOrientationHelper horizontalHelper;
+	private OrientationHelper verticalHelper;
+	private OrientationHelper horizontalHelper;
 	private boolean snapPending,
 		isRtl, snapLastItem;
 
@@ -71,7 +72,7 @@ class GravitySnapDelegate {
 			// Runs before the base attach in GravitySnapHelper, so any fling listener already set
 			// is dropped first.
 			recyclerView.setOnFlingListener(null);
-			if (snapCallback != null) recyclerView.do__6(scrollListener);
+			if (snapCallback != null) recyclerView.addOnScrollListener(scrollListener);
 		}
 	}
 
@@ -92,7 +93,7 @@ class GravitySnapDelegate {
 	public int[] calculateDistanceToFinalSnap(
 		RecyclerView.LayoutManager layoutManager, View target) {
 		int[] out = new int[2];
-		if (layoutManager.od()) {
+		if (layoutManager.canScrollHorizontally()) {
 			if (gravity == Gravity.START) {
 				out[0] = distanceToStart(target, getHorizontalHelper(layoutManager), false);
 			} else {
@@ -101,7 +102,7 @@ class GravitySnapDelegate {
 		} else {
 			out[0] = 0;
 		}
-		if (layoutManager.oe()) {
+		if (layoutManager.canScrollVertically()) {
 			if (gravity == Gravity.TOP) {
 				out[1] = distanceToStart(target, getVerticalHelper(layoutManager), false);
 			} else {
@@ -140,7 +141,7 @@ class GravitySnapDelegate {
 	 * Under RTL, start and end swap. The flag lets the call cross once to distanceToEnd without
 	 * bouncing back. Example: a decorated start of 120 and a padded start of 16 give 104.
 	 */
-	private int distanceToStart(View targetView, SnapOrientationHelper helper, boolean fromEnd) {
+	private int distanceToStart(View targetView, OrientationHelper helper, boolean fromEnd) {
 		if (isRtl && !fromEnd) {
 			return distanceToEnd(targetView, helper, true);
 		}
@@ -151,7 +152,7 @@ class GravitySnapDelegate {
 	 * Mirror of distanceToStart. Example: a decorated end of 900 and an end after padding of 880
 	 * give 20.
 	 */
-	private int distanceToEnd(View targetView, SnapOrientationHelper helper, boolean fromStart) {
+	private int distanceToEnd(View targetView, OrientationHelper helper, boolean fromStart) {
 		if (isRtl && !fromStart) {
 			return distanceToStart(targetView, helper, true);
 		}
@@ -159,26 +160,26 @@ class GravitySnapDelegate {
 	}
 
 	private View findStartView(RecyclerView.LayoutManager layoutManager,
-							   SnapOrientationHelper helper) {
+							   OrientationHelper helper) {
 		if (layoutManager instanceof LinearLayoutManager) {
 			LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-			boolean reverseLayout = linearLayoutManager.og();
+			boolean reverseLayout = linearLayoutManager.getReverseLayout();
 
 			int firstVisiblePos;
 			if (reverseLayout) {
-				firstVisiblePos = linearLayoutManager.op();
+				firstVisiblePos = linearLayoutManager.findLastVisibleItemPosition();
 			} else {
-				firstVisiblePos = linearLayoutManager.on();
+				firstVisiblePos = linearLayoutManager.findFirstVisibleItemPosition();
 			}
 			int spanCount = 1;
 			if (layoutManager instanceof GridLayoutManager) {
-				spanCount = ((GridLayoutManager) layoutManager).nX();
+				spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
 			}
 			// With no visible child there is nothing to snap to.
 			if (firstVisiblePos == RecyclerView.NO_POSITION) {
 				return null;
 			}
-			View firstChild = layoutManager.cY(firstVisiblePos);
+			View firstChild = layoutManager.findViewByPosition(firstVisiblePos);
 			// Share of the child's size that is still visible
 			float visibleRatio = (isRtl)
 				? (helper.getTotalSpace() - helper.getDecoratedStart(firstChild))
@@ -188,9 +189,9 @@ class GravitySnapDelegate {
 
 			boolean stoppedAtLast;
 			if (reverseLayout) {
-				stoppedAtLast = linearLayoutManager.oo() == 0;
+				stoppedAtLast = linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0;
 			} else {
-				stoppedAtLast = linearLayoutManager.oq() == layoutManager.getItemCount() - 1;
+				stoppedAtLast = linearLayoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1;
 			}
 			// Example: a measurement of 200 and a decorated end of 120 give 0.6, so this child is
 			// kept. An end of 80 gives 0.4, and the next child is used.
@@ -204,8 +205,8 @@ class GravitySnapDelegate {
 			// In a grid the next candidate is spanCount positions on, one full row. Reversed
 			// layouts step backwards.
 			View nextChild = reverseLayout
-				? layoutManager.cY(firstVisiblePos - spanCount)
-				: layoutManager.cY(firstVisiblePos + spanCount);
+				? layoutManager.findViewByPosition(firstVisiblePos - spanCount)
+				: layoutManager.findViewByPosition(firstVisiblePos + spanCount);
 
 			return nextChild;
 		}
@@ -216,26 +217,26 @@ class GravitySnapDelegate {
 	 * Mirror of findStartView, working from the last visible child with start and end swapped.
 	 */
 	private View findEndView(RecyclerView.LayoutManager layoutManager,
-							 SnapOrientationHelper helper) {
+							 OrientationHelper helper) {
 
 		if (layoutManager instanceof LinearLayoutManager) {
 			LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-			boolean reverseLayout = linearLayoutManager.og();
+			boolean reverseLayout = linearLayoutManager.getReverseLayout();
 
 			int lastVisiblePos;
 			if (reverseLayout) {
-				lastVisiblePos = linearLayoutManager.on();
+				lastVisiblePos = linearLayoutManager.findFirstVisibleItemPosition();
 			} else {
-				lastVisiblePos = linearLayoutManager.op();
+				lastVisiblePos = linearLayoutManager.findLastVisibleItemPosition();
 			}
 			int spanCount = 1;
 			if (layoutManager instanceof GridLayoutManager) {
-				spanCount = ((GridLayoutManager) layoutManager).nX();
+				spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
 			}
 			if (lastVisiblePos == RecyclerView.NO_POSITION) {
 				return null;
 			}
-			View lastChild = layoutManager.cY(lastVisiblePos);
+			View lastChild = layoutManager.findViewByPosition(lastVisiblePos);
 			// Share of the child's size that is still visible
 			float visibleRatio = (isRtl)
 				? helper.getDecoratedEnd(lastChild) / (float) helper.getDecoratedMeasurement(lastChild)
@@ -245,9 +246,9 @@ class GravitySnapDelegate {
 			boolean stoppedAtLast;
 
 			if (reverseLayout) {
-				stoppedAtLast = linearLayoutManager.oq() == layoutManager.getItemCount() - 1;
+				stoppedAtLast = linearLayoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1;
 			} else {
-				stoppedAtLast = linearLayoutManager.oo() == 0;
+				stoppedAtLast = linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0;
 			}
 
 			if (visibleRatio > .5f && !stoppedAtLast) {
@@ -259,8 +260,8 @@ class GravitySnapDelegate {
 			}
 
 			View nextChild = reverseLayout
-				? layoutManager.cY(lastVisiblePos + spanCount)
-				: layoutManager.cY(lastVisiblePos - spanCount);
+				? layoutManager.findViewByPosition(lastVisiblePos + spanCount)
+				: layoutManager.findViewByPosition(lastVisiblePos - spanCount);
 			return nextChild;
 		}
 		return null;
@@ -275,30 +276,30 @@ class GravitySnapDelegate {
 
 		if (layoutManager instanceof LinearLayoutManager) {
 			if (gravity == Gravity.START || gravity == Gravity.TOP) {
-				return ((LinearLayoutManager) layoutManager).oo();
+				return ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
 			} else if (gravity == Gravity.END || gravity == Gravity.BOTTOM) {
-				return ((LinearLayoutManager) layoutManager).oq();
+				return ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
 			}
 		}
 
 		return RecyclerView.NO_POSITION;
 	}
 
-	private SnapOrientationHelper getVerticalHelper(
+	private OrientationHelper getVerticalHelper(
 		RecyclerView.LayoutManager layoutManager) {
 		// Built from the first layout manager passed and reused afterwards, even if a different
 		// one is given later.
 		if (verticalHelper == null) {
-			verticalHelper = SnapOrientationHelper.createVerticalHelper(layoutManager);
+			verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
 		}
 		return verticalHelper;
 	}
 
-	private SnapOrientationHelper getHorizontalHelper(
+	private OrientationHelper getHorizontalHelper(
 		RecyclerView.LayoutManager layoutManager) {
 		// Cached the same way as the vertical helper.
 		if (horizontalHelper == null) {
-			horizontalHelper = SnapOrientationHelper.createHorizontalHelper(layoutManager);
+			horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
 		}
 		return horizontalHelper;
 	}

@@ -1,12 +1,13 @@
 package android.app;
 
+import android.support.v7.widget.LinearSnapHelper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
  * Snap helper whose snapping decisions all come from GravitySnapDelegate.
  */
-public class GravitySnapHelper extends BaseSnapHelper {
+public class GravitySnapHelper extends LinearSnapHelper {
 
 	private final GravitySnapDelegate delegate;
 

@@ -7,7 +7,11 @@ import com.google.gson.annotations.SerializedName
  */
 class HeaderRequest(
     reqBy:String = SecureConfig.getString("com.valdenia.customer.qr.CachedUserID"),
-    service:String = ""
+    service:String = "",
+    // Callers name the service and the requester under these too; the first non-empty one counts.
+    serviceName: String = "", serviceID: String = "", serviceId: String = "", serviceCode: String = "",
+    methodId: String = "", apiName: String = "", className: String = "", operName: String = "",
+    servicename: String = "", ServiceName: String = "", listenerId: String = "", channelID: String = ""
 ) {
 
     @SerializedName("reqBy")
@@ -29,12 +33,13 @@ class HeaderRequest(
     private var sofType:String? = null
 
     init {
-        this.reqBy = reqBy
-        this.service = service
-        reqId = ApiClient2.generateRandomId(20)
+        this.reqBy = channelID.ifEmpty { reqBy }
+        this.service = listOf(service, serviceName, serviceID, serviceId, serviceCode, methodId, apiName,
+            className, operName, servicename, ServiceName, listenerId).firstOrNull { it.isNotEmpty() } ?: ""
+        reqId = ServiceLocator.generateRandomId(20)
         reqChannel = "PTANDROID"
-        reqDtm = ApiClient2.getRequestDateTime()
-        ip = ApiClient2.getIpAddress()
+        reqDtm = ServiceLocator.getRequestDateTime()
+        ip = ServiceLocator.getIpAddress()
 
         // SecureConfig.getString never returns null here, so both fields hold a string after init.
         cardNo = SecureConfig.getString("com.valdenia.customer.qr.pracharatCardNumber")

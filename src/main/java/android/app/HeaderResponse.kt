@@ -12,7 +12,7 @@ data class HeaderResponse (
     @SerializedName("txnRefID") private val txnRefID : String?,
     @SerializedName("service") private val service : String?,
     @SerializedName("statusCd") var statusCd : String = "9999",
-    @SerializedName("statusDesc") val statusDesc : String = "ERROR"
+    @SerializedName("statusDesc") @get:JvmName("statusDescValue") val statusDesc : String = "ERROR"
 ) {
 
     /**
@@ -20,4 +20,14 @@ data class HeaderResponse (
      * header reads as a failure.
      */
     constructor() : this(null, null, null, null)
+
+    // Callers read the status as statusCode, in both property and getter form.
+    @get:JvmName("statusCodeValue")
+    val statusCode: String get() = statusCd
+
+    val requestDateTime: String? get() = reqDtm
+
+    fun getStatusCode(): String = statusCd
+
+    fun getStatusDesc(): String = statusDesc
 }

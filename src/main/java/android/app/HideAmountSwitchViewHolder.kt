@@ -10,10 +10,10 @@ class HideAmountSwitchViewHolder(itemView: View)
     : SettingViewHolder(itemView), CompoundButton.OnCheckedChangeListener {
 
     override fun bind(item: SettingMenuItem, position: Int) {
-        itemView.findViewById<TextView>(ViewIds.settingSwitchTitle).setText(item.menu.titleId)
+        itemView.findViewById<TextView>(R.id.settingSwitchTitle).setText(item.menu.titleId)
         // State is read from AppConfig on every bind, so recycled rows show the stored value.
-        itemView.findViewById<SwitchCompat>(ViewIds.settingSwitchButton).isChecked = AppConfig.instance.isHideAmountEnabled
-        itemView.findViewById<SwitchCompat>(ViewIds.settingSwitchButton).setOnCheckedChangeListener(this)
+        itemView.findViewById<SwitchCompat>(R.id.settingSwitchButton).isChecked = AppSession.instance.isHideAmountEnabled
+        itemView.findViewById<SwitchCompat>(R.id.settingSwitchButton).setOnCheckedChangeListener(this)
     }
 
     /**
@@ -28,6 +28,6 @@ class HideAmountSwitchViewHolder(itemView: View)
             Analytics2.logEvent("Setting", "Click", "Setting_DisableHideAmt")
             Analytics.logEvent(R.string.event_click, R.string.setting_disable_hide_amt)
         }
-        AppConfig.instance.isHideAmountEnabled = isChecked
+        AppSession.instance.isHideAmountEnabled = isChecked
     }
 }

@@ -55,6 +55,10 @@ public class HitBuilders {
 		protected HitBuilder() {
 		}
 
+		public Map<String, String> build() {
+			return getParams();
+		}
+
 		/**
 		 * A null name is skipped with a warning, but a null value is stored. Setting the same name
 		 * twice keeps the last value.

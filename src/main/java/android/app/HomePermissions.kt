@@ -2,6 +2,7 @@ package android.app
 
 import android.Manifest
 import com.valdenia.customer.qr.views.activities.home.HomeActivity
+import permissions.dispatcher.PermissionUtils
 
 private val PERMISSIONS = arrayOf(Manifest.permission.READ_CONTACTS)
 

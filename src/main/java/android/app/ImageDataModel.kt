@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Property names mirror the snake_case JSON keys, and every field may be null.
  */
-internal data class ImageDataModel(
+data class ImageDataModel(
 
     @SerializedName("x")
     val x: Int? = null,

@@ -29,6 +29,8 @@ import io.reactivex.functions.Function
 import java.util.concurrent.TimeUnit
 
 import kotlin.math.ceil
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.MultiFormatWriter
 
 class ImageLoader {
     companion object Code {
@@ -52,7 +54,7 @@ class ImageLoader {
                     EncodeHintType.MARGIN to if (margin == true) 1 else 0
                 )
 
-                val bitMatrix = ctp().encode(
+                val bitMatrix = MultiFormatWriter().encode(
                     qrMessage,
                     BarcodeFormat.QR_CODE,
                     512,
@@ -207,7 +209,7 @@ class ImageLoader {
                 DecodeHintType.TRY_HARDER to true,
                 DecodeHintType.POSSIBLE_FORMATS to BarcodeFormat.values()
             )
-            val reader = cto()
+            val reader = MultiFormatReader()
             return reader.decode(binaryBitmap, hintMap)
                 ?: ZxingResult(null, null, null, null)
         }

@@ -1,5 +1,7 @@
 package android.app
 
+import android.support.v7.util.DiffUtil
+
 class ItemDiffCallback : DiffUtil.ItemCallback<CardlessAmountModel>() {
     override fun areItemsTheSame(
         oldItem: CardlessAmountModel,

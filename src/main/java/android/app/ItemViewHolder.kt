@@ -1,5 +1,6 @@
 package android.app
 
+import com.valdenia.customer.qr.R
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.ImageView
@@ -14,9 +15,9 @@ class ItemViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
         // Kept so the click handler can report the product this holder currently shows.
         product = item.product
         item.imgSrc?.also { img ->
-            view.findViewById<ImageView>(ViewIds.imageView).setImageResource(img)
+            view.findViewById<ImageView>(R.id.imageView).setImageResource(img)
         }
-        view.findViewById<TextView>(ViewIds.textView).apply {
+        view.findViewById<TextView>(R.id.textView).apply {
             text = item.title
         }
     }

@@ -22,13 +22,13 @@ internal class KeypadAdapter2(private val context: Context) :
     private var numberListener: PinSubmitListener? = null
     private var forgotPinListener: ForgotPinListener? = null
     private var deleteListener: PinPadListener? = null
-    private var buttonConfig: CustomizationOptions? = null
+    private var buttonConfig: CustomizationOptionsBundle? = null
 
     /**
      * This is read by getItemViewType, onCreateViewHolder and onBindViewHolder. A null config
      * counts as every flag being false.
      */
-    fun setButtonConfig(buttonConfig: CustomizationOptions?) {
+    fun setButtonConfig(buttonConfig: CustomizationOptionsBundle?) {
         this.buttonConfig = buttonConfig
     }
 

@@ -1,5 +1,6 @@
 package android.app
 
+import com.valdenia.customer.qr.R
 import android.view.View
 import android.widget.TextView
 
@@ -9,7 +10,7 @@ class LabelSettingViewHolder(itemView: View) : SettingViewHolder(itemView) {
      * Read-only row: title from the menu type, description from the item.
      */
     override fun bind(item: SettingMenuItem, position: Int) {
-        itemView.findViewById<TextView>(ViewIds.settingLabelTitle).setText(item.menu.titleId)
-        itemView.findViewById<TextView>(ViewIds.settingLabelDescription).setText(item.description)
+        itemView.findViewById<TextView>(R.id.settingLabelTitle).setText(item.menu.titleId)
+        itemView.findViewById<TextView>(R.id.settingLabelDescription).setText(item.description)
     }
 }

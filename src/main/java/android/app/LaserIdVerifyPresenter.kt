@@ -1,13 +1,14 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class LaserIdVerifyPresenter(
     view: LaserIdVerifyView,
     private val verifyCitizenIdService: CitizenIdCheck = ServiceFactory.getVerifyCitizenIdService(),
     private val getTourismCampaignStatusService: CampaignStatusUseCase = ServiceFactory.getTourismCampaignStatusService(),
     private val verifyLaserIdService: CitizenVerification = ServiceFactory.getVerifyLaserIdService(),
-    private val certifyLaserIdService: LaserIdCertifyUseCase = ServiceFactory.getCertifyLaserIdService()
+    private val certifyLaserIdService: CertifyLaserUseCase = ServiceFactory.getCertifyLaserIdService()
 ) : BaseDialogPresenter<LaserIdVerifyView>(view) {
 
     fun submitCitizenVerification(
@@ -75,7 +76,7 @@ class LaserIdVerifyPresenter(
         verifyCitizenIdService.setCitizenId(citizenId).buildObservableWithLifeCycle(view.eventBus)
 
     private fun fetchCampaignStatus(citizenId: String): Observable<CitizenProfile> =
-        getTourismCampaignStatusService.setCitizenId(citizenId).buildObservableWithLifeCycle(view.eventBus)
+        getTourismCampaignStatusService.withCitizenId(citizenId).buildObservableWithLifeCycle(view.eventBus)
 
     /**
      * Unlike certifyLaserId, this takes no laser ID from the caller.
@@ -99,10 +100,10 @@ class LaserIdVerifyPresenter(
         firstName: String,
         lastName: String
     ): Observable<String> = certifyLaserIdService
-        .setCitizenId(citizenId)
-        .setLaserId(laserId)
-        .setBirthDate(birthDate)
-        .setName(firstName, lastName)
+        .withCitizenId(citizenId)
+        .withLaserNumber(laserId)
+        .withBirthDate(birthDate)
+        .withName(firstName, lastName)
         .buildObservableWithLifeCycle(view.eventBus)
 
     fun showError(t: ServiceException) = openErrorDialog(t)

@@ -2,6 +2,7 @@ package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
 import java.util.Date
+import io.reactivex.Observable
 
 /**
  * Verifies a laser number with the same three-attempts-then-five-minute lockout as
@@ -10,7 +11,7 @@ import java.util.Date
 class LaserNumberUseCase(
         api: VerifyLaserService,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<VerifyLaserRequest, VerifyLaserResponse, String>(api, schedulerProvider) {
+) : BaseUseCase<VerifyLaserRequest, VerifyLaserResponse, String, VerifyLaserService>(api, schedulerProvider) {
 
     companion object {
         private const val CACHED_DOPA_COUNTER = "com.valdenia.customer.qr.CachedDopaCounter"
@@ -24,11 +25,11 @@ class LaserNumberUseCase(
 
     private var requestBody = VerifyLaserRequestModel()
 
-    override fun createRequestParam(): ApiParams {
+    override fun createRequestParam(): VerifyLaserRequest {
         return buildRequest()
     }
 
-    override fun buildUseCaseObservable(result: VerifyLaserResponse): eyn<String> {
+    override fun validateResponse(result: VerifyLaserResponse): Observable<String> {
         val h = result.headerResp
 
         if (!tokens.contains(h.statusCode)) {
@@ -36,9 +37,9 @@ class LaserNumberUseCase(
         }
 
         // A successful check clears both the lockout stamp and the attempt count.
-        PreferenceHelper.putLong(CACHED_DOPA_TIMESTAMP, 0)
-        PreferenceHelper.putInt(CACHED_DOPA_COUNTER, 0)
-        return eyn.just(tokens[0])
+        SecureConfig.putLong(CACHED_DOPA_TIMESTAMP, 0)
+        SecureConfig.putInt(CACHED_DOPA_COUNTER, 0)
+        return Observable.just(tokens[0])
     }
 
     override fun onBeforeRequest() {
@@ -49,14 +50,14 @@ class LaserNumberUseCase(
         if (isTimestampRecent()) throw ServiceException("MISSING_REQUIRE", REQUEST_DOPA_AMOUNT_REACHED_ERROR)
         // Reached only once no lockout is active. Clearing the stamp keeps the time check skipped
         // until the next lockout is set.
-        PreferenceHelper.putLong(CACHED_DOPA_TIMESTAMP, 0)
+        SecureConfig.putLong(CACHED_DOPA_TIMESTAMP, 0)
 
         // limit amount call
         if (isCounterExceeded()) {
             // With three attempts already counted, this attempt starts the lockout and is
             // rejected.
-            PreferenceHelper.putInt(CACHED_DOPA_COUNTER, 0)
-            PreferenceHelper.putLong(CACHED_DOPA_TIMESTAMP, Date().time)
+            SecureConfig.putInt(CACHED_DOPA_COUNTER, 0)
+            SecureConfig.putLong(CACHED_DOPA_TIMESTAMP, Date().time)
             throw ServiceException("MISSING_REQUIRE", REQUEST_DOPA_AMOUNT_REACHED_ERROR)
         }
 
@@ -73,16 +74,16 @@ class LaserNumberUseCase(
     }
 
     private fun isCounterExceeded(): Boolean {
-        return PreferenceHelper.getInt(CACHED_DOPA_COUNTER, 0) >= 3
+        return SecureConfig.getInt(CACHED_DOPA_COUNTER, 0) >= 3
     }
 
     private fun incrementCounter() {
-        val count = PreferenceHelper.getInt(CACHED_DOPA_COUNTER, 0)
-        PreferenceHelper.putInt(CACHED_DOPA_COUNTER, count + 1)
+        val count = SecureConfig.getInt(CACHED_DOPA_COUNTER, 0)
+        SecureConfig.putInt(CACHED_DOPA_COUNTER, count + 1)
     }
 
     private fun isTimestampRecent(): Boolean {
-        val lastTimestamp = PreferenceHelper.getLong(CACHED_DOPA_TIMESTAMP, 0)
+        val lastTimestamp = SecureConfig.getLong(CACHED_DOPA_TIMESTAMP, 0)
         if (lastTimestamp <= 0) return false
         val currentTimestamp = Date().time
         return (currentTimestamp - lastTimestamp) / 1000 <= 5*60

@@ -10,12 +10,12 @@ data class LastAccountStatementRequest(
         @SerializedName("lastStatementReq")
         private var statementReq: LastAccountStatementRequestModel,
         @SerializedName("headerReq")
-        private var headerReq: RequestHeader = RequestHeader(
+        private var headerReq: HeaderRequest = HeaderRequest(
                 serviceName = "GetLastAccountStatementService"
         )
-): ApiParams(){
+): BaseRequest(){
 
-    override fun createHeader(): RequestHeader {
+    override fun createHeader(): HeaderRequest {
         return this.headerReq
     }
 }

@@ -8,4 +8,4 @@ import com.google.gson.annotations.SerializedName
 data class LastAccountStatementRequestModel(
         @SerializedName("acctId")
         val acctId: String? = ""
-) : BaseRequestModel()
+) : UserInfo()

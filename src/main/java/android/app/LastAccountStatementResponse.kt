@@ -10,6 +10,6 @@ data class LastAccountStatementResponse(
         var statementResp: LastAccountStatementResponseModel? = null,
 
         @SerializedName("headerResp")
-        override var headerResp: ResponseHeader
+        var headerResp: HeaderResponse
 
 ) : BaseResponse<LastAccountStatementResponseModel>()

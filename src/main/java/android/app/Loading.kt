@@ -1,5 +1,7 @@
 package android.app
 
+import io.reactivex.Observable
+
 interface Loading {
 
     /**
@@ -11,7 +13,7 @@ interface Loading {
 
         fun onError()
 
-        val result: eyn<Int>
+        fun getResult(): Observable<Int>
     }
 
     interface Presenter {

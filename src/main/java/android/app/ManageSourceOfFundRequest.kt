@@ -4,10 +4,11 @@ import com.google.gson.annotations.SerializedName
 
 data class ManageSourceOfFundRequest(
     @SerializedName("headerReq")
-    override var headerReq: HeaderRequest,
+    var headerReq: HeaderRequest,
     @SerializedName("manageSourceOfFundReq")
     private var manageSourceOfFundReq: ManageSourceOfFundRequestModel
 ) : BaseRequest() {
+    override fun createHeader() = headerReq
 
     /**
      * The caller supplies the model; only the "ManageSourceOfFundService" header is fixed here.

@@ -1,18 +1,19 @@
 package android.app
 
 import com.valdenia.customer.qr.data.api.sof.ManageSourceOfFundCall
+import io.reactivex.Observable
 
-open class ManageSourceOfFundService : UseCase() {
+open class ManageSourceOfFundService : UseCase<BaseRequest, ManageSourceOfFundResponse>() {
 
     /**
      * A null or differently typed request throws at this cast, before any call.
      */
-    override fun execute(request: BaseRequest?): eyn<ManageSourceOfFundResponse> {
+    override fun execute(request: BaseRequest): Observable<ManageSourceOfFundResponse> {
         return request(request as ManageSourceOfFundRequest)
     }
 
-    open fun request(param: ManageSourceOfFundRequest): eyn<ManageSourceOfFundResponse> {
-        return ApiClient2.create(ManageSourceOfFundCall::class.java).request(param)
+    open fun request(param: ManageSourceOfFundRequest): Observable<ManageSourceOfFundResponse> {
+        return ServiceLocator.create(ManageSourceOfFundCall::class.java).request(param)
     }
 
 }

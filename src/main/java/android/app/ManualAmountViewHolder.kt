@@ -9,7 +9,7 @@ class ManualAmountViewHolder(override val containerView: View): RecyclerView.Vie
 
     init {
         // The label is set once here because this cell's text never depends on bound data.
-        containerView.findViewById<CheckedTextView>(ViewIds.amountItem).setText(R.string.btn_cardless_amount_manual)
+        containerView.findViewById<CheckedTextView>(R.id.amountItem).setText(R.string.btn_cardless_amount_manual)
     }
 
     /**
@@ -18,7 +18,7 @@ class ManualAmountViewHolder(override val containerView: View): RecyclerView.Vie
      */
     fun setOnManualAmountClickListener(listener: () -> Unit) {
         // The view holds only one listener, so this replaces any earlier one.
-        containerView.findViewById<CheckedTextView>(ViewIds.amountItem).setOnClickListener { listener() }
+        containerView.findViewById<CheckedTextView>(R.id.amountItem).setOnClickListener { listener() }
     }
 
 }

@@ -1,12 +1,12 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 /**
  * Fetches card details for one card number and card type.
  */
-class McCardInquiryUseCase(api: CardDetailRequester, schedulerProvider: SchedulerProvider = DefaultSchedulerProvider())
-    : BaseUseCase<MccCardDetailResponseModel>(api, schedulerProvider) {
+class McCardInquiryUseCase(api: CardDetailRequester, schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()) : BaseUseCase<MccCardDetailRequest, MccCardDetailResponse, MccCardDetailResponseModel?, CardDetailRequester>(api, schedulerProvider) {
 
     /**
      * Both start as "", which onBeforeRequest rejects, so both setters must be called before
@@ -15,11 +15,11 @@ class McCardInquiryUseCase(api: CardDetailRequester, schedulerProvider: Schedule
     private var cardNo = ""
     private var cardType =""
 
-    public override fun createRequestParam(): ApiParams? {
+    public override fun createRequestParam(): MccCardDetailRequest {
         return buildRequest()
     }
 
-    public override fun parseResponse(response: ApiResponse): Observable<out Any?> {
+    public override fun validateResponse(response: MccCardDetailResponse): Observable<MccCardDetailResponseModel?> {
         return parseResponse(response as MccCardDetailResponse)
     }
 

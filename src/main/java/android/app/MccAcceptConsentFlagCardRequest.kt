@@ -4,20 +4,20 @@ import com.google.gson.annotations.SerializedName
 
 data class MccAcceptConsentFlagCardRequest(
     @SerializedName("acceptConsentFlagCardReq") private var acceptConsentFlagCardReq: MccAcceptConsentFlagCardRequestModel,
-    @SerializedName("headerReq") private var headerReq: RequestHeader,
-) : ApiParams() {
+    @SerializedName("headerReq") private var headerReq: HeaderRequest,
+) : BaseRequest() {
     /**
      * Builds the request with a header whose operName selects the accept-consent operation.
      */
     constructor(acceptConsentFlagCardReq: MccAcceptConsentFlagCardRequestModel) : this(
         acceptConsentFlagCardReq,
-        RequestHeader(operName = "acceptConsentFlagCardService")
+        HeaderRequest(operName = "acceptConsentFlagCardService")
     )
 
     /**
      * Returns the header stored at construction rather than building a new one.
      */
-    override fun createHeader(): RequestHeader {
+    override fun createHeader(): HeaderRequest {
         return headerReq
     }
 }

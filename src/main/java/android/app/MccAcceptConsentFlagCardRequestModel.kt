@@ -11,6 +11,6 @@ data class MccAcceptConsentFlagCardRequestModel(
     @SerializedName("cardType" ) val cardType  : String? = null,
     @SerializedName("cardNo"   ) val cardNo    : String? = null
 
-):BaseRequestModel() {
+):UserInfo() {
 
 }

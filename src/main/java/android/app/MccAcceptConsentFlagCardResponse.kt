@@ -3,9 +3,9 @@ package android.app
 import com.google.gson.annotations.SerializedName
 
 /**
- * A missing headerResp key keeps the default empty ResponseHeader.
+ * A missing headerResp key keeps the default empty HeaderResponse.
  */
 data class MccAcceptConsentFlagCardResponse(
-    @SerializedName("headerResp"          ) val headerResp          : ResponseHeader  = ResponseHeader(),
+    @SerializedName("headerResp"          ) val headerResp          : HeaderResponse  = HeaderResponse(),
 ):BaseResponse<Any>() {
 }

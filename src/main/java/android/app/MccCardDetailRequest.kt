@@ -4,8 +4,8 @@ import com.google.gson.annotations.SerializedName
 
 class MccCardDetailRequest(
         @SerializedName("mccCardDetailReq") private var mccCardDetailReq: MccCardDetailRequestModel,
-        @SerializedName("headerReq") private var headerReq: RequestHeader
-) : ApiParams() {
+        @SerializedName("headerReq") private var headerReq: HeaderRequest
+) : BaseRequest() {
 
     /**
      * Wraps the card number and type into the body and fixes the header's service name to
@@ -19,7 +19,7 @@ class MccCardDetailRequest(
                     cardNo = cardNo,
                     cardType = cardType
             ),
-            RequestHeader(
+            HeaderRequest(
                     service = "mccCardDetailService"
             )
     )
@@ -27,7 +27,7 @@ class MccCardDetailRequest(
     /**
      * Returns the stored header, so the service name is set once at construction.
      */
-    override fun createHeader(): RequestHeader = headerReq
+    override fun createHeader(): HeaderRequest = headerReq
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

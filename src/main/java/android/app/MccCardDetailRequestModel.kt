@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName
 class MccCardDetailRequestModel(
         @SerializedName("cardNo") private val cardNo: String?,
         @SerializedName("cardType") private val cardType: String?
-) : BaseRequestModel() {
+) : UserInfo() {
     /**
-     * Only cardNo and cardType are compared. Nothing declared in BaseRequestModel takes part.
+     * Only cardNo and cardType are compared. Nothing declared in UserInfo takes part.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

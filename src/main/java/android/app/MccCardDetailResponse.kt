@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 class MccCardDetailResponse(
         @SerializedName("mccCardDetailResp") val mccCardDetailResp: MccCardDetailResponseModel?,
-        @SerializedName("headerResp") val headerResp: ResponseHeader
+        @SerializedName("headerResp") val headerResp: HeaderResponse
 ) : BaseResponse<MccCardDetailResponseModel>() {
 
     /**
@@ -16,7 +16,7 @@ class MccCardDetailResponse(
      */
     constructor() : this(
             mccCardDetailResp = null,
-            headerResp = ResponseHeader()
+            headerResp = HeaderResponse()
     )
 
     override fun equals(other: Any?): Boolean {

@@ -1,19 +1,20 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 /**
  * Sends the card consent request and emits a fixed success code, not a response body.
  */
-class MccCheckUseCase(api: ServiceRequest, schedulerProvider : SchedulerProvider = DefaultSchedulerProvider()) : BaseUseCase<String>(api, schedulerProvider) {
+class MccCheckUseCase(api: ServiceRequest, schedulerProvider : SchedulerProvider = DefaultSchedulerProvider()) : BaseUseCase<MccAcceptConsentFlagCardRequest, MccAcceptConsentFlagCardResponse, String, ServiceRequest>(api, schedulerProvider) {
 
     private var mccRequest : ConsentRequest = ConsentRequest()
 
-    public override fun createRequestParam(): ApiParams?{
+    public override fun createRequestParam(): MccAcceptConsentFlagCardRequest{
         return buildRequest()
     }
 
-    public override fun parseResponse(response: ApiResponse): Observable<out Any?> {
+    public override fun validateResponse(response: MccAcceptConsentFlagCardResponse): Observable<String> {
         return parseResponse(response as MccAcceptConsentFlagCardResponse)
     }
 

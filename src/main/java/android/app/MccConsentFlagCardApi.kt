@@ -1,16 +1,17 @@
 package android.app
 
 import com.valdenia.customer.qr.data.api.travel.card.consent.get.MccConsentFlagCardCall
+import io.reactivex.Observable
 
-class MccConsentFlagCardApi: Api() {
+class MccConsentFlagCardApi: UseCase<BaseRequest, MccConsentFlagCardResponse>() {
     /**
-     * Only a MccConsentFlagCardRequest is accepted; any other ApiParams fails the cast.
+     * Only a MccConsentFlagCardRequest is accepted; any other BaseRequest fails the cast.
      */
-    override fun execute(param: ApiParams): eyn<*> {
+    override fun execute(param: BaseRequest): Observable<MccConsentFlagCardResponse> {
         return request(param as MccConsentFlagCardRequest)
     }
 
-    fun request(param: MccConsentFlagCardRequest) : eyn<MccConsentFlagCardResponse>{
+    fun request(param: MccConsentFlagCardRequest) : Observable<MccConsentFlagCardResponse>{
         return ServiceLocator.createService(MccConsentFlagCardCall::class.java).request(param)
     }
 }

@@ -8,6 +8,6 @@ import com.google.gson.annotations.SerializedName
 data class MccConsentFlagCardRequestModel(
     @SerializedName("cardNo") val cardNo: String? = null,
     @SerializedName("cardType") val cardType: String? = null
-) : BaseRequestModel() {
+) : UserInfo() {
 
 }

@@ -8,7 +8,7 @@ class MccConsentPresenter(
      * Created in the constructor unless a service is injected.
      */
     private val consentService: MccConsentService =
-        service ?: ServiceFactory.create(MccAcceptConsentFlagCardApi())
+        service ?: ServiceFactory.create(ServiceRequest())
 
     fun requestConsent(param: MccAcceptConsentFlagCardRequestModel) {
         view.showLoadingView()

@@ -4,8 +4,8 @@ import com.google.gson.annotations.SerializedName
 
 class MccGetExchangeRateRequest(
         @SerializedName("exchangeRateReq") private var exchangeRateReq: MccGetExchangeRateRequestModel,
-        @SerializedName("headerReq") private var headerReq: RequestHeader
-) : ApiParams() {
+        @SerializedName("headerReq") private var headerReq: HeaderRequest
+) : BaseRequest() {
 
     /**
      * Fixes the header's service name to "getExchangeRateService"; the primary constructor accepts
@@ -15,7 +15,7 @@ class MccGetExchangeRateRequest(
             exchangeRateReq: MccGetExchangeRateRequestModel
     ) : this(
             exchangeRateReq,
-            RequestHeader(
+            HeaderRequest(
                     service = "getExchangeRateService"
             )
     )
@@ -23,7 +23,7 @@ class MccGetExchangeRateRequest(
     /**
      * Returns the header passed in, not a fresh one on each call.
      */
-    override fun createHeader(): RequestHeader = headerReq
+    override fun createHeader(): HeaderRequest = headerReq
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

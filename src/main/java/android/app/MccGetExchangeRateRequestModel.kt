@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 class MccGetExchangeRateRequestModel(
         @SerializedName("currencyCode") private val currencyCode: String?
-) : BaseRequestModel() {
+) : UserInfo() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

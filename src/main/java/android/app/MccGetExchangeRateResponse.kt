@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 class MccGetExchangeRateResponse(
         @SerializedName("exchangeRateResp") val exchangeRateResp: ExchangeRateResponseModel?,
-        @SerializedName("headerResp") val headerResp: ResponseHeader
+        @SerializedName("headerResp") val headerResp: HeaderResponse
 ) : BaseResponse<ExchangeRateResponseModel>() {
 
     /**
@@ -16,7 +16,7 @@ class MccGetExchangeRateResponse(
      */
     constructor() : this(
             exchangeRateResp = null,
-            headerResp = ResponseHeader()
+            headerResp = HeaderResponse()
     )
 
     override fun equals(other: Any?): Boolean {

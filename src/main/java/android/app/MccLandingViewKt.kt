@@ -37,7 +37,7 @@ private fun bindCardInfo(activity: MccLandingPageActivity) {
             activity.findViewById<TextView>(R.id.tvMccLandingCardName).text =it.cardHolderName
         }
 
-        activity.findViewById<TextView>(R.id.tvMccLandingCardNo).text=AnyIdValue(MaskFormat2.CARD_NUMBER,it.cardNo.toString()).getFormattedId()
+        activity.findViewById<TextView>(R.id.tvMccLandingCardNo).text=AnyIdValue(AnyIdType.CARD_NUMBER,it.cardNo.toString()).getFormattedId()
     }
 
 }

@@ -7,10 +7,10 @@ data class MccMyCardResponse(
     val myCardsResp: MccMyCardResponseModel?,
 
     @SerializedName("headerResp")
-    val headerResp: ResponseHeader,
+    val headerResp: HeaderResponse,
 ) : BaseResponse<MccMyCardResponseModel?>() {
     /**
-     * The no-arg constructor gives a null body and a default ResponseHeader.
+     * The no-arg constructor gives a null body and a default HeaderResponse.
      */
-    constructor() : this(null, ResponseHeader())
+    constructor() : this(null, HeaderResponse())
 }

@@ -1,5 +1,6 @@
 package android.app
 
+import android.support.v4.app.ActivityCompat
 import com.valdenia.customer.qr.views.activities.mcc.receipt.MccReceiptActivity
 
 internal val storagePermissions = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE")
@@ -19,7 +20,7 @@ internal fun MccReceiptActivity.saveQrWithPermissionCheck() {
         // again; proceeding from it requests the permission again.
         showRequest(WeakPermissionRequest(this))
     } else {
-        PermissionRequester.requestPermissions(this, storagePermissions, storagePermissionRequestCode)
+        ActivityCompat.requestPermissions(this, storagePermissions, storagePermissionRequestCode)
     }
 }
 

@@ -3,7 +3,7 @@ package android.app
 class MccReceiptPresenter(
     view: MccReceiptView,
     rateTask: CurrencyRateTask? = null
-): BasePresenter2<MccReceiptView>(view) {
+): BaseDialogPresenter<MccReceiptView>(view) {
     /**
      * A passed rateTask is used as is. Otherwise a service is created here.
      */

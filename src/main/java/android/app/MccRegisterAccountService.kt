@@ -1,12 +1,13 @@
 package android.app
 
 import com.valdenia.customer.qr.data.api.travel.card.register.MccRegisterAccountCall
+import io.reactivex.Observable
 
-open class MccRegisterAccountService : UseCase() {
+open class MccRegisterAccountService : UseCase<BaseRequest, MccRegisterAccountResponse>() {
 
     open fun request(
         param: MccRegisterAccountRequest
-    ): eyn<MccRegisterAccountResponse> =
+    ): Observable<MccRegisterAccountResponse> =
         Clients
             .create(MccRegisterAccountCall::class.java)
             .request(param)
@@ -14,7 +15,7 @@ open class MccRegisterAccountService : UseCase() {
     /**
      * The cast throws ClassCastException for any request that is not an MccRegisterAccountRequest.
      */
-    override fun execute(param: BaseRequest): eyn<MccRegisterAccountResponse> {
+    override fun execute(param: BaseRequest): Observable<MccRegisterAccountResponse> {
         return request(param as MccRegisterAccountRequest)
     }
 

@@ -1,22 +1,23 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
-internal class MobileNumberUseCase(
+class MobileNumberUseCase(
         api: GetStateApi,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<StateResponseModel, GetStateApi>(api, schedulerProvider) {
+) : BaseUseCase<StateRequest, StateResponse, StateResponseModel, GetStateApi>(api, schedulerProvider) {
 
     /**
      * setBody replaces the whole model; only its mobileNo is checked before a request.
      */
     private var body = StateRequestModel()
 
-    override fun createRequestParam(): ApiParams {
+    override fun createRequestParam(): StateRequest {
         return buildRequest()
     }
 
-    override fun handleResponse(response: BaseResponse): eyn<StateResponseModel> {
+    override fun validateResponse(response: StateResponse): Observable<StateResponseModel> {
         return handleResponse(response as StateResponse)
     }
 
@@ -24,12 +25,12 @@ internal class MobileNumberUseCase(
         return StateRequest(body)
     }
 
-    protected open fun handleResponse(result: StateResponse): eyn<StateResponseModel> {
+    protected open fun handleResponse(result: StateResponse): Observable<StateResponseModel> {
         val header = result.headerResp
         if (!tokens.contains(header.statusCode)) throw ServiceException(header.statusCode, header.statusDesc)
         // An accepted status with null content still fails as RESPONSE_IS_NULL.
         val content = result.content ?: throw ServiceException("RESPONSE_IS_NULL")
-        return eyn.just(content)
+        return Observable.just(content)
     }
 
     override fun onBeforeRequest() {

@@ -4,25 +4,27 @@ import com.valdenia.customer.qr.views.activities.transaction.history.paotang.ada
 import android.support.v4.app.Fragment
 import java.util.Locale
 import org.joda.time.DateTime
+import android.support.v4.app.FragmentManager
+import android.support.v4.app.FragmentStatePagerAdapter
 
 class MonthPagerAdapter(
-  fragmentManager: gd,
+  fragmentManager: FragmentManager,
   private val accountId: String,
   private val monthCount: Int
-) : gj(fragmentManager) {
+) : FragmentStatePagerAdapter(fragmentManager) {
   private val monthPattern = "MMMM"
   private val currentMonth = DateTime.now()
 
   /**
    * The page position doubles as the month offset for the fragment.
    */
-  override fun ag(position: Int): Fragment {
-    return HistoryFragment.factory(accountId, position)
+  override fun getItem(position: Int): Fragment {
+    return HistoryFragment.newInstance(accountId, position)
   }
 
   override fun getCount() = monthCount
 
-  override fun aW(position: Int): CharSequence {
+  override fun getPageTitle(position: Int): CharSequence {
     // Titles count back from the adapter's creation month and use Thai month names.
     return currentMonth.minusMonths(position).toString(monthPattern, Locale("th", "TH"))
   }

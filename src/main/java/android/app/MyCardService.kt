@@ -1,17 +1,18 @@
 package android.app
 
 import com.valdenia.customer.qr.data.api.travel.card.mycard.MccMyCardCall
+import io.reactivex.Observable
 
-open class MyCardService : UseCase() {
+open class MyCardService : UseCase<BaseRequest, MccMyCardResponse>() {
 
     /**
      * The cast throws ClassCastException unless param is an MccMyCardRequest.
      */
-    public override fun execute(param: BaseRequest): eyn<MccMyCardResponse> {
+    public override fun execute(param: BaseRequest): Observable<MccMyCardResponse> {
         return request(param as MccMyCardRequest)
     }
 
-    open fun request(param: MccMyCardRequest): eyn<MccMyCardResponse> {
-        return ApiClient2.service(MccMyCardCall::class.java).request(param)
+    open fun request(param: MccMyCardRequest): Observable<MccMyCardResponse> {
+        return ServiceLocator.service(MccMyCardCall::class.java).request(param)
     }
 }

@@ -1,5 +1,6 @@
 package android.app
 
+import com.valdenia.customer.qr.R
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -11,19 +12,19 @@ fun MccMyCardsActivity.setupView() {
 }
 
 private fun setupSwipeRefresh(activity: MccMyCardsActivity) {
-    activity.findViewById<SwipeRefreshLayout>(ViewIds.swipeLayout)
+    activity.findViewById<SwipeRefreshLayout>(R.id.swipeLayout)
         .setOnRefreshListener {
-            activity.findViewById<SwipeRefreshLayout>(ViewIds.swipeLayout)
+            activity.findViewById<SwipeRefreshLayout>(R.id.swipeLayout)
                 .takeIf { it.isRefreshing }?.apply {
                     // Cards always load for the configured account, whatever screen state
                     // triggered the refresh.
-                    activity.mccMyCardPresenter.loadCards(AppConfig.accountId)
+                    activity.mccMyCardPresenter.loadCards(AppSession.getAccountId())
                 }
         }
 }
 
 private fun setupRecyclerView(activity: MccMyCardsActivity) {
-    activity.findViewById<RecyclerView>(ViewIds.recyclerViewMyCards).apply {
+    activity.findViewById<RecyclerView>(R.id.recyclerViewMyCards).apply {
         setLayoutManager(LinearLayoutManager(activity))
         oL()
     }

@@ -46,7 +46,7 @@ data class MyWalletDetail(
         ownerBr = from.ownerBranch ?: "",
         ledgerAmt = from.ledgerAmount ?: "",
         // Always wrapped, even when the source list is missing or empty
-        anyIdList = AnyIdModel2(from = from.anyIdList?.firstOrNull()),
+        anyIdList = AnyIdModel2(model = from.anyIdList?.firstOrNull()),
         acctIdDisplay = from.acctIdDisplay ?: "",
         walletStatus = from.walletStatus ?: ""
     )

@@ -2,6 +2,7 @@ package android.app
 
 import android.Manifest
 import com.valdenia.customer.qr.views.activities.home.netbank.NetBankFragment
+import permissions.dispatcher.PermissionUtils
 
 internal val contactPermissions = arrayOf(
     Manifest.permission.READ_CONTACTS

@@ -8,6 +8,7 @@ import com.valdenia.customer.qr.views.activities.home.netbank.NetBankFragment
 import com.valdenia.customer.qr.views.activities.qr.generate.GenerateQrActivity
 import com.valdenia.customer.qr.views.activities.tourism.campaign.receiveqr.GWalletReceiveQrActivity
 import java.util.concurrent.TimeUnit
+import io.reactivex.Observable
 
 fun NetBankFragment.toGenerateQrActivity() {
     val ctx = context ?: return
@@ -38,8 +39,8 @@ fun NetBankFragment.extractContactData(uri: Uri?) {
 
         // The cursor is closed on every stream event, including completion. The number is read in
         // the map steps upstream, before the close.
-        eyn.just(cursor)
-                .compose(SchedulerProvider.applySchedulers())
+        Observable.just(cursor)
+                .compose(DefaultSchedulerProvider.applySchedulers())
                 .filter { cursor?.moveToFirst() ?: false }
                 .map { cursor?.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER) }
                 .map { it?.let { columnIndex -> cursor?.getString(columnIndex)?.removeWhiteSpace() } }
@@ -66,7 +67,7 @@ fun NetBankFragment.validateContactNumber(contactNumber: String) {
         // would no longer match.
         var accountNumber = contactNumber.replace("+66", "0")
         accountNumber = accountNumber.replace("[^\\d]".toRegex(), "")
-        val bankId = CardCalculator.lookupAccount(accountNumber)
+        val bankId = CardCalculator.detectTypeOrNull(accountNumber)
         if (bankId != null) {
             goToStandardPayment(accountNumber, bankId)
         } else {

@@ -2,11 +2,12 @@ package android.app
 
 import com.valdenia.customer.qr.views.activities.home.netbank.NetBankFragment
 import java.lang.ref.WeakReference
+import permissions.dispatcher.PermissionRequest
 
 /** Continues or cancels the contact permission request, if the fragment is still alive. */
 internal class NetBankPermissionRequest(
     target: NetBankFragment
-) : PermissionCallback {
+) : PermissionRequest {
 
     /**
      * A weak reference, so a pending callback does not keep a destroyed fragment alive. Both calls

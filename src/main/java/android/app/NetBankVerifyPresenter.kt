@@ -12,8 +12,8 @@ class NetBankVerifyPresenter(view: NetBankVerifyView) : BaseDialogPresenter<NetB
     /**
      * Services are built on first use, so a screen that never submits creates none.
      */
-    private val verifyUserNetBankService: VerifyUserNetBankService by lazy { ServiceFactory.createVerifyUserNetBankService() }
-    private val verifyCardService: VerifyCardService by lazy { ServiceFactory.createVerifyCardService() }
+    private val verifyUserNetBankService: NetbankLoginUseCase by lazy { ServiceFactory.createNetbankLoginUseCase() }
+    private val verifyCardService: CardRegistrationUseCase by lazy { ServiceFactory.createCardRegistrationUseCase() }
 
     /**
      * Blank fields show the common error. A password under 8 characters shows the password dialog.
@@ -25,7 +25,7 @@ class NetBankVerifyPresenter(view: NetBankVerifyView) : BaseDialogPresenter<NetB
                 submitNetBankVerification(username, password)
             } else {
                 view.hideLoadingView()
-                openSimpleDialog(R.string.DIALOG_DEFAULT_TITLE, R.string.DIALOG_NETBANK_PASSWORD_IS_INVALID)
+                openErrorDialog(R.string.DIALOG_DEFAULT_TITLE, R.string.DIALOG_NETBANK_PASSWORD_IS_INVALID)
             }
         } else {
             view.hideLoadingView()
@@ -69,8 +69,8 @@ class NetBankVerifyPresenter(view: NetBankVerifyView) : BaseDialogPresenter<NetB
     private fun submitNetBankVerification(username: String, password: String) {
         // Values are set on the one lazy service instance, so a later call overwrites them before
         // its own subscribe.
-        verifyUserNetBankService.username = username
-        verifyUserNetBankService.password = password
+        verifyUserNetBankService.setUsername(username)
+        verifyUserNetBankService.setPassword(password)
 
         verifyUserNetBankService.subscribeWithLifecycle(view.eventBus, object : ServiceCallback<VerifyUserNetBankResponseModel>() {
             override fun onNext(response: VerifyUserNetBankResponseModel) {
@@ -92,16 +92,16 @@ class NetBankVerifyPresenter(view: NetBankVerifyView) : BaseDialogPresenter<NetB
 
             override fun onServiceError(error: ServiceException) {
                 view.hideLoadingView()
-                handleServiceError(error)
+                openErrorDialog(error)
             }
         })
     }
 
     private fun submitCardVerification(cardNumber: String, pinNumber: String, citizenId: String, birthDate: String) {
-        verifyCardService.accountCard = cardNumber
-        verifyCardService.pin = pinNumber
-        verifyCardService.citizenId = citizenId
-        verifyCardService.dateOfBirth = birthDate
+        verifyCardService.setAccountCard(cardNumber)
+        verifyCardService.setPin(pinNumber)
+        verifyCardService.setCitizenId(citizenId)
+        verifyCardService.setDateOfBirth(birthDate)
         verifyCardService.subscribeWithLifecycle(view.eventBus, object : ServiceCallback<VerifyAccountCardResponseModel>() {
 
             override fun onNext(response: VerifyAccountCardResponseModel) {
@@ -132,7 +132,7 @@ class NetBankVerifyPresenter(view: NetBankVerifyView) : BaseDialogPresenter<NetB
 
             override fun onServiceError(error: ServiceException) {
                 view.hideLoadingView()
-                handleServiceError(error)
+                openErrorDialog(error)
             }
         })
     }
@@ -149,7 +149,7 @@ class NetBankVerifyPresenter(view: NetBankVerifyView) : BaseDialogPresenter<NetB
      * The block tells the view about the invalid mobile number through showInvalidMobileNoDialog.
      */
     private fun showInvalidMobileNoDialog() {
-        openDialogWithBlock(messageId = R.string.DIALOG_MOBILE_NUMBER_IS_INVALID) {
+        openErrorDialog(message = R.string.DIALOG_MOBILE_NUMBER_IS_INVALID) {
             view.showInvalidMobileNoDialog()
         }
     }

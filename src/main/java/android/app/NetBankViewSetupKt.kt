@@ -10,6 +10,8 @@ import com.valdenia.customer.qr.customs.BenefitWidget
 import com.valdenia.customer.qr.customs.HomeCardView
 import com.valdenia.customer.qr.views.activities.home.netbank.NetBankFragment
 import com.valdenia.customer.qr.views.activities.setting.SettingActivity
+import android.support.v4.view.ViewCompat
+import android.support.v7.widget.DefaultItemAnimator
 
 /**
  * Every helper calls requireView(), so this must run only once the fragment has a view; before
@@ -29,29 +31,29 @@ fun NetBankFragment.setupView() {
 private fun NetBankFragment.logHomeClick(homeLabel: Int, tcLabel: Int) {
     // Only the exact mode "TC" picks tcLabel; any other mode, including an unknown one, logs
     // homeLabel.
-    val label = if (AppModeManager.getMode() == "TC") tcLabel else homeLabel
-    AnalyticsHelper.logEvent(R.string.event_click, label)
+    val label = if (AppSession.getCurrentHome() == "TC") tcLabel else homeLabel
+    Analytics.logEvent(R.string.event_click, label)
     // Falls back to the home screen name when screenNameRes is null.
-    Analytics.logScreenEvent(screenNameRes ?: R.string.home_screen, R.string.event_click, label)
+    AnalyticsHelper.sendEventFromResources(getScreenNameRes() ?: R.string.home_screen, R.string.event_click, label)
 }
 
 private fun NetBankFragment.setupRecyclerView() {
     val ctx: Context = context ?: return
-    val itemDecoration = DividerDecoration(ctx, 1)
+    val itemDecoration = DividerItemDecoration(ctx, 1)
     val man = LinearLayoutManager(ctx)
     requireView().findViewById<RecyclerView>(R.id.recyclerViewTransaction).addItemDecoration(itemDecoration, 0)
     requireView().findViewById<RecyclerView>(R.id.recyclerViewTransaction).layoutManager = man
-    requireView().findViewById<RecyclerView>(R.id.recyclerViewTransaction).itemAnimator = pe()
+    requireView().findViewById<RecyclerView>(R.id.recyclerViewTransaction).itemAnimator = DefaultItemAnimator()
     requireView().findViewById<RecyclerView>(R.id.recyclerViewTransaction).adapter = statementAdapter
-    kq.byte__2(requireView().findViewById<RecyclerView>(R.id.recyclerViewTransaction), false)
+    ViewCompat.setNestedScrollingEnabled(requireView().findViewById<RecyclerView>(R.id.recyclerViewTransaction), false)
 }
 
 private fun NetBankFragment.setupActionButtons() {
     // PP QR CODE
     requireView().findViewById<android.widget.ImageButton>(R.id.imgPromptpayProfile).isEnabled = false
-    requireView().findViewById<android.widget.ImageButton>(R.id.imgPromptpayProfile).onClick {
+    requireView().findViewById<android.widget.ImageButton>(R.id.imgPromptpayProfile).setOnClickListener {
         logHomeClick(R.string.home_my_qr, R.string.gwallet_gwhome_myqr)
-        val mode = AppModeManager.getMode()
+        val mode = AppSession.getCurrentHome()
         val modeAction = AppModeAction()
         modeAction.onDefaultMode {
             // Default mode needs a PromptPay id. A null or empty list shows a message instead of
@@ -75,29 +77,29 @@ private fun NetBankFragment.setupActionButtons() {
     }
 
     // PP Transfer
-    requireView().findViewById<android.widget.Button>(R.id.btnHomeTransfer).onClick {
+    requireView().findViewById<android.widget.Button>(R.id.btnHomeTransfer).setOnClickListener {
         logHomeClick(R.string.home_transfer, R.string.gwallet_gwhome_transfer)
         openTransferBankSelect()
     }
 
     // Topup
-    requireView().findViewById<android.widget.Button>(R.id.btnHomeTopup).onClick {
+    requireView().findViewById<android.widget.Button>(R.id.btnHomeTopup).setOnClickListener {
         logHomeClick(R.string.home_topup, R.string.gwallet_gwhome_topup)
-        openTopUpBillerSelect(BillerType.TOP_UP)
+        openTopUpBillerSelect(TransactionType.TOP_UP)
     }
 
     // Payment
-    requireView().findViewById<android.widget.Button>(R.id.btnHomePayment).onClick {
+    requireView().findViewById<android.widget.Button>(R.id.btnHomePayment).setOnClickListener {
         logHomeClick(R.string.home_pay_bill, R.string.gwallet_gwhome_paybill)
-        openTopUpBillerSelect(BillerType.PAYMENT)
+        openTopUpBillerSelect(TransactionType.PAYMENT)
     }
 
     // Setting
-    requireView().findViewById<android.widget.ImageButton>(R.id.btnSetting).onClick {
+    requireView().findViewById<android.widget.ImageButton>(R.id.btnSetting).setOnClickListener {
         logHomeClick(R.string.home_setting, R.string.gwallet_gwhome_setting)
         // The fragment may be detached by the time the click fires. The analytics are still
         // logged, but nothing opens.
-        val ctx: Context = context ?: return@onClick
+        val ctx: Context = context ?: return@setOnClickListener
         val intent = Intent(ctx, SettingActivity::class.java)
         intent.putExtra("SOURCE_OF_FUND_FLAG", sofFlag)
         ctx.startActivity(intent)
@@ -107,9 +109,9 @@ private fun NetBankFragment.setupActionButtons() {
 private fun NetBankFragment.setupSwipeRefresh() {
     requireView().findViewById<android.support.v4.widget.SwipeRefreshLayout>(R.id.swipeLayout).setOnRefreshListener {
         // Analytics and the sync run only when jr() returns true; otherwise the pull does nothing.
-        if (requireView().findViewById<android.support.v4.widget.SwipeRefreshLayout>(R.id.swipeLayout).jr()) {
-            Analytics.sendEvent("Home", "Click", "Home_Refresh")
-            AnalyticsHelper.logEvent(R.string.event_click, R.string.home_refresh)
+        if (requireView().findViewById<android.support.v4.widget.SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing) {
+            AnalyticsHelper.sendEvent("Home", "Click", "Home_Refresh")
+            Analytics.logEvent(R.string.event_click, R.string.home_refresh)
 
             syncMyWalletAccount()
         }
@@ -119,14 +121,14 @@ private fun NetBankFragment.setupSwipeRefresh() {
 private fun NetBankFragment.setupRefreshButton() {
     // Unlike the swipe, this button syncs without any condition.
     requireView().findViewById<android.widget.ImageButton>(R.id.imgRefresh).setOnClickListener {
-        Analytics.sendEvent("Home", "Click", "Home_Refresh")
-        AnalyticsHelper.logEvent(R.string.event_click, R.string.home_refresh)
+        AnalyticsHelper.sendEvent("Home", "Click", "Home_Refresh")
+        Analytics.logEvent(R.string.event_click, R.string.home_refresh)
         syncMyWalletAccount()
     }
 }
 
 private fun NetBankFragment.setupIntelligentBox() {
-    requireView().findViewById<android.widget.ImageButton>(R.id.btnContactIntelligentBox).onClick {
+    requireView().findViewById<android.widget.ImageButton>(R.id.btnContactIntelligentBox).setOnClickListener {
         logHomeClick(R.string.home_phone_book, R.string.gwallet_gwhome_phonebook)
         openPhoneContactWithPermissionCheck()
     }

@@ -1,10 +1,11 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class NetbankCustomerUseCase(
         api: GetAccountFromNetbankRunner,
-        schedulerProvider : SchedulerProvider = AppSchedulerProvider()) : ServiceRequest(api, schedulerProvider) {
+        schedulerProvider : SchedulerProvider = DefaultSchedulerProvider()) : BaseUseCase<GetAccountFromNetbankRequest, GetAccountFromNetbankResponse, GetAccountFromNetbankResponseModel, GetAccountFromNetbankRunner>(api, schedulerProvider) {
 
     /**
      * Both fields start empty, so onBeforeRequest rejects the request until each setter has been
@@ -13,9 +14,9 @@ class NetbankCustomerUseCase(
     private var netbankUser = ""
     private var netbankCustCif = ""
 
-    override fun createRequestParam(): BaseRequest = buildRequest()
+    override fun createRequestParam(): GetAccountFromNetbankRequest = buildRequest()
 
-    override fun handleResult(result: BaseResponse): Observable<*> = handleResponse(result as GetAccountFromNetbankResponse)
+    override fun validateResponse(result: GetAccountFromNetbankResponse): Observable<GetAccountFromNetbankResponseModel> = handleResponse(result as GetAccountFromNetbankResponse)
 
     /**
      * Checks run in order and stop at the first failure, so a missing user is reported even when
@@ -36,14 +37,14 @@ class NetbankCustomerUseCase(
     }
 
     protected fun handleResponse(result: GetAccountFromNetbankResponse): Observable<GetAccountFromNetbankResponseModel> {
-        val header: HeaderResponseModel = result.getHeaderResp()
+        val header: HeaderResponse = result.headerResp
         // Any status not in SUCCESS_CODE becomes a ServiceException carrying the server's own code
         // and description.
         if (!SUCCESS_CODE.contains(header.statusCode)) {
-            throw ServiceException(header.statusCode, result.getHeaderResp().statusDesc)
+            throw ServiceException(header.statusCode, result.headerResp.statusDesc)
         }
 
-        val accountResponse = result.getBankAcctFromNetbankResp() ?: throw ServiceException("RESPONSE_IS_NULL")
+        val accountResponse = result.bankAcctFromNetbankResp ?: throw ServiceException("RESPONSE_IS_NULL")
         return Observable.just(accountResponse)
     }
 

@@ -6,7 +6,7 @@ import com.valdenia.customer.qr.service.ServiceException
 /**
  * The injected service and prefs let callers supply their own; otherwise the defaults are used.
  */
-class NetbankHomePresenter(netbankView: WalletHomeView, service: GetLastAccountStatementService? = null, private val prefs: PrefsStore = AppConfig.providePrefs()) : BasePresenter<WalletHomeView>(netbankView) {
+class NetbankHomePresenter(netbankView: WalletHomeView, service: AccountDetailUseCase? = null, private val prefs: CustomerPrefs = AppSession.getSessionOrCreate()) : BasePresenter<WalletHomeView>(netbankView) {
 
     /**
      * Lazy, so the factory runs only on first use and only when no service was injected.
@@ -15,9 +15,9 @@ class NetbankHomePresenter(netbankView: WalletHomeView, service: GetLastAccountS
 
     fun showHomeBanners() {
         // The coach page is set only when the version check passes for this version string.
-        if (VersionChecker.instance.checkAndStoreVersionDeferred(prefs, "7.15.0")) {
-            val current = prefs.getCurrentHomeOrDefault()
-            HomeNavigator().apply {
+        if (VersionChecker.checkAndStoreVersionDeferred(prefs, "7.15.0")) {
+            val current = prefs.getCurrentHome()
+            HomeNavigator2().apply {
                 setAcAction { view.setPageIndex(R.drawable.coach_netbank_home) }
                 setWfAction { view.setPageIndex(R.drawable.coach_welfare_home) }
                 setTcAction {
@@ -34,14 +34,14 @@ class NetbankHomePresenter(netbankView: WalletHomeView, service: GetLastAccountS
     }
 
     fun findNetbankAccount(): SourceOfFundModel? {
-        val current = prefs.getCurrentHomeOrDefault()
-        return LoginState.instance.findByKey(current)
+        val current = prefs.getCurrentHome()
+        return CardSofStore.instance.findByKey(current)
     }
 
     fun refreshStatement() {
         // Pending subscriptions are cleared before a new request is subscribed.
         getStatementService.clearDisposables()
-        loadStatement(createStatementRequest(prefs.accountId))
+        loadStatement(createStatementRequest(prefs.getAccountId()))
     }
 
     fun loadStatement(body: LastAccountStatementRequestModel) {
@@ -74,7 +74,7 @@ class NetbankHomePresenter(netbankView: WalletHomeView, service: GetLastAccountS
         view.showLoading()
     }
 
-    private fun showAccounts(accounts: ArrayList<AccountStatement>) {
+    private fun showAccounts(accounts: ArrayList<AccountStatementModel>) {
         view.showWalletItems(accounts)
         view.setSelectedTab(1)
     }

@@ -1,10 +1,11 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class NetbankLoginUseCase(
         api: VerifyUserNetBankService,
-        schedulerProvider : SchedulerProvider = AppSchedulerProvider()) : ServiceRequest(api, schedulerProvider) {
+        schedulerProvider : SchedulerProvider = DefaultSchedulerProvider()) : BaseUseCase<VerifyUserNetBankRequest, VerifyUserNetBankResponse, VerifyUserNetBankResponseModel, VerifyUserNetBankService>(api, schedulerProvider) {
     /**
      * Username and password must be set to non-blank text, while sofFlag may stay empty and is
      * sent as it is.
@@ -13,9 +14,9 @@ class NetbankLoginUseCase(
     private var password = ""
     private var sofFlag = ""
 
-    override fun createRequestParam(): BaseRequest = buildRequest()
+    override fun createRequestParam(): VerifyUserNetBankRequest = buildRequest()
 
-    override fun handleResult(result: BaseResponse): Observable<*> = handleResponse(result as VerifyUserNetBankResponse)
+    override fun validateResponse(result: VerifyUserNetBankResponse): Observable<VerifyUserNetBankResponseModel> = handleResponse(result as VerifyUserNetBankResponse)
 
     /**
      * Username is checked before password, so only the first missing one is reported.
@@ -50,13 +51,13 @@ class NetbankLoginUseCase(
     }
 
     protected fun handleResponse(result: VerifyUserNetBankResponse): Observable<VerifyUserNetBankResponseModel> {
-        val header: HeaderResponseModel = result.getHeaderResp()
+        val header: HeaderResponse = result.headerResp
         // Status is checked before the body, so an error header wins even when a body is present.
         if (!SUCCESS_CODE.contains(header.statusCode)) {
-            throw ServiceException(header.statusCode, result.getHeaderResp().statusDesc)
+            throw ServiceException(header.statusCode, result.headerResp.statusDesc)
         }
 
-        val verifyAccountResponse = result.getVerifyUserNetBankResp() ?: throw ServiceException("RESPONSE_IS_NULL")
+        val verifyAccountResponse = result.verifyUserNetBankResp ?: throw ServiceException("RESPONSE_IS_NULL")
         return Observable.just(verifyAccountResponse)
     }
 

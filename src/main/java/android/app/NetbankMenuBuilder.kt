@@ -7,14 +7,14 @@ import com.valdenia.customer.qr.R
  */
 class NetbankMenuBuilder(
     private val view: NetbankMenuContract.View,
-    private val prefs: PrefsStore = AppConfig.providePrefs()
+    private val prefs: CustomerPrefs = AppSession.getSessionOrCreate()
 ) {
 
     companion object
 
     fun getMenuItems(): ArrayList<PaotangAccountModel> {
         val items = mutableListOf<PaotangAccountModel>()
-        val current = prefs.getCurrentHomeOrDefault()
+        val current = prefs.getCurrentHome()
 
         // Exactly three items are added here, one each for netbank, welfare and tourism.
         items += buildNetbankItem(current)
@@ -26,23 +26,23 @@ class NetbankMenuBuilder(
         if (items.size > 1) items.sortWith(PriorityComparator<PaotangAccountModel>())
 
         // The add-welfare entry is always dropped, so welfare appears only when it is available.
-        return items.filter { it.type != TransferType.TO_ADD_WELFARE }.toArrayList()
+        return items.filter { it.type != TransferType2.TO_ADD_WELFARE }.toArrayList()
     }
 
     private fun buildNetbankItem(current: String): PaotangAccountModel {
-        return if (LoginState.instance.isAcAvailable()) {
+        return if (CardSofStore.instance.isAcAvailable()) {
             PaotangAccountModel(
-                TransferType.TO_NETBANK,
+                TransferType2.TO_NETBANK,
                 R.drawable.ic_menu_netbank,
                 R.string.txt_netbank_acct,
                 HomeTypes.isNetbankHome(current),
                 false,
-                LoginState.instance.getAcSof()?.sourceOfFund,
+                CardSofStore.instance.getAcSof()?.sourceOfFund,
                 1
             )
         } else {
             PaotangAccountModel(
-                TransferType.TO_ADD_NETBANK,
+                TransferType2.TO_ADD_NETBANK,
                 R.drawable.ic_menu_add_card,
                 R.string.txt_netbank_acct,
                 false,
@@ -54,19 +54,19 @@ class NetbankMenuBuilder(
     }
 
     private fun buildWelfareItem(current: String): PaotangAccountModel {
-        return if (LoginState.instance.isWfAvailable()) {
+        return if (CardSofStore.instance.isWfAvailable()) {
             PaotangAccountModel(
-                TransferType.TO_WELFARE,
+                TransferType2.TO_WELFARE,
                 R.drawable.ic_menu_welfare,
                 R.string.txt_welfare_card,
                 HomeTypes.isWelfareHome(current),
                 false,
-                LoginState.instance.getWfSof()?.sourceOfFund,
+                CardSofStore.instance.getWfSof()?.sourceOfFund,
                 2
             )
         } else {
             PaotangAccountModel(
-                TransferType.TO_ADD_WELFARE,
+                TransferType2.TO_ADD_WELFARE,
                 R.drawable.ic_menu_add_card,
                 R.string.txt_welfare_card,
                 false,
@@ -83,19 +83,19 @@ class NetbankMenuBuilder(
     private fun buildTourismItems(current: String): ArrayList<PaotangAccountModel> {
         val items = arrayListOf<PaotangAccountModel>()
 
-        if (LoginState.instance.isTcAvailable()) {
+        if (CardSofStore.instance.isTcAvailable()) {
             items += PaotangAccountModel(
-                TransferType.TO_TOURISM,
+                TransferType2.TO_TOURISM,
                 R.drawable.ic_menu_g_wallet,
                 R.string.txt_tourism,
                 HomeTypes.isTourismHome(current),
                 false,
-                LoginState.instance.getTcSof()?.sourceOfFund,
+                CardSofStore.instance.getTcSof()?.sourceOfFund,
                 3
             )
         } else {
             items += PaotangAccountModel(
-                TransferType.TO_ADD_TOURISM,
+                TransferType2.TO_ADD_TOURISM,
                 R.drawable.ic_menu_add_card,
                 R.string.txt_tourism,
                 false,
@@ -113,8 +113,8 @@ class NetbankMenuBuilder(
      * menu.
      */
     fun showMenu() {
-        val current = prefs.getCurrentHomeOrDefault()
-        HomeNavigator().apply {
+        val current = prefs.getCurrentHome()
+        HomeNavigator2().apply {
             setAcAction { view.showItems(getStudentLoanItems()) }
             setWfAction { view.showItems(getStudentLoanItems()) }
             setTcAction { view.showDefaultMenu() }
@@ -124,7 +124,7 @@ class NetbankMenuBuilder(
     fun getStudentLoanItems(): ArrayList<PaotangAccountModel> {
         val items = arrayListOf<PaotangAccountModel>()
         items += PaotangAccountModel(
-            TransferType.TO_STUDENT_LOAN,
+            TransferType2.TO_STUDENT_LOAN,
             R.drawable.ic_payment_edu,
             R.string.student_loan,
             false,

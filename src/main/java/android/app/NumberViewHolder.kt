@@ -1,5 +1,6 @@
 package android.app
 
+import com.valdenia.customer.qr.R
 import android.graphics.Rect
 import android.support.v7.widget.RecyclerView
 import android.view.TouchDelegate
@@ -16,13 +17,13 @@ class NumberViewHolder(
 
     init {
         // Passes the button's tag as text: a digit, ".", or "" when the decimal key is disabled.
-        view.findViewById<Button>(AppRes.id.numberButton).setOnClickListener { view ->
+        view.findViewById<Button>(R.id.numberButton).setOnClickListener { view ->
             listener?.onPinSubmitted(view.tag.toString())
         }
     }
 
     fun bindNumber(number: Int, showDecimal: Boolean) {
-        val btnNumber = itemView.findViewById<Button>(AppRes.id.numberButton)
+        val btnNumber = itemView.findViewById<Button>(R.id.numberButton)
         // -1 marks the decimal-point slot. When decimals are off, the slot is hidden and its tag
         // is empty.
         if (number == -1) {

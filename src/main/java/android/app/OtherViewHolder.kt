@@ -1,5 +1,6 @@
 package android.app
 
+import com.valdenia.customer.qr.R
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.ImageView
@@ -12,7 +13,7 @@ class OtherViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      */
     fun bindAccount(account: PaotangAccountModel) {
 
-        account.image?.let { itemView.findViewById<ImageView>(ViewIds.imageAccount).setImageResource(it) }
-        account.name?.let { itemView.findViewById<TextView>(ViewIds.accountName).setText(it) }
+        account.image?.let { itemView.findViewById<ImageView>(R.id.imageAccount).setImageResource(it) }
+        account.name?.let { itemView.findViewById<TextView>(R.id.accountName).setText(it) }
     }
 }

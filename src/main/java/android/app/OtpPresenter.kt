@@ -9,9 +9,9 @@ import com.valdenia.customer.qr.service.ServiceException
  */
 class OtpPresenter(
     view: OtpView,
-    private val requestOTPService: OtpRequestUseCase = ServiceFactory.provideRequestOtpService(),
-    private val validateOTPService: OtpVerifyUseCase = ServiceFactory.provideValidateOtpService(),
-    private val validateUserService: UserIdLookupRequest = ServiceFactory.provideValidateUserService()
+    private val requestOTPService: OtpRequestUseCase = ServiceFactory.createOtpRequestUseCase(),
+    private val validateOTPService: OtpVerifyUseCase = ServiceFactory.createOtpVerifyUseCase(),
+    private val validateUserService: UserIdLookupRequest = ServiceFactory.createUserIdLookupRequest()
 ) : BaseDialogPresenter<OtpView>(view) {
     /**
      * Set only when a request response carries a reference number. Until then validateOtp does
@@ -24,7 +24,7 @@ class OtpPresenter(
         private set
 
     fun requestOtp(phoneNumber: String) {
-        view.showLoadingViewDefault()
+        view.showLoadingView()
 
         // Dashes are stripped before sending, and this stripped form is the one stored for
         // verification.
@@ -42,7 +42,7 @@ class OtpPresenter(
         // Without a reference number from an earlier request there is nothing to verify, so the
         // call is silently ignored.
         refNo?.let { refNo ->
-            view.showLoadingViewDefault()
+            view.showLoadingView()
 
             validateOTPService.setRefNo(refNo)
                 .setOtp(otp)
@@ -75,7 +75,7 @@ class OtpPresenter(
             view.showOtpForm()
             this.mobileNumber = mobileNumber
         } ?: run {
-            openSimpleDialog(R.string.DIALOG_DEFAULT_TITLE, R.string.DIALOG_APP_COMMON_ERROR)
+            openErrorDialog(R.string.DIALOG_DEFAULT_TITLE, R.string.DIALOG_APP_COMMON_ERROR)
         }
     }
 
@@ -86,14 +86,14 @@ class OtpPresenter(
         when (e.errorCode) {
             "MOBILE_NUMBER_IS_INVALID" -> {
                 showSimpleResourceDialog(R.string.DIALOG_OTP_MOBILE_NUMBER_IS_INVALID)
-                AnalyticsHelper.trackEvent(
+                Analytics.logEvent(
                     R.string.event_error,
                     R.string.DIALOG_OTP_MOBILE_NUMBER_IS_INVALID
                 )
             }
             "PHONE_NUMBER_INVALID_OVER_3_TIMES" -> {
                 showSimpleResourceDialog(R.string.DIALOG_INVALID_PHONE_NUMBER_OVER_3_TIMES)
-                AnalyticsHelper.trackEvent(
+                Analytics.logEvent(
                     R.string.event_error,
                     R.string.DIALOG_INVALID_PHONE_NUMBER_OVER_3_TIMES
                 )
@@ -128,12 +128,12 @@ class OtpPresenter(
 
     private fun onValidateUserResponse(response: ValidateUserResponseModel) {
         // A response without a userId does nothing further.
-        response.userId?.let { userId ->
-            response.registerSourceOfFundFlag?.let {
+        response.getUserId()?.let { userId ->
+            response.getRegisterSourceOfFundFlag()?.let {
                 // Source-of-fund cards are saved only when present, and only once the flag is
                 // known.
-                response.sourceOfFundList?.let { cardSofList ->
-                    CardSofStore.save(cardSofList)
+                response.getSourceOfFundList()?.let { cardSofList ->
+                    CardSofStore.save(cardSofList.filterNotNull())
                 }
 
                 view.finishVerification(userId, it, "0000")

@@ -6,18 +6,18 @@ data class OtpRequest(
   @SerializedName("otpReq")
   private var otpReq: OtpRequestModel,
   @SerializedName("headerReq")
-  private var headerReq: RequestHeader
-) : ApiParams() {
+  private var headerReq: HeaderRequest
+) : BaseRequest() {
 
   /**
    * Builds the header from otpReq's mobileNumber and the fixed string "RequestOTPService".
    */
   constructor(otpReq: OtpRequestModel) : this(
       otpReq,
-      RequestHeader(otpReq.mobileNumber, "RequestOTPService")
+      HeaderRequest(otpReq.mobileNumber, "RequestOTPService")
   )
 
-  override fun createHeader(): RequestHeader {
+  override fun createHeader(): HeaderRequest {
     return headerReq
   }
 }

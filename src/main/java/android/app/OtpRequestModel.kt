@@ -11,5 +11,5 @@ data class OtpRequestModel(
     @SerializedName("otpType")
     val otpType: String?,
     @SerializedName("lang")
-    val lang: String? = PreferenceHelper.codeInstance.getLanguage("th")
-) : BaseRequestModel()
+    val lang: String? = SecureConfig.Code.getLanguage("th")
+) : UserInfo()

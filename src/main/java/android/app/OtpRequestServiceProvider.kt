@@ -8,6 +8,6 @@ object OtpRequestServiceProvider : () -> OtpRequestUseCase {
     override fun invoke(): OtpRequestUseCase = create()
 
     fun create(): OtpRequestUseCase {
-        return ServiceFactory.createOtpRequestService()
+        return ServiceFactory.createOtpRequestUseCase()
     }
 }

@@ -3,11 +3,12 @@ package android.app
 import com.valdenia.customer.qr.service.ServiceException
 
 import java.util.Date
+import io.reactivex.Observable
 
 class OtpRequestUseCase(
         api: OtpRequestService,
-        schedulerProvider : SchedulerProvider = AppSchedulerProvider(),
-        private val prefs: CustomerPrefs = AppSession.instance) :ServiceRequest(api, schedulerProvider) {
+        schedulerProvider : SchedulerProvider = DefaultSchedulerProvider(),
+        private val prefs: CustomerPrefs = AppSession.getSessionOrCreate()) : BaseUseCase<OtpRequest, OtpResponse, OtpResponseModel, OtpRequestService>(api, schedulerProvider) {
 
     /**
      * Counts requests made through this instance only. It is not kept in prefs, so a new instance
@@ -17,9 +18,9 @@ class OtpRequestUseCase(
     private var mobileNumber = ""
     private var authType = "AUT"
 
-    override fun createRequestParam(): BaseRequest = buildRequest()
+    override fun createRequestParam(): OtpRequest = buildRequest()
 
-    override fun handleResult(result: BaseResponse): Observable<*> = handleResponse(result as OtpResponse)
+    override fun validateResponse(result: OtpResponse): Observable<OtpResponseModel> = handleResponse(result as OtpResponse)
 
     fun setMobileNumber(mobileNumber: String): OtpRequestUseCase {
         this.mobileNumber = mobileNumber
@@ -29,12 +30,12 @@ class OtpRequestUseCase(
     protected fun buildRequest(): OtpRequest = OtpRequest(OtpRequestModel(mobileNumber, authType))
 
     protected fun handleResponse(result: OtpResponse): Observable<OtpResponseModel> {
-        val header: HeaderResponseModel = result.headerResp
+        val header: HeaderResponse = result.headerResp
         if (!SUCCESS_CODE.contains(header.statusCode)) {
             throw ServiceException(header.statusCode, result.headerResp.statusDesc)
         }
 
-        val otpResponse = result.getResponse() ?: throw ServiceException("RESPONSE_IS_NULL")
+        val otpResponse = result.otpResp ?: throw ServiceException("RESPONSE_IS_NULL")
 
         // Clean Otp Timestamp
         prefs.deleteCachedOtpTimestamp()
@@ -62,7 +63,7 @@ class OtpRequestUseCase(
     fun validateMobileNumber(mobileNumber: String) {
         // A valid number replaces the stored record with a new PhoneInvalid, clearing earlier
         // strikes.
-        if (isMobileNumber(mobileNumber)) {
+        if (mobileNumber.isMobileNumber()) {
             // Create and save a PhoneInvalid record if the input is a mobile number.
             createAndSaveRecord()
         } else {
@@ -85,7 +86,7 @@ class OtpRequestUseCase(
         if (phoneInvalid.number == 3) {
             val time = phoneInvalid.time ?: 0L
 
-            if (isWithinSeconds(time, 300)) {
+            if (time.isWithinSeconds(300)) {
                 throw ServiceException("PHONE_NUMBER_INVALID_OVER_3_TIMES", "PHONE_NUMBER_INVALID_OVER_3_TIMES")
             } else {
                 // Create a new PhoneInvalid record if the previous one has expired.
@@ -110,7 +111,7 @@ class OtpRequestUseCase(
 
     fun checkCoolDown() {
         val timestamp = prefs.getCachedOtpTimestamp()
-        if (isWithinSeconds(timestamp, 300)) {
+        if (timestamp.isWithinSeconds(300)) {
             throw ServiceException("MISSING_REQUIRE", "REQUEST_OTP_IS_STILL_COOL_DOWN")
         }
 

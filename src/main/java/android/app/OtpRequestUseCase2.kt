@@ -3,12 +3,13 @@ package android.app
 import com.valdenia.customer.qr.service.ServiceException
 
 import java.util.Date
+import io.reactivex.Observable
 
-internal class OtpRequestUseCase2(
+class OtpRequestUseCase2(
         api: TourismCampaignRequestOTPService,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider(),
-        private val prefs: PrefsStore = AppConfig.getPrefsStore()
-) : BaseUseCase<TourismCampaignRequestOTPResponseModel, TourismCampaignRequestOTPService>(api, schedulerProvider) {
+        private val prefs: CustomerPrefs = AppSession.getSessionOrCreate()
+) : BaseUseCase<TourismCampaignRequestOTPRequest, TourismCampaignRequestOTPResponse, OtpResponseModel, TourismCampaignRequestOTPService>(api, schedulerProvider) {
     /**
      * counter lives on the instance, but the timestamp lives in prefs. A new instance starts at 0
      * yet still sees a stored cooldown.
@@ -16,11 +17,11 @@ internal class OtpRequestUseCase2(
     private var reference: String? = null
     private var counter = 0
 
-    override fun createRequestParam(): ApiParams {
+    override fun createRequestParam(): TourismCampaignRequestOTPRequest {
         return buildRequest()
     }
 
-    override fun handleResponse(response: BaseResponse): eyn<TourismCampaignRequestOTPResponseModel> {
+    override fun validateResponse(response: TourismCampaignRequestOTPResponse): Observable<OtpResponseModel> {
         return handleResponse(response as TourismCampaignRequestOTPResponse)
     }
 
@@ -28,13 +29,13 @@ internal class OtpRequestUseCase2(
         return TourismCampaignRequestOTPRequest(reference)
     }
 
-    protected open fun handleResponse(result: TourismCampaignRequestOTPResponse): eyn<TourismCampaignRequestOTPResponseModel> {
+    protected open fun handleResponse(result: TourismCampaignRequestOTPResponse): Observable<OtpResponseModel> {
         val header = result.headerResp
         if (!tokens.contains(header.statusCode)) throw ServiceException(header.statusCode, result.headerResp.statusDesc)
         val content = result.content ?: throw ServiceException("RESPONSE_IS_NULL")
         // A successful OTP response clears any stored timestamp.
         prefs.deleteCachedOtpTimestamp()
-        return eyn.just(content)
+        return Observable.just(content)
     }
 
     // After three requests a timestamp is stored and further requests are refused for 300 seconds.

@@ -4,13 +4,13 @@ import com.google.gson.annotations.SerializedName
 
 data class OtpResponse(
     @SerializedName("otpResp")
-    override val otpResp: OtpResponseModel?,
+    val otpResp: OtpResponseModel?,
     @SerializedName("headerResp")
-    override val headerResp: ResponseHeader
+    val headerResp: HeaderResponse
 ) : BaseResponse<OtpResponseModel?>() {
 
   /**
    * The no-arg form leaves otpResp null, so callers must handle a missing payload.
    */
-  constructor() : this(null, ResponseHeader())
+  constructor() : this(null, HeaderResponse())
 }

@@ -1,10 +1,11 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class OtpVerifyUseCase(
         api : ValidateOtpService,
-        schedulerProvider : SchedulerProvider = AppSchedulerProvider()) : ServiceRequest(api, schedulerProvider) {
+        schedulerProvider : SchedulerProvider = DefaultSchedulerProvider()) : BaseUseCase<ValidateOtpRequest, ValidateOtpResponse, String, ValidateOtpService>(api, schedulerProvider) {
     /**
      * All three fields start empty and must be set. The checks report the first missing one, in
      * the order OTP, reference number, mobile.
@@ -13,9 +14,9 @@ class OtpVerifyUseCase(
     private var refNo = ""
     private var mobileNumber = ""
 
-    override fun createRequestParam(): BaseRequest = buildRequest()
+    override fun createRequestParam(): ValidateOtpRequest = buildRequest()
 
-    override fun handleResult(result: BaseResponse): Observable<*> = handleResponse(result as ValidateOtpResponse)
+    override fun validateResponse(result: ValidateOtpResponse): Observable<String> = handleResponse(result as ValidateOtpResponse)
 
     override fun onBeforeRequest() {
         if (otp.isBlank()) {
@@ -52,9 +53,9 @@ class OtpVerifyUseCase(
     }
 
     protected fun handleResponse(result: ValidateOtpResponse): Observable<String> {
-        val header: HeaderResponseModel = result.getHeaderResp()
+        val header: HeaderResponse = result.headerResp
         if (!SUCCESS_CODE.contains(header.statusCode)) {
-            throw ServiceException(header.statusCode, result.getHeaderResp().statusDesc)
+            throw ServiceException(header.statusCode, result.headerResp.statusDesc)
         }
 
         // Success returns SUCCESS_CODE[0] rather than a body, since only the status is checked.

@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager
  */
 interface PageChangeListener : ViewPager.OnPageChangeListener {
 
-    override fun do__2(position: Int) = Unit
+    override fun onPageScrollStateChanged(position: Int) = Unit
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
 

@@ -1,5 +1,6 @@
 package android.app;
 
+import android.databinding.DataBindingComponent;
 import android.support.constraint.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -23,12 +24,12 @@ public class PayOffTextBinding extends SingleTextBinding {
     private long mDirtyFlags = -1L;
     private final ConstraintLayout rootLayout;
 
-    public PayOffTextBinding(BindingComponent bindingComponent, View root) {
+    public PayOffTextBinding(DataBindingComponent bindingComponent, View root) {
         // 2 is the slot count: the root in slot 0 and the text view in slot 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includes, sViewsWithIds));
     }
 
-    private PayOffTextBinding(BindingComponent bindingComponent, View root, Object[] bindingComponents) {
+    private PayOffTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindingComponents) {
         super(bindingComponent, root, 0
                 , bindingComponents[1] != null ? (TextView) bindingComponents[1] : null
         );

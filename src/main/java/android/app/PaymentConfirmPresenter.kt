@@ -4,11 +4,11 @@ import com.valdenia.customer.qr.service.ServiceException
 
 class PaymentConfirmPresenter(
     view: ShareReceiptContract.ConfirmView
-) : BasePresenter2<ShareReceiptContract.ConfirmView>(view),
+) : BaseDialogPresenter<ShareReceiptContract.ConfirmView>(view),
     ShareReceiptContract.Presenter {
 
     private var loading: Boolean = false
-    private val confirmService: ConfirmCase by lazy { ServiceFactory.getConfirmCase() }
+    private val confirmService: ProfileUpdateUseCase by lazy { ServiceFactory.createProfileUpdateUseCase() }
 
     /**
      * Returns the in-flight flag: true from the start of a confirm request until its success or
@@ -27,10 +27,10 @@ class PaymentConfirmPresenter(
     ) {
         // Set before the request is sent; both the success and the error callbacks clear it.
         setLoading(true)
-        val body = ConfirmBody(submitResp, AppConfig.pracharatCardNumber)
+        val body = ProfileBody(submitResp, AppSession.getPracharatCardNumber())
         confirmService.setBody(body)
-            .execute(
-                view.getEventBus(),
+            .subscribeWithLifecycleCallbacks(
+                view.eventBus,
                 { result ->
                     buildReceipt(result, submitResp, productInfo, billerType)
                     // Cleared only after buildReceipt returns, so the flag stays true while the
@@ -48,14 +48,14 @@ class PaymentConfirmPresenter(
     }
 
     private fun buildReceipt(
-        result: ConfirmResult,
+        result: ProfileResult,
         submitResp: SubmitResponse,
         productInfo: ProductInfo,
         billerType: TransactionType
     ) {
         val refNo = result.refNo
         val dateTimString = result.dateTimString
-        val formattedDate = DateUtils.dateUtil.formatDate(
+        val formattedDate = Clock2.formatServerDateTime(
             "yyyy-MM-dd HH:mm:ss.SSS",
             dateTimString,
             "dd MMM yyyy (HH:mm \u0e19.)"
@@ -75,18 +75,18 @@ class PaymentConfirmPresenter(
         }
         // The G-Wallet brand masks its wallet id instead of the submitted account number. A null
         // account number is masked as an empty string.
-        val maskAccNo: String = if (isGWalletBrand(AppConfig.brandCode())) {
-            MaskFormatter.mask(AppConfig.gWalletId)
+        val maskAccNo: String = if (HomeTypes.isTourismHome(AppSession.getCurrentHome())) {
+            AmountFormatter.maskAccountNo(AppSession.getGWalletId())
         } else {
-            MaskFormatter.mask(submitResp.accountNumber ?: "")
+            AmountFormatter.maskAccountNo(submitResp.accountNumber ?: "")
         }
-        val refId = AmountFormatter.instance.maskAccountId(
+        val refId = AmountFormatter.maskAccountId(
             submitResp.referenceNumber.toString()
         )
         val promotionApplied = submitResp.categoryId == "38"
-        val receipt = ReceiptModel(submitResp, result)
-        receipt.billerIcon = AppConfig.billerIcon()
-        receipt.accountName = AppConfig.accountName
+        val receipt = PaymentReceipt(submitResp, result)
+        receipt.billerIcon = AppSession.getAccountIcon()
+        receipt.accountName = AppSession.getAccountName()
         receipt.accountNumber = maskAccNo
         receipt.productIcon = ResourceUtils.helper.getIconResOrDefault(
             view.getContext(),
@@ -96,13 +96,13 @@ class PaymentConfirmPresenter(
         receipt.refNo = refNo
         receipt.date = formattedDate
         // A missing amount or fee is shown as formatted "0" rather than failing.
-        receipt.amount = AmountFormatter.instance.formatRawDecimal(
+        receipt.amount = AmountFormatter.formatRawDecimal(
             result.amount ?: "0"
         )
-        receipt.fee = AmountFormatter.instance.formatRawDecimal(
+        receipt.fee = AmountFormatter.formatRawDecimal(
             result.fee ?: "0"
         )
-        receipt.category = billerType.category
+        receipt.category = billerType.getCategory()
         receipt.taxDonation = promotionApplied
         receipt.promoEligible = AmountConfig.productCodes.contains(submitResp.productCode)
         view.showReceipt(receipt)

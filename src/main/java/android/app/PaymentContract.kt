@@ -11,5 +11,11 @@ interface PaymentContract {
 
     interface PaymentView : AppView {
         fun onPaymentUpdated()
+
+        // Results of saving / sharing the receipt image
+        fun saveReceiptToStoreSuccess(uri: android.net.Uri) {}
+        fun saveReceiptToStoreFail(errorMessage: String) {}
+        fun shareReceiptImage(uri: android.net.Uri) {}
+        fun showShareError(errorMessage: String) {}
     }
 }

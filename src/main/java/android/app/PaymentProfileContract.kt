@@ -3,7 +3,7 @@ package android.app
 import com.valdenia.customer.qr.service.ServiceException
 
 interface PaymentProfileContract {
-    interface PaymentProfileView: BaseView2 {
+    interface PaymentProfileView: AppView {
         fun showProfile(profile: BalanceInfo)
 
         /**
@@ -16,12 +16,12 @@ interface PaymentProfileContract {
         /**
          * The presenter passes this as the follow-up to its error dialog.
          */
-        fun onError(error: ServiceException)
+        fun onError(error: ServiceException) {}
     }
 
-    interface Presenter: AlertDialogs<PaymentProfileView> {
+    interface Presenter: DialogOpener<PaymentProfileView> {
         fun confirmProduct(product: ProductInfo)
         fun confirmProfile(profile: BalanceInfo)
-        fun confirmBarcodeQr(barcodeQrModel: QrResponse2)
+        fun confirmBarcodeQr(barcodeQrModel: BarcodeQrModel)
     }
 }

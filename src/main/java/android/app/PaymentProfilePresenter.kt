@@ -3,16 +3,16 @@ package android.app
 import android.app.PaymentProfileContract.PaymentProfileView
 import com.valdenia.customer.qr.service.ServiceException
 
-class PaymentProfilePresenter(view: PaymentProfileView) : BasePresenter2<PaymentProfileView>(view), PaymentProfileContract.Presenter {
+class PaymentProfilePresenter(view: PaymentProfileView) : BaseDialogPresenter<PaymentProfileView>(view), PaymentProfileContract.Presenter {
 
     /**
      * Built on first request, then reused; each request replaces its body through setBody.
      */
-    private val profileServiceLazy: Lazy<PaymentProfileService> = lazy {
+    private val profileServiceLazy: Lazy<ConfigUpdateUseCase> = lazy {
         ServiceFactory.createProfileService()
     }
 
-    private val profileService: PaymentProfileService
+    private val profileService: ConfigUpdateUseCase
         get() {
             return profileServiceLazy.value
         }
@@ -21,9 +21,9 @@ class PaymentProfilePresenter(view: PaymentProfileView) : BasePresenter2<Payment
         // A product request carries only code, account and the "ICON" type, so its fallback amount
         // is "0".
         requestProfile(ConfigBody().apply {
-            setCode(product.code)
-            setAccountId(AppConfig.accountId)
-            setPaymentType("ICON")
+            billerId = product.code
+            fromAcctId = AppSession.getAccountId()
+            paymentType = "ICON"
         }, "0")
     }
 
@@ -34,21 +34,21 @@ class PaymentProfilePresenter(view: PaymentProfileView) : BasePresenter2<Payment
                 profile.ref2,
                 profile.ref3,
                 profile.ref4,
-                AppConfig.accountId,
+                AppSession.getAccountId(),
                 profile.paymentType,
                 profile.amount)
         // A null profile amount falls back to "0".
         requestProfile(configBody, profile.amount ?: "0")
     }
 
-    override fun confirmBarcodeQr(barcodeQrModel: QrResponse2) {
+    override fun confirmBarcodeQr(barcodeQrModel: BarcodeQrModel) {
         val configBody = ConfigBody(
                 barcodeQrModel.billerId,
                 barcodeQrModel.ref1,
                 barcodeQrModel.ref2,
                 barcodeQrModel.ref3,
                 barcodeQrModel.ref4,
-                AppConfig.accountId,
+                AppSession.getAccountId(),
                 barcodeQrModel.paymentType,
                 barcodeQrModel.amount)
         requestProfile(configBody, barcodeQrModel.amount)
@@ -56,9 +56,9 @@ class PaymentProfilePresenter(view: PaymentProfileView) : BasePresenter2<Payment
 
     private fun requestProfile(configBody: ConfigBody, defaultAmount: String) {
         // Both the success and failure paths hide this loader.
-        view.showLoadingViewDefault()
+        view.showLoadingView()
 
-        profileService.setBody(configBody).execute(view.getEventBus(), {
+        profileService.setBody(configBody).subscribeWithLifecycleCallbacks(view.eventBus, {
             handleProfileResult(it, defaultAmount)
         }, {
             onGetProfileFailed(it)

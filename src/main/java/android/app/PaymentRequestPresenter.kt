@@ -9,9 +9,9 @@ import com.valdenia.customer.qr.service.ServiceException
 class PaymentRequestPresenter(
     view: PaymentRequestView,
     private val confirmGWalletPaymentService: UpdatePreferencesUseCase =
-        ServiceFactory.confirmGWalletPaymentService(),
+        ServiceFactory.createUpdatePreferencesUseCase(),
     private val confirmBenefitPaymentService: UpdateSettingsUseCase =
-        ServiceFactory.confirmBenefitPaymentService()
+        ServiceFactory.createUpdateSettingsUseCase()
 ) : BaseDialogPresenter<PaymentRequestView>(view) {
 
     /**
@@ -34,7 +34,7 @@ class PaymentRequestPresenter(
      * in progress. The dialog is dismissed when the request finishes, and on a
      * service error the error is shown.
      */
-    fun startPayment(paymentInfo: WalletPaymentInfo, payerName: String) {
+    fun startPayment(paymentInfo: GWalletPaymentInfo, payerName: String) {
         // A second call while a request is running is dropped, not queued.
         if (inProgress) return
         inProgress = true
@@ -45,7 +45,7 @@ class PaymentRequestPresenter(
         }
     }
 
-    private fun requestGWallet(paymentInfo: WalletPaymentInfo, payerName: String) {
+    private fun requestGWallet(paymentInfo: GWalletPaymentInfo, payerName: String) {
         // The second argument is false here, while ConfirmPaymentPresenter sends true.
         val request = ConfirmGWalletPaymentRequestModel(
                 payerName, false, paymentInfo.transactionRefId)
@@ -56,7 +56,7 @@ class PaymentRequestPresenter(
         )
     }
 
-    private fun requestBenefit(paymentInfo: WalletPaymentInfo, payerName: String) {
+    private fun requestBenefit(paymentInfo: GWalletPaymentInfo, payerName: String) {
         val request = ConfirmBenefitPaymentRequestModel(
                 payerName, false, paymentInfo.transactionRefId)
         confirmBenefitPaymentService.setSettings(request).subscribeWithLifecycleCallbacks(

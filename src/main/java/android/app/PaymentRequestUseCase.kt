@@ -1,11 +1,12 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
-internal class PaymentRequestUseCase(
+class PaymentRequestUseCase(
         api: PullingBenefitPaymentResultService,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<PullingBenefitPaymentResultResponseModel, PullingBenefitPaymentResultService>(api, schedulerProvider) {
+) : BaseUseCase<PullingBenefitPaymentResultRequest, PullingBenefitPaymentResultResponse, PullingBenefitPaymentResultResponseModel, PullingBenefitPaymentResultService>(api, schedulerProvider) {
 
     /**
      * setBody replaces the whole model. No onBeforeRequest override exists here, so no field is
@@ -13,11 +14,11 @@ internal class PaymentRequestUseCase(
      */
     private var body = PullingBenefitPaymentResultRequestModel()
 
-    override fun createRequestParam(): ApiParams {
+    override fun createRequestParam(): PullingBenefitPaymentResultRequest {
         return buildRequest()
     }
 
-    override fun handleResponse(response: BaseResponse): eyn<PullingBenefitPaymentResultResponseModel> {
+    override fun validateResponse(response: PullingBenefitPaymentResultResponse): Observable<PullingBenefitPaymentResultResponseModel> {
         return handleResponse(response as PullingBenefitPaymentResultResponse)
     }
 
@@ -25,12 +26,12 @@ internal class PaymentRequestUseCase(
         return PullingBenefitPaymentResultRequest(body)
     }
 
-    protected open fun handleResponse(result: PullingBenefitPaymentResultResponse): eyn<PullingBenefitPaymentResultResponseModel> {
+    protected open fun handleResponse(result: PullingBenefitPaymentResultResponse): Observable<PullingBenefitPaymentResultResponseModel> {
         val header = result.headerResp
         if (!tokens.contains(header.statusCode)) throw ServiceException(header.statusCode, header.statusDesc)
         // An accepted status with null content still fails as RESPONSE_IS_NULL.
         val content = result.content ?: throw ServiceException("RESPONSE_IS_NULL")
-        return eyn.just(content)
+        return Observable.just(content)
     }
 
     /**

@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName
  */
 data class PaymentSubmitRequest(
     @SerializedName("paymentSubmitReq") private var paymentSubmitReq: PaymentSubmitRequestModel,
-    @SerializedName("headerReq") private var headerReq: RequestHeader
-) : ApiParams() {
+    @SerializedName("headerReq") private var headerReq: HeaderRequest
+) : BaseRequest() {
 
     /**
      * Fixes the header's serviceName to "PaymentSubmitService", so callers only supply the
@@ -17,12 +17,12 @@ data class PaymentSubmitRequest(
      */
     constructor(paymentSubmitReq: PaymentSubmitRequestModel) : this(
         paymentSubmitReq,
-        RequestHeader(serviceName = "PaymentSubmitService")
+        HeaderRequest(serviceName = "PaymentSubmitService")
     )
 
     /**
      * Returns the stored header itself, so repeated calls return the same instance.
      */
-    override fun createHeader(): RequestHeader = headerReq
+    override fun createHeader(): HeaderRequest = headerReq
 
 }

@@ -46,7 +46,7 @@ data class PaymentSubmitRequestModel(
     @SerializedName("paymentChannel")         private val paymentChannel: String? = null,
     @SerializedName("paymentType")            private val paymentType: String? = null,
     @SerializedName("card")                   private val card: String? = null
-) : BaseRequestModel() {
+) : UserInfo() {
 
     // Fills the model from a BalanceInfo plus the card value, which is taken from the argument and
     // not from profile. billExpr, comments, language, rtpRefNo, isEdonation and email are set to

@@ -6,11 +6,11 @@ import com.google.gson.annotations.SerializedName
  * paymentSubmitResp is nullable, so a response can carry a header with no payload.
  */
 data class PaymentSubmitResponse(
-    @SerializedName("paymentSubmitResp") private var paymentSubmitResp: SubmitResponse?,
-    @SerializedName("headerResp") private var headerResp: ResponseHeader
+    @SerializedName("paymentSubmitResp") var paymentSubmitResp: SubmitResponse?,
+    @SerializedName("headerResp") var headerResp: HeaderResponse
 ) : BaseResponse<SubmitResponse>() {
 
-    fun header(): ResponseHeader = headerResp
+    fun header(): HeaderResponse = headerResp
 
     /**
      * May return null, and callers must check before reading the result.

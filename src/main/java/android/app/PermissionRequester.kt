@@ -22,10 +22,10 @@ class PermissionRequester(private val dexter: DexterBuilder.Permission) {
                         report: MultiplePermissionsReport
                     ) {
                         // checked is always called before the denial check.
-                        listener.checked.invoke(report)
+                        listener.getChecked().invoke(report)
                         if (!report.areAllPermissionsGranted()) {
                             if (!shouldShowRationaleShown)
-                                listener.dontAsk.invoke()
+                                listener.getDontAsk().invoke()
                         }
                     }
 
@@ -34,7 +34,7 @@ class PermissionRequester(private val dexter: DexterBuilder.Permission) {
                         token: PermissionToken,
                     ) {
                         shouldShowRationaleShown = true
-                        listener.rationaleShouldBeShown.invoke(permissions, token)
+                        listener.getRationaleShouldBeShown().invoke(permissions, token)
                     }
 
                 }

@@ -13,17 +13,17 @@ import com.valdenia.customer.qr.views.activities.pin.change.PinChangingActivity
 fun PinChangingActivity.setupSetNewPinView() {
     clearPinInput()
 
-    findViewById<TextView>(ViewIds.tvHeader).setText(R.string.header_create_pin)
-    findViewById<TextView>(ViewIds.tvDescription).setText(R.string.description_input_pin)
+    findViewById<TextView>(R.id.tvHeader).setText(R.string.header_create_pin)
+    findViewById<TextView>(R.id.tvDescription).setText(R.string.description_input_pin)
 
-    findViewById<PinLockView>(ViewIds.pinLockView)
+    findViewById<PinLockView>(R.id.pinLockView)
         .asPinMode()
-        .attachTo(findViewById(ViewIds.indicatorDots))
+        .attachIndicatorDots(findViewById(R.id.indicatorDots))
 
     // Six dots, matching the six-digit PIN entered in both steps.
-    findViewById<IndicatorDots>(ViewIds.indicatorDots)
+    findViewById<IndicatorDots>(R.id.indicatorDots)
         .setPinLength(6)
-    findViewById<PinLockView>(ViewIds.pinLockView)
+    findViewById<PinLockView>(R.id.pinLockView)
         .setShowForgotPinButton(false)
 
     bindPinLockView()
@@ -39,8 +39,8 @@ fun PinChangingActivity.setupSetNewPinView() {
 fun PinChangingActivity.setupConfirmNewPinView() {
     clearPinInput()
 
-    findViewById<TextView>(ViewIds.tvHeader).setText(R.string.header_confirm_pin)
-    findViewById<TextView>(ViewIds.tvDescription).setText(R.string.description_input_pin_again)
+    findViewById<TextView>(R.id.tvHeader).setText(R.string.header_confirm_pin)
+    findViewById<TextView>(R.id.tvDescription).setText(R.string.description_input_pin_again)
 
     hideLoadingView()
     setBackButtonVisible(true)

@@ -6,11 +6,11 @@ import com.valdenia.customer.qr.service.ServiceException
 
 class PinCheckPresenter(
     view: PinCheckView
-) : BasePresenter2<PinCheckView>(view) {
-    private val validatePinServiceLazy = lazy { ServiceFactory.validatePinService() }
+) : BaseDialogPresenter<PinCheckView>(view) {
+    private val validatePinServiceLazy = lazy { ServiceFactory.createVerifyPinUseCase() }
     private var pin = ""
     private var storedPin: String? = ""
-    private var userId = AppConfig.getUserId()
+    private var userId = AppSession.getCachedUserId()
     private var destination = ""
 
     fun validatePinFor(pin: String, toActivity: String) {
@@ -23,7 +23,7 @@ class PinCheckPresenter(
 
     fun validateStoredPinFor(toActivity: String) {
         destination = toActivity
-        storedPin = AppConfig.getSavedPin()
+        storedPin = AppSession.getPinCode()
         storedPin?.let {
             validatePinService
                 .setPin(it)
@@ -34,8 +34,8 @@ class PinCheckPresenter(
 
     private fun requestValidation(pin: String) {
         view.showLoadingView(R.string.loading_text_validate)
-        validatePinService.subscribeWithLifecycle(view.getEventBus(), object : ServiceCallback() {
-            override fun onNext(response: Any?) {
+        validatePinService.subscribeWithLifecycle(view.eventBus, object : ServiceCallback<Any>() {
+            override fun onNext(response: Any) {
                 handleValidation(response as String, pin)
             }
 
@@ -57,7 +57,7 @@ class PinCheckPresenter(
                 }
                 if (destination == "com.valdenia.customer.qr.ShowAccountNumber") {
                     Analytics.logEvent(R.string.event_click, R.string.setting_show_ac_num)
-                    AppConfig.setShowAccountNum(isShowAccountNum = true)
+                    AppSession.setShowAccountNumber(value = true)
                 }
                 view.setButtonsEnabled(true)
                 this@PinCheckPresenter.pin = pin
@@ -67,9 +67,9 @@ class PinCheckPresenter(
                 view.hideLoadingView()
                 view.setButtonsEnabled(false)
                 when (error.errorCode) {
-                    "0402" -> AppConfig.setHasIncorrectPin(hasIncorrectPin = true)
+                    "0402" -> AppSession.setValidatePinFailedMax(value = true)
                     "RP0006" -> {
-                        AppConfig.setSavedPin(pin)
+                        AppSession.setPinCode(pin)
                         showErrorThen(error) {
                             view.setChangePinMode(true)
                         }
@@ -93,14 +93,14 @@ class PinCheckPresenter(
 
     fun routeAfterLogin(userId: String) {
         when {
-            LoginState.isAcAvailable() -> {
+            CardSofStore.isAcAvailable() -> {
                 saveUserIdIfUnregistered(userId)
                 view.navigateToSetup()
             }
-            LoginState.isWfAvailable() -> {
+            CardSofStore.isWfAvailable() -> {
                 view.showPinLogin()
             }
-            LoginState.isTcAvailable() -> {
+            CardSofStore.isTcAvailable() -> {
                 saveUserIdIfUnregistered(userId)
                 view.navigateToConfirmSetup()
             }
@@ -112,8 +112,8 @@ class PinCheckPresenter(
     }
 
     private fun saveUserIdIfUnregistered(mobileNumber: String) {
-        if (!AppConfig.isRegistered()) {
-            AppConfig.setUserId(mobileNumber)
+        if (!AppSession.isRegistered()) {
+            AppSession.setCachedUserId(mobileNumber)
         }
     }
 

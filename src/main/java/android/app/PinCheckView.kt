@@ -1,6 +1,6 @@
 package android.app
 
-interface PinCheckView : BaseView2 {
+interface PinCheckView : AppView {
     fun navigateToHome()
     fun showPinLogin()
     fun showPinErrorDialog()

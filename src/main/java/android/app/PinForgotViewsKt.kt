@@ -8,9 +8,9 @@ import com.valdenia.customer.qr.views.activities.pin.forgot.PinForgotActivity
 
 fun PinForgotActivity.initPinLockLayout() {
     // The dots mirror digits typed on the lock view, and the view runs in PIN mode.
-    attachIndicatorDots(findViewById<PinLockView>(ViewIds.pinLockView).asPinMode(), findViewById(ViewIds.indicatorDots))
+    findViewById<PinLockView>(R.id.pinLockView).asPinMode().attachIndicatorDots(findViewById(R.id.indicatorDots))
     // Six dots, one for each PIN digit.
-    findViewById<IndicatorDots>(ViewIds.indicatorDots).setPinLength(6)
+    findViewById<IndicatorDots>(R.id.indicatorDots).setPinLength(6)
 
     bindPinLockView()
 }
@@ -19,15 +19,15 @@ fun PinForgotActivity.setupSetNewPinView() {
     // Drops digits left over from the previous step.
     clearPinInput()
 
-    findViewById<TextView>(ViewIds.tvHeader).setText(R.string.header_create_pin)
-    findViewById<TextView>(ViewIds.tvDescription).setText(R.string.description_input_pin)
+    findViewById<TextView>(R.id.tvHeader).setText(R.string.header_create_pin)
+    findViewById<TextView>(R.id.tvDescription).setText(R.string.description_input_pin)
 }
 
 fun PinForgotActivity.setupConfirmNewPinView() {
     clearPinInput()
 
-    findViewById<TextView>(ViewIds.tvHeader).setText(R.string.header_confirm_pin)
-    findViewById<TextView>(ViewIds.tvDescription).setText(R.string.description_input_pin_again)
+    findViewById<TextView>(R.id.tvHeader).setText(R.string.header_confirm_pin)
+    findViewById<TextView>(R.id.tvDescription).setText(R.string.description_input_pin_again)
 
     // Hides the loading view that may still show when returning to the confirm step.
     hideLoadingView()

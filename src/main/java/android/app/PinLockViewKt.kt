@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference
  * beside it.
  */
 fun PinLockView.applyAttributes(attrs: AttributeSet?, defStyleAttr: Int) {
-    val a = context.obtainStyledAttributes(attrs, AppRes.styleable.PinLockView)
+    val a = context.obtainStyledAttributes(attrs, R.styleable.PinLockView)
     try {
         mPinLength = a.getInt(
             16,
@@ -23,27 +23,27 @@ fun PinLockView.applyAttributes(attrs: AttributeSet?, defStyleAttr: Int) {
         )
         mHorizontalSpacing = a.getDimension(
             10,
-            ResourceUtils.helper.getDimensionSize(context, R.dimen.default_horizontal_spacing).toFloat()
+            ResourceUtils.getDimensionSize(context, R.dimen.default_horizontal_spacing).toFloat()
         ).toInt()
         mVerticalSpacing = a.getDimension(
             15,
-            ResourceUtils.helper.getDimensionSize(context, R.dimen.default_vertical_spacing).toFloat()
+            ResourceUtils.getDimensionSize(context, R.dimen.default_vertical_spacing).toFloat()
         ).toInt()
         mTextColor = a.getColor(
             13,
-            ResourceUtils.helper.getAttributeValue(context, R.color.colorWhite)
+            ResourceUtils.getAttributeValue(context, R.color.colorWhite)
         )
         mTextSize = a.getDimension(
             14,
-            ResourceUtils.helper.getDimensionSize(context, R.dimen.default_text_size).toFloat()
+            ResourceUtils.getDimensionSize(context, R.dimen.default_text_size).toFloat()
         ).toInt()
         mButtonSize = a.getDimension(
             6,
-            ResourceUtils.helper.getDimensionSize(context, R.dimen.default_button_size).toFloat()
+            ResourceUtils.getDimensionSize(context, R.dimen.default_button_size).toFloat()
         ).toInt()
         mDeleteButtonSize = a.getDimension(
             9,
-            ResourceUtils.helper.getDimensionSize(context, R.dimen.default_delete_button_size).toFloat()
+            ResourceUtils.getDimensionSize(context, R.dimen.default_delete_button_size).toFloat()
         ).toInt()
         mButtonBackgroundDrawable = a.getDrawable(5)
         mDeleteButtonDrawable = a.getDrawable(7)
@@ -54,7 +54,7 @@ fun PinLockView.applyAttributes(attrs: AttributeSet?, defStyleAttr: Int) {
             )
         mDeleteButtonPressedColor = a.getColor(
             8,
-            ResourceUtils.helper.getAttributeValue(context, R.color.colorWhite)
+            ResourceUtils.getAttributeValue(context, R.color.colorWhite)
         )
         mShowForgotPinButton =
             a.getBoolean(
@@ -67,16 +67,16 @@ fun PinLockView.applyAttributes(attrs: AttributeSet?, defStyleAttr: Int) {
     }
     // The bundle is filled only after every field has been read, so the adapter receives the
     // resolved values rather than unset ones.
-    mCustomizationOptionsBundle = CustomizationOptions()
+    mCustomizationOptionsBundle = CustomizationOptionsBundle()
     mCustomizationOptionsBundle.textColor = mTextColor
     mCustomizationOptionsBundle.textSize = mTextSize
     mCustomizationOptionsBundle.buttonSize = mButtonSize
     mCustomizationOptionsBundle.buttonBackgroundDrawable = mButtonBackgroundDrawable
     mCustomizationOptionsBundle.deleteButtonDrawable = mDeleteButtonDrawable
     mCustomizationOptionsBundle.deleteButtonSize = mDeleteButtonSize
-    mCustomizationOptionsBundle.showDeleteButton = mShowDeleteButton
+    mCustomizationOptionsBundle.isShowDeleteButton = mShowDeleteButton
     mCustomizationOptionsBundle.deleteButtonPressesColor = mDeleteButtonPressedColor
-    mCustomizationOptionsBundle.showForgotPinButton = mShowForgotPinButton
+    mCustomizationOptionsBundle.isShowForgotPinButton = mShowForgotPinButton
     // Runs last because the adapter takes both the bundle and the listener fields as they stand at
     // this point.
     setupRecycler()
@@ -130,9 +130,9 @@ fun PinLockView.attachEditText(editText: EditText) {
                 // A value the amount pattern rejects is dropped and the text stays as it was. For
                 // example, "12" plus "5" gives "125", which is shown only if the pattern accepts
                 // it.
-                if (AmountConfig.getAmountPattern().matches(newValue)) {
+                if (AmountConfig.amountPattern.matches(newValue)) {
                     edittext.setText(
-                        NumberFormatter.instance.formatRawValue(newValue)
+                        AmountFormatter.formatRawValue(newValue)
                     )
                 }
             }
@@ -151,7 +151,7 @@ fun PinLockView.attachEditText(editText: EditText) {
                 val currentValue = edittext.text.toString().removeComma()
                 if (currentValue.isNotEmpty()) {
                     val newValue = currentValue.dropLast(1)
-                    edittext.setText(NumberFormatter.instance.formatRawValue(newValue))
+                    edittext.setText(AmountFormatter.formatRawValue(newValue))
                 }
             }
         }
@@ -185,7 +185,7 @@ fun PinLockView.setPinLockListener(listener: (String) -> Unit) {
 fun PinLockView.resetPinLockView() {
     clearInternalPin()
     // After clearing, mPin.length is 0, so the dots show as empty.
-    mIndicatorDots?.filledCount = mPin.length
+    mIndicatorDots?.setFilledCount(mPin.length)
 }
 
 fun PinLockView.setItemClickListener(listener: PinSubmitListener) {

@@ -6,20 +6,20 @@ import com.valdenia.customer.qr.views.activities.pin.register.PinRegisterActivit
 
 fun PinRegisterActivity.handlePinAction(pin: String){
     // The first step only keeps the PIN; the second confirms it and then validates.
-    if(setPinPresenter.isFirstStep){
-        setPinPresenter.storePin(pin)
+    if(presenter.isPinEmpty()){
+        presenter.setPin(pin)
 
         clearPinInput()
     } else {
         showLoadingView(R.string.loading_text_validate)
         // The confirmation must be recorded before validatePin runs.
-        setPinPresenter.confirmPin(pin)
-        setPinPresenter.validatePin()
+        presenter.setConfirmPin(pin)
+        presenter.submitPin()
     }
 }
 
 fun PinRegisterActivity.clearPinInput() {
     // The header is picked from the current step, so it follows isFirstStep after each change.
-    setPinStepHeader(setPinPresenter.isFirstStep)
-    resetPinLockView(findViewById<PinLockView>(ViewIds.pinLockView))
+    setPinStepHeader(presenter.isPinEmpty())
+    findViewById<PinLockView>(R.id.pinLockView).resetPinLockView()
 }

@@ -5,9 +5,9 @@ import com.google.firebase.iid.FirebaseInstanceId
 import com.valdenia.customer.qr.R
 import com.valdenia.customer.qr.service.ServiceException
 
-class PinRegisterPresenter(view: PinRegisterView) : BasePresenter2<PinRegisterView>(view) {
+class PinRegisterPresenter(view: PinRegisterView) : BaseDialogPresenter<PinRegisterView>(view) {
 
-    private val repository = ServiceFactory.registerService()
+    private val repository = ServiceFactory.createDeviceRegistrationRequest()
     private var pin = ""
     private var confirmPin = ""
 
@@ -50,29 +50,29 @@ class PinRegisterPresenter(view: PinRegisterView) : BasePresenter2<PinRegisterVi
     }
 
     private fun subscribeRegistration() {
-        repository.subscribeWithLifecycle(view.getEventBus(), object : ServiceCallback() {
-            override fun onNext(response: Any?) {
+        repository.subscribeWithLifecycle(view.eventBus, object : ServiceCallback<Any>() {
+            override fun onNext(response: Any) {
                 handleResponse(response as ValidateResponse)
             }
 
             override fun onServiceError(error: ServiceException) {
-                AppConfig.clearUserData()
+                AppSession.clearAll()
                 view.hideLoadingView()
                 view.showDialog(
-                    titleResId = R.string.DIALOG_DEFAULT_TITLE,
-                    titleMsg = R.string.DIALOG_DESC_REGIS_ERROR,
-                    positiveResId = R.string.DIALOG_BTN_OK
+                    title = R.string.DIALOG_DEFAULT_TITLE,
+                    message = R.string.DIALOG_DESC_REGIS_ERROR,
+                    buttonText = R.string.DIALOG_BTN_OK
                 ) { dialog ->
                     dialog.dismiss()
                 }
             }
 
             private fun handleResponse(response: ValidateResponse) {
-                response.userId?.let { s ->
-                    AppConfig.setUserId(s)
-                    AppConfig.setRegistered(true)
-                    AppConfig.setAuthenticate(isAuthenticate = true)
-                    AppConfig.setFromRegisterService(isFromRegisterService = true)
+                response.getUserId()?.let { s ->
+                    AppSession.setCachedUserId(s)
+                    AppSession.setRegistered(true)
+                    AppSession.setLoggedIn(value = true)
+                    AppSession.setRegistered(value = true)
                     view.hideLoadingView()
                     view.navigateToMain()
                 }

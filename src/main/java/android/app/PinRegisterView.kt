@@ -1,6 +1,6 @@
 package android.app
 
-interface PinRegisterView : BaseView2 {
+interface PinRegisterView : AppView {
     fun navigateToMain()
     fun showPinError()
     fun navigateToConfirmPin(confirmPin: String)

@@ -11,8 +11,8 @@ import com.google.firebase.iid.FirebaseInstanceId
 class PinRegistrationPresenter(pinView: PinView) : BaseDialogPresenter<PinView>(pinView) {
     private val defaultToken = ""
 
-    private val validateService: ValidatePinService by lazy {
-        ServiceFactory.validatePinService()
+    private val validateService: VerifyPinUseCase by lazy {
+        ServiceFactory.createVerifyPinUseCase()
     }
 
     /**
@@ -21,7 +21,7 @@ class PinRegistrationPresenter(pinView: PinView) : BaseDialogPresenter<PinView>(
      */
     private var mToken: String? = defaultToken
 
-    private val registrationComparableTopic = ServiceFactory.registrationService()
+    private val registrationComparableTopic = ServiceFactory.createDeviceRegistrationRequest()
 
     fun isHomeActivity(activityName: String): Boolean {
         return activityName == "HOME"
@@ -38,10 +38,10 @@ class PinRegistrationPresenter(pinView: PinView) : BaseDialogPresenter<PinView>(
     private fun validatePinAndLogin(pinCode: String) {
         validateService.subscribeWithLifecycleCallbacks(
                 view.eventBus,
-                success = {
-                    AppSession.userValidated = true
+                onNext = {
+                    AppSession.setUserValidated(true)
                     AppSession.setPinCode(pinCode)
-                    if (AppSession.isRegistered) {
+                    if (AppSession.isRegistered()) {
                         // An already registered session finishes here. Otherwise success is shown
                         // only after registration returns a userId.
                         view.hideLoadingView()
@@ -50,9 +50,9 @@ class PinRegistrationPresenter(pinView: PinView) : BaseDialogPresenter<PinView>(
                         registerDeviceInfo(pinCode)
                     }
                 },
-                failure = {
+                onError = {
                     view.hideLoadingView()
-                    AppSession.userValidated = false
+                    AppSession.setUserValidated(false)
                     when (it.errorCode) {
                         "RP0006" -> {
                             // For "RP0006" the PIN is still stored, and after the error dialog the
@@ -111,17 +111,17 @@ class PinRegistrationPresenter(pinView: PinView) : BaseDialogPresenter<PinView>(
     private fun fetchRegistration() {
         registrationComparableTopic.subscribeWithLifecycleCallbacks(
             view.eventBus,
-            success = { res ->
-                res.userId?.let {
+            onNext = { res ->
+                res.getUserId()?.let {
                     // A success without a userId does nothing: the loading view stays and no
                     // success is shown.
                     view.hideLoadingView()
-                    AppSession.isRegistered = true
-                    AppSession.cachedUserId = it
+                    AppSession.setRegistered(true)
+                    AppSession.setCachedUserId(it)
                     view.showSuccess()
                 }
             },
-            failure = {
+            onError = {
                 view.hideLoadingView()
                 openErrorDialog(it)
             }
@@ -131,7 +131,7 @@ class PinRegistrationPresenter(pinView: PinView) : BaseDialogPresenter<PinView>(
     @TargetApi(Build.VERSION_CODES.M)
     fun promptFingerprintIfReady() {
         // The prompt appears only when fingerprint is available and the screen is on.
-        if (view.isFingerprintAvailable && view.isScreenOn) {
+        if (view.isFingerprintAvailable && view.isScreenOn()) {
             view.showFingerprintPrompt()
         }
     }
@@ -139,14 +139,14 @@ class PinRegistrationPresenter(pinView: PinView) : BaseDialogPresenter<PinView>(
     fun routeAfterLogin(userId: String) {
         // The first available flag wins. The WF branch never caches the user id.
         when {
-            CardSofStore.isAcAvailable -> {
+            CardSofStore.isAcAvailable() -> {
                 saveUserId(userId)
                 view.showRegisteredScreen()
             }
-            CardSofStore.isWfAvailable -> {
+            CardSofStore.isWfAvailable() -> {
                 view.showNoLoginScreen()
             }
-            CardSofStore.isTcAvailable -> {
+            CardSofStore.isTcAvailable() -> {
                 saveUserId(userId)
                 view.showHomeAfterRegister()
             }
@@ -160,8 +160,8 @@ class PinRegistrationPresenter(pinView: PinView) : BaseDialogPresenter<PinView>(
     private fun saveUserId(userId: String) {
         // A registered session keeps the id cached at registration; only unregistered sessions
         // take this one.
-        if (!AppSession.isRegistered) {
-            AppSession.cachedUserId = userId
+        if (!AppSession.isRegistered()) {
+            AppSession.setCachedUserId(userId)
         }
     }
 }

@@ -9,7 +9,7 @@ import android.annotation.TargetApi
  */
 interface PinValidationContract {
 
-    interface PinView: BaseView2 {
+    interface PinView: AppView {
 
         /** PIN accepted by the service */
         fun onPinValidated()
@@ -22,7 +22,7 @@ interface PinValidationContract {
         fun hideFingerprintPrompt()
     }
 
-    interface Presenter: AlertDialogs<PinView> {
+    interface Presenter: DialogOpener<PinView> {
 
         /** Submit the PIN entered by the user */
         fun validatePin(pin: String)

@@ -9,7 +9,7 @@ import android.annotation.TargetApi
  */
 class PinValidationPresenter(
     view: PinValidationContract.PinView
-) : BasePresenter2<PinValidationContract.PinView>(view),
+) : BaseDialogPresenter<PinValidationContract.PinView>(view),
     PinValidationContract.Presenter {
 
     // Keeps the fingerprint prompt from being shown twice
@@ -25,10 +25,10 @@ class PinValidationPresenter(
     override fun validatePin(pin: String) {
         validatePinService
             .setPin(pin)
-            .setUserId(AppConfig.getUserId())
+            .setUserId(AppSession.getCachedUserId())
             .subscribeWithLifecycleCallbacks(
-                eventBus = view.getEventBus(),
-                onComplete = {
+                provider = view.eventBus,
+                onNext = {
                     view.onPinValidated()
                 },
                 onError = { error ->
@@ -36,7 +36,7 @@ class PinValidationPresenter(
                     when (error.errorCode) {
                         "0402" -> {
                             showErrorThen(error) {
-                                AppConfig.setAuthenticate(isAuthenticate = false)
+                                AppSession.setLoggedIn(value = false)
                                 view.finishActivity()
                             }
                         }
@@ -54,12 +54,12 @@ class PinValidationPresenter(
      * Validates the PIN saved in AppConfig.
      */
     fun validateSavedPin() {
-        validatePin(AppConfig.getSavedPin())
+        validatePin(AppSession.getPinCode())
     }
 
     @TargetApi(23)
     override fun startFingerprintListening() {
-        if (!AppConfig.isFingerprintEnabled() || !view.isScreenOn() || fingerprintPromptShown) return
+        if (!AppSession.isUsedFingerprint() || !view.isScreenOn() || fingerprintPromptShown) return
         fingerprintPromptShown = true
         view.showFingerprintPrompt()
     }

@@ -1,10 +1,12 @@
 package android.app
 
+import io.reactivex.functions.Predicate
+
 /**
  * Keeps the Java signatures free of wildcard types.
  */
 @JvmSuppressWildcards
-class PredicateAdapter<T>(private val function: (T) -> Boolean) : ezy<T> {
+class PredicateAdapter<T>(private val function: (T) -> Boolean) : Predicate<T> {
     /**
      * Returns the wrapped lambda's result unchanged.
      */

@@ -24,6 +24,8 @@ data class ProductInfo(
         order = 0
     )
 
+    val abbreviation: String? get() = abv
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

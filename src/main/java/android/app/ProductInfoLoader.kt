@@ -7,6 +7,7 @@ import java.lang.reflect.Type
 
 object ProductInfoLoader {
     fun getGroupingAccount(context: Context): GroupingProductInfo = loadJson(context, "grouping_account.json", PRODUCT_INFO_TYPE)
+    fun getBankGroups(context: Context): List<GroupingProductInfo> = listOf(getGroupingAccount(context))
     fun getTopupProducts(context: Context): List<GroupingProductInfo> = loadJson(context, "grouping_topup.json", PRODUCT_INFO_LIST_TYPE)
     fun getPaymentProducts(context: Context): List<GroupingProductInfo> = loadJson(context, "grouping_payment.json", PRODUCT_INFO_LIST_TYPE)
 

@@ -21,6 +21,10 @@ class ProductInfoParser {
             }
         }
 
+        // The biller's marketing line; the same two codes get none.
+        fun getMarketingText(product: ProductInfo, profile: BalanceInfo): String =
+            if (product.code == "7337" || product.code == "7336") "" else profile.marketTextTh.orEmpty()
+
         fun parseInformation(information: String): ArrayList<Pair<String, String>> {
             // "a:1|b" gives (a,1),(b,""); text after a second colon is dropped, so "t:12:30" gives
             // (t,12).

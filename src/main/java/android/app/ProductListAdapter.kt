@@ -55,7 +55,7 @@ class ProductListAdapter(
             is TitleViewHolder -> {
                 // The spacer above a header is hidden only at position 0, so the list starts
                 // without a gap.
-                holder.view.findViewById<Space>(ViewIds.sectionSpace).visibility = if (position == 0) View.GONE else View.VISIBLE
+                holder.view.findViewById<Space>(R.id.sectionSpace).visibility = if (position == 0) View.GONE else View.VISIBLE
                 holder.bindTitle(items[position])
             }
             is ItemViewHolder -> {

@@ -7,7 +7,7 @@ import com.valdenia.customer.qr.R
  */
 class ProfileLimitPresenter(
     view: ProfileLimitView
-) : BasePresenter<ProfileLimitView>(view) {
+) : BaseDialogPresenter<ProfileLimitView>(view) {
 
     private val profileLimitService: FetchDataUseCase by lazy { ServiceFactory.ProfileLimit() }
 

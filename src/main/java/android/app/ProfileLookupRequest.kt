@@ -1,12 +1,12 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class ProfileLookupRequest(
     api: ProfileApi2,
     schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) :
-    BaseUseCase<ProfileBody2, ProfileResponse2, ProfileData>(api, schedulerProvider) {
+) : BaseUseCase<ProfileBody2, ProfileResponse2, GetMyWalletResponseModel, ProfileApi2>(api, schedulerProvider) {
 
 
     /**
@@ -14,7 +14,7 @@ class ProfileLookupRequest(
      */
     private var request = ProfileBody2()
 
-    override fun handleResponse(result: ProfileResponse2): Observable<ProfileData> {
+    override fun validateResponse(result: ProfileResponse2): Observable<GetMyWalletResponseModel> {
         if (result.headerResp.statusCode in validStatusCodes()) {
             result.profileData?.let {
                 return Observable.just(it)

@@ -4,18 +4,18 @@ import com.google.gson.annotations.SerializedName
 
 class ProfileRequest(
     @SerializedName("paymentConfirmReq") private val paymentConfirmReq: ProfileBody,
-    @SerializedName("headerReq") private val headerReq: RequestHeader
-) : ApiParams() {
+    @SerializedName("headerReq") private val headerReq: HeaderRequest
+) : BaseRequest() {
 
     /**
      * Builds the header with the service name "PaymentConfirmService".
      */
     constructor(paymentConfirmReq: ProfileBody) : this(
         paymentConfirmReq,
-        RequestHeader(serviceName = "PaymentConfirmService")
+        HeaderRequest(serviceName = "PaymentConfirmService")
     )
 
-    override fun createHeader(): RequestHeader = headerReq
+    override fun createHeader(): HeaderRequest = headerReq
 
     /**
      * Equality covers both the body and the header.

@@ -15,7 +15,7 @@ class ProfileResponse : BaseResponse<ProfileResult>() {
      * UninitializedPropertyAccessException.
      */
     @SerializedName("headerResp")
-    lateinit var headerResp: ResponseHeader
+    lateinit var headerResp: HeaderResponse
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,6 +1,6 @@
 package android.app
 
-class ProfileRoutePresenter(view: ProfileRouteContract.View2) : BaseDialogPresenter<ProfileRouteContract.View2>(view), ProfileRouteContract.Presenter {
+class ProfileRoutePresenter(view: ReferenceContract.View2) : BaseDialogPresenter<ReferenceContract.View2>(view), ReferenceContract.Presenter {
     override fun submitInput(profile: BalanceInfo) {
         // Only an explicit true counts, so a null isVerified goes on to saveInput instead of
         // showing the error.

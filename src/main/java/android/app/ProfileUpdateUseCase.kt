@@ -1,6 +1,7 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 /**
  * There is no onBeforeRequest override here, so the body, including the default ProfileBody(),
@@ -8,8 +9,8 @@ import com.valdenia.customer.qr.service.ServiceException
  */
 class ProfileUpdateUseCase(
         api: ProfileApi,
-        schedulerProvider: SchedulerProvider = AppSchedulerProvider()
-) : ServiceRequest(api, schedulerProvider) {
+        schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
+) : BaseUseCase<ProfileRequest, ProfileResponse, ProfileResult, ProfileApi>(api, schedulerProvider) {
 
     private var body: ProfileBody = ProfileBody()
 
@@ -18,9 +19,9 @@ class ProfileUpdateUseCase(
         return this
     }
 
-    override fun createRequestParam(): BaseRequest = buildRequest()
+    override fun createRequestParam(): ProfileRequest = buildRequest()
 
-    override fun handleResult(result: BaseResponse): Observable<*> = handleResponse(result as ProfileResponse)
+    override fun validateResponse(result: ProfileResponse): Observable<ProfileResult> = handleResponse(result as ProfileResponse)
 
     protected fun buildRequest(): ProfileRequest = ProfileRequest(body)
 
@@ -33,7 +34,7 @@ class ProfileUpdateUseCase(
             throw ServiceException(header.statusCode, header.statusDesc)
         }
 
-        val rs = result.profileResult ?: throw ServiceException("RESPONSE_IS_NULL")
+        val rs = result.paymentConfirmResp ?: throw ServiceException("RESPONSE_IS_NULL")
 
         return Observable.just(rs)
     }

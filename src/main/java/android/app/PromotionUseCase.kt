@@ -1,11 +1,12 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class PromotionUseCase(
-    api: PaymentOptionsRequest,
+    api: djd,
     schedulerProvider: SchedulerProvider = DefaultSchedulerProvider(),
-) : BaseUseCase<PaymentOptionsRequest, PaymentOptionsParams, GetPaymentOptionsRequestModel, PaymentOptions, GetPaymentOptionsResponseModel, PromotionUseCase>(api, schedulerProvider) {
+) : BaseUseCase<GetPaymentOptionsRequest, GetPaymentOptionsResponse, GetPaymentOptionsResponseModel, djd>(api, schedulerProvider) {
 
     /**
      * The default model is used if setBody is never called. This class adds no onBeforeRequest
@@ -13,28 +14,28 @@ class PromotionUseCase(
      */
     private var body = GetPaymentOptionsRequestModel()
 
-    override fun createRequestParam(): ApiParams<PaymentOptionsParams> {
+    override fun createRequestParam(): GetPaymentOptionsRequest {
         return createBody()
     }
 
-    override fun validateResponse2(result: PaymentOptions): eyn<GetPaymentOptionsResponseModel> {
-        val headerResp = result.getHeaderResp()
+    override fun validateResponse(result: GetPaymentOptionsResponse): Observable<GetPaymentOptionsResponseModel> {
+        val headerResp = result.headerResponse
         val statusCode = headerResp.getStatusCode()
         // A non-success status is thrown with the server's code and description. A success with
         // null content becomes RESPONSE_IS_NULL.
         if (!SUCCESS_CODE.contains(statusCode)) {
-            val exception = ServiceException(headerResp.getStatusCode(), result.getHeaderResp().getStatusDesc())
+            val exception = ServiceException(headerResp.getStatusCode(), result.headerResponse.getStatusDesc())
             throw exception
         }
 
-        result.getContent()?.let {
-            return eyn.just(it)
+        result.content?.let {
+            return Observable.just(it)
         }
         throw ServiceException("RESPONSE_IS_NULL")
     }
 
-    protected fun createBody(): PaymentOptionsParams {
-        return PaymentOptionsParams(body)
+    protected fun createBody(): GetPaymentOptionsRequest {
+        return GetPaymentOptionsRequest(body)
     }
 
     fun setBody(body: GetPaymentOptionsRequestModel): PromotionUseCase {

@@ -1,21 +1,22 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 /**
  * Confirms a PromptPay transfer. The body must pass every check in onBeforeRequest before the
  * request is built.
  */
 class PromptPayTransfer(api: TransferBankConfirmExecutor, schedulerProvider: SchedulerProvider = DefaultSchedulerProvider())
-    : BaseUseCase<TransferBankActualAccountConfirmResponse, TransferBankConfirmResponseModel>(api, schedulerProvider) {
+    : BaseUseCase<TransferBankActualAccountConfirmRequest, TransferBankActualAccountConfirmResponse, TransferBankConfirmResponseModel, TransferBankConfirmExecutor>(api, schedulerProvider) {
 
     private var transferBody = TransferBankActualAccountConfirmRequestModel()
 
-    override fun buildRequest(): TransferBankActualAccountConfirmRequest {
+    override fun createRequestParam(): TransferBankActualAccountConfirmRequest {
         return TransferBankActualAccountConfirmRequest(transferBody)
     }
 
-    override fun handleResponse(result: TransferBankActualAccountConfirmResponse): Observable<TransferBankConfirmResponseModel> {
+    override fun validateResponse(result: TransferBankActualAccountConfirmResponse): Observable<TransferBankConfirmResponseModel> {
 
         if (!tokens.contains(result.headerResp.statusCode)) {
             throw ServiceException(result.headerResp.statusCode, result.headerResp.statusDesc)

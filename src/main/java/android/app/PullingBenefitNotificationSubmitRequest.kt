@@ -4,16 +4,16 @@ import com.google.gson.annotations.SerializedName
 
 data class PullingBenefitNotificationSubmitRequest(
     @SerializedName("content") private val content: PullingBenefitNotificationSubmitRequestModel,
-    @SerializedName("headerReq") private var headerReq: RequestHeader
-) : ApiParams() {
+    @SerializedName("headerReq") private var headerReq: HeaderRequest
+) : BaseRequest() {
     /**
      * The header service name is PullingGWalletNotificationSubmitService, not a Benefit-named
      * service; callers pass only walletRefId.
      */
     constructor(walletRefId: String) : this(
         content = PullingBenefitNotificationSubmitRequestModel(walletRefId),
-        headerReq = RequestHeader(serviceName = "PullingGWalletNotificationSubmitService")
+        headerReq = HeaderRequest(serviceName = "PullingGWalletNotificationSubmitService")
     )
 
-    override fun createHeader(): RequestHeader = headerReq
+    override fun createHeader(): HeaderRequest = headerReq
 }

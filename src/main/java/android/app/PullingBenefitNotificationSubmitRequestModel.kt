@@ -7,4 +7,4 @@ import com.google.gson.annotations.SerializedName
  */
 data class PullingBenefitNotificationSubmitRequestModel(
     @SerializedName("walletRefId") var walletRefId: String? = ""
-): BaseRequestModel()
+): UserInfo()

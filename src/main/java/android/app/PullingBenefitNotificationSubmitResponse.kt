@@ -6,6 +6,6 @@ import com.google.gson.annotations.SerializedName
  * Content is PullingBenefitNotificationSubmitResponse2, matching the BaseResponse type argument.
  */
 data class PullingBenefitNotificationSubmitResponse(
-    @SerializedName("headerResp") override var headerResp: ResponseHeader,
+    @SerializedName("headerResp") var headerResp: HeaderResponse,
     @SerializedName("content") var content: PullingBenefitNotificationSubmitResponse2
 ): BaseResponse<PullingBenefitNotificationSubmitResponse2>()

@@ -8,14 +8,14 @@ data class PullingBenefitPaymentResultRequest(
     private val content: PullingBenefitPaymentResultRequestModel,
 
     @SerializedName("headerReq")
-    private var headerReq: RequestHeader
-) : ApiParams() {
+    private var headerReq: HeaderRequest
+) : BaseRequest() {
 
     /**
      * Fills the header with className set to "PullingBenefitPaymentResultService".
      */
     constructor(content: PullingBenefitPaymentResultRequestModel) :
-        this(content, RequestHeader(className = "PullingBenefitPaymentResultService"))
+        this(content, HeaderRequest(className = "PullingBenefitPaymentResultService"))
 
-    override fun createHeader(): RequestHeader = headerReq
+    override fun createHeader(): HeaderRequest = headerReq
 }

@@ -6,7 +6,7 @@ class PullingBenefitPaymentResultRequestModel(
 
     @SerializedName("walletRefId")
     private val walletRefId: String? = ""
-) : BaseRequestModel() {
+) : UserInfo() {
 
     /**
      * Equality rests on walletRefId alone. null equals null, but null and "" differ, and hashCode

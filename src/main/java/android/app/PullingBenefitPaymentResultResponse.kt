@@ -9,7 +9,7 @@ class PullingBenefitPaymentResultResponse : BaseResponse<PullingBenefitPaymentRe
      * UninitializedPropertyAccessException until it is assigned.
      */
     @SerializedName("headerResp")
-    lateinit var headerResp: ResponseHeader
+    lateinit var headerResp: HeaderResponse
         private set
 
     /**

@@ -1,14 +1,15 @@
 package android.app
 
 import com.valdenia.customer.qr.data.api.tourism.campaign.benefit.result.PullingBenefitPaymentResultCall
+import io.reactivex.Observable
 
-open class PullingBenefitPaymentResultService : Api() {
+open class PullingBenefitPaymentResultService : UseCase<BaseRequest, PullingBenefitPaymentResultResponse>() {
 
     /**
-     * Unchecked cast: any ApiParams other than PullingBenefitPaymentResultRequest throws
+     * Unchecked cast: any BaseRequest other than PullingBenefitPaymentResultRequest throws
      * ClassCastException.
      */
-    override fun execute(apiParams: ApiParams): eyn<PullingBenefitPaymentResultResponse> =
+    override fun execute(apiParams: BaseRequest): Observable<PullingBenefitPaymentResultResponse> =
         request(
             apiParams as PullingBenefitPaymentResultRequest,
         )
@@ -16,6 +17,6 @@ open class PullingBenefitPaymentResultService : Api() {
     /**
      * open so a subclass can replace the network call.
      */
-    open fun request(param: PullingBenefitPaymentResultRequest): eyn<PullingBenefitPaymentResultResponse> =
-        ApiClient.createService(PullingBenefitPaymentResultCall::class.java).request(param)
+    open fun request(param: PullingBenefitPaymentResultRequest): Observable<PullingBenefitPaymentResultResponse> =
+        ServiceLocator.createService(PullingBenefitPaymentResultCall::class.java).request(param)
 }

@@ -3,11 +3,11 @@ package android.app
 import com.google.gson.annotations.SerializedName
 
 /**
- * Has no default header; callers must pass a RequestHeader explicitly.
+ * Has no default header; callers must pass a HeaderRequest explicitly.
  */
 data class PullingGWalletNotificationSubmitRequest(
     @SerializedName("content") private var content: PullingGWalletNotificationSubmitRequestModel,
-    @SerializedName("headerReq") private var headerReq: RequestHeader
-) : ApiParams() {
-    override fun createHeader(): RequestHeader = headerReq
+    @SerializedName("headerReq") private var headerReq: HeaderRequest
+) : BaseRequest() {
+    override fun createHeader(): HeaderRequest = headerReq
 }

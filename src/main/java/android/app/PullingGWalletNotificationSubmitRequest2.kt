@@ -6,8 +6,8 @@ data class PullingGWalletNotificationSubmitRequest2(
     @SerializedName("content")
     private val content: PullingGWalletNotificationSubmitRequestModel2,
     @SerializedName("headerReq")
-    private var headerReq: RequestHeader,
-) : ApiParams() {
+    private var headerReq: HeaderRequest,
+) : BaseRequest() {
 
     /**
      * Wraps the reference id in the content model and names the service in the header without the
@@ -19,12 +19,12 @@ data class PullingGWalletNotificationSubmitRequest2(
         content = PullingGWalletNotificationSubmitRequestModel2(
             walletRefId = walletRefId
         ),
-        headerReq = RequestHeader(
+        headerReq = HeaderRequest(
             serviceName = "PullingGWalletNotificationSubmitService",
         )
     )
 
-    override fun createHeader(): RequestHeader {
+    override fun createHeader(): HeaderRequest {
         return headerReq
     }
 

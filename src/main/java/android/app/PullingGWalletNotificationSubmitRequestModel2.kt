@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 data class PullingGWalletNotificationSubmitRequestModel2(
     @SerializedName("walletRefId")
     private var walletRefId: String? = ""
-) : BaseRequestModel() {
+) : UserInfo() {
 
     override fun toString(): String {
         return "PullingGWalletNotificationSubmitRequestModel(walletRefId=$walletRefId)"

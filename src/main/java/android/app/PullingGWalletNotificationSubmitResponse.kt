@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class PullingGWalletNotificationSubmitResponse(
     @SerializedName("headerResp")
-    var headerResp: ResponseHeader,
+    var headerResp: HeaderResponse,
     @SerializedName("content")
     var content: PullingGWalletNotificationSubmitResponseModel
 ) : BaseResponse<PullingGWalletNotificationSubmitResponseModel>()

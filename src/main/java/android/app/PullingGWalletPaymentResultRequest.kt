@@ -9,12 +9,12 @@ data class PullingGWalletPaymentResultRequest(
     @SerializedName("content")
     private val content: PullingGWalletPaymentResultRequestModel,
     @SerializedName("headerReq")
-    private var headerReq: RequestHeader = RequestHeader(
+    private var headerReq: HeaderRequest = HeaderRequest(
         serviceName = "PullingGWalletPaymentResultService"
     )
-) : ApiParams() {
+) : BaseRequest() {
     /**
      * Returns the stored header instance rather than building a new one.
      */
-    override fun createHeader(): RequestHeader = headerReq
+    override fun createHeader(): HeaderRequest = headerReq
 }

@@ -8,4 +8,4 @@ import com.google.gson.annotations.SerializedName
 data class PullingGWalletPaymentResultRequestModel(
     @SerializedName("walletRefId")
     private val walletRefId: String? = ""
-) : BaseRequestModel()
+) : UserInfo()

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class PullingGWalletPaymentResultResponse(
     @SerializedName("headerResp")
-    override var headerResp: ResponseHeader,
+    var headerResp: HeaderResponse,
     @SerializedName("content")
     var content: PullingGWalletPaymentResultResponseModel? = null
 ) : BaseResponse<PullingGWalletPaymentResultResponseModel>()

@@ -1,20 +1,21 @@
 package android.app
 
 import com.valdenia.customer.qr.data.api.tourism.campaign.gwallet.result.PullingGWalletPaymentResultCall
+import io.reactivex.Observable
 
-class PullingGWalletPaymentResultService : Api() {
+class PullingGWalletPaymentResultService : UseCase<BaseRequest, PullingGWalletPaymentResultResponse>() {
     /**
-     * The cast throws ClassCastException if given any other ApiParams type.
+     * The cast throws ClassCastException if given any other BaseRequest type.
      */
-    override fun execute(param: ApiParams): eyn<PullingGWalletPaymentResultResponse> =
+    override fun execute(param: BaseRequest): Observable<PullingGWalletPaymentResultResponse> =
         request(param = param as PullingGWalletPaymentResultRequest)
 
     /**
      * Builds the call through ServiceLocator on every request.
      */
-    fun request(param: PullingGWalletPaymentResultRequest): eyn<PullingGWalletPaymentResultResponse> =
+    fun request(param: PullingGWalletPaymentResultRequest): Observable<PullingGWalletPaymentResultResponse> =
         ServiceLocator.createService(
             PullingGWalletPaymentResultCall::class.java
         )
-            .request(param = param)
+            .request(request = param)
 }

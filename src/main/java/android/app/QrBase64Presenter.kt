@@ -1,7 +1,7 @@
 package android.app
 
 class QrBase64Presenter(view: QrBase64View,
-                        private val prefs: CustomerPrefs = AppSession.providePrefs())
+                        private val prefs: CustomerPrefs = AppSession.getSessionOrCreate())
     : BaseDialogPresenter<QrBase64View>(view) {
 
     /**

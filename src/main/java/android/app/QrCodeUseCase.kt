@@ -1,6 +1,7 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 /**
  * Requests a welfare QR for the number given to setCardNumber.
@@ -8,7 +9,7 @@ import com.valdenia.customer.qr.service.ServiceException
 class QrCodeUseCase(
         api: GenerateWelfareQrService,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<GenerateWelfareQrRequest, GenerateWelfareQrResponse, GenerateWelfareQrResponse>(api, schedulerProvider) {
+) : BaseUseCase<GenerateWelfareQrRequest, GenerateWelfareQrResponse, GenerateWelfareQrResponse, GenerateWelfareQrService>(api, schedulerProvider) {
 
     companion object {
     }
@@ -18,11 +19,11 @@ class QrCodeUseCase(
      */
     private var cardNumber: String = ""
 
-    override fun createRequestParam(): ApiParams {
+    override fun createRequestParam(): GenerateWelfareQrRequest {
         return buildRequest()
     }
 
-    override fun buildUseCaseObservable(result: GenerateWelfareQrResponse): eyn<GenerateWelfareQrResponse> {
+    override fun validateResponse(result: GenerateWelfareQrResponse): Observable<GenerateWelfareQrResponse> {
         val h = result.headerResp
 
         if (!tokens.contains(h.statusCode)) {
@@ -31,7 +32,7 @@ class QrCodeUseCase(
 
         // The whole response is emitted, but only when welfareQrResponse is present.
         if (result.welfareQrResponse == null) throw ServiceException("RESPONSE_IS_NULL")
-        return eyn.just(result)
+        return Observable.just(result)
     }
 
     override fun onBeforeRequest() {

@@ -10,7 +10,7 @@ interface QrContracts {
 
         fun showEmptyState()
 
-        fun getDeviceId(): String
+        fun getDeviceId_2(): String
 
         fun showDeviceError(errorMessage: String?)
 
@@ -20,5 +20,9 @@ interface QrContracts {
     /**
      * Adds nothing beyond DialogOpener; it exists to give the presenter contract a name.
      */
-    interface Presenter : DialogOpener
+    interface Presenter : DialogOpener<QrContractView> {
+        fun fetchRegisterState()
+        fun fetchDeviceState()
+        fun registerDevice()
+    }
 }

@@ -1,5 +1,6 @@
 package android.app
 
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import android.annotation.SuppressLint
 import android.content.ContentValues
 import android.content.Context
@@ -50,55 +51,55 @@ class QrFileStorage {
      */
     companion object {
 
-        private fun renderCardlessReceipt(context: Context, receipt: ReceiptModel): Bitmap {
+        private fun renderCardlessReceipt(context: Context, receipt: PaymentReceipt): Bitmap {
             val inflater = LayoutInflater.from(context)
             val view = inflater.inflate(R.layout.share_cardless_receipt, null)
 
             // Software layer, matching the bitmap-backed Canvas the view is drawn into.
             view.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
 
-            val container = view.findViewById<ConstraintLayout>(Ids.cardlessSaveAndShareLayout)
+            val container = view.findViewById<ConstraintLayout>(R.id.cardlessSaveAndShareLayout)
 
-            container.findViewById<TextView>(Ids.tvCardlessSlipRefno)
+            container.findViewById<TextView>(R.id.tvCardlessSlipRefno)
                 .apply { text = context.getString(R.string.txt_ref, receipt.refNo) }
 
-            container.findViewById<TextView>(Ids.tvCardlessSlipPasscode)
+            container.findViewById<TextView>(R.id.tvCardlessSlipPasscode)
                 .apply { text = receipt.passcode() }
 
-            container.findViewById<TextView>(Ids.tvCardlessReceiptFromName)
+            container.findViewById<TextView>(R.id.tvCardlessReceiptFromName)
                 .apply { text = receipt.fromAccountName() }
 
-            container.findViewById<AppCompatTextView>(Ids.tvCardlessReceiptFromAccount)
+            container.findViewById<AppCompatTextView>(R.id.tvCardlessReceiptFromAccount)
                 .apply { text = context.getString(receipt.accountTypeRes()) }
 
-            container.findViewById<AppCompatTextView>(Ids.tvCardlessReceiptFromAcctNo)
+            container.findViewById<AppCompatTextView>(R.id.tvCardlessReceiptFromAcctNo)
                 .apply { text = receipt.fromAcctNo() }
 
-            container.findViewById<TextView>(Ids.cardlessReceiptAmount)
+            container.findViewById<TextView>(R.id.cardlessReceiptAmount)
                 .apply { text = context.getString(R.string.baht_with_amount, receipt.amount()) }
 
-            container.findViewById<TextView>(Ids.cardlessReceiptPhoneNo)
+            container.findViewById<TextView>(R.id.cardlessReceiptPhoneNo)
                 .apply { text = receipt.phoneNo() }
 
-            container.findViewById<TextView>(Ids.cardlessReceiptExpire)
+            container.findViewById<TextView>(R.id.cardlessReceiptExpire)
                 .apply { text = receipt.date }
 
-            container.findViewById<TextView>(Ids.tvInformation1)
+            container.findViewById<TextView>(R.id.tvInformation1)
                 .apply { text = receipt.info1() }
 
-            container.findViewById<TextView>(Ids.tvInformation2)
+            container.findViewById<TextView>(R.id.tvInformation2)
                 .apply { text = receipt.info2() }
 
             return drawViewToBitmap(view, context)
         }
 
-        private fun renderShareReceiptBitmap(context: Context, receipt: ReceiptModel): Bitmap {
+        private fun renderShareReceiptBitmap(context: Context, receipt: PaymentReceipt): Bitmap {
             val inflater = LayoutInflater.from(context)
             val view = inflater.inflate(R.layout.share_receipt_720, null)
 
             view.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
 
-            val container = view.findViewById<ConstraintLayout>(Ids.saveAndShareLayout)
+            val container = view.findViewById<ConstraintLayout>(R.id.saveAndShareLayout)
 
             container.apply {
                 setBackgroundResource(receipt.theme)
@@ -108,27 +109,27 @@ class QrFileStorage {
 
             // Exactly one header style is applied, chosen by isQrHeader.
             when {
-                receipt.isQrHeader() -> receipt.headerTheme().applyQrHeader(view, receipt)
-                else -> receipt.headerTheme().applyPlainHeader(view, receipt)
+                receipt.isQrHeader() -> receipt.headerTheme().bindVerticalReceipt(view, receipt)
+                else -> receipt.headerTheme().bindHorizontalReceipt(view, receipt)
             }
 
             // With extra info present, the remark is shown inside the extra-info card. The block
             // below only shows the plain remark when there is no extra info, so the remark appears
             // at most once.
             if (receipt.hasExtraInfo()) {
-                val group = container.findViewById<CardView>(Ids.shareExtraInfoWrapper)
+                val group = container.findViewById<CardView>(R.id.shareExtraInfoWrapper)
                 group.show()
                 bindExtraInfo(container, receipt)
 
                 receipt.extraRemark().ifNotEmpty {
-                    container.findViewById<TextView>(Ids.tvExtraInfoRemark).apply { show() }.text = it
+                    container.findViewById<TextView>(R.id.tvExtraInfoRemark).apply { show() }.text = it
                 }
 
                 receipt.remark().ifNotEmpty {
-                    container.findViewById<View>(Ids.remarkExtraSeparator).show()
+                    container.findViewById<View>(R.id.remarkExtraSeparator).show()
 
                     container
-                        .findViewById<TextView>(Ids.tvExtraRemark)
+                        .findViewById<TextView>(R.id.tvExtraRemark)
                         .apply { show() }
                         .text = it
                 }
@@ -138,26 +139,26 @@ class QrFileStorage {
 
 
             if (receipt.remark().isNotNullOrEmpty() && !receipt.hasExtraInfo()) {
-                val tvRemark = container.findViewById<TextView>(Ids.tvRemark)
+                val tvRemark = container.findViewById<TextView>(R.id.tvRemark)
                 tvRemark.show()
 
-                container.findViewById<View>(Ids.remarkSeparator).show()
+                container.findViewById<View>(R.id.remarkSeparator).show()
 
-                val textRemark = container.findViewById<TextView>(Ids.tvRemark)
+                val textRemark = container.findViewById<TextView>(R.id.tvRemark)
                 textRemark.text = receipt.remark()
             }
 
-            val amountView = container.findViewById<TextView>(Ids.tvShareReceiptAmount)
+            val amountView = container.findViewById<TextView>(R.id.tvShareReceiptAmount)
                 .apply { text = receipt.amount() }
 
-            val transferFeeView = container.findViewById<TextView>(Ids.tvShareReceiptTransferFee)
+            val transferFeeView = container.findViewById<TextView>(R.id.tvShareReceiptTransferFee)
                 .apply { text = receipt.transferFee() }
 
             val memo = receipt.memo()
 
             if (memo.isNotBlank()) {
-                val wrapper = container.findViewById<CardView>(Ids.shareReceiptMemoLayout)
-                val memoView = container.findViewById<TextView>(Ids.tvShareReceiptMemo)
+                val wrapper = container.findViewById<CardView>(R.id.shareReceiptMemoLayout)
+                val memoView = container.findViewById<TextView>(R.id.tvShareReceiptMemo)
 
                 memoView.text = memo
                 wrapper.show()
@@ -168,30 +169,30 @@ class QrFileStorage {
         }
 
         // Without QR content the plain header is shown right away; otherwise the loader picks the header.
-        private fun loadHeaderQr(view: ConstraintLayout, receipt: ReceiptModel) {
+        private fun loadHeaderQr(view: ConstraintLayout, receipt: PaymentReceipt) {
             if (receipt.qrContent().isEmpty()) {
                 bindHeader(view, receipt)
                 return
             }
 
-            val prefix = AppConfig.getPrefix()
+            val prefix = AppSession.getCurrentHome()
 
-            QrLoader()
+            HomeNavigator2()
                 .apply {
-                    acAction = { bindQrHeader(view, receipt) }
-                    wfAction = { bindHeader(view, receipt) }
-                    tcAction = { bindHeader(view, receipt) }
+                    setAcAction { bindQrHeader(view, receipt) }
+                    setWfAction { bindHeader(view, receipt) }
+                    setTcAction { bindHeader(view, receipt) }
 
                     onHomeSelected(prefix)
                 }
         }
 
-        private fun bindHeader(view: ConstraintLayout, receipt: ReceiptModel) {
+        private fun bindHeader(view: ConstraintLayout, receipt: PaymentReceipt) {
             // The two header views share one slot, so the other one is hidden before binding.
-            view.findViewById<ShareReceiptHeaderWithQrView>(Ids.shareReceiptHeaderWithQr).hide()
+            view.findViewById<ShareReceiptHeaderWithQrView>(R.id.shareReceiptHeaderWithQr).hide()
 
             val header = view
-                .findViewById<ShareReceiptHeaderView>(Ids.shareReceiptHeader)
+                .findViewById<ShareReceiptHeaderView>(R.id.shareReceiptHeader)
                 .apply { show() }
 
             header.setTitle(receipt.headerTheme().title())
@@ -199,11 +200,11 @@ class QrFileStorage {
             header.setDate(receipt.date)
         }
 
-        private fun bindQrHeader(view: ConstraintLayout, receipt: ReceiptModel) {
-            view.findViewById<ShareReceiptHeaderView>(Ids.shareReceiptHeader).hide()
+        private fun bindQrHeader(view: ConstraintLayout, receipt: PaymentReceipt) {
+            view.findViewById<ShareReceiptHeaderView>(R.id.shareReceiptHeader).hide()
 
             val header = view
-                .findViewById<ShareReceiptHeaderWithQrView>(Ids.shareReceiptHeaderWithQr)
+                .findViewById<ShareReceiptHeaderWithQrView>(R.id.shareReceiptHeaderWithQr)
                 .apply { show() }
 
             header.setTitle(receipt.headerTheme().title())
@@ -214,7 +215,7 @@ class QrFileStorage {
                 header.context,
                 receipt.qrContent(),
                 "",
-                ImageSize.Q
+                ErrorCorrectionLevel.Q
             )
 
             // If generation returns null, the QR header is still shown, just without an image.
@@ -223,11 +224,11 @@ class QrFileStorage {
             }
         }
 
-        private fun bindExtraInfo(container: ConstraintLayout, receipt: ReceiptModel) {
+        private fun bindExtraInfo(container: ConstraintLayout, receipt: PaymentReceipt) {
             // A ViewStub can be inflated only once. This works because every render inflates a
             // fresh layout.
             val extraInfoView = container
-                .findViewById<ViewStub>(Ids.shareReceiptExtraInfoStub)
+                .findViewById<ViewStub>(R.id.shareReceiptExtraInfoStub)
                 .apply { this.setLayoutResource(R.layout.share_extra_information_720) }
                 .inflate()
 
@@ -238,15 +239,15 @@ class QrFileStorage {
 
                 infoList.run {
 
-                    extraInfoView.findViewById<TextView>(Ids.tvShareReceiptExtraInfoLabel).text =
+                    extraInfoView.findViewById<TextView>(R.id.tvShareReceiptExtraInfoLabel).text =
                         getOrNull(0)
 
-                    extraInfoView.findViewById<TextView>(Ids.tvShareReceiptExtraInfoUsername).text =
+                    extraInfoView.findViewById<TextView>(R.id.tvShareReceiptExtraInfoUsername).text =
                         getOrNull(1)
 
                 }
 
-                extraInfoView.findViewById<TextView>(Ids.tvShareReceiptExtraInfoAddress).text =
+                extraInfoView.findViewById<TextView>(R.id.tvShareReceiptExtraInfoAddress).text =
                     receipt.info2()
 
             }
@@ -256,7 +257,7 @@ class QrFileStorage {
             if (pairs.isNotEmpty()) {
 
                 extraInfoView
-                    .findViewById<TextView>(Ids.tvShareExtraInfoTitle).apply {
+                    .findViewById<TextView>(R.id.tvShareExtraInfoTitle).apply {
                         text = pairs[0].first
                     }
 
@@ -266,7 +267,7 @@ class QrFileStorage {
 
                 ExtraInfoAdapter(pairs)
                     .let { adapter ->
-                        extraInfoView.findViewById<RecyclerView>(Ids.shareExtraInfoRecyclerView).run {
+                        extraInfoView.findViewById<RecyclerView>(R.id.shareExtraInfoRecyclerView).run {
                             layoutManager = LinearLayoutManager(extraInfoView.context)
                             isNestedScrollingEnabled = false
                             setHasFixedSize(true)
@@ -277,7 +278,7 @@ class QrFileStorage {
             }
         }
 
-        private fun renderMccReceipt(context: Context, receipt: ReceiptModel): Bitmap {
+        private fun renderMccReceipt(context: Context, receipt: PaymentReceipt): Bitmap {
             val inflater = LayoutInflater.from(context)
             val view = inflater.inflate(R.layout.share_mcc_720, null)
 
@@ -285,53 +286,53 @@ class QrFileStorage {
 
             container.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
 
-            container.findViewById<TextView>(Ids.tvMccShareReceiptRefNo)
+            container.findViewById<TextView>(R.id.tvMccShareReceiptRefNo)
                 .apply { text = context.getString(R.string.txt_ref, receipt.refNo) }
 
-            container.findViewById<TextView>(Ids.tvMccShareReceiptDate)
+            container.findViewById<TextView>(R.id.tvMccShareReceiptDate)
                 .apply { text = receipt.date }
 
-            container.findViewById<ImageView>(Ids.mccShareImageReceiptFrom)
+            container.findViewById<ImageView>(R.id.mccShareImageReceiptFrom)
                 .apply {
                     setImageResource(
-                        BankLogoResolver.logoResFor(receipt.fromName())
+                        ResourceUtils.getWalletIcon(context, receipt.fromName())
                     )
                 }
 
-            container.findViewById<ImageView>(Ids.mccShareImageReceiptTo)
+            container.findViewById<ImageView>(R.id.mccShareImageReceiptTo)
                 .apply {
                     setImageResource(
-                        BankLogoResolver.logoResFor(receipt.toName())
+                        ResourceUtils.getWalletIcon(context, receipt.toName())
                     )
                 }
 
-            container.findViewById<TextView>(Ids.tvMccShareReceiptFromName)
+            container.findViewById<TextView>(R.id.tvMccShareReceiptFromName)
                 .apply { text = receipt.fromName() }
 
-            container.findViewById<TextView>(Ids.tvMccShareReceiptToName)
+            container.findViewById<TextView>(R.id.tvMccShareReceiptToName)
                 .apply { text = receipt.toName() }
 
-            container.findViewById<AppCompatTextView>(Ids.tvMccShareReceiptExchangeRate)
+            container.findViewById<AppCompatTextView>(R.id.tvMccShareReceiptExchangeRate)
                 .apply { text = receipt.exchangeRate() }
 
-            container.findViewById<AppCompatTextView>(Ids.tvMccShareReceiptFromAmount)
-                .apply { text = AmountFormatter.instance.formatRawDecimal(receipt.amount()) }
+            container.findViewById<AppCompatTextView>(R.id.tvMccShareReceiptFromAmount)
+                .apply { text = AmountFormatter.formatRawDecimal(receipt.amount()) }
 
-            container.findViewById<TextView>(Ids.tvMccShareReceiptFromCurrency)
+            container.findViewById<TextView>(R.id.tvMccShareReceiptFromCurrency)
                 .apply { text = receipt.fromName() }
 
-            container.findViewById<AppCompatTextView>(Ids.tvMccShareReceiptToAmount)
-                .apply { text = AmountFormatter.instance.formatRawDecimal(receipt.toAmount()) }
+            container.findViewById<AppCompatTextView>(R.id.tvMccShareReceiptToAmount)
+                .apply { text = AmountFormatter.formatRawDecimal(receipt.toAmount()) }
 
-            container.findViewById<TextView>(Ids.tvMccShareReceiptToCurrency)
+            container.findViewById<TextView>(R.id.tvMccShareReceiptToCurrency)
                 .apply { text = receipt.toName() }
 
             if (receipt.memo().isNotNullOrEmpty()) {
-                val wrapper = container.findViewById<CardView>(Ids.mccShareReceiptMemoLayout)
+                val wrapper = container.findViewById<CardView>(R.id.mccShareReceiptMemoLayout)
 
                 wrapper.show()
 
-                container.findViewById<TextView>(Ids.tvMccShareReceiptMemo)
+                container.findViewById<TextView>(R.id.tvMccShareReceiptMemo)
                     .apply { text = receipt.memo() }
             }
 
@@ -349,13 +350,13 @@ class QrFileStorage {
 
             if (qr != null) {
 
-                view.findViewById<TextView>(Ids.tvShareQrTitle)
+                view.findViewById<TextView>(R.id.tvShareQrTitle)
                     .apply {
                         text = context.getString(R.string.gen_qr_promptpay_id, qr.anyId)
                     }
 
                 qr.qrImage?.also {
-                    view.findViewById<ImageView>(Ids.ivShareQrImage)
+                    view.findViewById<ImageView>(R.id.ivShareQrImage)
                         .apply {
                             // newDrawable gives this view its own drawable instance instead of
                             // sharing qrImage. A null constantState clears the image.
@@ -363,23 +364,23 @@ class QrFileStorage {
                         }
                 }
 
-                view.findViewById<AppCompatTextView>(Ids.tvShareQrName)
+                view.findViewById<AppCompatTextView>(R.id.tvShareQrName)
                     .apply { text = qr.name }
 
                 qr
                     .amount
-                    .let { AmountFormatter.instance.formatNonZeroDecimal(it) }
+                    .let { AmountFormatter.formatNonZeroDecimal(it) }
                     .takeIf { it.isNotBlank() }
                     ?.let { formattedAmount ->
 
-                        view.findViewById<AppCompatTextView>(Ids.tvShareQrName)
+                        view.findViewById<AppCompatTextView>(R.id.tvShareQrName)
                             .apply {
                                 // When an amount is shown, the name is aligned to the start so it
                                 // sits beside the amount.
                                 gravity = Gravity.START or Gravity.CENTER_VERTICAL
                             }
 
-                        view.findViewById<TextView>(Ids.tvShareQrAmount)
+                        view.findViewById<TextView>(R.id.tvShareQrAmount)
                             .apply {
                                 show()
                                 text = context.getString(R.string.gen_qr_display_amt, formattedAmount)
@@ -388,12 +389,12 @@ class QrFileStorage {
                     }
 
                 if (qr.memo.isEmpty()) {
-                    view.findViewById<LinearLayout>(Ids.shareQrMemoWrapper).hide()
+                    view.findViewById<LinearLayout>(R.id.shareQrMemoWrapper).hide()
 
                 } else {
-                    view.findViewById<LinearLayout>(Ids.shareQrMemoWrapper).show()
+                    view.findViewById<LinearLayout>(R.id.shareQrMemoWrapper).show()
 
-                    view.findViewById<TextView>(Ids.tvShareQrMemo).apply {
+                    view.findViewById<TextView>(R.id.tvShareQrMemo).apply {
                         text = qr.memo
                     }
 
@@ -435,7 +436,7 @@ class QrFileStorage {
             val bm = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
             val c = Canvas(bm)
 
-            val color = ColorResolver.resolve(context, R.color.colorBackgroundGray)
+            val color = android.support.v4.content.ContextCompat.getColor(context, R.color.colorBackgroundGray)
 
             // The background is filled before drawing so transparent areas of the layout come out
             // gray instead of transparent black.
@@ -552,7 +553,7 @@ class QrFileStorage {
 
         fun shareReceiptImage(
             context: Context,
-            receipt: ReceiptModel,
+            receipt: PaymentReceipt,
             successCallback: ((Uri) -> Unit),
             errorCallback: ((String) -> Unit)
         ) {
@@ -574,7 +575,7 @@ class QrFileStorage {
          */
         fun shareSlip(
             context: Context,
-            receipt: ReceiptModel,
+            receipt: PaymentReceipt,
             successCallback: ((Uri) -> Unit),
             errorCallback: ((String) -> Unit),
             slipType: SlipType = SlipType.NORMAL
@@ -593,7 +594,7 @@ class QrFileStorage {
 
         fun shareMccReceipt(
             context: Context,
-            receipt: ReceiptModel,
+            receipt: PaymentReceipt,
             successCallback: ((Uri) -> Unit),
             errorCallback: ((String) -> Unit)
         ) {
@@ -610,7 +611,7 @@ class QrFileStorage {
 
         fun saveMccReceipt(
             context: Context,
-            receipt: ReceiptModel,
+            receipt: PaymentReceipt,
             successCallback: ((Uri) -> Unit),
             errorCallback: ((String) -> Unit)
         ) {
@@ -627,7 +628,7 @@ class QrFileStorage {
 
         private fun runSlipAsync(
             context: Context,
-            receipt: ReceiptModel,
+            receipt: PaymentReceipt,
             mapper: (Context, Bitmap) -> Observable<Uri>,
             successCallback: (Uri) -> Unit,
             errorCallback: (String) -> Unit,
@@ -651,8 +652,8 @@ class QrFileStorage {
             // Uri runs on the main thread after observeOn. A second call replaces the stored
             // disposable, and doAfterTerminate disposes whichever one is stored at that moment.
             disposable = observable
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .flatMap { mapper.invoke(context, it) }
                 .doAfterTerminate { disposable?.dispose() }
                 .subscribe(

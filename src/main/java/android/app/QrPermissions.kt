@@ -1,6 +1,8 @@
 package android.app
 
+import android.support.v4.app.ActivityCompat
 import com.valdenia.customer.qr.views.activities.qr.generate.GenerateQrActivity
+import permissions.dispatcher.PermissionUtils
 
 internal val writeStoragePermissions = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE")
 internal val writeStorageRequestCode = 4
@@ -19,7 +21,7 @@ fun GenerateQrActivity.saveQrWithPermissionCheck() {
     ) {
         onPermissionRequest(QrSavePermissionRequest(this))
     } else {
-        PermissionRequester2.requestPermissions(
+        ActivityCompat.requestPermissions(
             this,
             writeStoragePermissions,
             writeStorageRequestCode

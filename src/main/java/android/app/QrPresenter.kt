@@ -24,12 +24,12 @@ class QrPresenter(view: QrView, service: GenerateQrService? = null) :
     private var generateDisposable: Disposable? = null
     private var saveDisposable: Disposable? = null
 
-    fun generateQr(sourceOfFunds: List<SourceOfFundGenQrRequestModel>) {
+    fun generateQr(sourceOfFunds: List<SourceOfFund>) {
         // Drop any earlier request so only the latest result reaches the view.
         generateDisposable?.dispose()
         // Only the first response is used; a missing qr becomes an error and ends in
         // showGenerateError.
-        generateDisposable = generateQrService.setSofList(sourceOfFunds).buildObservableWithLifeCycle(view.getEventBus())
+        generateDisposable = generateQrService.setSofList(sourceOfFunds).buildObservableWithLifeCycle(view.eventBus)
                 .doOnSubscribe({ view.setQrImageVisibility(0);view.setLoadingVisibility(0) })
                 .doAfterTerminate({
                     // Releases this run's subscription once it completes or fails.
@@ -71,8 +71,8 @@ class QrPresenter(view: QrView, service: GenerateQrService? = null) :
         saveDisposable?.dispose()
         // doOnEach hides the loading view on every event, so success and error both clear it.
         saveDisposable =
-                Observable.fromCallable { ReceiptShareHelper.renderQrBitmap(context, qr) }
-                        .compose(RxSchedulers.applySchedulers())
+                Observable.fromCallable { QrFileStorage.renderQrBitmap(context, qr) }
+                        .compose(DefaultSchedulerProvider.applySchedulers())
                         .flatMap { bitmap -> action(context, bitmap) }
                         .doAfterTerminate { saveDisposable?.dispose() }
                         .doOnEach { view.hideLoadingView() }
@@ -83,8 +83,8 @@ class QrPresenter(view: QrView, service: GenerateQrService? = null) :
     }
 
     private fun shareQrMapper(context: Context, bitmap: Bitmap): Observable<Uri> {
-        val shareFile = ReceiptShareHelper.getShareQrImageFile(context)
-        val saveFile = ReceiptShareHelper.compressToFileStatic(bitmap, shareFile)
+        val shareFile = QrFileStorage.getShareQrImageFile(context)
+        val saveFile = QrFileStorage.saveBitmapToFile(bitmap, shareFile)
         // The bitmap is recycled once written and must not be used after this call.
         bitmap.recycle()
         // A missing file or URI throws inside flatMap, so onError receives "Save file fail.".
@@ -96,13 +96,13 @@ class QrPresenter(view: QrView, service: GenerateQrService? = null) :
 
     private fun saveQrMapper(context: Context, bitmap: Bitmap): Observable<Uri> {
         // One date drives both the file name and the MediaStore timestamp, keeping them in step.
-        val currentDate = DateUtil.currentDate()
-        val baseName = ReceiptShareHelper.buildFileBaseName(currentDate)
-        val destination = ReceiptShareHelper.createImageFile(baseName, "png")
-        val saveFile = ReceiptShareHelper.saveBitmapToFile(bitmap, destination, Bitmap.CompressFormat.PNG)
+        val currentDate = Clock2.nowDate()
+        val baseName = QrFileStorage.buildFileBaseName(currentDate)
+        val destination = QrFileStorage.createImageFile(baseName, "png")
+        val saveFile = QrFileStorage.saveBitmapToFile(bitmap, destination, Bitmap.CompressFormat.PNG)
         bitmap.recycle()
         return if (saveFile != null) {
-            val uri = ReceiptShareHelper.insertImageToMediaStore(
+            val uri = QrFileStorage.insertImageToMediaStore(
                     context,
                     saveFile,
                     baseName,

@@ -6,24 +6,24 @@ import io.reactivex.Observable
 class QrQueryUseCase (
         api: ScanQrService,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : ServiceRequest<ScanQrResponseModel, ScanQrRequest, ScanQrResponse>(api, schedulerProvider) {
+) : BaseUseCase<ScanQrRequest, ScanQrResponse, ScanQrResponseModel, ScanQrService>(api, schedulerProvider) {
 
     // Request Parameters
     private var qr = ""
 
     override fun createRequestParam(): ScanQrRequest = newRequest()
 
-    override fun parseResponse(result: ScanQrResponse): Observable<ScanQrResponseModel> {
+    override fun validateResponse(result: ScanQrResponse): Observable<ScanQrResponseModel> {
         val hResp = result.headerResp
         // A status code not in tokens aborts with the header's code and description, and the body
         // is never read.
         if (hResp.statusCode !in tokens) {
-            throw ServiceException(statusCode = hResp.statusCode, message = result.headerResp.statusDesc)
+            throw ServiceException(errorCd = hResp.statusCode, message = result.headerResp.statusDesc)
         }
 
         // A missing consumerResponseScanQr after a success status still fails, as
         // RESPONSE_IS_NULL.
-        val response = result.consumerResponseScanQr ?: throw ServiceException("RESPONSE_IS_NULL")
+        val response = result.consumerResponseScanQR ?: throw ServiceException("RESPONSE_IS_NULL")
         return Observable.just(response)
     }
 

@@ -5,15 +5,20 @@ import com.google.zxing.ChecksumException
 import com.google.zxing.NotFoundException
 import com.valdenia.customer.qr.R
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Implementation of QrScanContract.Presenter.
  */
-class QrScanPresenter(view: QrScanContract.View) : BasePresenter<QrScanContract.View>(
+class QrScanPresenter(view: BarcodeQrScannerContract.View) : BaseDialogPresenter<BarcodeQrScannerContract.View>(
     view
-), QrScanContract.Presenter {
+), BarcodeQrScannerContract.Presenter {
 
-    private var disposable: eze? = null
+    private var disposable: Disposable? = null
 
     private val scanQrService: QrQueryUseCase by lazy {
         ServiceFactory.QrScan()
@@ -28,16 +33,16 @@ class QrScanPresenter(view: QrScanContract.View) : BasePresenter<QrScanContract.
         // shown.
         if (resultCode == Activity.RESULT_OK) {
             // Decode the bitmap contained in the intent to get barcode
-            disposable = eyn.fromCallable { view.loadBitmap(data.data) }
-                .flatMap { QrCodeGenerator.decodeBitmap(view.context, it) }
-                .subscribeOn(fji.aSH())
-                .observeOn(ezb.aQM())
+            disposable = Observable.fromCallable { view.importImage(data.data) }
+                .flatMap { ImageLoader.scanImage(view.context, it) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate { disposable?.dispose() }
-                .subscribe(ezo { view.onBarcodeDetected(it) }, ezo { showDecodeError(it) })
+                .subscribe(Consumer { view.onBarcodeUpdated(it) }, Consumer { showDecodeError(it) })
         }
     }
 
-    override fun scanQrCode(qrMsg: String) {
+    override fun handleQrValue(qrMsg: String) {
         view.showLoadingView()
         // An empty message never reaches the service; the error dialog hides the loading view
         // shown just above.
@@ -53,7 +58,7 @@ class QrScanPresenter(view: QrScanContract.View) : BasePresenter<QrScanContract.
         }
     }
 
-    override fun scanBarcode(barcodeMsg: String) {
+    override fun handleBarcodeValue(barcodeMsg: String) {
         view.showLoadingView()
         if (barcodeMsg.isNotEmpty()) {
             scanBarcodeService.setBarcode(barcodeMsg).subscribeWithLifecycleCallbacks(
@@ -92,11 +97,11 @@ class QrScanPresenter(view: QrScanContract.View) : BasePresenter<QrScanContract.
 
     private fun showErrorDialog(title: Int, message: Int) {
         view.hideLoadingView()
-        AnalyticsHelper.logEvent(R.string.event_error, message)
-        Analytics.trackError(view.activity, message)
+        Analytics.logEvent(R.string.event_error, message)
+        AnalyticsHelper.sendEventByLabelResource(view.screenName, message)
         // Closing any error dialog restarts the camera preview so scanning can resume; the message
         // id is also sent to both analytics trackers.
-        openDialogWithBlock(title, message) { view.startPreview() }
+        openErrorDialog(title, message) { view.startPreview() }
     }
 
     private fun handleQrResponse(response: ScanQrResponseModel) {
@@ -108,7 +113,7 @@ class QrScanPresenter(view: QrScanContract.View) : BasePresenter<QrScanContract.
             // A QR result is shown only when both the biller id and its type are present and
             // non-empty; otherwise the biller-info error is shown.
             if (billerId != null && billerId.isNotEmpty() && billerIdType!= null && billerIdType.isNotEmpty()) {
-                view.showResult(model)
+                view.onPaymentResult(model)
             }else {
                 showErrorDialog(
                     R.string.DIALOG_DEFAULT_TITLE,
@@ -126,7 +131,7 @@ class QrScanPresenter(view: QrScanContract.View) : BasePresenter<QrScanContract.
     private fun handleBarcodeResponse(response: ScanBarcodeResponseModel) {
         // Barcode responses are shown without the field checks that QR responses get.
         val model = BarcodeQrModel(response, "BARCODE")
-        view.showResult(model)
+        view.onPaymentResult(model)
     }
 
     private fun handleScanError(e: ServiceException) {

@@ -14,8 +14,8 @@ class ReceiptExtraDetailAdapter(private val pairList: ArrayList<Pair<String, Str
 
     class DetailViewHolder(view: View) : RecyclerView.ViewHolder(view){
         fun bind(data: Pair<String, String>) {
-            itemView.findViewById<TextView>(ViewIds.tvExtraInfoItemLabel).text = data.first
-            itemView.findViewById<TextView>(ViewIds.tvExtraInfoItemValue).text = data.second
+            itemView.findViewById<TextView>(R.id.tvExtraInfoItemLabel).text = data.first
+            itemView.findViewById<TextView>(R.id.tvExtraInfoItemValue).text = data.second
         }
     }
 

@@ -1,12 +1,14 @@
 package android.app
 
+import android.support.v4.app.ActivityCompat
 import com.valdenia.customer.qr.views.activities.topup.payment.receipt.TopUpPaymentReceiptActivity
 
 import java.lang.ref.WeakReference
+import permissions.dispatcher.PermissionRequest
 
 internal class ReceiptPermissionCallback(
     activity: TopUpPaymentReceiptActivity
-) : PermissionCallback {
+) : PermissionRequest {
 
     /**
      * Held weakly so a pending rationale does not keep the activity alive. If it is gone, proceed
@@ -18,7 +20,7 @@ internal class ReceiptPermissionCallback(
         val current = activityRef.get() ?: return
         // Uses the same request code so the result reaches
         // ReceiptStoragePermission.onRequestPermissionsResult.
-        PermissionRequester2.requestPermissions(
+        ActivityCompat.requestPermissions(
             current,
             ReceiptStoragePermission.permissions,
             ReceiptStoragePermission.requestCode

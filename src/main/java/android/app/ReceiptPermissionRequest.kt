@@ -2,6 +2,7 @@ package android.app
 
 import com.valdenia.customer.qr.views.activities.topup.payment.studentloan.receipt.StudentLoanReceiptActivity
 import java.lang.ref.WeakReference
+import permissions.dispatcher.PermissionRequest
 
 internal class ReceiptPermissionRequest(target: StudentLoanReceiptActivity) : PermissionRequest {
     /**

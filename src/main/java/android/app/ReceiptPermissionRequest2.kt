@@ -2,8 +2,9 @@ package android.app
 
 import com.valdenia.customer.qr.views.activities.transfer.bank.receipt.TransferBankReceiptActivity
 import java.lang.ref.WeakReference
+import permissions.dispatcher.PermissionRequest
 
-internal class ReceiptPermissionRequest2(target: TransferBankReceiptActivity) : PermissionCallback {
+internal class ReceiptPermissionRequest2(target: TransferBankReceiptActivity) : PermissionRequest {
     /**
      * Weak, so a pending callback does not keep the activity alive. Once it is collected, proceed
      * and cancel do nothing.

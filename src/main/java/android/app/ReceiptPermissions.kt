@@ -2,6 +2,7 @@ package android.app
 
 import android.Manifest
 import com.valdenia.customer.qr.views.activities.cardless.receipt.CardlessReceiptActivity
+import permissions.dispatcher.PermissionUtils
 
 internal val SAVE_RECEIPT_PERMISSIONS = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 

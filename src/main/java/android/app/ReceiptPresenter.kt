@@ -1,6 +1,6 @@
 package android.app
 
-internal class ReceiptPresenter(view: ReceiptView) : BasePresenter2<ReceiptView>(view) {
+internal class ReceiptPresenter(view: ReceiptView) : BaseDialogPresenter<ReceiptView>(view) {
 
     private val receiptView: ReceiptView = view
 
@@ -11,12 +11,12 @@ internal class ReceiptPresenter(view: ReceiptView) : BasePresenter2<ReceiptView>
         val transactionDate = response.transactionDateTime ?: ""
         // Converts the server's "yyyy-MM-dd HH:mm:ss.SSS" text into the receipt's display pattern.
         // A null date is passed as "".
-        val formattedDate =  DateUtil.formatServerDateTime(
+        val formattedDate =  Clock2.formatServerDateTime(
                 "yyyy-MM-dd HH:mm:ss.SSS",
                 transactionDate,
                 "dd MMM yyyy (HH:mm น.)")
 
-        val receipt = ReceiptModel(
+        val receipt = PaymentReceipt(
                 financialTxnReferenceNumber = response.financialTxnRef ?: ""
                 , transactionDateTime = formattedDate
                 , amount = AmountFormatter.formatRawDecimal(amountText)
@@ -27,23 +27,23 @@ internal class ReceiptPresenter(view: ReceiptView) : BasePresenter2<ReceiptView>
         // Sender icon, name and number are set only when accountFromInfo is present.
         response.accountFromInfo?.let {
             val maskedAccount =
-                    if (AppConfig.sessionOrCreate().isTourismHome) {
-                        AccountFormatter.maskAccountId(AppConfig.ewalletId)
+                    if (HomeTypes.isTourismHome(AppSession.getCurrentHome())) {
+                        AmountFormatter.maskAccountId(AppSession.getGWalletId())
                     } else {
-                        AccountFormatter.maskAccountId(it.acctNo.orEmpty())
+                        AmountFormatter.maskAccountId(it.acctNo.orEmpty())
                     }
 
-            receipt.icon = AppConfig.icon()
-            receipt.accountName = AppConfig.accountName
+            receipt.icon = AppSession.getAccountIcon()
+            receipt.accountName = AppSession.getAccountName()
             receipt.accountNumber = maskedAccount
         }
 
         response.accountToInfo?.let {
-            receipt.logo = ResourceHelper.getIconResOrDefault(receiptView.context, it.abv.orEmpty())
+            receipt.logo = ResourceUtils.getIconResOrDefault(receiptView.context, it.abv.orEmpty())
             // Falls back to accountName when displayName is null.
-            receipt.displayName = if (it.displayName == null) it.accountName.orEmpty() else it.displayName.orEmpty()
-            receipt.fromAccountId = AccountFormatter.formatAccountId(it.acctNo.orEmpty(), true)
-            receipt.toAccountId = AccountFormatter.formatAccountId(it.acctNo.orEmpty(), true)
+            receipt.displayName = if (it.displayName == null) it.acctName.orEmpty() else it.displayName.orEmpty()
+            receipt.fromAccountId = AccountIdFormatter.formatAccountId(it.acctNo.orEmpty(), true)
+            receipt.toAccountId = AccountIdFormatter.formatAccountId(it.acctNo.orEmpty(), true)
         }
 
         receiptView.showReceipt(receipt)

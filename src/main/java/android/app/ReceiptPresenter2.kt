@@ -7,7 +7,7 @@ import com.valdenia.customer.qr.service.ServiceException
  * failure path ends with an error dialog that returns the user home.
  */
 class ReceiptPresenter2(view: ReceiptView2) : BaseDialogPresenter<ReceiptView2>(view) {
-    private val confirmTransferService: TransferToAnyIdUseCase by lazy { ServiceFactory.createTransferUseCase() }
+    private val confirmTransferService: TransferToAnyIdUseCase by lazy { ServiceFactory.createTransferToAnyIdUseCase() }
     /**
      * True from the moment the request is sent until either a response or a service error arrives.
      */
@@ -44,7 +44,7 @@ class ReceiptPresenter2(view: ReceiptView2) : BaseDialogPresenter<ReceiptView2>(
                 .setSwitchFeeAmt(transfer.switchFeeAmt)
                 .setToBankFeeAmt(transfer.toBankFeeAmt)
                 .setSecurityMethod(transfer.securityMethod)
-                .setUrgent(transfer.isKeyInFlag())
+                .setUrgent(transfer.keyInFlag)
                 .setComments(transfer.comments)
                 .setCard(AppSession.getPracharatCardNumber())
                 .setTransactionRef(transfer.transactionRef)
@@ -96,21 +96,21 @@ class ReceiptPresenter2(view: ReceiptView2) : BaseDialogPresenter<ReceiptView2>(
         var fromAcctId = transfer.fromAcctId
         // On the tourism home, the sender reference shown is the value from getGWalletId instead
         // of the source account id.
-        if (HomeTypes.isTourismHome(AppSession.homeKey())) {
+        if (HomeTypes.isTourismHome(AppSession.getCurrentHome())) {
             fromAcctId = AppSession.getGWalletId()
         }
 
-        val fromRef = AccountIdFormatter.getDisplayAccountId(fromAcctId)
-        val toRef = NumberFormatter.instance.maskByType(transfer.toAnyId, transfer.toAnyIdType)
-        val iconRes = AppSession.getDefaultIcon()
+        val fromRef = AccountIdFormatter.formatAccountId(fromAcctId)
+        val toRef = AmountFormatter.maskByType(transfer.toAnyId, transfer.toAnyIdType)
+        val iconRes = AppSession.getAccountIcon()
         val fromName = AppSession.getAccountName()
         val toRef1 = transfer.toAnyId
         val toName1 = transfer.toDisplayName
         val toName2 = transfer.toAcctName
         // The response time must match "yyyy-MM-dd HH:mm:ss.SSS" to be reformatted for display.
-        val date = ThaiDateConfig.dateUtil.formatDate("yyyy-MM-dd HH:mm:ss.SSS", datetime, "dd MMM yyyy (HH:mm น.)")
-        val amount1 = NumberFormatter.instance.formatRawDecimal(amount)
-        val fee = NumberFormatter.instance.formatRawDecimal(transfer.totalFeeAmt)
+        val date = Clock2.formatServerDateTime("yyyy-MM-dd HH:mm:ss.SSS", datetime, "dd MMM yyyy (HH:mm น.)")
+        val amount1 = AmountFormatter.formatRawDecimal(amount)
+        val fee = AmountFormatter.formatRawDecimal(transfer.totalFeeAmt)
         val edonationFlag = transfer.isEdonation
 
         // The constructor is positional, so argument order must match PaymentReceipt exactly.

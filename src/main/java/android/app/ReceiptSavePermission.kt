@@ -2,6 +2,8 @@ package android.app
 
 import com.valdenia.customer.qr.views.activities.transfer.receipt.TransferReceiptActivity
 import java.lang.ref.WeakReference
+import permissions.dispatcher.PermissionRequest
+import permissions.dispatcher.PermissionUtils
 
 // Request code and permissions used when saving the receipt image
 private val saveReceiptRequestCode = 12

@@ -1,8 +1,10 @@
 package android.app
 
+import android.support.v4.app.ActivityCompat
 import android.Manifest
 
 import com.valdenia.customer.qr.views.activities.topup.payment.receipt.TopUpPaymentReceiptActivity
+import permissions.dispatcher.PermissionUtils
 
 /**
  * Gates saving a receipt behind the external-storage write permission.
@@ -24,18 +26,18 @@ object ReceiptStoragePermission {
      * the callback. Otherwise it requests directly.
      */
     fun saveReceiptWithPermissionCheck(activity: TopUpPaymentReceiptActivity) {
-        if (PermissionUtils.hasPermissions(activity, *WRITE_STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, *WRITE_STORAGE_PERMISSIONS)) {
             activity.saveReceipt()
             return
         }
 
-        if (PermissionUtils.shouldShowRationale(activity, *WRITE_STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(activity, *WRITE_STORAGE_PERMISSIONS)) {
             val callback = ReceiptPermissionCallback(activity)
             activity.proceedPermissionRequest(callback)
             return
         }
 
-        PermissionRequester2.requestPermissions(activity, WRITE_STORAGE_PERMISSIONS, REQUEST_CODE_WRITE_STORAGE)
+        ActivityCompat.requestPermissions(activity, WRITE_STORAGE_PERMISSIONS, REQUEST_CODE_WRITE_STORAGE)
     }
 
     fun onRequestPermissionsResult(
@@ -48,13 +50,13 @@ object ReceiptStoragePermission {
             return
         }
 
-        if (PermissionUtils.allGranted(*grantResults)) {
+        if (PermissionUtils.verifyPermissions(*grantResults)) {
             activity.saveReceipt()
             return
         }
 
         // No rationale after a denial is treated as a permanent denial.
-        if (!PermissionUtils.shouldShowRationale(activity, *WRITE_STORAGE_PERMISSIONS)) {
+        if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, *WRITE_STORAGE_PERMISSIONS)) {
             activity.showAlwaysDeniedDialog()
         } else {
             activity.showWriteDeniedMessage()

@@ -16,71 +16,75 @@ enum class ReceiptType(val titleResId: Int) {
     G_WALLET_CASHBACK(R.string.receipt_gwallet_title),
     G_WALLET_BENEFIT(R.string.receipt_gwallet_title);
 
+    val title: Int get() = titleResId
+
+    fun title(): Int = titleResId
+
     /**
      * The stub can be inflated only once, so call one bind method once per receipt view. The
      * layout resource must be set before inflate().
      */
-    fun bindHorizontalReceipt(receiptView: View, receiptModel: ReceiptModel) {
-        receiptView.findViewById<ViewStub>(AppResources.Id.shareReceiptInfoStub)
+    fun bindHorizontalReceipt(receiptView: View, receiptModel: PaymentReceipt) {
+        receiptView.findViewById<ViewStub>(R.id.shareReceiptInfoStub)
                 .setLayoutResource(R.layout.share_receipt_horizontal_item)
 
-        val horizontalLayout = receiptView.findViewById<ViewStub>(AppResources.Id.shareReceiptInfoStub).inflate()
+        val horizontalLayout = receiptView.findViewById<ViewStub>(R.id.shareReceiptInfoStub).inflate()
 
         // This layout always shows fixed from and to icons, whereas the vertical layout takes its
         // icons from the model.
-        horizontalLayout.findViewById<ImageView>(AppResources.Id.shareImageReceiptFrom)
+        horizontalLayout.findViewById<ImageView>(R.id.shareImageReceiptFrom)
                 .setImageResource(R.drawable.ic_user_default)
-        horizontalLayout.findViewById<TextView>(AppResources.Id.tvShareReceiptFromName).text = receiptModel.fromName
-        horizontalLayout.findViewById<AppCompatTextView>(AppResources.Id.tvShareReceiptFromAccount).text = receiptModel.fromAccount
+        horizontalLayout.findViewById<TextView>(R.id.tvShareReceiptFromName).text = receiptModel.fromName
+        horizontalLayout.findViewById<AppCompatTextView>(R.id.tvShareReceiptFromAccount).text = receiptModel.fromAccount
 
-        horizontalLayout.findViewById<ImageView>(AppResources.Id.shareImageReceiptTo)
+        horizontalLayout.findViewById<ImageView>(R.id.shareImageReceiptTo)
                 .setImageResource(R.drawable.ic_phone)
-        horizontalLayout.findViewById<TextView>(AppResources.Id.tvShareReceiptToName).text = receiptModel.toName
-        horizontalLayout.findViewById<AppCompatTextView>(AppResources.Id.tvShareReceiptToAccount).text = receiptModel.toAccount
+        horizontalLayout.findViewById<TextView>(R.id.tvShareReceiptToName).text = receiptModel.toName
+        horizontalLayout.findViewById<AppCompatTextView>(R.id.tvShareReceiptToAccount).text = receiptModel.toAccount
 
         // A non-empty first reference replaces the destination account line instead of sitting
         // beside it.
         receiptModel.refNo1.takeIf { it.isNotEmpty() }?.let {
-            horizontalLayout.findViewById<AppCompatTextView>(AppResources.Id.tvShareReceiptToRefNo).text = it
-            horizontalLayout.findViewById<AppCompatTextView>(AppResources.Id.tvShareReceiptToRefNo).visible()
-            horizontalLayout.findViewById<AppCompatTextView>(AppResources.Id.tvShareReceiptToAccount).gone()
+            horizontalLayout.findViewById<AppCompatTextView>(R.id.tvShareReceiptToRefNo).text = it
+            horizontalLayout.findViewById<AppCompatTextView>(R.id.tvShareReceiptToRefNo).show()
+            horizontalLayout.findViewById<AppCompatTextView>(R.id.tvShareReceiptToAccount).hide()
         }
 
         // An empty second reference leaves that view as it was inflated.
         receiptModel.refNo2.takeIf { it.isNotEmpty() }?.let {
-            horizontalLayout.findViewById<AppCompatTextView>(AppResources.Id.tvShareReceiptToRefNo2).text = it
-            horizontalLayout.findViewById<AppCompatTextView>(AppResources.Id.tvShareReceiptToRefNo2).visible()
+            horizontalLayout.findViewById<AppCompatTextView>(R.id.tvShareReceiptToRefNo2).text = it
+            horizontalLayout.findViewById<AppCompatTextView>(R.id.tvShareReceiptToRefNo2).show()
         }
     }
 
-    fun bindVerticalReceipt(receiptView: View, receiptModel: ReceiptModel) {
-        receiptView.findViewById<ViewStub>(AppResources.Id.shareReceiptInfoStub)
+    fun bindVerticalReceipt(receiptView: View, receiptModel: PaymentReceipt) {
+        receiptView.findViewById<ViewStub>(R.id.shareReceiptInfoStub)
                 .setLayoutResource(R.layout.share_receipt_vertical_item_720)
 
-        val verticalLayout = receiptView.findViewById<ViewStub>(AppResources.Id.shareReceiptInfoStub).inflate()
+        val verticalLayout = receiptView.findViewById<ViewStub>(R.id.shareReceiptInfoStub).inflate()
 
-        verticalLayout.findViewById<ImageView>(AppResources.Id.shareImageReceiptFromVt)
+        verticalLayout.findViewById<ImageView>(R.id.shareImageReceiptFromVt)
                 .setImageResource(receiptModel.fromImageResId)
-        verticalLayout.findViewById<TextView>(AppResources.Id.tvShareReceiptFromNameVt).text = receiptModel.fromName
-        verticalLayout.findViewById<AppCompatTextView>(AppResources.Id.tvShareReceiptFromAccountVt).text = receiptModel.fromAccount
+        verticalLayout.findViewById<TextView>(R.id.tvShareReceiptFromNameVt).text = receiptModel.fromName
+        verticalLayout.findViewById<AppCompatTextView>(R.id.tvShareReceiptFromAccountVt).text = receiptModel.fromAccount
 
-        verticalLayout.findViewById<ImageView>(AppResources.Id.shareImageReceiptToVt)
+        verticalLayout.findViewById<ImageView>(R.id.shareImageReceiptToVt)
                 .setImageResource(receiptModel.toImageResId)
-        verticalLayout.findViewById<TextView>(AppResources.Id.tvShareReceiptToNameVt).text = receiptModel.toName
+        verticalLayout.findViewById<TextView>(R.id.tvShareReceiptToNameVt).text = receiptModel.toName
 
         receiptModel.refNo1.takeIf { it.isNotEmpty() }?.let {
             // Special reference codes get a second line for the first reference number. maxLines
             // is set before the text.
             if (isSpecialReference(receiptModel.referenceCode)) {
-                verticalLayout.findViewById<AppCompatTextView>(AppResources.Id.tvToRefNo1Vt).maxLines = 2
+                verticalLayout.findViewById<AppCompatTextView>(R.id.tvToRefNo1Vt).maxLines = 2
             }
 
-            verticalLayout.findViewById<AppCompatTextView>(AppResources.Id.tvToRefNo1Vt).text = it
+            verticalLayout.findViewById<AppCompatTextView>(R.id.tvToRefNo1Vt).text = it
 
         }
 
         receiptModel.refNo2.takeIf { it.isNotEmpty() }?.let {
-            verticalLayout.findViewById<AppCompatTextView>(AppResources.Id.tvToRefNo2Vt).text = it
+            verticalLayout.findViewById<AppCompatTextView>(R.id.tvToRefNo2Vt).text = it
         }
     }
 

@@ -1,8 +1,8 @@
 package android.app
 
-interface ReceiptView : BaseView2 {
+interface ReceiptView : AppView {
     /**
      * Amounts, date and account numbers arrive already formatted.
      */
-    fun showReceipt(model: ReceiptModel)
+    fun showReceipt(model: PaymentReceipt)
 }

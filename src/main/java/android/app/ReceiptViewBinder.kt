@@ -1,5 +1,6 @@
 package android.app
 
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import android.support.constraint.ConstraintLayout
 import android.support.v7.widget.AppCompatTextView
 import android.view.inputmethod.EditorInfo
@@ -30,38 +31,38 @@ fun TransferReceiptActivity.setupView() {
 
 private fun bindThemeSelector(activity: TransferReceiptActivity) {
     val theme = EventTheme.currentTheme(activity.receiptModel.isEdonation)
-    val themeSelector = activity.findViewById<ReceiptThemeSelector>(Id.themeSelectorLayout)
-    val layout = activity.findViewById<ConstraintLayout>(Id.transferBankReceiptLayout)
+    val themeSelector = activity.findViewById<ReceiptThemeSelector>(R.id.themeSelectorLayout)
+    val layout = activity.findViewById<ConstraintLayout>(R.id.transferBankReceiptLayout)
     themeSelector.setReceiptView(layout)
-    (activity.findViewById<com.valdenia.customer.qr.customs.ReceiptThemeSelector>(Id.themeSelectorLayout))
+    (activity.findViewById<com.valdenia.customer.qr.customs.ReceiptThemeSelector>(R.id.themeSelectorLayout))
         .setSelectedTheme(theme)
 }
 
 private fun bindPaymentInfo(activity: TransferReceiptActivity) {
     val receipt = activity.receiptModel
-    val home = AppSession.homeKey()
+    val home = AppSession.getCurrentHome()
     // The receipt header variant depends on the current home type
     HomeNavigator2().apply {
         // Only this home type gets the QR header. The other two get the plain one.
-        acAction = { bindQrReceipt(activity, receipt) }
-        wfAction = { bindPlainReceipt(activity, receipt) }
-        tcAction = { bindPlainReceipt(activity, receipt) }
+        setAcAction { bindQrReceipt(activity, receipt) }
+        setWfAction { bindPlainReceipt(activity, receipt) }
+        setTcAction { bindPlainReceipt(activity, receipt) }
         // Each header binder hides the other header, so exactly one header is visible whichever
         // action runs.
         onHomeSelected(home)
     }
 
-    val fromSection = activity.findViewById<BillerInfoView>(Id.paymentFromInfoLayout)
-    fromSection.findViewById<ImageView>(Id.imgPersonAccount).setImageResource(receipt.fromIconRes)
-    fromSection.findViewById<TextView>(Id.tvAccountHeaderName).text = receipt.fromName
-    fromSection.findViewById<AppCompatTextView>(Id.tvAccountDescriptionRef1No).text = receipt.fromRef
+    val fromSection = activity.findViewById<BillerInfoView>(R.id.paymentFromInfoLayout)
+    fromSection.findViewById<ImageView>(R.id.imgPersonAccount).setImageResource(receipt.fromIconRes)
+    fromSection.findViewById<TextView>(R.id.tvAccountHeaderName).text = receipt.fromName
+    fromSection.findViewById<AppCompatTextView>(R.id.tvAccountDescriptionRef1No).text = receipt.fromRef
 
-    val toSection = activity.findViewById<BillerInfoView>(Id.paymentToInfoLayout)
-    toSection.findViewById<ImageView>(Id.imgPersonAccount).setImageResource(receipt.toIconRes)
-    toSection.findViewById<TextView>(Id.tvAccountHeaderName).text = receipt.toName
-    toSection.findViewById<AppCompatTextView>(Id.tvAccountDescriptionRef1No).text = receipt.toRef
+    val toSection = activity.findViewById<BillerInfoView>(R.id.paymentToInfoLayout)
+    toSection.findViewById<ImageView>(R.id.imgPersonAccount).setImageResource(receipt.toIconRes)
+    toSection.findViewById<TextView>(R.id.tvAccountHeaderName).text = receipt.toName
+    toSection.findViewById<AppCompatTextView>(R.id.tvAccountDescriptionRef1No).text = receipt.toRef
 
-    activity.findViewById<AmountAndFeeWidget>(Id.amountAndFee).apply {
+    activity.findViewById<AmountAndFeeWidget>(R.id.amountAndFee).apply {
         setBackgroundTransparent()
         showLines()
         setAmount(receipt.amount)
@@ -70,24 +71,24 @@ private fun bindPaymentInfo(activity: TransferReceiptActivity) {
 }
 
 private fun bindPlainReceipt(activity: TransferReceiptActivity, receipt: PaymentReceipt) {
-    val qrHeader = activity.findViewById<ReceiptHeaderWithQrView>(Id.receiptHeaderWithQr)
+    val qrHeader = activity.findViewById<ReceiptHeaderWithQrView>(R.id.receiptHeaderWithQr)
     ViewUtils.hide(qrHeader)
-    val header = activity.findViewById<ReceiptHeaderView>(Id.receiptHeader)
+    val header = activity.findViewById<ReceiptHeaderView>(R.id.receiptHeader)
     ViewUtils.show(header)
     header.setTitle(receipt.receiptType.titleResId)
-    header.refNo = receipt.refNo
-    header.date = receipt.date
+    header.setRefNo(receipt.refNo)
+    header.setDate(receipt.date)
 }
 
 private fun bindQrReceipt(activity: TransferReceiptActivity, receipt: PaymentReceipt) {
-    val header = activity.findViewById<ReceiptHeaderView>(Id.receiptHeader)
+    val header = activity.findViewById<ReceiptHeaderView>(R.id.receiptHeader)
     ViewUtils.hide(header)
-    val qrHeader = activity.findViewById<ReceiptHeaderWithQrView>(Id.receiptHeaderWithQr)
+    val qrHeader = activity.findViewById<ReceiptHeaderWithQrView>(R.id.receiptHeaderWithQr)
     ViewUtils.show(qrHeader)
     qrHeader.setTitle(receipt.receiptType.titleResId)
-    qrHeader.refNo = receipt.refNo
-    qrHeader.date = receipt.date
-    val qr = QrCodeGenerator.generateQrCode(qrHeader.context, receipt.qrData, "", ImageSize.Q)
+    qrHeader.setRefNo(receipt.refNo)
+    qrHeader.setDate(receipt.date)
+    val qr = ImageLoader.generateQrCode(qrHeader.context, receipt.qrData, "", ErrorCorrectionLevel.Q)
     // If no QR image is produced, the QR header stays visible without an image.
     if (qr != null) {
         qrHeader.setImageQr(qr)
@@ -95,27 +96,27 @@ private fun bindQrReceipt(activity: TransferReceiptActivity, receipt: PaymentRec
 }
 
 private fun bindMemoEditor(activity: TransferReceiptActivity) {
-    activity.findViewById<EditText>(Id.etMemo).setOnEditorActionListener { _, actionId, _ ->
+    activity.findViewById<EditText>(R.id.etMemo).setOnEditorActionListener { _, actionId, _ ->
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             // An empty reference counts as missing, so no memo update is sent and an error is
             // shown.
             val transferRef = activity.receiptModel.refNo.takeIf { it.isNotEmpty() }
             val transferType = TransferType.PROMPTPAY
             if (transferRef != null) {
-                val memoView = activity.findViewById<EditText>(Id.etMemo)
+                val memoView = activity.findViewById<EditText>(R.id.etMemo)
                 val memo = memoView.text.toString().trim()
                 // The memo is sent only when the trimmed text differs from the last one sent.
                 // memoText is updated as soon as the request is issued, not when it succeeds.
                 if (memo != activity.memoText) {
                     activity.showLoadingView(R.string.loading)
-                    activity.presenter.updateMemo(memo, transferRef, transferType)
+                    activity.presenter.requestPayment(memo, transferRef, transferType)
                     activity.memoText = memo
                 }
             } else {
                 activity.showErrorDialog("TransferRef is null")
             }
             // The keyboard is hidden on every Done press, whether or not a memo was sent.
-            KeyboardHelper.hideKeyboard(activity.findViewById<EditText>(Id.etMemo))
+            KeyboardHelper.hideKeyboard(activity.findViewById<EditText>(R.id.etMemo))
             // Returning true consumes Done. Any other editor action is left to the default
             // handling.
             true
@@ -126,15 +127,15 @@ private fun bindMemoEditor(activity: TransferReceiptActivity) {
 }
 
 private fun bindSaveButton(activity: TransferReceiptActivity) {
-    activity.findViewById<Button>(Id.btnSaveReceipt).setOnClickListener {
+    activity.findViewById<Button>(R.id.btnSaveReceipt).setOnClickListener {
         activity.saveReceiptWithPermissionCheck()
     }
 }
 
 private fun bindShareButton(activity: TransferReceiptActivity) {
-    activity.findViewById<Button>(Id.btnShareReceipt).setOnClickListener {
+    activity.findViewById<Button>(R.id.btnShareReceipt).setOnClickListener {
         activity.showLoadingView(R.string.loading)
-        ReceiptShareHelper.shareReceiptImage(
+        QrFileStorage.shareReceiptImage(
             activity,
             activity.buildReceiptModel(),
             activity::shareReceiptToSocial,
@@ -144,7 +145,7 @@ private fun bindShareButton(activity: TransferReceiptActivity) {
 }
 
 private fun bindCloseButton(activity: TransferReceiptActivity) {
-    activity.findViewById<Button>(Id.btnCloseReceipt).setOnClickListener {
+    activity.findViewById<Button>(R.id.btnCloseReceipt).setOnClickListener {
         activity.toHomeActivity(true)
     }
 }

@@ -4,9 +4,9 @@ import com.valdenia.customer.qr.R
 
 class ReceiverProfilePresenter(
     view: ReceiverProfileView,
-    private val getReceiverProfileService: GetReceiverProfileService = ServiceFactory.getReceiverProfileService(),
-    private val prefs: PrefsStore = AppConfig.sessionOrCreate
-) : BasePresenter2<ReceiverProfileView>(view) {
+    private val getReceiverProfileService: AnyIdRegistrationUseCase = ServiceFactory.createAnyIdRegistrationUseCase(),
+    private val prefs: CustomerPrefs = AppSession.getSessionOrCreate()
+) : BaseDialogPresenter<ReceiverProfileView>(view) {
 
     /**
      * These stay empty until a response carries the matching fields.
@@ -16,7 +16,7 @@ class ReceiverProfilePresenter(
     private var receiverBankCode = ""
     private var receiverAccountName = ""
 
-    fun loadFromQrResponse(qrResp: QrResponse2) {
+    fun loadFromQrResponse(qrResp: BarcodeQrModel) {
         fetchReceiverProfile(
             anyId = qrResp.anyId,
             anyIdType = qrResp.anyIdType,
@@ -29,13 +29,13 @@ class ReceiverProfilePresenter(
         getReceiverProfileService
             .setAnyId(anyId)
             .setAnyIdType(anyIdType)
-            .setFromAcctId(AppConfig.accountId)
-            .setEwalletId(MaskFormatter.getPreferenceOrDefault(prefs))
+            .setFromAcctId(AppSession.getAccountId())
+            .setEwalletId(AccountIdFormatter.getPreferenceOrDefault(prefs))
 
         view.showLoadingView(R.string.loading)
 
-        getReceiverProfileService.subscribeWithFragmentCallbacks(
-            view.stateSubject,
+        getReceiverProfileService.subscribeWithLifecycleCallbacks(
+            view.eventBus,
             { showReceiverProfile(it, amount) },
             { view.hideLoadingView()
               showErrorThen(it) { view.showProfileError() }
@@ -68,7 +68,7 @@ class ReceiverProfilePresenter(
             // lacked account fields.
             view.showReceiverProfile(anyId, displayName, amount, anyIdType, receiverAccountName)
         } else {
-            openDialogWithBlock(message = R.string.DIALOG_GET_RECEIVER_PROFILE_FAIL) {
+            openErrorDialog(message = R.string.DIALOG_GET_RECEIVER_PROFILE_FAIL) {
                 view.showProfileError()
             }
         }

@@ -1,6 +1,6 @@
 package android.app
 
-interface ReceiverProfileView : BaseView2 {
+interface ReceiverProfileView : AppView {
     /**
      * Called only when anyId, fullName and anyIdType are non-empty.
      */

@@ -4,7 +4,7 @@ package android.app
  * Contract between the bill reference input screen and its presenter.
  */
 interface ReferenceContract {
-    interface View2 : BaseView2 {
+    interface View2 : AppView {
         fun showError()
         fun showProgress()
         fun hideProgress()

@@ -25,12 +25,12 @@ object ReferenceFormHelper {
     }
 
     private fun bindNextButton(activity: TopUpPaymentReferenceActivity) {
-        activity.findViewById<Button>(ViewIds.Id.btnNextReferenceInput)
+        activity.findViewById<Button>(R.id.btnNextReferenceInput)
             .setOnClickListener {
                 // Copies the current inputs into the shared balanceInfo, which is then passed to
                 // submitInput.
                 val billerInfo = activity.balanceInfo
-                billerInfo.accountId = AppConfig.accountId
+                billerInfo.accountId = AppSession.getAccountId()
                 billerInfo.input1 = activity.input1
                 billerInfo.input2 = activity.input2
                 billerInfo.input3 = activity.input3
@@ -38,17 +38,17 @@ object ReferenceFormHelper {
 
                 // Brand "TC" logs a different action label. Both analytics sinks receive the same
                 // event.
-                val actionTextId = when (AppConfig.brandCode()) {
+                val actionTextId = when (AppSession.getCurrentHome()) {
                     "TC" -> R.string.gwallet_billref_next
                     else -> R.string.bill_ref_next
                 }
 
-                Analytics2.instance.logEvent(
+                AnalyticsHelper.sendEventFromResources(
                     activity.screenName,
                     R.string.event_click,
                     actionTextId
                 )
-                Analytics.logger.logEvent(
+                Analytics.logEvent(
                     R.string.event_click,
                     actionTextId
                 )
@@ -59,10 +59,10 @@ object ReferenceFormHelper {
 
     private fun setupEditTexts(activity: TopUpPaymentReferenceActivity) {
         val editTexts = listOf<EditText?>(
-            activity.findViewById(ViewIds.Id.edtBillerInfo1),
-            activity.findViewById(ViewIds.Id.edtBillerInfo2),
-            activity.findViewById(ViewIds.Id.edtBillerInfo3),
-            activity.findViewById(ViewIds.Id.edtBillerInfo4)
+            activity.findViewById(R.id.edtBillerInfo1),
+            activity.findViewById(R.id.edtBillerInfo2),
+            activity.findViewById(R.id.edtBillerInfo3),
+            activity.findViewById(R.id.edtBillerInfo4)
         )
 
         // Walk backwards so each field is linked to the one that follows it.
@@ -82,7 +82,7 @@ object ReferenceFormHelper {
     }
 
     private fun setupBillerHeader(activity: TopUpPaymentReferenceActivity) {
-        activity.findViewById<ImageView>(ViewIds.Id.billerTypeImageView)
+        activity.findViewById<ImageView>(R.id.billerTypeImageView)
             .setImageResource(
                 ResourceUtils.helper.getIconResOrDefault(
                     activity,
@@ -90,20 +90,18 @@ object ReferenceFormHelper {
                 )
             )
 
-        activity.findViewById<TextView>(ViewIds.Id.tvBillerTypeName)
+        activity.findViewById<TextView>(R.id.tvBillerTypeName)
             .text = activity.balanceInfo.billerName
 
         // The marketing line is shown only when the parsed product text is not empty.
-        TextUtils2.ifNotEmpty(
-            ProductInfoParser.instance.parse(
+        ProductInfoParser.getMarketingText(
                 activity.productInfo,
                 activity.balanceInfo
-            )
-        ) { text ->
-            activity.findViewById<TextView>(ViewIds.Id.tvBillerMarketing)
+        ).ifNotEmpty { text ->
+            activity.findViewById<TextView>(R.id.tvBillerMarketing)
                 .text = text
             ViewUtils.show(
-                activity.findViewById(ViewIds.Id.tvBillerMarketing)
+                activity.findViewById(R.id.tvBillerMarketing)
             )
         }
 
@@ -117,28 +115,28 @@ object ReferenceFormHelper {
         // The 20 passed here is also passed in updateValidity; keep the two in step.
         setupInputField(
             billerInfo.label1,
-            activity.findViewById(ViewIds.Id.edtBillerInfo1),
+            activity.findViewById(R.id.edtBillerInfo1),
             billerInfo.maxLength1(20),
             billerInfo.inputType1
         )
 
         setupInputField(
             billerInfo.label2,
-            activity.findViewById(ViewIds.Id.edtBillerInfo2),
+            activity.findViewById(R.id.edtBillerInfo2),
             billerInfo.maxLength2(20),
             billerInfo.inputType2
         )
 
         setupInputField(
             billerInfo.label3,
-            activity.findViewById(ViewIds.Id.edtBillerInfo3),
+            activity.findViewById(R.id.edtBillerInfo3),
             billerInfo.maxLength3(20),
             billerInfo.inputType3
         )
 
         setupInputField(
             billerInfo.label4,
-            activity.findViewById(ViewIds.Id.edtBillerInfo4),
+            activity.findViewById(R.id.edtBillerInfo4),
             billerInfo.maxLength4(20),
             billerInfo.inputType4
         )
@@ -161,23 +159,23 @@ object ReferenceFormHelper {
 
     private fun fillInputs(activity: TopUpPaymentReferenceActivity) {
         // Only visible fields are prefilled from the biller values.
-        if (activity.findViewById<EditText>(ViewIds.Id.edtBillerInfo1).visibility == android.view.View.VISIBLE) {
-            activity.findViewById<EditText>(ViewIds.Id.edtBillerInfo1)
+        if (activity.findViewById<EditText>(R.id.edtBillerInfo1).visibility == android.view.View.VISIBLE) {
+            activity.findViewById<EditText>(R.id.edtBillerInfo1)
                 .setText(activity.balanceInfo.value1)
         }
 
-        if (activity.findViewById<EditText>(ViewIds.Id.edtBillerInfo2).visibility == android.view.View.VISIBLE) {
-            activity.findViewById<EditText>(ViewIds.Id.edtBillerInfo2)
+        if (activity.findViewById<EditText>(R.id.edtBillerInfo2).visibility == android.view.View.VISIBLE) {
+            activity.findViewById<EditText>(R.id.edtBillerInfo2)
                 .setText(activity.balanceInfo.value2)
         }
 
-        if (activity.findViewById<EditText>(ViewIds.Id.edtBillerInfo3).visibility == android.view.View.VISIBLE) {
-            activity.findViewById<EditText>(ViewIds.Id.edtBillerInfo3)
+        if (activity.findViewById<EditText>(R.id.edtBillerInfo3).visibility == android.view.View.VISIBLE) {
+            activity.findViewById<EditText>(R.id.edtBillerInfo3)
                 .setText(activity.balanceInfo.value3)
         }
 
-        if (activity.findViewById<EditText>(ViewIds.Id.edtBillerInfo4).visibility == android.view.View.VISIBLE) {
-            activity.findViewById<EditText>(ViewIds.Id.edtBillerInfo4)
+        if (activity.findViewById<EditText>(R.id.edtBillerInfo4).visibility == android.view.View.VISIBLE) {
+            activity.findViewById<EditText>(R.id.edtBillerInfo4)
                 .setText(activity.balanceInfo.value4)
         }
     }
@@ -277,7 +275,7 @@ object ReferenceFormHelper {
     private fun refreshButton(activity: TopUpPaymentReferenceActivity) {
         updateValidity(activity)
 
-        activity.findViewById<Button>(ViewIds.Id.btnNextReferenceInput)
+        activity.findViewById<Button>(R.id.btnNextReferenceInput)
             .isEnabled = allValid(activity)
     }
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Every field is optional and defaults to null; each images_data entry carries its own position,
  * image and capture time.
  */
-internal data class ReflectDataModel(
+data class ReflectDataModel(
 
     @SerializedName("images_data")
     val images_data: List<ImageDataModel>? = null,

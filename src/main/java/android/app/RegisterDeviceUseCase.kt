@@ -1,11 +1,12 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class RegisterDeviceUseCase(
     api: AcceptConsentFlagService,
     schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<AcceptConsentFlagRequest, AcceptConsentFlagService, RegisterDeviceUseCase>(
+) : BaseUseCase<AcceptConsentFlagRequest, AcceptConsentFlagResponse, String, AcceptConsentFlagService>(
     api,
     schedulerProvider
 ) {
@@ -17,9 +18,9 @@ class RegisterDeviceUseCase(
     private var referenceId: String? = null
     private var citizenId: String? = null
 
-    override fun createRequestParam(): ApiParams = createRequest()
+    override fun createRequestParam(): AcceptConsentFlagRequest = createRequest()
 
-    override fun handleResponse(response: BaseResponse): Observable<*> =
+    override fun validateResponse(response: AcceptConsentFlagResponse): Observable<String> =
         handleResponse(response as AcceptConsentFlagResponse)
 
     protected fun createRequest(): AcceptConsentFlagRequest {

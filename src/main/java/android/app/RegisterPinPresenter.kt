@@ -8,15 +8,15 @@ class RegisterPinPresenter(view: RegisterPinView): BaseDialogPresenter<RegisterP
 
     enum class State { STATE_SET_PIN, STATE_CONFIRM_PIN }
 
-    private val forgotPinService by lazy { ServiceFactory.instance.activatePinUseCase }
-    private val registerService by lazy { ServiceFactory.instance.deviceRegistrationRequest }
+    private val forgotPinService by lazy { ServiceFactory.createActivatePinUseCase() }
+    private val registerService by lazy { ServiceFactory.createDeviceRegistrationRequest() }
     private var state = State.STATE_SET_PIN
 
     private var newPin = ""
     /**
      * Read once at construction and used for both the activation and the device registration.
      */
-    private var userId : String = AppConfig.getStoredUserId()
+    private var userId : String = AppSession.getStoredUserId()
 
     fun onPinEntered(pin: String){
         when(state){
@@ -51,7 +51,7 @@ class RegisterPinPresenter(view: RegisterPinView): BaseDialogPresenter<RegisterP
             validatePin(pin)
         } else {
             // The dialog title is left at its default value
-            openDialogWithBlock(description = R.string.DIALOG_DESC_PIN_NOT_MATCH) { view.clearPinInput() }
+            openErrorDialog(message = R.string.DIALOG_DESC_PIN_NOT_MATCH) { view.clearPinInput() }
         }
     }
 
@@ -67,7 +67,7 @@ class RegisterPinPresenter(view: RegisterPinView): BaseDialogPresenter<RegisterP
             if(isPinNotSet()) registerDevice(pin)
             else view.openNextScreen()
 
-            AppConfig.savePin(pin)
+            AppSession.setPinCode(pin)
         }, {
             view.hideLoadingView()
             view.setLoading(false)
@@ -78,7 +78,7 @@ class RegisterPinPresenter(view: RegisterPinView): BaseDialogPresenter<RegisterP
     /**
      * An empty stored PIN means no PIN was saved on this device yet.
      */
-    private fun isPinNotSet() = AppConfig.getStoredPin().isEmpty()
+    private fun isPinNotSet() = AppSession.getPinCode().isEmpty()
 
     private fun registerDevice(pin: String){
         val osVersion = Build.VERSION.RELEASE
@@ -103,7 +103,7 @@ class RegisterPinPresenter(view: RegisterPinView): BaseDialogPresenter<RegisterP
     private fun submitRegistration(){
         registerService.subscribeWithLifecycleCallbacks(view.eventBus, {
             // A null userId in the response leaves the screen unchanged.
-            it.userId?.let {
+            it.getUserId()?.let {
                 view.hideLoadingView()
                 view.openNextScreen()
             }

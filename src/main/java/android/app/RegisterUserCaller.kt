@@ -1,8 +1,9 @@
 package android.app
 
 import com.valdenia.customer.qr.data.api.user.register.RegisterUserCall
+import io.reactivex.Observable
 
-open class RegisterUserCaller constructor() : UseCase<BaseRequest>() {
+open class RegisterUserCaller constructor() : UseCase<BaseRequest, RegisterUserResponse>() {
 
     /**
      * Casts without checking, so passing any other BaseRequest subtype throws ClassCastException.
@@ -12,10 +13,10 @@ open class RegisterUserCaller constructor() : UseCase<BaseRequest>() {
     }
 
     /**
-     * Builds a RegisterUserCall service from ApiClient2 and sends the request.
+     * Builds a RegisterUserCall service from ServiceLocator and sends the request.
      */
     open fun request(param: RegisterUserRequest): Observable<RegisterUserResponse> {
-        return ApiClient2
+        return ServiceLocator
                 .createService(RegisterUserCall::class.java)
                 .request(param)
     }

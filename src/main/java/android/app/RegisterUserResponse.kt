@@ -11,7 +11,7 @@ class RegisterUserResponse : BaseResponse<ValidateResponse> {
     private val registerUserResp: ValidateResponse?
 
     @SerializedName("headerResp")
-    private val headerResp: HeaderResponse
+    @get:JvmName("headerRespField") val headerResp: HeaderResponse
 
     fun getHeaderResp(): HeaderResponse {
         return headerResp

@@ -1,39 +1,40 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class RequestModelUseCase(
     api: GetStudentLoanInfoService,
     schedulerProvider: SchedulerProvider = DefaultSchedulerProvider(),
-) : BaseUseCase<GetStudentLoanInfoService, GetStudentLoanInfoRequest, GetStudentLoanInfoRequestModel,GetStudentLoanInfoResponse, GetStudentLoanInfoResponseModel, RequestModelUseCase>(api, schedulerProvider) {
+) : BaseUseCase<GetStudentLoanInfoRequest, GetStudentLoanInfoResponse, GetStudentLoanInfoResponseModel, GetStudentLoanInfoService>(api, schedulerProvider) {
 
     /**
      * This class has no onBeforeRequest override, so nothing here rejects the fallback body.
      */
-    override fun createRequestParam(): ApiParams<GetStudentLoanInfoRequest> {
+    override fun createRequestParam(): GetStudentLoanInfoRequest {
         return getRequestBody()
     }
 
     /**
      * This stays null until setRequestModel is called. Until then getRequestBody builds a request
-     * from a bare RequestHeader.
+     * from a bare HeaderRequest.
      */
     private var requestBody: GetStudentLoanInfoRequest? = null
 
     protected fun getRequestBody(): GetStudentLoanInfoRequest {
-        return requestBody ?: GetStudentLoanInfoRequest(RequestHeader())
+        return requestBody ?: GetStudentLoanInfoRequest(HeaderRequest())
     }
 
-    override fun validateResponse2(result: GetStudentLoanInfoResponse): eyn<GetStudentLoanInfoResponseModel> {
-        val headerResp = result.getHeaderResp()
+    override fun validateResponse(result: GetStudentLoanInfoResponse): Observable<GetStudentLoanInfoResponseModel> {
+        val headerResp = result.headerResp
         val statusCode = headerResp.getStatusCode()
         if (!SUCCESS_CODE.contains(statusCode)) {
-            val exception = ServiceException(headerResp.getStatusCode(), result.getHeaderResp().getStatusDesc())
+            val exception = ServiceException(headerResp.getStatusCode(), result.headerResp.getStatusDesc())
             throw exception
         }
 
         result.getContent()?.let {
-            return eyn.just(it)
+            return Observable.just(it)
         }
         throw ServiceException("RESPONSE_IS_NULL")
     }

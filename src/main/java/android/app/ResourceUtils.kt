@@ -8,6 +8,9 @@ import java.util.Locale
 
 class ResourceUtils {
     companion object Code {
+        // Callers reach the helpers as ResourceUtils.helper.x as well as ResourceUtils.x
+        val helper: Code get() = this
+
         fun getAttributeValue(context: Context, attrRes: Int) =
             DrawableLoader.getAttributeValue(context, attrRes)
 

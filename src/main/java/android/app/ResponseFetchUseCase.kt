@@ -1,10 +1,11 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
-internal class ResponseFetchUseCase( api: CardlessConfirmService,
-                                 schedulerProvider: SchedulerProvider2 = SchedulerProvider()
-) : ServiceRequest<CardlessConfirmService, CardlessConfirmRequest, CardlessConfirmResponse, CardlessConfirmResponseModel>( api, schedulerProvider ) {
+class ResponseFetchUseCase( api: CardlessConfirmService,
+                                 schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
+) : BaseUseCase<CardlessConfirmRequest, CardlessConfirmResponse, CardlessConfirmResponseModel, CardlessConfirmService>( api, schedulerProvider ) {
 
     private var requestBody: CardlessConfirmRequestModel = CardlessConfirmRequestModel()
 
@@ -21,7 +22,7 @@ internal class ResponseFetchUseCase( api: CardlessConfirmService,
     *   Parse result
     * */
 
-    override fun parseResult( result: CardlessConfirmResponse ): Observable<CardlessConfirmResponseModel> {
+    override fun validateResponse( result: CardlessConfirmResponse ): Observable<CardlessConfirmResponseModel> {
 
         val header = result.headerResp
 

@@ -1,9 +1,9 @@
 package android.app
 
 import io.reactivex.Observable
-import android.app.Scheduler
+import io.reactivex.Scheduler
 import io.reactivex.functions.BiFunction
-import android.app.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.util.concurrent.TimeUnit

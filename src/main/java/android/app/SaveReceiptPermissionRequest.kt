@@ -2,6 +2,7 @@ package android.app
 
 import com.valdenia.customer.qr.views.activities.cardless.receipt.CardlessReceiptActivity
 import java.lang.ref.WeakReference
+import permissions.dispatcher.PermissionRequest
 
 /**
  * Proceeds with or cancels the storage permission request for saving the receipt

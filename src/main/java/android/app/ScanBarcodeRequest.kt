@@ -4,9 +4,9 @@ import com.google.gson.annotations.SerializedName
 
 data class ScanBarcodeRequest(
         @SerializedName("scanBarcodeReq") private var scanBarcodeReq: ScanBarcodeRequestModel,
-        @SerializedName("headerReq") private var headerReq: RequestHeader)
-    : ApiParams() {
-    override fun createHeader(): RequestHeader {
+        @SerializedName("headerReq") private var headerReq: HeaderRequest)
+    : BaseRequest() {
+    override fun createHeader(): HeaderRequest {
         return headerReq;
     }
 
@@ -14,6 +14,6 @@ data class ScanBarcodeRequest(
      * The barcode may be null and is passed on as is. The header's service is set to
      * "ScanBarcodeService".
      */
-    constructor(barcode: String?) : this(ScanBarcodeRequestModel(barcode), RequestHeader(service = "ScanBarcodeService")) {
+    constructor(barcode: String?) : this(ScanBarcodeRequestModel(barcode), HeaderRequest(service = "ScanBarcodeService")) {
     }
 }

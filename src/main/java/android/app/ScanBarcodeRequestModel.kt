@@ -7,4 +7,4 @@ import com.google.gson.annotations.SerializedName
  */
 data class ScanBarcodeRequestModel(
         @SerializedName("barcode") private val barcode: String?)
-    : BaseRequestModel()
+    : UserInfo()

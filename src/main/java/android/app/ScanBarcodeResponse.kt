@@ -4,11 +4,11 @@ import com.google.gson.annotations.SerializedName
 
 data class ScanBarcodeResponse(
         @SerializedName("scanBarcodeResp") val scanBarcodeResp: ScanBarcodeResponseModel?,
-        @SerializedName("headerResp") val headerResp: ResponseHeader)
+        @SerializedName("headerResp") val headerResp: HeaderResponse)
     : BaseResponse<ScanBarcodeResponseModel>() {
 
     /**
-     * No-argument form with a null body and a default ResponseHeader.
+     * No-argument form with a null body and a default HeaderResponse.
      */
-    constructor() : this(null, ResponseHeader())
+    constructor() : this(null, HeaderResponse())
 }

@@ -5,12 +5,12 @@ import com.valdenia.customer.qr.service.ServiceException
 
 class ScanCardPresenter(
     private val scanCardView: ScanCardView,
-    cardInfoUseCase: CardInfoService? = null)
-    : BasePresenter2<ScanCardView>(scanCardView) {
+    cardInfoUseCase: CardInfoUseCase? = null)
+    : BaseDialogPresenter<ScanCardView>(scanCardView) {
     /**
      * Resolved on first use; when a service is injected, the factory is never called.
      */
-    private val cardInfoServiceLazy: Lazy<CardInfoService> =
+    private val cardInfoServiceLazy: Lazy<CardInfoUseCase> =
             lazy { cardInfoUseCase ?: ServiceFactory.cardInfoUseCase() }
     private var forgotPinFlag: Boolean = false
     /**
@@ -33,7 +33,7 @@ class ScanCardPresenter(
                         })
     }
 
-    private fun onGetCustomerInfoSuccess(cardInfo: GetCardInfoResponseModel) {
+    private fun onGetCustomerInfoSuccess(cardInfo: CardInfo) {
         scanCardView.hideLoadingView()
         cardInfo.cardNumber?.let {
             // Any other flag value, including null, leaves the previous forgotPinFlag unchanged.
@@ -50,7 +50,7 @@ class ScanCardPresenter(
         } ?: run {
             // A response without a card number leads to the same not-matched state as a failed
             // fetch.
-            openDialogWithBlock(message = R.string.CARD_NUMBER_NOT_MATCH) {
+            openErrorDialog(message = R.string.CARD_NUMBER_NOT_MATCH) {
                 view.showCardNotMatch()
             }
         }
@@ -65,7 +65,7 @@ class ScanCardPresenter(
 
     }
 
-    private val getCardInfoService: CardInfoService
+    private val getCardInfoService: CardInfoUseCase
         get() = cardInfoServiceLazy.value
 
     fun getCardStatus(): String {
@@ -75,6 +75,6 @@ class ScanCardPresenter(
     fun isForgotPin() = forgotPinFlag
 
     fun buildRequest(nid: String, dob: String?): GetCardInfoRequestModel {
-        return GetCardInfoRequestModel(nationalCard = nid, dob = dob)
+        return GetCardInfoRequestModel(citizenId = nid, validateSourceOfFundFlag = dob)
     }
 }

@@ -1,8 +1,8 @@
 package android.app
 
-interface ScanCardView : BaseView2 {
+interface ScanCardView : AppView {
 
-    fun showCardInfo(cardInfo: GetCardInfoResponseModel)
+    fun showCardInfo(cardInfo: CardInfo)
 
     /**
      * Reached both when the card number is missing and when the fetch fails.

@@ -1,11 +1,12 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class ScanQrPaymentUseCase(
     api: GenGWalletQRService,
     schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-): BaseUseCase<GenGWalletQRRequest2, GenGWalletQRService, ScanQrPaymentUseCase>(api, schedulerProvider) {
+) : BaseUseCase<GenGWalletQRRequest2, GenGWalletQRResponse, GenGWalletQRResponseModel, GenGWalletQRService>(api, schedulerProvider) {
 
     /**
      * Empty by default, which onBeforeRequest treats as missing.
@@ -14,7 +15,7 @@ class ScanQrPaymentUseCase(
     private var amount: Double? = null
     private var fee: Double? = null
 
-    override fun createRequestParam(): ApiParams = createRequest()
+    override fun createRequestParam(): GenGWalletQRRequest2 = createRequest()
 
     override fun onBeforeRequest() {
         // isBlank rejects whitespace-only ids such as "  " as well as the empty string.
@@ -23,7 +24,7 @@ class ScanQrPaymentUseCase(
         }
     }
 
-    override fun handleResponse(response: BaseResponse): Observable<*> = handleResponse(response as GenGWalletQRResponse)
+    override fun validateResponse(response: GenGWalletQRResponse): Observable<GenGWalletQRResponseModel> = handleResponse(response as GenGWalletQRResponse)
 
     protected fun createRequest(): GenGWalletQRRequest2 = GenGWalletQRRequest2(GenGWalletQRRequestModel(payerDeviceId, amount, fee))
 

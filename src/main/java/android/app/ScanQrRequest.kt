@@ -6,8 +6,9 @@ data class ScanQrRequest constructor(
     @SerializedName("consumerRequestScanQR")
     private var consumerRequestScanQR: ScanQrRequestModel,
     @SerializedName("headerReq")
-    override var headerReq: HeaderRequest
+    var headerReq: HeaderRequest
 ) : BaseRequest() {
+    override fun createHeader() = headerReq
 
     /**
      * Wraps the QR text under "consumerRequestScanQR" with a fixed "ScanQRService" header; null QR

@@ -1,12 +1,13 @@
 package android.app
 
 import com.valdenia.customer.qr.data.api.scan.qr.ScanQrCall
+import io.reactivex.Observable
 
-open class ScanQrService : Api<ScanQrRequest, ScanQrResponse>() {
+open class ScanQrService : UseCase<ScanQrRequest, ScanQrResponse>() {
     /**
      * Gets ScanQrCall from ServiceLocator on each call and passes the request through unchanged.
      */
-    override fun request(param: ScanQrRequest): eyn<ScanQrResponse> {
+    override fun execute(param: ScanQrRequest): Observable<ScanQrResponse> {
         return ServiceLocator.create(ScanQrCall::class.java).request(param)
     }
 }

@@ -1,11 +1,11 @@
 package android.app
 
-import android.app.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * Supplies one scheduler for I/O work and one for the main thread.
  */
-interface SchedulerProvider2 {
-    fun ioScheduler(): Scheduler
-    fun mainScheduler(): Scheduler
+interface SchedulerProvider {
+    val ioScheduler: Scheduler
+    val mainScheduler: Scheduler
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
 import com.valdenia.customer.qr.data.JNIProvider
+import timber.log.Timber
 
 class SecureConfig {
     companion object Code {
@@ -17,11 +18,11 @@ class SecureConfig {
             JNIProvider().getSecondaryKey()
         }
         /**
-         * Built on first use from ApiClient2.getContext(), so that context must be ready before
+         * Built on first use from ServiceLocator.getContext(), so that context must be ready before
          * any read or write.
          */
         private val cryptoServiceLazy: Lazy<CryptoService> = lazy {
-            CryptoService(ApiClient2.getContext())
+            CryptoService(ServiceLocator.getContext())
         }
 
         fun getLanguage(defaultLanguage: String) : String {
@@ -116,11 +117,11 @@ class SecureConfig {
         }
 
         private fun getPreferences(): SharedPreferences {
-            return ApiClient2.getContext().getSharedPreferences("com.valdenia.customer.qr.SharedPreferences", Context.MODE_PRIVATE)
+            return ServiceLocator.getContext().getSharedPreferences("com.valdenia.customer.qr.SharedPreferences", Context.MODE_PRIVATE)
         }
 
         private fun getWhatsNewPreferences(): SharedPreferences {
-            return ApiClient2.getContext().getSharedPreferences("com.valdenia.customer.qr.SharedPreferencesWhatNew", Context.MODE_PRIVATE)
+            return ServiceLocator.getContext().getSharedPreferences("com.valdenia.customer.qr.SharedPreferencesWhatNew", Context.MODE_PRIVATE)
         }
 
         /**
@@ -173,5 +174,7 @@ class SecureConfig {
         private fun getCryptoService(): CryptoService {
             return cryptoServiceLazy.value
         }
+
+        private fun logError(e: Throwable, message: String) = Timber.e(e, message)
     }
 }

@@ -44,7 +44,7 @@ class SecureStorage {
                 deriveKey(),
                 IvParameterSpec(IV_KEY.toByteArray())
             )
-            Base64.ci(cipher.doFinal(uuid.toByteArray()))
+            Base64.toBase64String(cipher.doFinal(uuid.toByteArray()))
         } catch (e: Exception) {
             e.printStackTrace()
             ""

@@ -46,7 +46,7 @@ class SelectAccountAdapter(private val acctList: ArrayList<AccountModel>, privat
         if(holder is AccountViewHolder2){
             val account = acctList[position]
             holder.bindAccount(account)
-            holder.itemView.setOnClick {
+            holder.itemView.setOnClickListener {
                 val acctName = account.accountName?:localizedAccountName(account)
                 val acctNum = account.accountNoDisplay?:account.acctNo
                 view.onAccountSelected(acctName, acctNum, account.mobileNo)
@@ -82,7 +82,7 @@ class SelectAccountAdapter(private val acctList: ArrayList<AccountModel>, privat
 
 
     private fun localizedAccountName(acct: AccountModel?): String? {
-        return when(AppConfig.getLanguage()){
+        return when(AppSession.getDefaultLanguage()){
             "th" -> acct?.acctDisplayTH
             else -> acct?.acctDisplayEN
         }

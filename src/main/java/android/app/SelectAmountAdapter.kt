@@ -15,7 +15,10 @@ class SelectAmountAdapter : ListAdapter<CardlessAmountModel, RecyclerView.ViewHo
         fun onPositionChanged(position: Int)
     }
 
-    private var listener: Listener? = null
+    var listener: Listener? = null
+
+    // Set by the host when at least one amount can be chosen.
+    var hasActiveItem: Boolean = false
 
     /**
      * -1 means nothing is selected. Every assignment, even of the same value, notifies the
@@ -39,7 +42,7 @@ class SelectAmountAdapter : ListAdapter<CardlessAmountModel, RecyclerView.ViewHo
         when (holder) {
             is CardlessAmountViewHolder -> {
                 val item = getItem(position)
-                holder.setAmountText(NumberFormatter.instance.formatRawDecimal(item.amount))
+                holder.setAmountText(AmountFormatter.formatRawDecimal(item.amount))
                 // A null active flag counts as enabled.
                 holder.setEnabled(item.active ?: true)
                 holder.setChecked(position == selectedPosition)

@@ -5,11 +5,13 @@ import com.valdenia.customer.qr.service.ServiceException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
+import timber.log.Timber
+import io.reactivex.observers.DisposableObserver
 
 /**
  * Turns every stream error into a ServiceException delivered to onServiceError.
  */
-abstract class ServiceCallback<T> : ServiceCallbackBase<T>() {
+abstract class ServiceCallback<T> : DisposableObserver<T>() {
 
     abstract fun onServiceError(error: ServiceException)
 
@@ -21,7 +23,7 @@ abstract class ServiceCallback<T> : ServiceCallbackBase<T>() {
      * Separate checks are needed because SocketTimeoutException does not extend TimeoutException.
      */
     override fun onError(t: Throwable) {
-        Logger4.log("ServiceCallback :" + t.message)
+        Timber.d("ServiceCallback :" + t.message)
 
         if (t is TimeoutException) {
             onServiceError(ServiceException("TIMEOUT", t.message))

@@ -5,13 +5,13 @@ package android.app
  * so no two callers share an instance.
  */
 class ServiceFactory {
-    companion object {
+    internal companion object {
         /**
          * Factories with a parameter leave building the service to the caller, who may pass a
          * shared or prepared instance.
          */
         fun createAcceptTermUseCase(api: AcceptTermService): AcceptTermUseCase = AcceptTermUseCase(api)
-        fun createTermConditionUseCase(): TermConditionUseCase = TermConditionUseCase(TermConditionService())
+        fun createTermConditionUseCase(): FetchConfigUseCase2 = FetchConfigUseCase2(TermConditionService())
         fun createVerifyPinUseCase(): VerifyPinUseCase = VerifyPinUseCase(ValidatePinService())
         /**
          * Uses ValidatePinService2; createVerifyPinUseCase uses ValidatePinService.
@@ -30,7 +30,7 @@ class ServiceFactory {
         fun createAccountDetailUseCase(): AccountDetailUseCase = AccountDetailUseCase(LastAccountStatementApi())
         fun createProfileLookupRequest(): ProfileLookupRequest = ProfileLookupRequest(ProfileApi2())
         fun createSourceOfFundUseCase(): SourceOfFundUseCase = SourceOfFundUseCase(ManageSourceOfFundService())
-        fun createDeviceRegistrationRequest(): DeviceRegistrationRequest = DeviceRegistrationRequest(DeviceRegistrationService())
+        fun createDeviceRegistrationRequest(): DeviceRegistrationRequest = DeviceRegistrationRequest(RegisterUserCaller())
         fun createUserIdLookupRequest(): UserIdLookupRequest = UserIdLookupRequest(ValidateUserCaller())
         fun createSourceOfFundUpdateRequest(): SourceOfFundUpdateRequest = SourceOfFundUpdateRequest(GetMyWalletDetailService())
         fun createAppVersionUseCase(): AppVersionUseCase = AppVersionUseCase(CheckVersionApi())
@@ -52,15 +52,15 @@ class ServiceFactory {
             AmountValidateUseCase(ConfigureProfileLimitPerDayService())
         fun createAmountValidateAltUseCase(): AmountValidateAltUseCase =
             AmountValidateAltUseCase(ConfigureProfileLimitVerPinService())
-        fun createFcmTokenUseCase(): FcmTokenUseCase = FcmTokenUseCase(FcmTokenService())
+        fun createFcmTokenUseCase(): FcmTokenUseCase = FcmTokenUseCase(UpdateTokenService())
         fun createBarcodeQueryUseCase(): BarcodeQueryUseCase = BarcodeQueryUseCase(ScanBarcodeService())
         /**
          * MccCardTask takes the consent flag API, while MccCheckUseCase takes the accept consent
          * flag API.
          */
         fun createMccCardTask(api: MccConsentFlagCardApi): MccCardTask = MccCardTask(api)
-        fun createMccCheckUseCase(api: MccAcceptConsentFlagCardApi): MccCheckUseCase = MccCheckUseCase(api)
-        fun createMyCardUseCase(): MyCardUseCase = MyCardUseCase(MyCardService())
+        fun createMccCheckUseCase(api: ServiceRequest): MccCheckUseCase = MccCheckUseCase(api)
+        fun createMyCardUseCase(): AccountInquiryTask = AccountInquiryTask(MyCardService())
         fun createMcCardInquiryUseCase(): McCardInquiryUseCase = McCardInquiryUseCase(CardDetailRequester())
         fun createCurrencyRateTask(api: ExchangeRateRequester): CurrencyRateTask = CurrencyRateTask(api)
         fun createAccountCardTask(api: MccRegisterAccountService): AccountCardTask =
@@ -104,7 +104,7 @@ class ServiceFactory {
             AccountStatementUseCase(GetStudentLoanAcctStatementService())
 
         fun createRequestModelUseCase(): RequestModelUseCase = RequestModelUseCase(GetStudentLoanInfoService())
-        fun createPromotionUseCase(): PromotionUseCase = PromotionUseCase(PaymentOptionsRequest())
+        fun createPromotionUseCase(): PromotionUseCase = PromotionUseCase(djd())
         fun createCitizenIdUseCase(): CitizenIdUseCase = CitizenIdUseCase(WelfareImageCustomerService())
         /**
          * CitizenIdCheck wraps VerifyCitizenExecutor, while CitizenVerification wraps
@@ -113,7 +113,7 @@ class ServiceFactory {
         fun createCitizenIdCheck(): CitizenIdCheck = CitizenIdCheck(VerifyCitizenExecutor())
         fun createCampaignStatusUseCase(): CampaignStatusUseCase = CampaignStatusUseCase(GetCampaignStatusApi())
         fun createCitizenVerification(): CitizenVerification = CitizenVerification(VerifyLaserExecutor())
-        fun createLaserCertificationUseCase(): LaserCertificationUseCase = LaserCertificationUseCase(CertifyLaserService())
+        fun createLaserCertificationUseCase(): CertifyLaserUseCase = CertifyLaserUseCase(CertifyLaserService())
         /**
          * Wraps the tourism OTP request service; createOtpRequestUseCase wraps OtpRequestService.
          */
@@ -123,7 +123,7 @@ class ServiceFactory {
             StatusCodeUseCase(TourismCampaignAddSourceOfFundService())
 
         fun createCustomerRefUseCase(): CustomerRefUseCase = CustomerRefUseCase(GetConsentFlagService())
-        fun createRegisterDeviceUseCase(): RegisterDeviceUseCase = RegisterDeviceUseCase(RegisterDeviceService())
+        fun createRegisterDeviceUseCase(): RegisterDeviceUseCase = RegisterDeviceUseCase(AcceptConsentFlagService())
         fun createFetchResponseUseCase(): FetchResponseUseCase =
             FetchResponseUseCase(GetGWalletIdService())
 
@@ -170,5 +170,109 @@ class ServiceFactory {
             TourismDeviceRegisterUseCase(TourismDeviceRegisterService())
 
         fun createCheckStatusUseCase(): CheckStatusUseCase = CheckStatusUseCase(GetGWalletHomeConfigService())
+    
+        // Names the presenters call the factories by.
+        fun ProfileLimit() = createFetchDataUseCase()
+        fun accountStatementService() = createTransactionHistoryUseCase()
+        fun benefitTransactionHistoryService() = createSubmitDetailsUseCase()
+        fun createBenefitBalanceService() = createFetchCitizenInfoUseCase()
+        fun createCardInquiryUseCase() = createMcCardInquiryUseCase()
+        fun createGenerateQrService() = createCreatePaymentUseCase()
+        fun createNotificationService() = createWalletRefUseCase()
+        fun createTransferUseCase() = createTransferToAnyIdUseCase()
+        fun genGWalletQRService() = createScanQrPaymentUseCase()
+        fun getGWalletIdForGenQRService() = createFetchResponseUseCase()
+        fun getGWalletPaymentRequestService() = createWalletContentUseCase()
+        fun getPaymentSubmitService() = createConfigQueryUseCase()
+        fun createSubmitService() = createConfigQueryUseCase()
+        fun getPromptPayTransfer() = createPromptPayTransfer()
+        fun getRegisterTourismDeviceService() = createRegisterDeviceUseCase()
+        fun getTourismCampaignConsentFlagService() = createCustomerRefUseCase()
+        fun getTourismCampaignStatusService() = createCampaignStatusUseCase()
+        fun getTourismRegisterStateService() = createMobileNumberUseCase()
+        fun getTransferBankInternalConfirmService() = createTransferBankInternalConfirmationUseCase()
+        fun getTransferBankInternalExecuteService() = createTransferBankInternalExecuteUseCase()
+        fun getVerifyCitizenIdService() = createCitizenIdCheck()
+        fun getVerifyLaserIdService() = createCitizenVerification()
+        fun provideAcceptTourismCampaignConsentFlagService() = createRegisterDeviceUseCase()
+        fun provideCardDetailService() = createCardDetailsRequest()
+        fun provideCardRegistrationUseCase() = createCardRegistrationUseCase()
+        fun provideFetchListUseCase() = createFetchListUseCase()
+        fun provideFetchResponseUseCase() = createFetchResponseUseCase()
+        fun provideGWalletHomeConfigService() = createCheckStatusUseCase()
+        fun provideGWalletIdForGenQRService() = createFetchResponseUseCase()
+        fun provideGetTourismRegisterStateService() = createMobileNumberUseCase()
+        fun provideNetbankLoginUseCase() = createNetbankLoginUseCase()
+        fun provideProfileUpdateUseCase() = createProfileUpdateUseCase()
+        fun provideRequestOtpService() = createOtpRequestUseCase()
+        fun provideScanQrPaymentUseCase() = createScanQrPaymentUseCase()
+        fun provideSourceOfFundListUseCase() = createSourceOfFundListUseCase()
+        fun provideTourismCampaignAddSourceOfFundService() = createStatusCodeUseCase()
+        fun provideTourismCampaignRequestOTPService() = createOtpRequestUseCase2()
+        fun provideValidateOtpService() = createOtpVerifyUseCase()
+        fun provideValidateUserService() = createUserIdLookupRequest()
+        fun sourceOfFundUseCase() = createSourceOfFundUseCase()
+        fun transferActualLookupService() = createFundTransfer()
+        fun transferBankActualSubmitService() = createAccountDebit()
+        fun providePromotionUseCase() = createPromotionUseCase()
+        fun getAcceptTermStudentLoanUseCase() = createSubmitUseCase()
+        fun getStudentLoanAcctStatementUseCase() = createAccountStatementUseCase()
+        fun getTermConditionStudentLoanEducationUseCase() = createCitizenLookupUseCase()
+        fun createStdInfoService() = createRequestModelUseCase()
+        fun getColorSequenceService() = GetColorSequenceService()
+        fun getVerifyFaceService() = createFaceVerifyService()
+        fun provideVerifyQrSlipService() = createBankTransferStatusRequest()
+        fun provideWalletDetailService() = createSourceOfFundUpdateRequest()
+        fun fetchConfigUseCase() = createFetchConfigUseCase()
+        fun appVersionUseCase() = createAppVersionUseCase()
+        fun createTermService() = createTermConditionUseCase()
+        fun createProfileService() = createConfigUpdateUseCase()
+        fun createCardInfoService() = createCardInfoUseCase()
+        fun cardInfoUseCase() = createCardInfoUseCase()
+        fun createCardlessInfoService() = createWelfareFetchUseCase()
+        fun createCardlessSubmitService() = createDepositFetchUseCase()
+        fun createCardlessConfirmService() = createResponseFetchUseCase()
+        fun createCardlessCancelService() = createCodeCheckUseCase()
+        fun createLastAccountStatementService() = createAccountDetailUseCase()
+        fun mccMyCardService() = createMyCardUseCase()
+        fun getCardDetailTransactionService() = CardDetailTransactionService()
+        fun laserNumberUseCase() = createLaserNumberUseCase()
+        fun manageSourceOfFundService() = createSourceOfFundUseCase()
+        fun saveNoteService() = createTransactionNoteUseCase()
+        fun configureProfileLimitPerDayService() = createAmountValidateUseCase()
+        fun configureProfileLimitVerPinService() = createAmountValidateAltUseCase()
+        fun cardPinUseCase() = createCardPinUseCase()
+        fun validatePinService() = createVerifyPinUseCase()
+        fun getCertifyLaserIdService() = createLaserCertificationUseCase()
+        fun getReceiverProfileService() = GetReceiverProfileService()
+        fun getSubmitTransferService() = createTransferToAnyIdInquiryUseCase()
+        fun transferBankInternalAccountLookupService() = createTransferBankInternalLookupAccountUseCase()
+        fun registerService() = createDeviceRegistrationRequest()
+        fun registrationService() = createDeviceRegistrationRequest()
+        fun createTokenRequest() = createFcmTokenUseCase()
+        fun createProfileLookupService() = createProfileLookupRequest()
+        fun QrScan() = createQrQueryUseCase()
+        fun BarcodeScan() = createBarcodeQueryUseCase()
+        fun createService(api: ExchangeRateRequester) = createCurrencyRateTask(api)
+        fun create(api: ServiceRequest) = createMccCheckUseCase(api)
+        fun defaultService() = GenerateQrService()
+        fun createOtpRequestService() = OtpRequestService()
+        fun createValidateOtpService() = ValidateOtpService()
+        fun createManageSourceOfFundService() = ManageSourceOfFundService()
+        fun createGetAccountFromCardService() = GetAccountFromCardService()
+        fun createVerifyUserNetBankService() = VerifyUserNetBankService()
+        val instance get() = Instance
+
+    }
+
+    /**
+     * Reached as ServiceFactory.instance; each property builds a new use case on every read.
+     */
+    internal object Instance {
+        val activatePinUseCase get() = createActivatePinUseCase()
+        val deviceRegistrationRequest get() = createDeviceRegistrationRequest()
+        val validatePinService get() = createVerifyPinUseCase()
+        val changePinUseCase get() = createChangePinUseCase()
+        fun <T> createService(clazz: Class<T>): T = ServiceLocator.createService(clazz)
     }
 }

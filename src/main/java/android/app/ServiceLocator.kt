@@ -44,6 +44,35 @@ class ServiceLocator {
 
         fun <T> createService(clazz: Class<T>): T = provider.createService(clazz)
 
+        // Called from Application.onCreate, when the initial application is already set.
+        fun configure(baseUrl: String, env: String) = createBuilder(AppGlobals.getInitialApplication(), baseUrl, env).build()
+
+        val instance: Code get() = this
+
+        fun <T> create(clazz: Class<T>): T = createService(clazz)
+
+        fun <T> service(clazz: Class<T>): T = createService(clazz)
+
+        fun <T> getService(clazz: Class<T>): T = createService(clazz)
+
+        fun <T> get(clazz: Class<T>): T = createService(clazz)
+
+        fun appContext(): Context = getContext()
+
+        fun getEnvironment(): String = getEnv()
+
+        fun getRequestDateTime(): String = getTimestamp()
+
+        fun generateRandomId(size: Int): String = randomString(size)
+
+        fun getIpAddress(): String = getClientInfo()
+
+        fun getUuId(): String = getUuid()
+
+        fun getDeviceId(): String = DeviceIdProvider2.getDeviceId(getContext())
+
+        fun getFallbackId(): String = getUuid()
+
     }
 
 }

@@ -1,5 +1,6 @@
 package android.app
 
+import com.valdenia.customer.qr.R
 import android.content.Context
 import android.os.Handler
 import android.support.v7.widget.RecyclerView
@@ -14,7 +15,7 @@ class SettingMenuAdapter(private val context: Context, private val settingMenuLi
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SettingViewHolder {
         // View types are enum ordinals (see getItemViewType), so values()[viewType] maps them back
         // to the menu type.
-        return SettingMenuType.values()[viewType].createViewHolder(context, parent)
+        return SettingItemType.values()[viewType].createViewHolder(context, parent)
     }
 
     override fun onBindViewHolder(holder: SettingViewHolder, position: Int) {
@@ -29,17 +30,17 @@ class SettingMenuAdapter(private val context: Context, private val settingMenuLi
                 Handler().postDelayed({ isClickLocked = false }, 1000)
             }
         }
-        if (item.menu == SettingMenuType.SHOW_ACCOUNT_NUMBER){
-            val switchButton = holder.itemView.findViewById<SwitchCompat>(ViewIds.settingSwitchButton)
+        if (item.menu == SettingItemType.SHOW_ACCOUNT_NUMBER){
+            val switchButton = holder.itemView.findViewById<SwitchCompat>(R.id.settingSwitchButton)
             // The tapped state is reported, then the switch is reset to the stored flag, so it
             // stays where the listener leaves AppConfig.
             switchButton.setOnClickListener(View.OnClickListener {
                 listener?.settingMenuItemClick(item.menu,switchButton.isChecked)
-                switchButton.isChecked = AppConfig.instance.isShowAccountNumber
+                switchButton.isChecked = AppSession.isShowAccountNumber()
             })
             switchButton.setOnCheckedChangeListener { buttonView, isChecked ->
                 listener?.settingMenuItemClick(item.menu,switchButton.isChecked)
-                switchButton.isChecked = AppConfig.instance.isShowAccountNumber
+                switchButton.isChecked = AppSession.isShowAccountNumber()
             }
         }
     }
@@ -47,7 +48,7 @@ class SettingMenuAdapter(private val context: Context, private val settingMenuLi
     override fun getItemViewType(position: Int): Int {
         // An empty list reports NONE; otherwise the item's enum ordinal, which onCreateViewHolder
         // turns back into a holder.
-        return if (settingMenuList.isEmpty()) SettingMenuType.NONE.ordinal else settingMenuList[position].menu.ordinal
+        return if (settingMenuList.isEmpty()) SettingItemType.NONE.ordinal else settingMenuList[position].menu.ordinal
     }
 
     override fun getItemCount(): Int {
@@ -66,6 +67,6 @@ class SettingMenuAdapter(private val context: Context, private val settingMenuLi
         /**
          * isChecked defaults to false for menus that are not switches.
          */
-        fun settingMenuItemClick(item: SettingMenuType, isChecked:Boolean=false)
+        fun settingMenuItemClick(item: SettingItemType, isChecked:Boolean=false)
     }
 }

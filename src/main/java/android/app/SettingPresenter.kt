@@ -5,8 +5,8 @@ import com.valdenia.customer.qr.service.ServiceException
 
 class SettingPresenter(
         view: SettingView,
-        private val service: SourceOfFundUseCase = ServiceFactory.sourceOfFundUseCase,
-        private val prefs: CustomerPrefs = AppSession.sessionOrCreate
+        private val service: SourceOfFundUseCase = ServiceFactory.sourceOfFundUseCase(),
+        private val prefs: CustomerPrefs = AppSession.getSessionOrCreate()
 ) : BaseDialogPresenter<SettingView>(view) {
 
     fun resetSofFlag() = prefs.setLoggedIn(false)
@@ -33,7 +33,7 @@ class SettingPresenter(
             setSofList(sourceOfFunds)
             // The list must be non-empty because success reads its first element. That item's type
             // drives saveSofType.
-            subscribeWithLifecycleCallbacks(view.getEventBus(), success = { onSubmitSuccess(sourceOfFunds.first()) }, error = { error -> onSubmitError(error) })
+            subscribeWithLifecycleCallbacks(view.eventBus, onNext = { onSubmitSuccess(sourceOfFunds.first()) }, onError = { error -> onSubmitError(error) })
         }
     }
 
@@ -61,12 +61,12 @@ class SettingPresenter(
             CardSofStore.instance.remove(it)
         }
 
-        val homeSwitch = SofTypeSwitch()
-        homeSwitch.onAc { clearSofType() }
-        homeSwitch.onWf { clearPrefs() }
+        val homeSwitch = HomeNavigator2()
+        homeSwitch.setAcAction { clearSofType() }
+        homeSwitch.setWfAction { clearPrefs() }
         // Account clears the stored account type and welfare deletes the welfare image. Any other
         // type gets only the common resets below.
-        homeSwitch.dispatch(sofType.toUpperCase())
+        homeSwitch.onHomeSelected(sofType.toUpperCase())
 
         prefs.setAccountId("")
         prefs.setAccountName("")
@@ -83,11 +83,11 @@ class SettingPresenter(
     fun toDeleteDialogType(sof: String?): DeleteDialogType? {
         var type: DeleteDialogType? = null
         if (sof != null) {
-            val homeSwitch = SofTypeSwitch()
-            homeSwitch.onAc { type = DeleteDialogType.ACCOUNT }
-            homeSwitch.onWf { type = DeleteDialogType.WELFARE }
-            homeSwitch.onTc { type = DeleteDialogType.TOURISM }
-            homeSwitch.dispatch(sof)
+            val homeSwitch = HomeNavigator2()
+            homeSwitch.setAcAction { type = DeleteDialogType.ACCOUNT }
+            homeSwitch.setWfAction { type = DeleteDialogType.WELFARE }
+            homeSwitch.setTcAction { type = DeleteDialogType.TOURISM }
+            homeSwitch.onHomeSelected(sof)
         }
         return type
     }

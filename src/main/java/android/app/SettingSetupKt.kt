@@ -1,5 +1,6 @@
 package android.app
 
+import android.support.v4.content.ContextCompat
 import android.support.v7.widget.LinearLayoutManager
 import com.valdenia.customer.qr.R
 import com.valdenia.customer.qr.views.activities.setting.SettingActivity
@@ -47,7 +48,7 @@ private fun SettingActivity.setupRecyclerView() {
     recyclerViewSetting.layoutManager = LinearLayoutManager(this)
     recyclerViewSetting.oL()
     val divider = DividerItemDecoration(this, LinearLayoutManager.VERTICAL, false, true)
-    recyclerViewSetting.do__5(divider)
+    recyclerViewSetting.addItemDecoration(divider)
 }
 
 private fun SettingActivity.loadSourceOfFundFlag() {
@@ -63,7 +64,7 @@ private fun SettingActivity.buildAccountItems() = arrayListOf(
 )
 
 private fun SettingActivity.buildFingerprintItem() =
-        if (FingerprintChecker.instance.isSupported(this))
+        if (BiometricSupport.isFingerprintReady(this))
             SettingMenuItem(SettingItemType.FINGERPRINT, "")
         else null
 
@@ -77,7 +78,7 @@ private fun buildLimitItems() = arrayListOf(
  * Hidden while the current home is the tourism home and shown on any other.
  */
 private fun buildShowAccountNumberItem() =
-        if (AppSession.getCurrentHomeType().isTourismHome())
+        if (AppSession.getCurrentHome().isTourismHome())
             null
         else
             SettingMenuItem(SettingItemType.SHOW_ACCOUNT_NUMBER, "")
@@ -85,7 +86,7 @@ private fun buildShowAccountNumberItem() =
 private fun SettingActivity.buildKrungThaiItems() =
         arrayListOf<SettingMenuItem>().apply {
             if (CardSofStore.instance.isAcAvailable()) {
-                val icKtbWallet = DrawableLoader.getDrawable(this@buildKrungThaiItems, R.drawable.ic_menu_netbank)
+                val icKtbWallet = ContextCompat.getDrawable(this@buildKrungThaiItems, R.drawable.ic_menu_netbank)
                 add(SettingMenuItem(SettingItemType.KRUNG_THAI_HEADER, "", icKtbWallet))
                 add(SettingMenuItem(SettingItemType.DELETE_ACCOUNT, ""))
             }
@@ -94,7 +95,7 @@ private fun SettingActivity.buildKrungThaiItems() =
 private fun SettingActivity.buildPracharathItems() =
         arrayListOf<SettingMenuItem>().apply {
             if (CardSofStore.instance.isWfAvailable()) {
-                val icWelfare = DrawableLoader.getDrawable(this@buildPracharathItems, R.drawable.ic_menu_welfare)
+                val icWelfare = ContextCompat.getDrawable(this@buildPracharathItems, R.drawable.ic_menu_welfare)
                 add(SettingMenuItem(SettingItemType.PRACHARATH_HEADER, "", icWelfare))
                 add(SettingMenuItem(SettingItemType.SUGGESTION, ""))
                 add(SettingMenuItem(SettingItemType.DELETE_ACCOUNT_WELFARE, ""))
@@ -104,7 +105,7 @@ private fun SettingActivity.buildPracharathItems() =
 private fun SettingActivity.buildTourismItems() =
         arrayListOf<SettingMenuItem>().apply {
             if (CardSofStore.instance.isTcAvailable()) {
-                val icTourism = DrawableLoader.getDrawable(this@buildTourismItems, R.drawable.ic_menu_g_wallet)
+                val icTourism = ContextCompat.getDrawable(this@buildTourismItems, R.drawable.ic_menu_g_wallet)
                 add(SettingMenuItem(SettingItemType.TOURISM_HEADER, "", icTourism))
                 add(SettingMenuItem(SettingItemType.DELETE_ACCOUNT_TOURISM, ""))
             }

@@ -1,11 +1,11 @@
 package android.app
 
 interface ShareReceiptContract {
-    interface ConfirmView: BaseView2 {
-        fun showReceipt(receipt: ReceiptModel)
+    interface ConfirmView: AppView {
+        fun showReceipt(receipt: PaymentReceipt)
     }
 
-    interface Presenter: AlertDialogs<ConfirmView> {
+    interface Presenter: DialogOpener<ConfirmView> {
         /**
          * Builds a receipt from a submit result and product for showReceipt.
          */

@@ -110,7 +110,7 @@ class SharedPrefsCustomerPrefs : CustomerPrefs {
     }
 
     override fun clearAll() {
-        SecureConfig.clear2()
+        SecureConfig.clear()
     }
 
     override fun deleteKey(key: String) {
@@ -214,7 +214,7 @@ class SharedPrefsCustomerPrefs : CustomerPrefs {
     fun getFirebaseToken(): String {
         // Kotlin evaluates arguments eagerly, so getDeviceId runs even when a token is stored.
         // With no token the result is "NOFCM:" followed by the device id.
-        return SecureConfig.getString(FIREBASE_TOKEN_KEY, "NOFCM:" + ApiClient2.getDeviceId())
+        return SecureConfig.getString(FIREBASE_TOKEN_KEY, "NOFCM:" + ServiceLocator.getDeviceId())
     }
 
     override fun setGWalletId(gWalletId: String) {
@@ -277,7 +277,7 @@ class SharedPrefsCustomerPrefs : CustomerPrefs {
     override fun saveCitizenIdCard(base64Image: String) {
         // Written with putProtected, unlike other values, while reads use getString and removal
         // uses delete.
-        SecureConfig.putProtected(CITIZEN_ID_CARD_KEY, base64Image)
+        SecureConfig.putString(CITIZEN_ID_CARD_KEY, base64Image)
     }
 
     override fun deleteCitizenIdCard() {

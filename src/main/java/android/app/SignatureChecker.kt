@@ -101,7 +101,7 @@ object SignatureChecker {
 
     private fun matchesEnvironment(hash: String): Boolean {
         // The flag is true only for UAT builds
-        val key = JNIProvider().aX("PRODUCTION" == "UAT")
+        val key = JNIProvider().getKeyFor("PRODUCTION" == "UAT")
         return key.trim() == hash.trim()
     }
 }

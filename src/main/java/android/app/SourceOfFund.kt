@@ -9,13 +9,13 @@ data class SourceOfFund(
         @SerializedName("sourceOfFund") val sourceOfFund: String?,
         @SerializedName("sourceId") val sourceId: String?,
         @SerializedName("amount") val amount: String?,
-        @SerializedName("note") val note: String?) : BaseRequestModel() {
+        @SerializedName("note") val note: String?) : UserInfo() {
 
     /**
-     * Prints the label SourceOfFundGenQrRequestModel rather than the class name, so log searches
+     * Prints the label SourceOfFund rather than the class name, so log searches
      * should use that label.
      */
     override fun toString(): String {
-        return "SourceOfFundGenQrRequestModel(sourceOfFund=$sourceOfFund, sourceId=$sourceId, amount=$amount, note=$note)"
+        return "SourceOfFund(sourceOfFund=$sourceOfFund, sourceId=$sourceId, amount=$amount, note=$note)"
     }
 }

@@ -1,16 +1,17 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class SourceOfFundListUseCase(
     api: GenerateQrService,
-    schedulerProvider: SchedulerProvider2 = DefaultSchedulerProvider()
-) : BaseUseCase(api, schedulerProvider) {
+    schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
+) : BaseUseCase<GenerateQrRequest, GenerateQrResponse, List<QrResponse>, GenerateQrService>(api, schedulerProvider) {
 
     private var params = Params(ArrayList())
 
-    override fun createRequestParam() = buildRequest()
-    override fun handleResponse(response: BaseResponse) = handleResponse(
+    override fun createRequestParam(): GenerateQrRequest = buildRequest()
+    override fun validateResponse(response: GenerateQrResponse): Observable<List<QrResponse>> = handleResponse(
         response as GenerateQrResponse
     )
 
@@ -22,20 +23,20 @@ class SourceOfFundListUseCase(
         }
     }
 
-    protected fun handleResponse(result: GenerateQrResponse): eyn<List<SourceOfFundGenQrResponseModel>> {
+    protected fun handleResponse(result: GenerateQrResponse): Observable<List<QrResponse>> {
         val statusCode: String = result.headerResp.statusCode
         if (!tokens.contains(statusCode)) throw ServiceException(statusCode, result.headerResp.statusDesc)
         val response = result.consumerResponseQRs ?: throw ServiceException("RESPONSE_IS_NULL")
-        return eyn.just(response)
+        return Observable.just(response)
     }
 
     private fun buildSourceOfFundList(): GenerateQrRequestModel {
         // The channel id has to be available before the request is built
-        checkNotNull(AppContextHolder2.getChannelId())
+        checkNotNull(ServiceLocator.getAppId())
         // Destructuring is positional, so components one to four must stay partnerCd, countryCode,
         // currencyCode, chnnlId or fields swap silently. Each entry becomes a new instance.
         val list = params.sofList.map { (partnerCd, countryCode, currencyCode, chnnlId) ->
-            SourceOfFundGenQrRequestModel(partnerCd, countryCode, currencyCode, chnnlId)
+            SourceOfFund(partnerCd, countryCode, currencyCode, chnnlId)
         }
         return GenerateQrRequestModel(
             list
@@ -44,7 +45,7 @@ class SourceOfFundListUseCase(
 
     // Public ////////////////////////////////////////////////////////////////////////////////////
 
-    fun setSofList(sofList: List<SourceOfFundGenQrRequestModel>) = apply {
+    fun setSofList(sofList: List<SourceOfFund>) = apply {
         // This replaces the whole list, so repeated calls do not accumulate entries.
         params = Params(
             sofList
@@ -54,7 +55,7 @@ class SourceOfFundListUseCase(
     // Parameters ////////////////////////////////////////////////////////////////////////////////
 
     data class Params(
-        val sofList: List<SourceOfFundGenQrRequestModel>
+        val sofList: List<SourceOfFund>
     )
 
     companion object

@@ -1,6 +1,7 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 /**
  * Sends a source of fund and its type, then emits the SourceOfFundData taken from
@@ -9,8 +10,7 @@ import com.valdenia.customer.qr.service.ServiceException
 class SourceOfFundUpdateRequest(
     api: GetMyWalletDetailService,
     schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) :
-    BaseUseCase<GetMyWalletDetailRequest, GetMyWalletDetailResponse, SourceOfFundData>(
+) : BaseUseCase<GetMyWalletDetailRequest, GetMyWalletDetailResponse, SourceOfFundData, GetMyWalletDetailService>(
         api,
         schedulerProvider
     ) {
@@ -50,7 +50,7 @@ class SourceOfFundUpdateRequest(
      * A status outside validStatusCodes() throws with the server's code and description. A valid
      * status without a payload throws RESPONSE_IS_NULL.
      */
-    override fun handleResponse(result: GetMyWalletDetailResponse): Observable<SourceOfFundData> {
+    override fun validateResponse(result: GetMyWalletDetailResponse): Observable<SourceOfFundData> {
         if (result.headerResp.statusCode in validStatusCodes()) {
             result.myWalletDetailResp?.let {
                 return Observable.just(it)

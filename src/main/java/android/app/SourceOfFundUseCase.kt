@@ -6,7 +6,7 @@ import io.reactivex.Observable
 class SourceOfFundUseCase (
         api: ManageSourceOfFundService,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : ServiceRequest<String, ManageSourceOfFundRequest, ManageSourceOfFundResponse>(api, schedulerProvider) {
+) : BaseUseCase<ManageSourceOfFundRequest, ManageSourceOfFundResponse, String, ManageSourceOfFundService>(api, schedulerProvider) {
 
     // Request Parameters
     private var params: Params = Params(sofList = mutableListOf())
@@ -21,11 +21,11 @@ class SourceOfFundUseCase (
         }
     }
 
-    override fun parseResponse(result: ManageSourceOfFundResponse): Observable<String> {
+    override fun validateResponse(result: ManageSourceOfFundResponse): Observable<String> {
         val hResp = result.headerResp
         if (hResp.statusCode !in tokens) {
             // Non-success codes are thrown with the server's code and description.
-            throw ServiceException(statusCode = hResp.statusCode, message = result.headerResp.statusDesc)
+            throw ServiceException(errorCd = hResp.statusCode, message = result.headerResp.statusDesc)
         }
         
         // No body is parsed; success is reported as tokens[0], which exists because the status
@@ -39,10 +39,10 @@ class SourceOfFundUseCase (
     protected fun newRequest(): ManageSourceOfFundRequest = ManageSourceOfFundRequest(this.buildSofList())
     private fun buildSofList(): ManageSourceOfFundRequestModel {
         // The application context must be set before building the request
-        checkNotNull(AppContextHolder2.appContext)
+        checkNotNull(ServiceLocator.getContext())
         // map builds a new list, and each entry goes through copy(), so the request does not share
         // the list held in params.
-        val srcOfFundList = this.params.sofList.map { it.copy() }
+        val srcOfFundList = this.params.sofList.map { it.copy() }.toMutableList()
         return ManageSourceOfFundRequestModel(srcOfFundList)
     }
 

@@ -3,15 +3,15 @@ package android.app
 import com.valdenia.customer.qr.R
 
 class SplashPresenter(view: SplashView,
-                      private val prefs: CustomerPrefs = AppSession.prefs) : BaseDialogPresenter<SplashView>(view) {
+                      private val prefs: CustomerPrefs = AppSession.getSessionOrCreate()) : BaseDialogPresenter<SplashView>(view) {
 
     /**
      * Records which service onRetry repeats. Each check sets it when it starts, so a retry re-runs
      * the call that failed.
      */
     private var currentStep = SplashStep.CHECK_VERSION_SERVICE
-    private val checkVersionService by lazy { ServiceFactory.appVersionUseCase }
-    private val checkPrivilegeService by lazy { ServiceFactory.fetchConfigUseCase }
+    private val checkVersionService by lazy { ServiceFactory.createAppVersionUseCase() }
+    private val checkPrivilegeService by lazy { ServiceFactory.createFetchConfigUseCase() }
     /**
      * Holds the last chosen route so dispatchDestination can be called later with no argument.
      */
@@ -21,12 +21,12 @@ class SplashPresenter(view: SplashView,
         get() = "V 7.15.0"
 
     fun resetLoginState() {
-        prefs.isLoggedIn = false
+        prefs.setLoggedIn(false)
     }
 
     fun clearCachedUserId() {
         // The cached id is dropped only when the user is neither logged in nor registered.
-        if (!prefs.isLoggedIn && !prefs.isRegistered) {
+        if (!prefs.isLoggedIn() && !prefs.isRegistered()) {
             prefs.deleteKey("com.valdenia.customer.qr.CachedUserID")
         }
     }
@@ -50,7 +50,7 @@ class SplashPresenter(view: SplashView,
         currentStep = SplashStep.CHECK_VERSION_SERVICE
         view.showProgress(R.string.splash_screen_loading_progress)
         checkVersionService.setCurrentVersion("7.15.0")
-        checkVersionService.subscribeWithLifecycleCallbacks(view.stateSubject, { result ->
+        checkVersionService.subscribeWithLifecycleCallbacks(view.eventBus, { result ->
             showVersionAlert(result)
         }, { error ->
             view.hideProgress()
@@ -80,7 +80,7 @@ class SplashPresenter(view: SplashView,
 
     private fun checkPrivilegeOrProceed() {
         // Without a cached user id the privilege call is skipped and the route is IdleDestination.
-        if (prefs.cachedUserId.isNotEmpty()) {
+        if (prefs.getCachedUserId().isNotEmpty()) {
             checkPrivilege()
         } else {
             destination = IdleDestination
@@ -91,7 +91,7 @@ class SplashPresenter(view: SplashView,
     private fun checkPrivilege() {
         currentStep = SplashStep.CHECK_PRIVILEGE_SERVICE
         view.showProgress(R.string.splash_screen_loading_progress)
-        checkPrivilegeService.subscribeWithLifecycleCallbacks(view.stateSubject, { response ->
+        checkPrivilegeService.subscribeWithLifecycleCallbacks(view.eventBus, { response ->
             onPrivilegeResponse(response)
         }, { error ->
             view.hideProgress()
@@ -125,7 +125,7 @@ class SplashPresenter(view: SplashView,
                 navigate()
             }
             showTermsCondition -> routeToTerms(response.termConditionResp)
-            prefs.isValidatePinFailedMax -> if (sofFlag != null) {
+            prefs.isValidatePinFailedMax() -> if (sofFlag != null) {
                 // Clearing the login flag makes routeBySofFlag send the user to login, not home.
                 resetLoginState()
                 routeBySofFlag(sofFlag)
@@ -138,10 +138,10 @@ class SplashPresenter(view: SplashView,
     }
 
     private fun routeBySofFlag(sofFlag: String?) {
-        val isLoggedIn = prefs.isLoggedIn
+        val isLoggedIn = prefs.isLoggedIn()
         when {
             isLoggedIn -> {
-                destination = HomeDestination(prefs.cachedUserId)
+                destination = HomeDestination(prefs.getCachedUserId())
                 navigate()
             }
             !isLoggedIn -> {

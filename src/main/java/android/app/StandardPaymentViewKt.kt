@@ -1,10 +1,12 @@
 package android.app
 
+import android.support.v4.content.ContextCompat
 import android.view.View
 import com.valdenia.customer.qr.R
 import com.valdenia.customer.qr.customs.BillerInfoView
 import com.valdenia.customer.qr.views.activities.intelligentbox.StandardPaymentActivity
 import java.math.BigDecimal
+import kotlinx.android.synthetic.main.activity_transfer.*
 
 /** Perform the initial standard transfer view. Calls the given [activity]'s API.  */
 fun setupView(activity: StandardPaymentActivity) {
@@ -30,7 +32,7 @@ fun setupView(activity: StandardPaymentActivity) {
 }
 
 private fun setupToolbar(activity: StandardPaymentActivity) {
-    activity.applyStatusBarColor(activity.resolveColor(R.color.colorPrimary))
+    activity.applyStatusBarColor(ContextCompat.getColor(activity, R.color.colorPrimary))
     activity.supportActionBar?.apply {
         title = "ระบุจำนวนเงิน"
         applyInverseBackButton()
@@ -56,13 +58,13 @@ private fun setupBillerInfo(activity: StandardPaymentActivity) {
     val billerInfoView = activity.findViewById<View>(R.id.transferInfoLayout)
             .findViewById<BillerInfoView>(R.id.paymentFromInfoLayout)
     // A tourism home shows gWalletId as ref1; every other home type shows accountId.
-    val ref1 = if (HomeTypes.isTourismHome(AppSession.getHomeTypeCode())) {
-        AccountIdFormatter.getDisplayAccountId(AppSession.gWalletId)
+    val ref1 = if (HomeTypes.isTourismHome(AppSession.getCurrentHome())) {
+        AccountIdFormatter.formatAccountId(AppSession.getGWalletId())
     } else {
-        AccountIdFormatter.getDisplayAccountId(AppSession.accountId)
+        AccountIdFormatter.formatAccountId(AppSession.getAccountId())
     }
     billerInfoView.setBillerImage(AppSession.getAccountIcon())
-    billerInfoView.setBillerName(AppSession.accountName)
+    billerInfoView.setBillerName(AppSession.getAccountName())
     billerInfoView.setRef1(ref1)
 }
 

@@ -10,10 +10,10 @@ class StandardTransferConfirmRequest(
         @SerializedName("standardTransferConfirmReq")
         private var standardTransferConfirmReq: StandardTransferConfirmRequestModel,
         @SerializedName("headerReq")
-        private var headerReq: RequestHeader = RequestHeader(serviceName = "standardTransferConfirmService")
-) : ApiParams() {
+        private var headerReq: HeaderRequest = HeaderRequest(serviceName = "standardTransferConfirmService")
+) : BaseRequest() {
 
-    override fun createHeader(): RequestHeader {
+    override fun createHeader(): HeaderRequest {
         return headerReq
     }
 

@@ -41,10 +41,10 @@ class StandardTransferConfirmRequestModel(
         val toCardType: String? = null,
         @SerializedName("card")
         val cardNumber: String? = null
-) : BaseRequestModel() {
+) : UserInfo() {
 
     /**
-     * Only the sixteen properties declared here take part, and nothing from BaseRequestModel is
+     * Only the sixteen properties declared here take part, and nothing from UserInfo is
      * compared. Amount, fee and exchangeRate are strings, so "1.50" and "1.5" count as different.
      */
     override fun equals(other: Any?): Boolean {

@@ -4,13 +4,13 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * Gson fills the body from "standardTransferConfirmResp", which stays null when the key is absent.
- * A missing "headerResp" keeps the default ResponseHeader.
+ * A missing "headerResp" keeps the default HeaderResponse.
  */
 class StandardTransferConfirmResponse(
         @SerializedName("standardTransferConfirmResp")
         val standardTransferConfirmResp: StandardTransferConfirmResponseModel? = null,
         @SerializedName("headerResp")
-        override val headerResp: ResponseHeader = ResponseHeader()
+        val headerResp: HeaderResponse = HeaderResponse()
 ) : BaseResponse<StandardTransferConfirmResponseModel>() {
 
     override fun equals(other: Any?): Boolean {

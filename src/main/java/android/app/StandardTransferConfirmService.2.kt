@@ -1,6 +1,7 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 /**
  * Confirms a standard transfer from the model set by setRequest. Five fields must be present
@@ -9,16 +10,16 @@ import com.valdenia.customer.qr.service.ServiceException
 class StandardTransferConfirmService(
         api: StandardTransferConfirmApi,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<StandardTransferConfirmResponse, StandardTransferConfirmRequest, StandardTransferConfirmResponseModel>(api, schedulerProvider) {
+) : BaseUseCase<StandardTransferConfirmRequest, StandardTransferConfirmResponse, StandardTransferConfirmResponseModel, StandardTransferConfirmApi>(api, schedulerProvider) {
 
     private var request: StandardTransferConfirmRequestModel = StandardTransferConfirmRequestModel()
 
-    override fun createRequestParam(): ApiParams {
+    override fun createRequestParam(): StandardTransferConfirmRequest {
         return newRequest()
     }
 
 
-    override fun processResult(result: StandardTransferConfirmResponse): Observable<StandardTransferConfirmResponseModel> {
+    override fun validateResponse(result: StandardTransferConfirmResponse): Observable<StandardTransferConfirmResponseModel> {
         // Any status outside SUCCESS_CODE is rethrown with the server's code and description. A
         // success with no confirm body throws RESPONSE_IS_NULL.
         if (!SUCCESS_CODE.contains(result.headerResp.statusCode))

@@ -7,10 +7,10 @@ data class StandardTransferGetReceiverProfileResponse(
     val transferReceiverProfileResp: TransferReceiverProfileModel?,
 
     @SerializedName("headerResp")
-    val headerResp: ResponseHeader,
+    val headerResp: HeaderResponse,
 ) : BaseResponse<TransferReceiverProfileModel>() {
     /**
-     * The no-arg constructor gives a null body and a default ResponseHeader.
+     * The no-arg constructor gives a null body and a default HeaderResponse.
      */
-    constructor() : this(null, ResponseHeader())
+    constructor() : this(null, HeaderResponse())
 }

@@ -9,6 +9,6 @@ data class StandardTransferSubmitResponse (
     @SerializedName("standardTransferSubmitResp")
     val standardTransferSubmitResp: StandardTransferSubmitResponseModel? = null,
     @SerializedName("headerResp")
-    override val headerResp: HeaderResponse = HeaderResponse()
+    val headerResp: HeaderResponse = HeaderResponse()
 
         ) : BaseResponse<StandardTransferSubmitResponseModel>()

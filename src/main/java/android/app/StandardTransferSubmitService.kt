@@ -1,12 +1,13 @@
 package android.app
 
 import com.valdenia.customer.qr.data.api.travel.card.submit.StandardTransferSubmitCall
+import io.reactivex.Observable
 
-open class StandardTransferSubmitService : UseCase() {
+open class StandardTransferSubmitService : UseCase<BaseRequest, StandardTransferSubmitResponse>() {
 
     open fun request(
         param: StandardTransferSubmitRequest
-    ): eyn<StandardTransferSubmitResponse> =
+    ): Observable<StandardTransferSubmitResponse> =
         Clients
             .create(StandardTransferSubmitCall::class.java)
             .request(param)
@@ -15,7 +16,7 @@ open class StandardTransferSubmitService : UseCase() {
      * The cast throws ClassCastException for any request that is not a
      * StandardTransferSubmitRequest.
      */
-    override fun execute(param: BaseRequest): eyn<StandardTransferSubmitResponse> {
+    override fun execute(param: BaseRequest): Observable<StandardTransferSubmitResponse> {
         return request(param as StandardTransferSubmitRequest)
     }
 

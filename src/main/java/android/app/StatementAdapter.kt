@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.valdenia.customer.qr.R
 
-class StatementAdapter(private val transactionList: ArrayList<Transaction>) :
+class StatementAdapter(private val transactionList: ArrayList<AccountStatementModel>) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var emptyViewType = 0
@@ -58,7 +58,7 @@ class StatementAdapter(private val transactionList: ArrayList<Transaction>) :
     // An empty list still shows a single placeholder row
     override fun getItemCount(): Int = if (transactionList.isEmpty()) contentViewType else transactionList.size
 
-    fun replaceAll(newList: ArrayList<Transaction>) {
+    fun replaceAll(newList: ArrayList<AccountStatementModel>) {
         transactionList.clear()
         // transactionList is the constructor's list, so the caller's list changes as well.
         transactionList.addAll(newList)

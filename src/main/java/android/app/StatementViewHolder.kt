@@ -24,26 +24,26 @@ class StatementViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private val negativeColor = Color.parseColor("#F5A623")
     private val positiveColor = Color.parseColor("#57B0B9")
 
-    fun bind(data: Transaction, amountVisibility: Int) {
+    fun bind(data: AccountStatementModel, amountVisibility: Int) {
         val amount = data.transAmt
         // Only strictly positive amounts count as incoming; zero gets the outgoing icon and color.
         val iconResId = if (amount > BigDecimal.ZERO) R.drawable.ic_statement_in else R.drawable.ic_statement_out
-        itemView.findViewById<ImageView>(ViewIds.transactionIcon).setImageResource(iconResId)
+        itemView.findViewById<ImageView>(R.id.transactionIcon).setImageResource(iconResId)
 
         val amountColor = if (amount > BigDecimal.ZERO) positiveColor else negativeColor
-        itemView.findViewById<TextView>(ViewIds.tvStatementAmount).setTextColor(amountColor)
+        itemView.findViewById<TextView>(R.id.tvStatementAmount).setTextColor(amountColor)
         bindStatementName(data)
         bindAmountVisibility(amountVisibility, data.narrative)
-        itemView.findViewById<TextView>(ViewIds.statementAcctName).text = data.narrative
-        itemView.findViewById<TextView>(ViewIds.tvStatementDate).text = formatDate(data.transDate, data.transTime)
-        itemView.findViewById<TextView>(ViewIds.tvStatementAmount).text = NumberFormatter.formatAmount(amount)
+        itemView.findViewById<TextView>(R.id.statementAcctName).text = data.narrative
+        itemView.findViewById<TextView>(R.id.tvStatementDate).text = formatDate(data.transDt.orEmpty(), data.transTime.orEmpty())
+        itemView.findViewById<TextView>(R.id.tvStatementAmount).text = AmountFormatter.formatAmount(amount)
     }
 
-    private fun bindStatementName(data: Transaction) {
+    private fun bindStatementName(data: AccountStatementModel) {
         // With any language other than en or th, the name text is left as it was.
-        when (AppConfig.getLanguage()) {
-            "en" -> itemView.findViewById<TextView>(ViewIds.statementName).text = data.transDescEn
-            "th" -> itemView.findViewById<TextView>(ViewIds.statementName).text = data.transDescTh
+        when (AppSession.getDefaultLanguage()) {
+            "en" -> itemView.findViewById<TextView>(R.id.statementName).text = data.transDescEn
+            "th" -> itemView.findViewById<TextView>(R.id.statementName).text = data.transDescTh
         }
     }
 
@@ -53,8 +53,8 @@ class StatementViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // counts as a salary entry.
         val hasSalaryType = accountName != null && salaryTypes.any { accountName.contains(it, ignoreCase = true) }
         val amountVisibility = if (hasSalaryType) visibility else View.VISIBLE
-        itemView.findViewById<TextView>(ViewIds.tvStatementAmount).visibility = amountVisibility
-        itemView.findViewById<TextView>(ViewIds.tvStatementBaht).visibility = amountVisibility
+        itemView.findViewById<TextView>(R.id.tvStatementAmount).visibility = amountVisibility
+        itemView.findViewById<TextView>(R.id.tvStatementBaht).visibility = amountVisibility
     }
 
     private fun formatDate(date: String, time: String): String {

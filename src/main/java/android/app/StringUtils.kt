@@ -25,3 +25,6 @@ fun ByteArray.toHex(): String {
     }
     return String(arr)
 }
+
+// Logs the text as an error.
+fun String.logE() = timber.log.Timber.e(this)

@@ -30,12 +30,12 @@ class StudentLoanAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         context = parent.context
         return when (viewType) {
             TYPE_TOTAL_PAY_OFF -> {
-                val payOffItemBinding = DataBindingUtil.inflate<StudentLoanPayOffItemBinding>(
+                val payOffItemBinding = DataBindingUtil.inflate<PayOffTextBinding>(
                         LayoutInflater.from(parent.context), R.layout.student_loan_pay_off_item, parent, false)
                 PayOffViewHolder(payOffItemBinding)
             }
             else -> {
-                val itemBinding = DataBindingUtil.inflate<StudentLoanItemBinding>(
+                val itemBinding = DataBindingUtil.inflate<ArrowHeaderBinding>(
                         LayoutInflater.from(parent.context), R.layout.student_loan_item, parent, false)
                 HeaderViewHolder(itemBinding)
             }
@@ -73,14 +73,14 @@ class StudentLoanAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         notifyDataSetChanged()
     }
 
-    inner class HeaderViewHolder(private val binding: StudentLoanItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class HeaderViewHolder(private val binding: ArrowHeaderBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bindHeader(position: Int) {
             val item = items[position]
             binding.arrowInfo = item
 
             with(binding) {
-                tvHeader.text = translateType(binding.arrowInfo?.type ?: "")
-                tvDescription.text = formatAmount(binding.arrowInfo?.value.toString())
+                headerText.text = translateType(binding.arrowInfo?.type ?: "")
+                arrowText.text = formatAmount(binding.arrowInfo?.value.toString())
                 executePendingBindings()
 
                 // Set on every bind so a recycled row reports the item it shows now. Pay-off rows
@@ -92,7 +92,7 @@ class StudentLoanAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    inner class PayOffViewHolder(private val binding: StudentLoanPayOffItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class PayOffViewHolder(private val binding: PayOffTextBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bindPayOff(position: Int) {
             val item = items[position]
             binding.arrowInfo = item
@@ -107,7 +107,7 @@ class StudentLoanAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // separator character, then the amount. For example, a 10-character type and the
                 // amount "1,000.00" colour characters 11 to 18.
                 payOffMessage.setSpan(ForegroundColorSpan(Color.BLACK), typeText.length + 1, typeText.length + 1 + amountText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                textPayOff.text = payOffMessage
+                payOffText.text = payOffMessage
                 executePendingBindings()
             }
         }

@@ -1,15 +1,16 @@
 package android.app
 
 import android.support.v4.app.Fragment
-import android.app.FragmentManager
+import android.support.v4.app.FragmentManager
 import com.valdenia.customer.qr.views.activities.student.loan.info.card.StudentLoanCardCloseFragment
 import com.valdenia.customer.qr.views.activities.student.loan.info.card.StudentLoanCardFragment
 import com.valdenia.customer.qr.views.activities.student.loan.info.card.StudentLoanCardGraduateFragment
 import com.valdenia.customer.qr.views.activities.student.loan.info.card.StudentLoanCardNotGraduateFragment
+import android.support.v4.app.FragmentStatePagerAdapter
 
 class StudentLoanCardPagerAdapter(
     fragmentManager: FragmentManager
-) : gj(fragmentManager) {
+) : FragmentStatePagerAdapter(fragmentManager) {
 
     /**
      * Replaced wholesale by setCards and never mutated in place, so a copy taken from it is always
@@ -47,11 +48,11 @@ class StudentLoanCardPagerAdapter(
     private fun createFragment(card: StudentLoanAccount): Fragment {
         return when {
             card.loanAccStatus == "00" -> when (card.firstPaymentDateStatus) {
-                "N" -> StudentLoanCardFragment.newInstance(StudentLoanCardNotGraduateFragment::class.java, card)
-                "Y" -> StudentLoanCardFragment.newInstance(StudentLoanCardGraduateFragment::class.java, card)
-                else -> StudentLoanCardFragment.newInstance(StudentLoanCardNotGraduateFragment::class.java, card)
+                "N" -> StudentLoanCardFragment.create(StudentLoanCardNotGraduateFragment::class.java, card)
+                "Y" -> StudentLoanCardFragment.create(StudentLoanCardGraduateFragment::class.java, card)
+                else -> StudentLoanCardFragment.create(StudentLoanCardNotGraduateFragment::class.java, card)
             }
-            else -> StudentLoanCardFragment.newInstance(StudentLoanCardCloseFragment::class.java, card)
+            else -> StudentLoanCardFragment.create(StudentLoanCardCloseFragment::class.java, card)
         }
     }
 }

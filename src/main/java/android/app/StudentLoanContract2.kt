@@ -5,7 +5,7 @@ interface StudentLoanContract2 {
 
     interface Presenter : DialogOpener<Listener> {
 
-        fun hasMore(): Boolean
+        val hasMore: Boolean
         fun load(response: SubmitResponse, selectedProduct: ProductInfo, transType: TransactionType)
     }
 

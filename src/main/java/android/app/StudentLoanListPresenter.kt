@@ -6,7 +6,7 @@ import org.joda.time.format.DateTimeFormat
 
 class StudentLoanListPresenter(
     view: StudentLoanListContract.View2,
-    private val service: GetStudentLoanAcctStatementUseCase = ServiceFactory.getStudentLoanAcctStatementUseCase()
+    private val service: AccountStatementUseCase = ServiceFactory.getStudentLoanAcctStatementUseCase()
 ) : BasePresenter<StudentLoanListContract.View2>(view), StudentLoanListContract.Presenter {
 
     companion object {
@@ -94,7 +94,7 @@ class StudentLoanListPresenter(
         val now = DateTime.now()
         // Both bounds come from the same now and use the yyyyMMdd pattern.
         val fromDate = now
-            .sf(1)
+            .minusYears(1)
             .let { DateTimeFormat.forPattern("yyyyMMdd").print(it) }
         val toDate = with(DateTimeFormat.forPattern("yyyyMMdd")) { print(now) }
 

@@ -3,18 +3,20 @@ package android.app
 import android.support.v4.app.Fragment
 import com.valdenia.customer.qr.views.activities.student.loan.info.nextdue.StudentLoanNextDuePaymentFragment
 import com.valdenia.customer.qr.views.activities.student.loan.info.statement.StudentLoanStatementFragment
+import android.support.v4.app.FragmentManager
+import android.support.v4.app.FragmentStatePagerAdapter
 
 class StudentLoanPagerAdapter(
-    fragmentManager: gd,
+    fragmentManager: FragmentManager,
     private val titles: ArrayList<String>,
     private val account: StudentLoanAccount?
-) : gj(fragmentManager) {
+) : FragmentStatePagerAdapter(fragmentManager) {
 
     /**
      * Page 0 is next-due payment and page 1 is statement. Both get the same possibly null account,
      * and any other position gives null.
      */
-    override fun ag(position: Int): Fragment? {
+    override fun getItem(position: Int): Fragment? {
         return when (position) {
             0 -> StudentLoanNextDuePaymentFragment.newInstance(account)
             1 -> StudentLoanStatementFragment.newInstance(account)
@@ -25,7 +27,7 @@ class StudentLoanPagerAdapter(
     /**
      * A missing title becomes an empty string, so titles may be shorter than the page count.
      */
-    override fun aW(position: Int): CharSequence? {
+    override fun getPageTitle(position: Int): CharSequence? {
         return titles.getOrNull(position).orEmpty()
     }
 

@@ -1,5 +1,6 @@
 package android.app;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.CardView;
@@ -54,7 +55,7 @@ public class StudentLoanPaymentBinding extends StudentLoanPaymentBase {
     private long mDirtyFlags = -1L;
     private final ConstraintLayout rootLayout;
 
-    public StudentLoanPaymentBinding(BindingComponent bindingComponent, View root) {
+    public StudentLoanPaymentBinding(DataBindingComponent bindingComponent, View root) {
         // 26 is the slot count, covering indices 0 to 25 used below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 26, includes, sViewsWithIds));
     }
@@ -63,7 +64,7 @@ public class StudentLoanPaymentBinding extends StudentLoanPaymentBase {
      * A slot missing from the layout is passed on as null. Slots 0 to 8 are dereferenced below, so
      * those views must exist.
      */
-    private StudentLoanPaymentBinding(BindingComponent bindingComponent, View root, Object[] bindingComponents) {
+    private StudentLoanPaymentBinding(DataBindingComponent bindingComponent, View root, Object[] bindingComponents) {
         super(bindingComponent, root, 0
                 , bindingComponents[9] != null ? (CardView) bindingComponents[9] : null
                 , bindingComponents[25] != null ? (Button) bindingComponents[25] : null

@@ -6,7 +6,7 @@ import com.valdenia.customer.qr.service.ServiceException
  * Callbacks the student loan payment option screen receives from its presenter.
  */
 interface StudentLoanPaymentOptionContract {
-    interface View : BaseView2 {
+    interface View : AppView {
         fun onPaymentOptionsLoaded(response: GetPaymentOptionsResponseModel)
         fun showError(error: ServiceException)
     }

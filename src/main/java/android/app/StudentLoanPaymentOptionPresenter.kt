@@ -3,7 +3,7 @@ package android.app
 import com.valdenia.customer.qr.service.ServiceException
 
 class StudentLoanPaymentOptionPresenter(view: StudentLoanPaymentOptionContract.View) :
-    BasePresenter2<StudentLoanPaymentOptionContract.View>(view) {
+    BaseDialogPresenter<StudentLoanPaymentOptionContract.View>(view) {
 
     /**
      * Every result, success or failure, hides loading through view and then reports through view3.
@@ -16,7 +16,7 @@ class StudentLoanPaymentOptionPresenter(view: StudentLoanPaymentOptionContract.V
 
     fun loadPaymentOptions(input: StudentLoanPaymentOption) {
         // The request carries only the account number, citizen id and company code from the input.
-        val request = GetPaymentOptionsRequestModel(input.accountNo, input.citizenId, input.companyCode)
+        val request = GetPaymentOptionsRequestModel(input.accNo, input.citizenId, input.compCode)
         fetchPaymentOptions(request)
     }
 

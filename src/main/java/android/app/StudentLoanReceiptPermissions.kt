@@ -2,8 +2,9 @@ package android.app
 
 import android.Manifest
 import com.valdenia.customer.qr.views.activities.topup.payment.studentloan.receipt.StudentLoanReceiptActivity
+import android.support.v4.app.ActivityCompat
+import permissions.dispatcher.PermissionUtils
 
-private val STORAGE_PERMISSIONS = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 private const val REQUEST_CODE = 9
 /**
  * Exposed so ReceiptPermissionRequest asks with the same permissions and request code that

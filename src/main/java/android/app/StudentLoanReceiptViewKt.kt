@@ -29,8 +29,8 @@ private fun StudentLoanReceiptActivity.hideHomeAsUp() {
 }
 
 private fun StudentLoanReceiptActivity.prepareModel() {
-    // A missing extra falls back to a default ReceiptModel rather than failing.
-    receiptModel = intent.getParcelableExtra<ReceiptModel>("EXTRA_MODEL") ?: ReceiptModel()
+    // A missing extra falls back to a default PaymentReceipt rather than failing.
+    receiptModel = intent.getParcelableExtra<PaymentReceipt>("EXTRA_MODEL") ?: PaymentReceipt()
     isDonation = receiptModel.isDonation
 }
 
@@ -94,14 +94,14 @@ private fun StudentLoanReceiptActivity.bindAccountInfo() {
 
 // Shows the plain header when the receipt has no QR data, otherwise lets the loader decide.
 private fun StudentLoanReceiptActivity.setupReceiptState(
-    model: ReceiptModel
+    model: PaymentReceipt
 ) {
     // With no QR data the loader is never called. With QR data, only the Ac action shows the QR
     // header; the Wf and Tc actions fall back to the plain header.
     if (model.qrData.isEmpty()) {
         bindPlainHeader(model)
     } else {
-        val config = AppConfig.configValue()
+        val config = AppSession.getCurrentHome()
         QrLoader().apply {
             setAcAction {
                 bindQrHeader(model)
@@ -117,7 +117,7 @@ private fun StudentLoanReceiptActivity.setupReceiptState(
 }
 
 private fun StudentLoanReceiptActivity.bindPlainHeader(
-    receiptModel: ReceiptModel
+    receiptModel: PaymentReceipt
 ) {
     infoLayout
         .receiptHeaderWithQr
@@ -133,7 +133,7 @@ private fun StudentLoanReceiptActivity.bindPlainHeader(
 }
 
 private fun StudentLoanReceiptActivity.bindQrHeader(
-    receiptModel: ReceiptModel
+    receiptModel: PaymentReceipt
 ) {
     infoLayout
         .receiptHeader

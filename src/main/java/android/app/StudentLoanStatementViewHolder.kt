@@ -45,7 +45,7 @@ class StudentLoanStatementViewHolder(itemView: View)
 
     private fun setStatementName(data: LoanAcctStatement) {
         // Only "th" and "en" set the name text; other language codes leave it unchanged.
-        when (AppSession.getLanguage()) {
+        when (AppSession.getDefaultLanguage()) {
             "th" -> itemView.findViewById<TextView>(R.id.statementName).text = data.tranDescTh
             "en" -> itemView.findViewById<TextView>(R.id.statementName).text = data.tranDescEn
         }

@@ -17,11 +17,11 @@ import java.math.BigDecimal
  */
 private fun StudentLoanSubmitActivity.bindLoanInfo(){
     balanceInfo.let {
-        findViewById<BillerInfoView>(R.id.studentLoanInfoLayout).setBillerImage(ResourceUtils.getIconResOrDefault(this,userInfo.walletType.toString()))
+        findViewById<BillerInfoView>(R.id.studentLoanInfoLayout).setBillerImage(ResourceUtils.getIconResOrDefault(this,productInfo.abbreviation.toString()))
         findViewById<BillerInfoView>(R.id.studentLoanInfoLayout).setBillerName(it.billerName)
         findViewById<BillerInfoView>(R.id.studentLoanInfoLayout).setBillerNameWrapContent()
         // The first reference value is masked with maskCitizenId before it is shown.
-        findViewById<BillerInfoView>(R.id.studentLoanInfoLayout).setRef1(joinRef(NumberFormatter.instance.maskCitizenId(it.ref1Value),it.ref1Label))
+        findViewById<BillerInfoView>(R.id.studentLoanInfoLayout).setRef1(joinRef(AmountFormatter.maskCitizenId(it.ref1Value),it.ref1Label))
         // Category 38 shows only the first reference
         if (it.categoryId != "38"){
         findViewById<BillerInfoView>(R.id.studentLoanInfoLayout).setRef2(joinRef(it.ref2Value,it.ref2Label))
@@ -32,7 +32,7 @@ private fun StudentLoanSubmitActivity.bindLoanInfo(){
         // The field is pre-filled only when balanceInfo has a non-empty amount; otherwise it stays
         // empty for the user.
         ifNotEmpty(it.amount){
-            findViewById<EditText>(R.id.etTransferInput).setText(NumberFormatter.instance.formatNonZeroDecimal(balanceInfo.amount))
+            findViewById<EditText>(R.id.etTransferInput).setText(AmountFormatter.formatNonZeroDecimal(balanceInfo.amount))
         }
     }
     bindAmountSection()
@@ -46,12 +46,12 @@ private fun StudentLoanSubmitActivity.bindAmountSection() {
     findViewById<ConstraintLayout>(R.id.amountLayout).show()
     (studentLoanAccount.totalAmt ?: 0).let {
       findViewById<TextView>(R.id.tvTotalAmountLabel).text = getString(R.string.student_loan_all_amount_loan)
-      findViewById<TextView>(R.id.tvTotalAmount).text = getString(R.string.baht_with_amount, NumberFormatter.instance.formatRawDecimal(it.toString()))
+      findViewById<TextView>(R.id.tvTotalAmount).text = getString(R.string.baht_with_amount, AmountFormatter.formatRawDecimal(it.toString()))
     }
   }else if(studentLoanAccount.firstPaymentDateStatus == "Y"){
     findViewById<ConstraintLayout>(R.id.amountLayout).show()
     findViewById<TextView>(R.id.tvTotalAmountLabel).text = getString(R.string.student_loan_total_amount)
-    findViewById<TextView>(R.id.tvTotalAmount).text = getString(R.string.baht_with_amount, NumberFormatter.instance.formatRawDecimal(studentLoanAccount.summaryAmount.toString()))
+    findViewById<TextView>(R.id.tvTotalAmount).text = getString(R.string.baht_with_amount, AmountFormatter.formatRawDecimal(studentLoanAccount.summaryAmount.toString()))
     // The "!!" requires totalAccumBill to be non-null whenever the status is "Y"; a null throws
     // here.
     if(studentLoanAccount.totalAccumBill!! >= BigDecimal.ZERO){
@@ -59,8 +59,8 @@ private fun StudentLoanSubmitActivity.bindAmountSection() {
       findViewById<ConstraintLayout>(R.id.paymentDetailLayout).show()
       findViewById<TextView>(R.id.tvAmountRemainLabel).show()
       findViewById<TextView>(R.id.tvAmountRemain).show()
-      submitPresenter2.getRemainingAmount(studentLoanAccount).let {
-        findViewById<TextView>(R.id.tvAmountRemain).text = getString(R.string.baht_with_amount, NumberFormatter.instance.formatRawDecimal(it))
+      submitPresenter.getRemainingAmount(studentLoanAccount).let {
+        findViewById<TextView>(R.id.tvAmountRemain).text = getString(R.string.baht_with_amount, AmountFormatter.formatRawDecimal(it))
       }
     }
 
@@ -70,16 +70,16 @@ private fun StudentLoanSubmitActivity.bindAmountSection() {
       // A missing nextDueDate is passed to formatDate as an empty string.
       findViewById<TextView>(R.id.tvAmountNextDueLabel).text = String.format(getString(R.string.student_loan_amount_next_due), formatDate(studentLoanAccount.nextDueDate ?: ""))
 
-      submitPresenter2.getNextDueAmount(studentLoanAccount).let {
+      submitPresenter.getNextDueAmount(studentLoanAccount).let {
         findViewById<TextView>(R.id.tvAmountNextDue).show()
-        findViewById<TextView>(R.id.tvAmountNextDue).text = getString(R.string.baht_with_amount, NumberFormatter.instance.formatRawDecimal(it))
+        findViewById<TextView>(R.id.tvAmountNextDue).text = getString(R.string.baht_with_amount, AmountFormatter.formatRawDecimal(it))
       }
     }
   }else{
     findViewById<ConstraintLayout>(R.id.amountLayout).show()
     findViewById<TextView>(R.id.tvTotalAmountLabel).text = getString(R.string.student_loan_total_amount)
             (balanceInfo.amount ?: 0).let {
-              findViewById<TextView>(R.id.tvTotalAmount).text = getString(R.string.baht_with_amount, NumberFormatter.instance.formatRawDecimal(it.toString()))
+              findViewById<TextView>(R.id.tvTotalAmount).text = getString(R.string.baht_with_amount, AmountFormatter.formatRawDecimal(it.toString()))
       }
   }
 
@@ -127,11 +127,11 @@ fun StudentLoanSubmitActivity.setupView() {
         findViewById<NestedScrollView>(R.id.studentLoanScrollView).requestDisallowInterceptTouchEvent(false)
         false
     }
-    findViewById<Button>(R.id.btnTransferConfirm).setOnSafeClickListener {
+    findViewById<Button>(R.id.btnTransferConfirm).setDebouncedClick {
         // "TC" users are tracked with the wallet event name
-        val eventResId = if (AppSession.getUserType() == "TC") R.string.gwallet_billamt_next else R.string.bill_amt_next
-        AnalyticsHelper.logger.logEvent(R.string.event_click, eventResId)
-        Analytics.instance.trackClick(context, R.string.event_click, eventResId)
+        val eventResId = if (AppSession.getCurrentHome() == "TC") R.string.gwallet_billamt_next else R.string.bill_amt_next
+        Analytics.logEvent(R.string.event_click, eventResId)
+        AnalyticsHelper.sendEventFromResources(trackingScreenName(), R.string.event_click, eventResId)
         // The loading view is shown before validation; every validation error path hides it again
         // in showAmountError.
         showLoadingView(R.string.loading_text_validate)
@@ -148,11 +148,11 @@ fun StudentLoanSubmitActivity.setupView() {
 fun StudentLoanSubmitActivity.validateTransferAmount(amount: String) {
     when {
         amount.isEmpty() -> showAmountError(R.string.DIALOG_DESC_AMOUNT_EMPTY)
-        AmountValidator.instance.isZeroAmount(amount) -> showAmountError(R.string.DIALOG_DESC_AMOUNT_IS_ZERO)
-        AmountValidator.instance.isGreaterThanLimit(amount) -> showAmountError(R.string.DIALOG_DESC_AMOUNT_IS_OVER_BALANCE)
+        AmountChecks.isZero(amount) -> showAmountError(R.string.DIALOG_DESC_AMOUNT_IS_ZERO)
+        AmountChecks.isGreaterThanLimit(amount) -> showAmountError(R.string.DIALOG_DESC_AMOUNT_IS_OVER_BALANCE)
         else -> {
             balanceInfo.amount = amount
-            submitPresenter2.loadAccount(balanceInfo)
+            submitPresenter.loadAccount(balanceInfo)
         }
     }
 }
@@ -163,13 +163,13 @@ fun StudentLoanSubmitActivity.validateTransferAmount(amount: String) {
  */
 private fun StudentLoanSubmitActivity.showAmountError(errorResId: Int) {
     hideLoadingView()
-    Analytics.instance.trackError(context, errorResId)
-    AnalyticsHelper.logger.logEvent(R.string.event_error, errorResId)
+    AnalyticsHelper.sendEventFromResources(trackingScreenName(), R.string.event_error, errorResId)
+    Analytics.logEvent(R.string.event_error, errorResId)
     showDialog(
-            titleResId = R.string.DIALOG_DEFAULT_TITLE,
-            messageResId = errorResId,
-            positiveLabel = R.string.DIALOG_BTN_OK,
-            positiveAction = {
+            R.string.DIALOG_DEFAULT_TITLE,
+            errorResId,
+            R.string.DIALOG_BTN_OK,
+            {
                 findViewById<EditText>(R.id.etTransferInput).setText("")
                 it.dismiss()
             }

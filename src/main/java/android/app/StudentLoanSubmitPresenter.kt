@@ -6,8 +6,8 @@ import java.math.BigDecimal
 class StudentLoanSubmitPresenter(view: StudentLoanSubmitContract.View2) :
         BaseDialogPresenter<StudentLoanSubmitContract.View2>(view), StudentLoanSubmitContract.Presenter {
 
-    private val submitService: PaymentSubmitService by lazy {
-        PaymentServiceFactory.createSubmitService()
+    private val submitService: ConfigQueryUseCase by lazy {
+        ServiceFactory.createSubmitService()
     }
 
     override fun getRemainingAmount(studentLoanAccount: StudentLoanAccount): String {
@@ -55,7 +55,7 @@ class StudentLoanSubmitPresenter(view: StudentLoanSubmitContract.View2) :
     private fun submitFailed(error: ServiceException) {
         view.hideLoadingView()
         // The error's own handling runs first; the view shows the error afterwards.
-        error.showErrorThen {
+        showErrorThen(error) {
             view.showError(error)
         }
     }

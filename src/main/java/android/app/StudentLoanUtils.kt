@@ -3,6 +3,8 @@ package android.app
 import com.valdenia.customer.qr.R
 import java.math.BigDecimal
 
+object StudentLoanUtils {
+
 /**
  * A null or unknown status gives an empty string.
  */
@@ -55,8 +57,9 @@ fun resolveDateByProduct(productInfo: ProductInfo, dateOfBirth: String): String 
     // The code is upper-cased first, so "icl" matches "ICL". A null or unknown code gives an empty
     // string.
     return when (productInfo.code?.toUpperCase().orEmpty()) {
-        "ICL" -> AppSession.cachedUserId
+        "ICL" -> AppSession.getCachedUserId()
         "EDU" -> dateOfBirth
         else -> ""
     }
+}
 }

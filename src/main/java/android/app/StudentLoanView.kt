@@ -1,13 +1,16 @@
 package android.app
 
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.Subject
+
 interface StudentLoanView {
 
     /**
      * The only members are accountsFlow and handleAction.
      */
     interface Presenter {
-        val accountsFlow: fjo<StudentLoanAccount>
-        fun handleAction(action: eze)
+        val accountsFlow: Subject<StudentLoanAccount>
+        fun handleAction(action: Disposable)
     }
 
 }

@@ -27,15 +27,15 @@ fun StudentLoanWithCitizenActivity.setupView() {
 
 // Handle Next button click with analytics and continue flow.
 private fun bindNextButtonClick(activity: StudentLoanWithCitizenActivity) {
-    activity.findViewById<Button>(ViewIds.btnNextInput).setOnClickListener {
+    activity.findViewById<Button>(R.id.btnNextInput).setOnClickListener {
         // Fills the biller from the current input before it is submitted.
         activity.getBiller().apply {
-            setAccountId(AppConfig.getAccountId())
+            setAccountId(AppSession.getAccountId())
             setBillRef1(activity.getBillRef1())
             setBillRef2(activity.getBillRef2())
         }
         // The analytics label depends on the app code.
-        val analyticsLabel = when (AppConfig.getAppCode()) {
+        val analyticsLabel = when (AppSession.getCurrentHome()) {
             "TC" -> R.string.gwallet_billref_next
             else -> R.string.bill_ref_next
         }
@@ -48,8 +48,8 @@ private fun bindNextButtonClick(activity: StudentLoanWithCitizenActivity) {
 // Wire up validation watchers and ime behaviors for inputs, from the last field to the first.
 private fun setupBillerInfoFields(activity: StudentLoanWithCitizenActivity) {
     val billerInfoInputs = listOf(
-        activity.findViewById<EditText>(ViewIds.edtBillerInfo1),
-        activity.findViewById<EditText>(ViewIds.edtBillerInfo2)
+        activity.findViewById<EditText>(R.id.edtBillerInfo1),
+        activity.findViewById<EditText>(R.id.edtBillerInfo2)
     )
 
     // Walks from the last field to the first, passing the field after the current one as
@@ -66,11 +66,11 @@ private fun setupBillerInfoFields(activity: StudentLoanWithCitizenActivity) {
 
 // Bind biller header and restore any saved inputs.
 private fun bindBillerHeader(activity: StudentLoanWithCitizenActivity) {
-    activity.findViewById<ImageView>(ViewIds.billerTypeImageView).setImageResource(ResourceUtils.helper.getIconResOrDefault(activity, activity.getBillerType().abbreviation.toString()))
-    activity.findViewById<TextView>(ViewIds.tvBillerTypeName).text = activity.getBiller().getTypeName()
+    activity.findViewById<ImageView>(R.id.billerTypeImageView).setImageResource(ResourceUtils.helper.getIconResOrDefault(activity, activity.getBillerType().abbreviation.toString()))
+    activity.findViewById<TextView>(R.id.tvBillerTypeName).text = activity.getBiller().getTypeName()
     // The marketing view is shown only when the text is not empty.
     ProductInfoParser.getMarketingText(activity.getBillerType(), activity.getBiller()).ifNotEmpty {
-        activity.findViewById<TextView>(ViewIds.tvBillerMarketing).apply {
+        activity.findViewById<TextView>(R.id.tvBillerMarketing).apply {
             text = it
             visible()
         }
@@ -83,8 +83,8 @@ private fun bindBillerHeader(activity: StudentLoanWithCitizenActivity) {
 
 // Apply dynamic hints/labels based on profile configuration.
 private fun setupBillerHints(activity: StudentLoanWithCitizenActivity) {
-    applyHint(activity.getBiller().getBillRef1Label(), activity.findViewById(ViewIds.edtBillerInfo1), activity.getBiller().getBillRef1MaxLength(20), activity.getBiller().getBillRef1Format())
-    applyHint(activity.getBiller().getBillRef2Label(), activity.findViewById(ViewIds.edtBillerInfo2), activity.getBiller().getBillRef2MaxLength(20), activity.getBiller().getBillRef2Format())
+    applyHint(activity.getBiller().getBillRef1Label(), activity.findViewById(R.id.edtBillerInfo1), activity.getBiller().getBillRef1MaxLength(20), activity.getBiller().getBillRef1Format())
+    applyHint(activity.getBiller().getBillRef2Label(), activity.findViewById(R.id.edtBillerInfo2), activity.getBiller().getBillRef2MaxLength(20), activity.getBiller().getBillRef2Format())
 }
 
 // Apply hint text and input filter rules to an EditText.
@@ -99,11 +99,11 @@ private fun applyHint(hint: String?, editText: EditText, maxLength: Int, formatM
 
 // Restore previously entered values if the fields are visible.
 private fun restoreBillerInputs(activity: StudentLoanWithCitizenActivity) {
-    if (activity.findViewById<EditText>(ViewIds.edtBillerInfo1).visibility == View.VISIBLE) {
-        activity.findViewById<EditText>(ViewIds.edtBillerInfo1).setText(activity.getBiller().getSavedBillRef1())
+    if (activity.findViewById<EditText>(R.id.edtBillerInfo1).visibility == View.VISIBLE) {
+        activity.findViewById<EditText>(R.id.edtBillerInfo1).setText(activity.getBiller().getSavedBillRef1())
     }
-    if (activity.findViewById<EditText>(ViewIds.edtBillerInfo2).visibility == View.VISIBLE) {
-        activity.findViewById<EditText>(ViewIds.edtBillerInfo2).setText(activity.getBiller().getSavedBillRef2())
+    if (activity.findViewById<EditText>(R.id.edtBillerInfo2).visibility == View.VISIBLE) {
+        activity.findViewById<EditText>(R.id.edtBillerInfo2).setText(activity.getBiller().getSavedBillRef2())
     }
 }
 
@@ -167,7 +167,7 @@ private fun linkImeOptions(editText: EditText, nextInput: EditText?) {
 // Compute whether inputs are valid and enable/disable the Next button.
 private fun updateNextButton(activity: StudentLoanWithCitizenActivity) {
     validateInputs(activity)
-    activity.findViewById<Button>(ViewIds.btnNextInput).isEnabled = allValid(activity)
+    activity.findViewById<Button>(R.id.btnNextInput).isEnabled = allValid(activity)
 }
 
 // Validate current inputs against profile constraints.

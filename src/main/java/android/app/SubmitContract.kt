@@ -6,7 +6,7 @@ interface SubmitContract {
 
     interface View : AppView {
 
-        fun showSubmitError(error: ServiceException)
+        fun showSubmitError(error: ServiceException) {}
 
         fun showMessage(msg: Int)
 

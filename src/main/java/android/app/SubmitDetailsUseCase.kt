@@ -1,11 +1,12 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class SubmitDetailsUseCase(
     api: GetBenefitTransactionHistoryService,
     schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<GetBenefitTransactionRequest, GetBenefitTransactionHistoryService, SubmitDetailsUseCase>(
+) : BaseUseCase<GetBenefitTransactionRequest, GetBenefitTransactionHistoryResponse, GetBenefitTransactionHistoryResponseModel, GetBenefitTransactionHistoryService>(
     api,
     schedulerProvider
 ) {
@@ -18,9 +19,9 @@ class SubmitDetailsUseCase(
     private var lastName: String? = null
     private var birthDate: String? = null
 
-    override fun createRequestParam(): ApiParams = createRequest()
+    override fun createRequestParam(): GetBenefitTransactionRequest = createRequest()
 
-    override fun handleResponse(response: BaseResponse): Observable<*> =
+    override fun validateResponse(response: GetBenefitTransactionHistoryResponse): Observable<GetBenefitTransactionHistoryResponseModel> =
         handleResponse(response as GetBenefitTransactionHistoryResponse)
 
     protected fun createRequest(): GetBenefitTransactionRequest {

@@ -6,7 +6,7 @@ import com.valdenia.customer.qr.service.ServiceException
 class SubmitPresenter(
     view: SubmitContract.View,
     private val submitService: ConfigQueryUseCase = ServiceFactory.getPaymentSubmitService(),
-    private val prefs: CustomerPrefs = AppSession.sessionOrCreate
+    private val prefs: CustomerPrefs = AppSession.getSessionOrCreate()
 ) : BaseDialogPresenter<SubmitContract.View>(view), SubmitContract.Presenter {
 
     override fun submitAmount(amount: String, profile: BalanceInfo) {
@@ -14,8 +14,8 @@ class SubmitPresenter(
         // the zero check, so isZeroAmount never gets "".
         when {
             amount.isEmpty() -> view.showMessage(R.string.DIALOG_DESC_AMOUNT_EMPTY)
-            isZeroAmount(amount) -> view.showMessage(R.string.DIALOG_DESC_AMOUNT_IS_ZERO)
-            isGreaterThan(amount, prefs.balance) -> view.showMessage(R.string.DIALOG_DESC_AMOUNT_IS_OVER_BALANCE)
+            AmountChecks.isZero(amount) -> view.showMessage(R.string.DIALOG_DESC_AMOUNT_IS_ZERO)
+            AmountChecks.isGreaterThanLimit(amount) -> view.showMessage(R.string.DIALOG_DESC_AMOUNT_IS_OVER_BALANCE)
             else -> {
                 // Changes the caller's object, so the request and onSubmit both carry this amount.
                 profile.amount = amount
@@ -28,9 +28,9 @@ class SubmitPresenter(
         // Both the success and failure paths hide this loading view.
         view.showLoadingView()
         submitService
-            .setBody(PaymentSubmitRequestModel(profile, AppSession.pracharatCardNumber))
+            .setBody(PaymentSubmitRequestModel(profile, AppSession.getPracharatCardNumber()))
             .subscribeWithLifecycleCallbacks(view.eventBus,
-                onSuccess = { onSubmitSuccess(it, profile) },
+                onNext = { onSubmitSuccess(it, profile) },
                 onError = ::submitFailed
             )
     }
@@ -43,7 +43,7 @@ class SubmitPresenter(
     private fun submitFailed(error: ServiceException) {
         view.hideLoadingView()
         // showSubmitError runs only when showErrorThen does not handle the error itself.
-        showErrorThen(error, onElse = {
+        showErrorThen(error, block = {
             view.showSubmitError(error)
         })
     }

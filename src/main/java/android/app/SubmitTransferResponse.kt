@@ -6,7 +6,7 @@ data class SubmitTransferResponse(
         @SerializedName("submitTransferResp")
         val submitTransferResp: SubmitTransferResponseModel?,
         @SerializedName("headerResp")
-        override val headerResp: HeaderResponse
+        val headerResp: HeaderResponse
 ) : BaseResponse<SubmitTransferResponseModel>() {
 
         /**

@@ -1,11 +1,12 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class SubmitUseCase(
     api: AcceptTermStudentLoanService,
     schedulerProvider: SchedulerProvider = DefaultSchedulerProvider(),
-) : BaseUseCase<AcceptTermStudentLoanService, AcceptTermStudentLoanRequest, AcceptTermStudentLoanContent, AcceptTermStudentLoanResponse, String, SubmitUseCase>(api, schedulerProvider) {
+) : BaseUseCase<AcceptTermStudentLoanRequest, AcceptTermStudentLoanResponse, String, AcceptTermStudentLoanService>(api, schedulerProvider) {
 
     /**
      * The default content is sent if setBody is not called. This class adds no onBeforeRequest
@@ -13,22 +14,22 @@ class SubmitUseCase(
      */
     private var body = AcceptTermStudentLoanContent()
 
-    override fun createRequestParam(): ApiParams<AcceptTermStudentLoanRequest> {
+    override fun createRequestParam(): AcceptTermStudentLoanRequest {
         return createBody()
     }
 
     /**
      * The response body beyond the header is never read.
      */
-    override fun validateResponse2(result: AcceptTermStudentLoanResponse): eyn<String> {
-        val headerResp = result.getHeaderResp()
+    override fun validateResponse(result: AcceptTermStudentLoanResponse): Observable<String> {
+        val headerResp = result.headerResp
         val statusCode = headerResp.getStatusCode()
         if (!SUCCESS_CODE.contains(statusCode)) {
-            val exception = ServiceException(headerResp.getStatusCode(), result.getHeaderResp().getStatusDesc())
+            val exception = ServiceException(headerResp.getStatusCode(), result.headerResp.getStatusDesc())
             throw exception
         }
         // This always returns the first SUCCESS_CODE entry, not the status actually received.
-        return eyn.just(SUCCESS_CODE[0])
+        return Observable.just(SUCCESS_CODE[0])
     }
 
     protected fun createBody(): AcceptTermStudentLoanRequest {

@@ -9,7 +9,7 @@ import com.valdenia.customer.qr.R
 /**
  * The default empty list shows no rows.
  */
-class SuggestionDetailAdapter(private val suggestionList: List<Suggestion> = ArrayList()) :
+class SuggestionDetailAdapter(private val suggestionList: List<SuggestionModel> = ArrayList()) :
         RecyclerView.Adapter<SuggestionDetailViewHolder>() {
     interface OnItemClickListener {
         fun onItemClick(view: View, position: Int)

@@ -1,13 +1,14 @@
 package android.app
 
 import android.support.v4.app.Fragment
-import android.app.FragmentManager
+import android.support.v4.app.FragmentManager
+import android.support.v4.app.FragmentPagerAdapter
 
-class SuggestionDetailPagerAdapter(private val imageList: List<Fragment>, fm: FragmentManager) : gh(fm) {
+class SuggestionDetailPagerAdapter(private val imageList: List<Fragment>, fm: FragmentManager) : FragmentPagerAdapter(fm) {
     /**
      * Pages are prebuilt, so page order equals list order.
      */
-    override fun ag(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return imageList[position]
     }
 

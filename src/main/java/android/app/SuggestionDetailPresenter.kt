@@ -12,7 +12,7 @@ class SuggestionDetailPresenter(suggestionDetailView: SuggestionDetailView) : Ba
      * Each call replaces itemList, so getFragmentCount reflects only the latest suggestion. Null
      * steps give an empty list.
      */
-    fun createFragments(suggestion: Suggestion): List<Fragment> {
+    fun createFragments(suggestion: SuggestionModel): List<Fragment> {
         itemList = mutableListOf()
         val steps = suggestion.steps
         if (steps != null) {

@@ -1,5 +1,6 @@
 package android.app
 
+import com.valdenia.customer.qr.R
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
@@ -10,9 +11,9 @@ class SuggestionDetailViewHolder(private val view: View) : RecyclerView.ViewHold
      * Recycled holders are re-bound, so clicks go to whichever listener was passed on the latest
      * bind.
      */
-    fun bind(item: Suggestion, itemClickListener: SuggestionDetailAdapter.OnItemClickListener) {
-        view.findViewById<TextView>(ViewIds.tvHeader).text = item.title
-        view.findViewById<TextView>(ViewIds.tvHeader).setOnClickListener(this)
+    fun bind(item: SuggestionModel, itemClickListener: SuggestionDetailAdapter.OnItemClickListener) {
+        view.findViewById<TextView>(R.id.tvHeader).text = item.title
+        view.findViewById<TextView>(R.id.tvHeader).setOnClickListener(this)
         mClickListener = itemClickListener
     }
 
@@ -20,6 +21,6 @@ class SuggestionDetailViewHolder(private val view: View) : RecyclerView.ViewHold
      * Reports the whole row view, not the header that was clicked.
      */
     override fun onClick(v: View?) {
-        mClickListener!!.onItemClick(view, qo())
+        mClickListener!!.onItemClick(view, getAdapterPosition())
     }
 }

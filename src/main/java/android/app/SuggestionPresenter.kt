@@ -1,11 +1,11 @@
 package android.app
 
-class SuggestionPresenter(private val suggestionView: SuggestionView) : BasePresenter2<SuggestionView>(suggestionView) {
+class SuggestionPresenter(private val suggestionView: SuggestionView) : BaseDialogPresenter<SuggestionView>(suggestionView) {
 
     /**
      * Reads suggestions synchronously using the view's context.
      */
-    fun getSuggestions(): List<Suggestion> {
+    fun getSuggestions(): List<SuggestionModel> {
         return SuggestionRepository.getSuggestions(view.context)
     }
 }

@@ -1,6 +1,6 @@
 package android.app
 
 /**
- * Adds nothing to BaseView2; the presenter only uses its context.
+ * Adds nothing to AppView; the presenter only uses its context.
  */
-interface SuggestionView : BaseView2 {}
+interface SuggestionView : AppView {}

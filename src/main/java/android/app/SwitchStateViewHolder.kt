@@ -1,5 +1,6 @@
 package android.app
 
+import com.valdenia.customer.qr.R
 import android.support.v7.widget.SwitchCompat
 import android.view.View
 import android.widget.CompoundButton
@@ -8,17 +9,17 @@ import android.widget.TextView
 class SwitchStateViewHolder(itemView: View) : SettingViewHolder(itemView),
     CompoundButton.OnCheckedChangeListener {
     override fun bind(item: SettingMenuItem, position: Int) {
-        itemView.findViewById<TextView>(ViewIds.settingSwitchTitle).setText(item.menu.titleId)
-        itemView.findViewById<SwitchCompat>(ViewIds.settingSwitchButton).isChecked = AppConfig.instance.isOptionEnabled
+        itemView.findViewById<TextView>(R.id.settingSwitchTitle).setText(item.menu.titleId)
+        itemView.findViewById<SwitchCompat>(R.id.settingSwitchButton).isChecked = AppSession.instance.isOptionEnabled
         // The listener is attached after the state is restored, so restoring a new view's stored
         // value is not handled as a user toggle.
-        itemView.findViewById<SwitchCompat>(ViewIds.settingSwitchButton).setOnCheckedChangeListener(this)
+        itemView.findViewById<SwitchCompat>(R.id.settingSwitchButton).setOnCheckedChangeListener(this)
     }
 
     /**
      * Every toggle writes straight to AppConfig.
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        AppConfig.instance.isOptionEnabled = isChecked
+        AppSession.instance.isOptionEnabled = isChecked
     }
 }

@@ -2,7 +2,7 @@ package android.app
 
 class TcPresenter(
     view: TcContract.View2,
-    private val service: AcceptTermStudentLoanUseCase = ServiceFactory.getAcceptTermStudentLoanUseCase()
+    private val service: SubmitUseCase = ServiceFactory.getAcceptTermStudentLoanUseCase()
 ) : BaseDialogPresenter<TcContract.View2>(view), TcContract.Presenter {
 
     /**

@@ -2,14 +2,14 @@ package android.app
 
 import com.valdenia.customer.qr.R
 
-class TermAndConditionsPresenter(view: TermAndConditionsView) : BasePresenter2<TermAndConditionsView>(view) {
+class TermAndConditionsPresenter(view: TermAndConditionsView) : BaseDialogPresenter<TermAndConditionsView>(view) {
 
     private val getTermAndConditionsService by lazy {
-        ServiceFactory.createTermService()
+        ServiceFactory.createTermConditionUseCase()
     }
 
     private val acceptTermAndConditionService by lazy {
-        ServiceFactory.createAcceptTermsService(AcceptTermsBody())
+        ServiceFactory.createAcceptTermUseCase(AcceptTermService())
     }
 
     /**
@@ -19,7 +19,7 @@ class TermAndConditionsPresenter(view: TermAndConditionsView) : BasePresenter2<T
         private set
 
     fun loadTerms(){
-        getTermAndConditionsService.execute(view.getEventBus(), {
+        getTermAndConditionsService.subscribeWithLifecycleCallbacks(view.eventBus, {
             view.hideLoadingView()
             onTermsLoaded(it)
         }, {
@@ -36,8 +36,8 @@ class TermAndConditionsPresenter(view: TermAndConditionsView) : BasePresenter2<T
     }
 
     fun acceptTerms(){
-        acceptTermAndConditionService.version = termId
-        acceptTermAndConditionService.execute(view.getEventBus(), {
+        acceptTermAndConditionService.setVersion(termId)
+        acceptTermAndConditionService.subscribeWithLifecycleCallbacks(view.eventBus, {
             view.hideLoadingView()
             view.showTermsAccepted()
         }, {
@@ -66,11 +66,11 @@ class TermAndConditionsPresenter(view: TermAndConditionsView) : BasePresenter2<T
     }
 
     fun isLoggedIn(): Boolean {
-        return AppConfig.isLoggedIn()
+        return AppSession.isLoggedIn()
     }
 
     fun isRegistered():Boolean{
-        return AppConfig.isRegistered();
+        return AppSession.isRegistered();
     }
 
 }

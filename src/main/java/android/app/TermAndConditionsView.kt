@@ -3,7 +3,7 @@ package android.app
 /**
  * Screen contract driven by TermAndConditionsPresenter.
  */
-interface TermAndConditionsView:BaseView2 {
+interface TermAndConditionsView:AppView {
     fun showTermsAccepted()
     fun showLoading()
     /**

@@ -10,7 +10,7 @@ class TermConditionResponse(
     @SerializedName("termConditionResp")
     val termConditionResp: TermConditionResponseModel2? = null,
     @SerializedName("headerResp")
-    override val headerResp: HeaderResponse = HeaderResponse()
+    val headerResp: HeaderResponse = HeaderResponse()
 ) : BaseResponse<TermConditionResponseModel2?>() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -16,8 +16,8 @@ class ThemeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun setOnItemClickListener (onItemClick: ((Int) -> Unit)?) {
         itemView.findViewById<CheckableImageView>(R.id.themeItemImage).setOnClickListener {
-            // Passes qo() to the callback. A null callback makes the click do nothing.
-            onItemClick?.invoke(qo())
+            // Passes getAdapterPosition() to the callback. A null callback makes the click do nothing.
+            onItemClick?.invoke(getAdapterPosition())
         }
     }
 }

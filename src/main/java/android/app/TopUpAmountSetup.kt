@@ -18,23 +18,23 @@ fun TopUpPaymentSelectAmountActivity.setupView() {
 
 private fun bindButtons(activity: TopUpPaymentSelectAmountActivity) {
     activity.findViewById<Button>(R.id.btnSelectTopupAmount).setOnClickListener {
-        val language = AppSession.language()
+        val language = AppSession.getDefaultLanguage()
         // Any language other than "TC" logs the bill_amt event name, and "TC" logs the gwallet
         // one. The Next button follows the same rule.
         val eventName = if (language != "TC") R.string.bill_amt_select_amt else R.string.gwallet_billamt_amt
 
-        AnalyticsHelper.logEvent(R.string.event_click, eventName)
-        Analytics.logEvent(activity.analyticsTracker, R.string.event_click, eventName)
+        Analytics.logEvent(R.string.event_click, eventName)
+        AnalyticsHelper.sendEventFromResources(activity.analyticsTracker, R.string.event_click, eventName)
 
         activity.selectionDialog.show()
     }
 
     activity.findViewById<Button>(R.id.btnNextTopupSelect).setOnClickListener {
-        val language = AppSession.language()
+        val language = AppSession.getDefaultLanguage()
         val eventName = if (language != "TC") R.string.bill_amt_next else R.string.gwallet_billamt_next
 
-        AnalyticsHelper.logEvent(R.string.event_click, eventName)
-        Analytics.logEvent(activity.analyticsTracker, R.string.event_click, eventName)
+        Analytics.logEvent(R.string.event_click, eventName)
+        AnalyticsHelper.sendEventFromResources(activity.analyticsTracker, R.string.event_click, eventName)
 
         // If no amount is selected, an empty string is submitted, not null.
         activity.presenter.submitAmount(

@@ -17,16 +17,16 @@ internal fun TopUpPaymentSubmitActivity.setupView() {
     }
     ViewUtils.setClickListener(btnTransferConfirm) {
         // The "TC" channel reports the click under its own label
-        val label = when (AppSession.getAppChannel()) {
+        val label = when (AppSession.getCurrentHome()) {
             "TC" -> R.string.gwallet_billamt_next
             else -> R.string.bill_amt_next
         }
-        EventTracker.logEvent(R.string.event_click, label)
-        ScreenEventTracker.logEvent(trackingScreenName(), R.string.event_click, label)
+        Analytics.logEvent(R.string.event_click, label)
+        AnalyticsHelper.sendEventFromResources(trackingScreenName(), R.string.event_click, label)
         showLoadingView(R.string.loading_text_validate)
         // Loading is shown before validation; the presenter may answer with a message instead of a
         // submit.
-        submitPresenter.submitAmount(removeComma(etTransferInput.text.toString()), balanceInfo)
+        submitPresenter.submitAmount(etTransferInput.text.toString().removeComma(), balanceInfo)
     }
 }
 
@@ -43,7 +43,7 @@ private fun TopUpPaymentSubmitActivity.bindBillerInfo() {
     }
     // Prefill the amount only when the biller supplies one.
     balanceInfo.amount.ifNotEmpty {
-        etTransferInput.setText(NumberFormatter.instance.formatNonZeroDecimal(balanceInfo.amount))
+        etTransferInput.setText(AmountFormatter.formatNonZeroDecimal(balanceInfo.amount))
     }
 }
 

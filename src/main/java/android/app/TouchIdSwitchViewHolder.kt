@@ -10,10 +10,10 @@ class TouchIdSwitchViewHolder(itemView: View)
     : SettingViewHolder(itemView), CompoundButton.OnCheckedChangeListener {
 
     override fun bind(item: SettingMenuItem, position: Int) {
-        itemView.findViewById<TextView>(ViewIds.settingSwitchTitle).setText(item.menu.titleId)
+        itemView.findViewById<TextView>(R.id.settingSwitchTitle).setText(item.menu.titleId)
         // State is read from AppConfig on every bind, so recycled rows show the stored value.
-        itemView.findViewById<SwitchCompat>(ViewIds.settingSwitchButton).isChecked = AppConfig.instance.isTouchIdEnabled
-        itemView.findViewById<SwitchCompat>(ViewIds.settingSwitchButton).setOnCheckedChangeListener(this)
+        itemView.findViewById<SwitchCompat>(R.id.settingSwitchButton).isChecked = AppSession.isUsedFingerprint()
+        itemView.findViewById<SwitchCompat>(R.id.settingSwitchButton).setOnCheckedChangeListener(this)
     }
 
     /**
@@ -28,6 +28,6 @@ class TouchIdSwitchViewHolder(itemView: View)
             Analytics.logEvent(R.string.event_click, R.string.setting_disable_touch_id)
         }
 
-        AppConfig.instance.isTouchIdEnabled = isChecked
+        AppSession.setUsedFingerprint(isChecked)
     }
 }

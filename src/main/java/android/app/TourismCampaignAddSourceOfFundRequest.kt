@@ -7,11 +7,11 @@ import com.google.gson.annotations.SerializedName
  */
 data class TourismCampaignAddSourceOfFundRequest(
     @SerializedName("content") private var content: TourismCampaignAddSourceOfFundRequestModel,
-    @SerializedName("headerReq") private var headerReq: RequestHeader = RequestHeader(
+    @SerializedName("headerReq") private var headerReq: HeaderRequest = HeaderRequest(
         serviceId = "TourismCampaignAddSourceOfFundService"
     )
-) : ApiParams() {
-    override fun createHeader(): RequestHeader {
+) : BaseRequest() {
+    override fun createHeader(): HeaderRequest {
         return headerReq
     }
 }

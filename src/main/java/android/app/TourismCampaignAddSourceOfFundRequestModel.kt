@@ -17,4 +17,4 @@ data class TourismCampaignAddSourceOfFundRequestModel(
         @SerializedName("customerAcctId") private val customerAcctId: String = "",
         @SerializedName("customerWalletId") private val customerWalletId: String = "",
         @SerializedName("travelProvinceCd") private val travelProvinceCd: String = ""
-) : BaseRequestModel()
+) : UserInfo()

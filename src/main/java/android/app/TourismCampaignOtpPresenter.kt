@@ -2,15 +2,16 @@ package android.app
 
 import com.valdenia.customer.qr.R
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class TourismCampaignOtpPresenter(
         view: TourismCampaignView,
         private val tourismCampaignRequestOTPService: OtpRequestUseCase2 = ServiceFactory.provideTourismCampaignRequestOTPService(),
-        private val tourismCampaignValidateOTPService: OtpValidateUseCase = ServiceFactory.provideTourismCampaignValidateOTPService(),
+        private val tourismCampaignValidateOTPService: TourismValidateOtpUseCase = ServiceFactory.createTourismValidateOtpUseCase(),
         private val tourismCampaignAddSourceOfFundService: StatusCodeUseCase = ServiceFactory.provideTourismCampaignAddSourceOfFundService(),
         private val getTourismRegisterStateService: MobileNumberUseCase = ServiceFactory.provideGetTourismRegisterStateService(),
         private val acceptTourismCampaignConsentFlagService: RegisterDeviceUseCase = ServiceFactory.provideAcceptTourismCampaignConsentFlagService(),
-        private val prefs: CustomerPrefs = AppConfig.providePrefs()
+        private val prefs: CustomerPrefs = AppSession.getSessionOrCreate()
 ) : BaseDialogPresenter<TourismCampaignView>(view) {
 
     /**
@@ -23,8 +24,8 @@ class TourismCampaignOtpPresenter(
 
         // Dashes are stripped only for this check; the unstripped number is what gets sent to the
         // service.
-        if (!removeDash(mobileNumber).isMobileNumber()) {
-            openSimpleDialog(R.string.DIALOG_DEFAULT_TITLE,
+        if (!mobileNumber.removeDash().isMobileNumber()) {
+            openErrorDialog(R.string.DIALOG_DEFAULT_TITLE,
                     R.string.DIALOG_APP_COMMON_ERROR)
             return
         }
@@ -37,7 +38,7 @@ class TourismCampaignOtpPresenter(
         )
     }
 
-    private fun handleRequestOtpResponse(response: TourismCampaignRequestOTPResponseModel) {
+    private fun handleRequestOtpResponse(response: OtpResponseModel) {
         view.hideLoadingView()
 
         referenceNo = if(response.refNo.isNullOrEmpty()) "0" else response.refNo!!
@@ -49,7 +50,7 @@ class TourismCampaignOtpPresenter(
                 view.showReferenceNo(response.refNo!!)
             }
             else -> {
-                openSimpleDialog(R.string.DIALOG_DEFAULT_TITLE,
+                openErrorDialog(R.string.DIALOG_DEFAULT_TITLE,
                         R.string.DIALOG_APP_COMMON_ERROR)
             }
         }
@@ -90,7 +91,7 @@ class TourismCampaignOtpPresenter(
                 .doOnNext {
                     // Set as soon as the source of fund is added, before consent and state lookup,
                     // so it stays set even if those later steps fail.
-                    prefs.gWalletShouldRegisterDevice = true
+                    prefs.setGWalletShouldRegisterDevice(true)
                 }
                 .flatMap {
                     // Without a refNo the consent step is skipped; the emitted true only advances
@@ -133,7 +134,7 @@ class TourismCampaignOtpPresenter(
 
     private fun fetchRegisterState(): Observable<StateResponseModel> {
         return getTourismRegisterStateService
-                .setBody(StateRequestModel(prefs.cachedUserId))
+                .setBody(StateRequestModel(prefs.getCachedUserId()))
                 .buildObservableWithLifeCycle(view.eventBus)
     }
 
@@ -145,11 +146,11 @@ class TourismCampaignOtpPresenter(
             }
             "VERIFIED" -> {
                 // The "VERIFIED" state switches the stored home to "TC" and clears the task stack.
-                prefs.currentHome = "TC"
+                prefs.setCurrentHome("TC")
                 view.toHomeActivity(clearTask = true, finishCurrent = true)
             }
             else -> {
-                openSimpleDialog(R.string.DIALOG_DEFAULT_TITLE,
+                openErrorDialog(R.string.DIALOG_DEFAULT_TITLE,
                         R.string.DIALOG_APP_COMMON_ERROR)
             }
         }

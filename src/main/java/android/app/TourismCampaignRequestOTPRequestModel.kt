@@ -4,5 +4,5 @@ import com.google.gson.annotations.SerializedName
 
 data class TourismCampaignRequestOTPRequestModel(
     @SerializedName("mobileNumber") val mobileNumber: String?,
-    @SerializedName("lang") val lang: String? = PreferenceHelper.codeInstance.getLanguage("th")
-) : BaseRequestModel()
+    @SerializedName("lang") val lang: String? = SecureConfig.Code.getLanguage("th")
+) : UserInfo()

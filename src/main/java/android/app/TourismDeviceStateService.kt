@@ -1,8 +1,9 @@
 package android.app
 
 import com.valdenia.customer.qr.data.api.tourism.campaign.device.state.TourismDeviceStateCall
+import io.reactivex.Observable
 
-open class TourismDeviceStateService :UseCase<BaseRequest>() {
+open class TourismDeviceStateService : UseCase<BaseRequest, TourismDeviceStateResponse>() {
 
     /**
      * Any BaseRequest other than TourismDeviceStateRequest throws ClassCastException here.
@@ -13,7 +14,7 @@ open class TourismDeviceStateService :UseCase<BaseRequest>() {
 
     fun request(param: TourismDeviceStateRequest): Observable<TourismDeviceStateResponse> {
             // Builds the call interface on every request.
-            return ApiClient.createService(TourismDeviceStateCall::class.java)
+            return ServiceLocator.createService(TourismDeviceStateCall::class.java)
                 .request(param)
     }
 }

@@ -1,16 +1,17 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class TourismDeviceStateUseCase(
         api: TourismDeviceStateService,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider(),
-) : BaseUseCase<TourismDeviceStateResponse>(api, schedulerProvider) {
+) : BaseUseCase<TourismDeviceStateRequest, TourismDeviceStateResponse, TourismDeviceStateResponseModel?, TourismDeviceStateService>(api, schedulerProvider) {
   companion object
 
   private var body = TourismDeviceStateRequestModel()
 
-  override fun createRequestParam(): ApiParams? {
+  override fun createRequestParam(): TourismDeviceStateRequest {
     return buildRequest()
   }
 
@@ -21,21 +22,21 @@ class TourismDeviceStateUseCase(
   /**
    * A status code outside getTokens() throws with the server's code and description.
    */
-  override protected fun validateResponse2(result: TourismDeviceStateResponse): Observable<TourismDeviceStateResponseModel?> {
-    val data: HeaderResponse = result.getHeaderResp()
+  override protected fun validateResponse(result: TourismDeviceStateResponse): Observable<TourismDeviceStateResponseModel?> {
+    val data: HeaderResponse = result.headerResp
     if (!getTokens().contains(data.getStatusCode())) {
       throw ServiceException(data.getStatusCode(), data.getStatusDesc())
     }
     // An accepted status with no content still fails, so subscribers never receive null.
-    if (result.getContent() == null) {
+    if (result.content == null) {
       throw ServiceException("RESPONSE_IS_NULL")
     }
-    return Observable.just(result.getContent())
+    return Observable.just(result.content)
   }
 
   override fun onBeforeRequest() {
     // Blank covers both empty and whitespace-only device ids.
-    if (body.getDeviceId().isBlank()) {
+    if (body.deviceId.isBlank()) {
       throw ServiceException("MISSING_REQUIRE", "DEVICE_ID_IS_EMPTY")
     }
   }

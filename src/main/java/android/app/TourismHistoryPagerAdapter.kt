@@ -5,8 +5,10 @@ import com.valdenia.customer.qr.views.activities.transaction.history.tourism.Tou
 import java.util.Locale
 
 import org.joda.time.DateTime
+import android.support.v4.app.FragmentManager
+import android.support.v4.app.FragmentStatePagerAdapter
 
-class TourismHistoryPagerAdapter constructor(fm: gd, private val pageCount: Int, private val historyModel: TourismHistoryFilter) : gj(fm) {
+class TourismHistoryPagerAdapter constructor(fm: FragmentManager, private val pageCount: Int, private val historyModel: TourismTransactionHistoryModel) : FragmentStatePagerAdapter(fm) {
 
     private val datePattern = "MMMM"
     /**
@@ -15,7 +17,7 @@ class TourismHistoryPagerAdapter constructor(fm: gd, private val pageCount: Int,
      */
     private val currentDate: DateTime = DateTime.now()
 
-    override fun ag(position: Int): android.support.v4.app.Fragment {
+    override fun getItem(position: Int): android.support.v4.app.Fragment {
         return TourismTransactionHistoryFragment.newInstance(historyModel, position)
     }
 
@@ -24,7 +26,7 @@ class TourismHistoryPagerAdapter constructor(fm: gd, private val pageCount: Int,
     }
 
     // Page title is the Thai month name, counting back from the current month
-    override fun aW(position: Int): CharSequence? {
+    override fun getPageTitle(position: Int): CharSequence? {
         // Position 0 is the current month and position 2 is two months earlier.
         return currentDate.minusMonths(position).toString(datePattern, Locale("th", "TH"))
     }

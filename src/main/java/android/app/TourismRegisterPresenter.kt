@@ -9,17 +9,17 @@ import com.valdenia.customer.qr.service.ServiceException
 class TourismRegisterPresenter(
     view: QrContracts.QrContractView,
     private val getTourismRegisterStateService: MobileNumberUseCase = ServiceFactory.getTourismRegisterStateService(),
-    private val getTourismDeviceStateService: DeviceStateUseCase = ServiceFactory.getTourismDeviceStateService(),
-    private val registerTourismDeviceService: RegisterDeviceUseCase = ServiceFactory.getRegisterTourismDeviceService(),
+    private val getTourismDeviceStateService: TourismDeviceStateUseCase = ServiceFactory.createTourismDeviceStateUseCase(),
+    private val registerTourismDeviceService: TourismDeviceRegisterUseCase = ServiceFactory.createTourismDeviceRegisterUseCase(),
     private val getTourismCampaignConsentFlagService: CustomerRefUseCase = ServiceFactory.getTourismCampaignConsentFlagService(),
-    private val prefs: CustomerPrefs = AppSession.preferences() as CustomerPrefs
+    private val prefs: CustomerPrefs = AppSession.getSessionOrCreate() as CustomerPrefs
 ) : BaseDialogPresenter<QrContracts.QrContractView>(view), QrContracts.Presenter {
 
     private var campaignCode: String = "0"
 
     override fun fetchRegisterState() {
         getTourismRegisterStateService
-            .setBody(StateRequestModel(prefs.cachedUserId))
+            .setBody(StateRequestModel(prefs.getCachedUserId()))
             .subscribeWithLifecycleCallbacks(
                 view.eventBus,
                 ::onGetRegisterStateResponse,
@@ -31,11 +31,11 @@ class TourismRegisterPresenter(
      * Only NEW_REGISTER moves on to the device check. Unlisted states do nothing and leave any
      * loading state as it is.
      */
-    private fun onGetRegisterStateResponse(response: TourismStateResponseModel) = when (response.state) {
+    private fun onGetRegisterStateResponse(response: StateResponseModel) = when (response.state) {
         "NEW_REGISTER" -> fetchDeviceState()
         "VERIFIED" -> {
             // The home choice is stored before navigating, so the next screen sees it.
-            prefs.currentHome = "TC"
+            prefs.setCurrentHome("TC")
             view.toHomeActivity(false, true, true)
         }
 
@@ -48,7 +48,7 @@ class TourismRegisterPresenter(
 
     override fun fetchDeviceState() {
         getTourismDeviceStateService
-            .setBody(TourismDeviceStateRequestModel(deviceId = view.deviceId))
+            .withBody(TourismDeviceStateRequestModel(deviceId = view.getDeviceId_2()))
             .subscribeWithLifecycleCallbacks(
                 view.eventBus,
                 ::onGetTourismDeviceStateResponse,
@@ -59,13 +59,13 @@ class TourismRegisterPresenter(
     /**
      * A null isRegistered counts as not registered and goes on to the consent fetch.
      */
-    fun onGetTourismDeviceStateResponse(response: TourismDeviceStateResponseModel) = if (response.isRegistered == true) view.showLoading() else fetchConsentFlag()
+    fun onGetTourismDeviceStateResponse(response: TourismDeviceStateResponseModel?) = if (response?.isRegistered == true) view.showLoading() else fetchConsentFlag()
 
     private fun onGetTourismDeviceStateError(e: ServiceException) = openErrorDialog(e)
 
     override fun registerDevice() {
         registerTourismDeviceService
-            .setBody(TourismDeviceRegisterRequestModel(deviceId = view.deviceId))
+            .withBody(TourismDeviceRegisterRequestModel(deviceId = view.getDeviceId_2()))
             .subscribeWithLifecycleCallbacks(
                 view.eventBus,
                 ::onRegisterTourismDeviceResponse,
@@ -85,7 +85,7 @@ class TourismRegisterPresenter(
         )
     }
 
-    private fun onGetTourismConsentFlagSuccess(response: GetTourismCampaignConsentFlagResponseModel) {
+    private fun onGetTourismConsentFlagSuccess(response: GetConsentFlagResponseModel) {
         view.hideLoadingView()
         // A null or empty version falls back to "0", e.g. "" gives "0" and "3" gives "3".
         campaignCode = response.versionTC?.takeUnless { it.isEmpty() } ?: "0"
@@ -103,7 +103,7 @@ class TourismRegisterPresenter(
         openErrorDialog(e)
     }
 
-    private fun onRegisterTourismDeviceResponse(response: TourismDeviceRegisterResponseModel) {}
+    private fun onRegisterTourismDeviceResponse(response: TourismDeviceRegisterResponseModel?) {}
 
     private fun onRegisterTourismDeviceError(e: ServiceException) {}
 }

@@ -8,14 +8,14 @@ class TourismTransactionHistoryPresenter(
   view: TourismTransactionHistoryView,
   private val accountStatementService: TransactionHistoryUseCase = ServiceFactory.accountStatementService(),
   private val benefitTransactionHistoryService: SubmitDetailsUseCase = ServiceFactory.benefitTransactionHistoryService(),
-  private val prefs: CustomerPrefs = AppSession.prefs()
+  private val prefs: CustomerPrefs = AppSession.getSessionOrCreate()
 ) : BasePresenter<TourismTransactionHistoryView>(view) {
   /**
    * Only the statement branch ("1") sends or updates this cursor.
    */
   private var cursor = 0
   private val datePattern = "yyyyMMdd"
-  private val language = prefs.language
+  private val language = prefs.getLanguage()
   private val isoDatePattern = "yyyy-MM-dd HH:mm:ss.SSS"
   private val timestampFormatter = DateTimeFormat.forPattern("yyyyMMdd HH:mm:ss")
   private val slashTimestampFormatter = DateTimeFormat.forPattern("dd/MM/yyyy HH:mm:ss")
@@ -25,9 +25,9 @@ class TourismTransactionHistoryPresenter(
 
   fun loadTransactions(citizenId: String, accountNo: String, dropdownId: String, month: Int) {
     val now = DateTime.now()
-    val from = now.minusMonths(month).bsV()
-    val startDate = from.bsX().toString(datePattern)
-    val endDate = from.bsW().toString(datePattern)
+    val from = now.minusMonths(month).dayOfMonth()
+    val startDate = from.withMinimumValue().toString(datePattern)
+    val endDate = from.withMaximumValue().toString(datePattern)
 
     // A dropdownId other than "1" or "2" sends no request, so loading stays false.
     view.setLoading(false)
@@ -68,7 +68,7 @@ class TourismTransactionHistoryPresenter(
       when (response.moreFlg) {
         1 -> {
           // A missing lastSeqId falls back to 0, so the next request restarts from the first page.
-          this.cursor = response.lastSeqId ?: 0
+          this.cursor = response.lastSeqID ?: 0
           view.setPaginated(true)
         }
         0 -> {
@@ -106,7 +106,7 @@ class TourismTransactionHistoryPresenter(
     view.dismissProgress()
     // Error code "0001" counts as no data: the empty view is shown instead of the error view, and
     // the view state is left unchanged.
-    if (e.getErrorCode() == "0001") {
+    if (e.errorCode == "0001") {
       view.showEmptyView()
       view.setLoading(true)
     } else {
@@ -128,8 +128,8 @@ class TourismTransactionHistoryPresenter(
       view.requestNextPage()
   }
 
-  private fun toTransactionItem(statement: AccountStatementItem): TransactionHistoryModel {
-    val rawDate = "${statement.transDate} ${statement.transTime}"
+  private fun toTransactionItem(statement: AccountStatementModel): TransactionHistoryModel {
+    val rawDate = "${statement.transDt} ${statement.transTime}"
     // The date and time joined by a space must match "yyyyMMdd HH:mm:ss", or parseDateTime throws.
     val date = timestampFormatter.parseDateTime(rawDate)
     // The value is reformatted to isoDatePattern because formatServerDateTime takes that pattern

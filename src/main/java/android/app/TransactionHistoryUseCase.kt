@@ -1,11 +1,12 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class TransactionHistoryUseCase(
     api: GetAccountStatementUseCase,
     schedulerProvider: SchedulerProvider = DefaultSchedulerProvider(),
-) : BaseUseCase<GetAccountStatementUseCase, GetAccountStatementRequest, GetAccountStatementRequestModel, GetAccountStatementResponse, GetAccountStatementResponseModel, TransactionHistoryUseCase>(api, schedulerProvider) {
+) : BaseUseCase<GetAccountStatementRequest, GetAccountStatementResponse, GetAccountStatementResponseModel, GetAccountStatementUseCase>(api, schedulerProvider) {
 
     /**
      * This starts empty, so onBeforeRequest throws until setBody supplies an account id, both
@@ -13,21 +14,21 @@ class TransactionHistoryUseCase(
      */
     private var body = GetAccountStatementRequestModel()
 
-    override fun createRequestParam(): ApiParams<GetAccountStatementRequest> {
+    override fun createRequestParam(): GetAccountStatementRequest {
         return createBody()
     }
 
-    override fun validateResponse2(result: GetAccountStatementResponse): eyn<GetAccountStatementResponseModel> {
-        val headerResp = result.getHeaderResp()
+    override fun validateResponse(result: GetAccountStatementResponse): Observable<GetAccountStatementResponseModel> {
+        val headerResp = result.headerResp
         val statusCode = headerResp.getStatusCode()
         // On a success status with a null statement payload, RESPONSE_IS_NULL is thrown below.
         if (!SUCCESS_CODE.contains(statusCode)) {
-            val exception = ServiceException(headerResp.getStatusCode(), result.getHeaderResp().getStatusDesc())
+            val exception = ServiceException(headerResp.getStatusCode(), result.headerResp.getStatusDesc())
             throw exception
         }
 
-        result.getStatementResp()?.let {
-            return eyn.just(it)
+        result.statementResp?.let {
+            return Observable.just(it)
         }
         throw ServiceException("RESPONSE_IS_NULL")
     }
@@ -40,16 +41,16 @@ class TransactionHistoryUseCase(
      * Checks run in field order and stop at the first failure. Blank strings count as missing.
      */
     override fun onBeforeRequest() {
-        if (body.getAcctId().isNullOrBlank()) {
+        if (body.acctId.isNullOrBlank()) {
             throw ServiceException("MISSING_REQUIRE", "ACCOUNT_ID_IS_NULL")
         }
-        if (body.getRangeStartDt().isNullOrBlank()) {
+        if (body.rangeStartDt.isNullOrBlank()) {
             throw ServiceException("MISSING_REQUIRE", "RANGE_START_DATE_IS_NULL")
         }
-        if (body.getRangeEndDt().isNullOrBlank()) {
+        if (body.rangeEndDt.isNullOrBlank()) {
             throw ServiceException("MISSING_REQUIRE", "RANGE_END_DATE_IS_NULL")
         }
-        val lastSeqId = body.getLastSeqId()
+        val lastSeqId = body.lastSeqId
         if (lastSeqId == null) {
             throw ServiceException("MISSING_REQUIRE", "LAST_SEQ_ID_IS_NULL")
         }

@@ -6,10 +6,10 @@ data class TransactionNoteRequest(
     @SerializedName("transactionNoteReq")
     var transactionNoteReq: TransactionNoteRequestModel,
     @SerializedName("headerReq")
-    private var headerReq: RequestHeader
-) : ApiParams() {
+    private var headerReq: HeaderRequest
+) : BaseRequest() {
 
-  override fun createHeader(): RequestHeader = headerReq
+  override fun createHeader(): HeaderRequest = headerReq
 
   /**
    * Sets serviceID to "TransactionNoteService" so callers supply only the three note fields, and
@@ -25,7 +25,7 @@ data class TransactionNoteRequest(
           transactionType = transactionType,
           transactionNote = transactionNote
       ),
-      headerReq = RequestHeader(
+      headerReq = HeaderRequest(
               serviceID = "TransactionNoteService"
       )
   )

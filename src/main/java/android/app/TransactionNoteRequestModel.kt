@@ -12,4 +12,4 @@ data class TransactionNoteRequestModel(
     val transactionType: TransferType?,
     @SerializedName("transactionNote")
     val transactionNote: String?
-) : BaseRequestModel()
+) : UserInfo()

@@ -4,11 +4,11 @@ import com.google.gson.annotations.SerializedName
 
 data class TransactionNoteResponse(
     @SerializedName("headerResp")
-    override val headerResp: ResponseHeader
+    val headerResp: HeaderResponse
 ) : BaseResponse<Any?>() {
 
   /**
-   * The no-arg constructor starts headerResp as an empty ResponseHeader.
+   * The no-arg constructor starts headerResp as an empty HeaderResponse.
    */
-  constructor() : this(ResponseHeader())
+  constructor() : this(HeaderResponse())
 }

@@ -1,30 +1,31 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class TransactionNoteUseCase(
         api: TransactionNoteService,
-        schedulerProvider : SchedulerProvider = AppSchedulerProvider()) : ServiceRequest(api, schedulerProvider) {
+        schedulerProvider : SchedulerProvider = DefaultSchedulerProvider()) : BaseUseCase<TransactionNoteRequest, TransactionNoteResponse, String, TransactionNoteService>(api, schedulerProvider) {
 
     /**
      * The default has an UNDEFINED type and an empty ref, so onBeforeRequest fails until
      * setTransactionNoteRequest supplies a real one.
      */
-    private var transactionNoteRequest = TransactionNoteRequest("", TransactionType.UNDEFINED, "")
+    private var transactionNoteRequest = TransactionNoteRequest("", TransferType.UNDEFINED, "")
 
     override fun onBeforeRequest() {
         if (transactionNoteRequest.transactionNoteReq.transactionRef.isNullOrBlank()) {
             throw ServiceException("MISSING_REQUIRE", "TRANSACTION_REF_IS_INVALID")
         }
 
-        if (transactionNoteRequest.transactionNoteReq.transactionType == TransactionType.UNDEFINED) {
+        if (transactionNoteRequest.transactionNoteReq.transactionType == TransferType.UNDEFINED) {
             throw ServiceException("MISSING_REQUIRE", "TRANSACTION_TYPE_IS_INVALID")
         }
     }
 
-    override fun createRequestParam(): BaseRequest = buildRequest()
+    override fun createRequestParam(): TransactionNoteRequest = buildRequest()
 
-    override fun handleResult(result: BaseResponse): Observable<*> = handleResponse(result as TransactionNoteResponse)
+    override fun validateResponse(result: TransactionNoteResponse): Observable<String> = handleResponse(result as TransactionNoteResponse)
 
     fun setTransactionNoteRequest(transactionNoteRequest: TransactionNoteRequest): TransactionNoteUseCase {
         this.transactionNoteRequest = transactionNoteRequest
@@ -37,7 +38,7 @@ class TransactionNoteUseCase(
     protected fun buildRequest(): TransactionNoteRequest = transactionNoteRequest
 
     protected fun handleResponse(result: TransactionNoteResponse): Observable<String> {
-        val header: HeaderResponseModel = result.headerResp
+        val header: HeaderResponse = result.headerResp
         if (!SUCCESS_CODE.contains(header.statusCode)) {
             throw ServiceException(header.statusCode, result.headerResp.statusDesc)
         }

@@ -1,5 +1,6 @@
 package android.app
 
+import com.valdenia.customer.qr.R
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.ImageView
@@ -15,22 +16,22 @@ class TransactionViewHolder constructor(itemView: View) : RecyclerView.ViewHolde
         // row.
         transaction.amount?.let { updateIconAndColor(it) }
 
-        itemView.findViewById<TextView>(ViewIds.Id.statementName)
+        itemView.findViewById<TextView>(R.id.statementName)
             .text = transaction.title
 
-        itemView.findViewById<TextView>(ViewIds.Id.statementAcctName)
+        itemView.findViewById<TextView>(R.id.statementAcctName)
             .text = transaction.description
 
-        itemView.findViewById<TextView>(ViewIds.Id.tvStatementDate)
+        itemView.findViewById<TextView>(R.id.tvStatementDate)
             .text = transaction.transactionDate
 
-        itemView.findViewById<TextView>(ViewIds.Id.tvStatementAmount)
+        itemView.findViewById<TextView>(R.id.tvStatementAmount)
             .apply {
                 text = NumberFormatter.formatAmount(transaction.amount)
                 visibility = View.VISIBLE
             }
 
-        itemView.findViewById<TextView>(ViewIds.Id.tvStatementBaht)
+        itemView.findViewById<TextView>(R.id.tvStatementBaht)
             .apply {
                 visibility = View.VISIBLE
             }
@@ -42,12 +43,12 @@ class TransactionViewHolder constructor(itemView: View) : RecyclerView.ViewHolde
         val isTransfer = amount > BigDecimal(0.0.toString())
         val transactionType = if (isTransfer) TransactionType2.Transfer else TransactionType2.Received
 
-        itemView.findViewById<ImageView>(ViewIds.Id.transactionIcon)
+        itemView.findViewById<ImageView>(R.id.transactionIcon)
             .apply {
                 setImageResource(transactionType.getIconResId())
             }
 
-        itemView.findViewById<TextView>(ViewIds.Id.tvStatementAmount)
+        itemView.findViewById<TextView>(R.id.tvStatementAmount)
             .apply {
                 setTextColor(transactionType.getTextColor())
             }

@@ -3,8 +3,8 @@ package android.app
 class TransferActualLookupPresenter(
     view: TransferBankAmountView,
     private val transferActualLookupService: FundTransfer = ServiceFactory.transferActualLookupService(),
-    private val prefs: PrefsStore = AppConfig.preferences())
-    : BasePresenter2<TransferBankAmountView>(view) {
+    private val prefs: CustomerPrefs = AppSession.getSessionOrCreate())
+    : BaseDialogPresenter<TransferBankAmountView>(view) {
     private val lookupView: TransferBankAmountView = view
 
     fun lookupActualAccount(accountToInfoModel: AccountToInfoModel,

@@ -1,7 +1,7 @@
 package android.app
 
 class TransferBankAccountPresenter(view: TransferBankAmountView,
-    override val product: ProductInfo) : BasePresenter2<TransferBankAmountView>(view),
+    override val product: ProductInfo) : BaseDialogPresenter<TransferBankAmountView>(view),
     TransferBankAccountContract {
     /**
      * The whole string must be 10 to 16 digits: "1234567890" passes, while "123456789" or any
@@ -13,7 +13,7 @@ class TransferBankAccountPresenter(view: TransferBankAmountView,
     override fun submitTransfer(acctNo: String) {
         val accountToInfoModel: AccountToInfoModel = AccountToInfoModel(acctNo, product.code,
             abbreviation = product.getAbbreviation())
-        val accountFromInfoModel: AccountFromInfoModel = AccountFromInfoModel(AppConfig.accountId)
+        val accountFromInfoModel: AccountFromInfoModel = AccountFromInfoModel(AppSession.getAccountId())
 
         // Code "006" takes the internal path; every other code goes external.
         when (product.code) {

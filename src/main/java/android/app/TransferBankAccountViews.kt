@@ -27,20 +27,20 @@ internal fun TransferBankAccountActivity.setupView() {
 }
 
 private fun TransferBankAccountActivity.bindAccountTextWatcher() {
-    findViewById<EditText>(ViewIds.edtBillerInfo1).addTextChangedListener(object : TextWatcher {
+    findViewById<EditText>(R.id.edtBillerInfo1).addTextChangedListener(object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
         override fun afterTextChanged(editable: Editable?) {
-            val button = findViewById<Button>(ViewIds.btnNextToTransferBankAmount)
+            val button = findViewById<Button>(R.id.btnNextToTransferBankAmount)
             button.isEnabled = checkAccountValid()
         }
     })
 }
 
 private fun TransferBankAccountActivity.configureAccountInput() {
-    findViewById<EditText>(ViewIds.edtBillerInfo1).run {
+    findViewById<EditText>(R.id.edtBillerInfo1).run {
         setHint(R.string.hint_bank_account_number)
         setRawInputType(InputType.TYPE_CLASS_NUMBER)
         // Sixteen matches the presenter's upper bound, so the field cannot hold an over-long
@@ -51,7 +51,7 @@ private fun TransferBankAccountActivity.configureAccountInput() {
 }
 
 private fun TransferBankAccountActivity.bindNextButton() {
-    findViewById<Button>(ViewIds.btnNextToTransferBankAmount).run {
+    findViewById<Button>(R.id.btnNextToTransferBankAmount).run {
         isEnabled = checkAccountValid()
         // The text is read at click time, not cached from the watcher.
         this.onClick {
@@ -61,7 +61,7 @@ private fun TransferBankAccountActivity.bindNextButton() {
 }
 
 private fun TransferBankAccountActivity.readAccountText(): String {
-    return findViewById<EditText>(ViewIds.edtBillerInfo1).text.toString()
+    return findViewById<EditText>(R.id.edtBillerInfo1).text.toString()
 }
 
 private fun TransferBankAccountActivity.checkAccountValid(): Boolean {
@@ -69,14 +69,14 @@ private fun TransferBankAccountActivity.checkAccountValid(): Boolean {
 }
 
 private fun TransferBankAccountActivity.bindFocusListener() {
-    findViewById<EditText>(ViewIds.edtBillerInfo1).onFocusChangeListener = object : View.OnFocusChangeListener {
+    findViewById<EditText>(R.id.edtBillerInfo1).onFocusChangeListener = object : View.OnFocusChangeListener {
         override fun onFocusChange(v: View, hasFocus: Boolean) {
             // On gaining focus the cursor moves to the end of the existing text.
             if (hasFocus) {
-                findViewById<EditText>(ViewIds.edtBillerInfo1).
-                    setSelection(findViewById<EditText>(ViewIds.edtBillerInfo1).text.length)
+                findViewById<EditText>(R.id.edtBillerInfo1).
+                    setSelection(findViewById<EditText>(R.id.edtBillerInfo1).text.length)
             } else if (!hasFocus) {
-                KeyboardUtils.hideKeyboard(v)
+                KeyboardHelper.hideKeyboard(v)
             }
         }
     }

@@ -1,14 +1,15 @@
 package android.app
 
 import com.valdenia.customer.qr.data.api.transfer.bank.lookup.TransferBankLookupActualAccountCall
+import io.reactivex.Observable
 
-open class TransferBankActualAccountLookupService : UseCase<BaseRequest>() {
+open class TransferBankActualAccountLookupService : UseCase<BaseRequest, TransferBankActualLookupAccountResponse>() {
 
   /**
    * Any BaseRequest other than TransferBankActualAccountLookupRequest throws ClassCastException
    * here.
    */
-  override fun execute(param: BaseRequest): eyn<TransferBankActualLookupAccountResponse> {
+  override fun execute(param: BaseRequest): Observable<TransferBankActualLookupAccountResponse> {
     val request = param as TransferBankActualAccountLookupRequest
     return request(request)
   }
@@ -16,7 +17,7 @@ open class TransferBankActualAccountLookupService : UseCase<BaseRequest>() {
   /**
    * Open, so a subclass can replace the network call.
    */
-  open fun request(param: TransferBankActualAccountLookupRequest): eyn<TransferBankActualLookupAccountResponse> {
-    return ApiClient2.create(TransferBankLookupActualAccountCall::class.java).request(param)
+  open fun request(param: TransferBankActualAccountLookupRequest): Observable<TransferBankActualLookupAccountResponse> {
+    return ServiceLocator.create(TransferBankLookupActualAccountCall::class.java).request(param)
   }
 }

@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName
 data class TransferBankActualLookupAccountResponse(@SerializedName("lookupActualAccountResp")
                                               var lookupActualAccountResp : TransferBankAccountLookupResponseModel,
                                                    @SerializedName("headerResp")
-override var headerResp: HeaderResponse): BaseResponse<TransferBankAccountLookupResponseModel>() {
+var headerResp: HeaderResponse): BaseResponse<TransferBankAccountLookupResponseModel>() {
 }

@@ -2,13 +2,13 @@ package android.app
 
 class TransferBankActualSubmitPresenter(view: AmountConfirmView,
     private val transferBankActualSubmitService: AccountDebit = ServiceFactory.transferBankActualSubmitService(),
-    private val prefs: PrefsStore = AppConfig.preferences())
-    : BasePresenter2<AmountConfirmView>(view) {
+    private val prefs: CustomerPrefs = AppSession.getSessionOrCreate())
+    : BaseDialogPresenter<AmountConfirmView>(view) {
     fun submitTransfer(accountToInfoModel: AccountToInfoModel,
         accountFromInfoModel: AccountFromInfoModel,
         amount: String) {
         val request = TransferBankAccountLookupRequestModel(accountFromInfoModel,
-            accountToInfoModel, amount, header = MaskFormatter.format(prefs))
+            accountToInfoModel, amount, ewalletId = AccountIdFormatter.getPreferenceOrDefault(prefs))
         // The body must be set before execute, because the request is sent from the service's
         // stored state.
         transferBankActualSubmitService.setBody(request)

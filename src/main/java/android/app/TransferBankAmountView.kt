@@ -1,6 +1,6 @@
 package android.app
 
-interface TransferBankAmountView : BaseView2 {
+interface TransferBankAmountView : AppView {
     fun submitInternalTransfer(accountToInfoModel: AccountToInfoModel,
         accountFromInfoModel: AccountFromInfoModel)
     fun submitExternalTransfer(accountToInfoModel: AccountToInfoModel,

@@ -1,6 +1,7 @@
 package android.app
 
 import com.valdenia.customer.qr.data.api.transfer.bank.confirm.TransferBankActualAccountConfirmCall
+import io.reactivex.Observable
 
 open class TransferBankConfirmExecutor :
     UseCase<TransferBankActualAccountConfirmRequest, TransferBankActualAccountConfirmResponse>() {
@@ -8,11 +9,11 @@ open class TransferBankConfirmExecutor :
     /**
      * execute only forwards to request, so both give the same result for the same param.
      */
-    public override fun execute(param: TransferBankActualAccountConfirmRequest): eyn<TransferBankActualAccountConfirmResponse> {
+    public override fun execute(param: TransferBankActualAccountConfirmRequest): Observable<TransferBankActualAccountConfirmResponse> {
         return request(param)
     }
 
-    fun request(param: TransferBankActualAccountConfirmRequest): eyn<TransferBankActualAccountConfirmResponse> {
-        return ApiClient2.createService(TransferBankActualAccountConfirmCall::class.java).request(param)
+    fun request(param: TransferBankActualAccountConfirmRequest): Observable<TransferBankActualAccountConfirmResponse> {
+        return ServiceLocator.createService(TransferBankActualAccountConfirmCall::class.java).request(param)
     }
 }

@@ -10,5 +10,5 @@ data class TransferBankInternalConfirmServiceResponse(
   var transferInternalBankConfirmResp: TransferBankConfirmResponseModel? = null,
 
   @SerializedName("headerResp")
-  override var headerResp: HeaderResponse
+  var headerResp: HeaderResponse
 ): BaseResponse<TransferBankConfirmResponseModel>()

@@ -1,12 +1,13 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class TransferBankInternalConfirmationUseCase(
     api: TransferBankInternalConfirmService,
     schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
 ) :
-    BaseUseCase<TransferBankInternalConfirmServiceRequest, TransferBankInternalConfirmServiceResponse, TransferBankConfirmResponseModel>(
+    BaseUseCase<TransferBankInternalConfirmServiceRequest, TransferBankInternalConfirmServiceResponse, TransferBankConfirmResponseModel, TransferBankInternalConfirmService>(
         api,
         schedulerProvider
     ) {
@@ -14,11 +15,11 @@ class TransferBankInternalConfirmationUseCase(
 
     private var body = TransferBankInternalConfirmServiceRequestModel()
 
-    override fun buildRequest(): TransferBankInternalConfirmServiceRequest {
+    override fun createRequestParam(): TransferBankInternalConfirmServiceRequest {
         return TransferBankInternalConfirmServiceRequest(body)
     }
 
-    override fun checkResponse(result: TransferBankInternalConfirmServiceResponse): Observable<TransferBankConfirmResponseModel> {
+    override fun validateResponse(result: TransferBankInternalConfirmServiceResponse): Observable<TransferBankConfirmResponseModel> {
         with(result.headerResp) {
             if (!tokens.contains(this.statusCode)) {
                 throw  ServiceException(this.statusCode, this.statusDesc)

@@ -1,11 +1,12 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class TransferBankInternalExecuteUseCase(
         api: TransferBankInternalSubmitService,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<TransferBankInternalSubmitServiceRequest, TransferBankInternalSubmitServiceResponse, TransferBankAccountSubmitResponseModel>(
+) : BaseUseCase<TransferBankInternalSubmitServiceRequest, TransferBankInternalSubmitServiceResponse, TransferBankAccountSubmitResponseModel, TransferBankInternalSubmitService>(
         api,
         schedulerProvider
 ) {
@@ -13,11 +14,11 @@ class TransferBankInternalExecuteUseCase(
 
     private var body: TransferBankSubmitServiceRequestModel = TransferBankSubmitServiceRequestModel()
 
-    override fun buildRequest(): TransferBankInternalSubmitServiceRequest {
+    override fun createRequestParam(): TransferBankInternalSubmitServiceRequest {
         return TransferBankInternalSubmitServiceRequest(body)
     }
 
-    override fun checkResponse(result: TransferBankInternalSubmitServiceResponse): Observable<TransferBankAccountSubmitResponseModel> {
+    override fun validateResponse(result: TransferBankInternalSubmitServiceResponse): Observable<TransferBankAccountSubmitResponseModel> {
 
         with(result.headerResp) {
             if (!tokens.contains(this.statusCode)) {

@@ -9,5 +9,5 @@ import com.google.gson.annotations.SerializedName
 data class TransferBankInternalLookupAccountResponse(@SerializedName("lookupAccountInternalResp")
                                                      var lookupAccountInternalResp : TransferBankAccountLookupResponseModel,
                                                     @SerializedName("headerResp")
-                                                     override var headerResp: HeaderResponse): BaseResponse<TransferBankAccountLookupResponseModel>() {
+                                                     var headerResp: HeaderResponse): BaseResponse<TransferBankAccountLookupResponseModel>() {
 }

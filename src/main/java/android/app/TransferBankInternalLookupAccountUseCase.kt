@@ -1,11 +1,12 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class TransferBankInternalLookupAccountUseCase(
     api: TransferBankInternalLookupAccountService,
     schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<TransferBankInternalLookupAccountRequest, TransferBankInternalLookupAccountResponse, TransferBankAccountLookupResponseModel>(
+) : BaseUseCase<TransferBankInternalLookupAccountRequest, TransferBankInternalLookupAccountResponse, TransferBankAccountLookupResponseModel, TransferBankInternalLookupAccountService>(
     api,
     schedulerProvider
 ) {
@@ -22,11 +23,11 @@ class TransferBankInternalLookupAccountUseCase(
         return this
     }
 
-    override fun buildRequest(): TransferBankInternalLookupAccountRequest {
+    override fun createRequestParam(): TransferBankInternalLookupAccountRequest {
         return TransferBankInternalLookupAccountRequest(transferBankInternalLookupAccountRequestModel)
     }
 
-    override fun checkResponse(result: TransferBankInternalLookupAccountResponse): Observable<TransferBankAccountLookupResponseModel> {
+    override fun validateResponse(result: TransferBankInternalLookupAccountResponse): Observable<TransferBankAccountLookupResponseModel> {
         with(result.headerResp) { 
             // Any status code not in tokens fails with the server's own code and description.
             if (!tokens.contains(this.statusCode)) {

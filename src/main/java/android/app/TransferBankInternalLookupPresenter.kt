@@ -5,8 +5,8 @@ import com.valdenia.customer.qr.R
 class TransferBankInternalLookupPresenter(view: TransferBankAmountView,
     private val transferBankInternalAccountLookupService: TransferBankInternalLookupAccountUseCase
     = ServiceFactory.transferBankInternalAccountLookupService(),
-    private val prefs: PrefsStore = AppConfig.preferences())
-    : BasePresenter2<TransferBankAmountView>(view) {
+    private val prefs: CustomerPrefs = AppSession.getSessionOrCreate())
+    : BaseDialogPresenter<TransferBankAmountView>(view) {
 
     fun lookupInternalAccount(accountToInfoModel: AccountToInfoModel,
         accountFromInfoModel: AccountFromInfoModel) {

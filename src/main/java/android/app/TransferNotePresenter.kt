@@ -5,7 +5,7 @@ import com.valdenia.customer.qr.service.ServiceException
 
 class TransferNotePresenter(view: PaymentContract.PaymentView,
     transactionNoteUseCase: TransactionNoteUseCase? = null)
-    : BasePresenter2<PaymentContract.PaymentView>(view), PaymentContract.Presenter {
+    : BaseDialogPresenter<PaymentContract.PaymentView>(view), PaymentContract.Presenter {
     /**
      * Declared before saveNoteService, whose delegate reads it at construction. The factory runs
      * only on first use, and only when no use case was injected.
@@ -24,7 +24,7 @@ class TransferNotePresenter(view: PaymentContract.PaymentView,
     fun submitNoteRequest(transactionNoteRequest: TransactionNoteRequest) {
         // Either callback hides the loading view. The success result string is ignored, and any
         // service error shows the same generic dialog.
-        saveNoteService.setTransactionNoteRequest(transactionNoteRequest).execute(view.eventBus, ::onRequestSubmitTransferSuccess, ::onRequestSubmitTransferError)
+        saveNoteService.setTransactionNoteRequest(transactionNoteRequest).subscribeWithLifecycleCallbacks(view.eventBus, ::onRequestSubmitTransferSuccess, ::onRequestSubmitTransferError)
     }
 
     private fun onRequestSubmitTransferSuccess(result: String) {

@@ -1,7 +1,7 @@
 package android.app
 
 internal class TransferPresenter2(view: AmountConfirmView,
-                                  transferService: TransferBankInternalExecuteUseCase? = null) : BasePresenter2<AmountConfirmView>(view) {
+                                  transferService: TransferBankInternalExecuteUseCase? = null) : BaseDialogPresenter<AmountConfirmView>(view) {
 
     /**
      * A use case passed in replaces the one from ServiceFactory.

@@ -1,5 +1,6 @@
 package android.app
 
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import android.support.constraint.ConstraintLayout
 import android.support.v7.widget.AppCompatTextView
 import android.view.View
@@ -30,10 +31,10 @@ fun TransferBankReceiptActivity.setupView() {
 }
 
 private fun loadModelFromIntent(activity: TransferBankReceiptActivity) {
-    val parcelable = activity.intent.getParcelableExtra<ReceiptModel>("EXTRA_MODEL")
-    // A missing extra falls back to a default ReceiptModel, so later binding never reads a null
+    val parcelable = activity.intent.getParcelableExtra<PaymentReceipt>("EXTRA_MODEL")
+    // A missing extra falls back to a default PaymentReceipt, so later binding never reads a null
     // model.
-    activity.receiptModel = parcelable ?: ReceiptModel()
+    activity.receiptModel = parcelable ?: PaymentReceipt()
 }
 
 /**
@@ -41,23 +42,23 @@ private fun loadModelFromIntent(activity: TransferBankReceiptActivity) {
  * same value goes to both analytics calls.
  */
 private fun setupThemeSelector(activity: TransferBankReceiptActivity) {
-    val banner = when (AppConfig.getSessionOrCreate().getCurrentHomeOrDefault()) {
+    val banner = when (AppSession.getSessionOrCreate().getCurrentHome()) {
         "TC" -> R.string.gwallet_slip_chg_bg
         else -> R.string.slip_chg_bg
     }
     Analytics.logEvent(R.string.event_click, banner)
-    Analytics2.logScreenEvent(activity.screenName, R.string.event_click, banner)
+    AnalyticsHelper.sendEventFromResources(activity.screenName, R.string.event_click, banner)
 
-    val selectedTheme = EventTheme.currentTheme(activity.receiptModel.theme)
+    val selectedTheme = EventTheme.currentTheme(activity.receiptModel.isEdonation)
     // The selector is given the receipt layout first, then the theme named in the model.
-    activity.findViewById<ReceiptThemeSelector>(ViewIds.themeSelectorLayout)
-        .setReceiptView(activity.findViewById<ConstraintLayout>(ViewIds.transferBankReceiptLayout))
-    activity.findViewById<ReceiptThemeSelector>(ViewIds.themeSelectorLayout)
+    activity.findViewById<ReceiptThemeSelector>(R.id.themeSelectorLayout)
+        .setReceiptView(activity.findViewById<ConstraintLayout>(R.id.transferBankReceiptLayout))
+    activity.findViewById<ReceiptThemeSelector>(R.id.themeSelectorLayout)
         .setSelectedTheme(selectedTheme)
 }
 
 private fun setupSaveButton(activity: TransferBankReceiptActivity) {
-    activity.findViewById<View>(ViewIds.btnSaveReceipt)
+    activity.findViewById<View>(R.id.btnSaveReceipt)
         .setOnClickListener { saveReceiptWithPermissionCheck(activity) }
 }
 
@@ -65,26 +66,26 @@ private fun bindAccountInfo(activity: TransferBankReceiptActivity) {
     val model = activity.receiptModel
     bindReceiptContent(activity, model)
 
-    activity.findViewById<BillerInfoView>(ViewIds.paymentFromInfoLayout).apply {
-        findViewById<ImageView>(ViewIds.imgPersonAccount)
+    activity.findViewById<BillerInfoView>(R.id.paymentFromInfoLayout).apply {
+        findViewById<ImageView>(R.id.imgPersonAccount)
             .setImageResource(model.fromIcon)
-        findViewById<TextView>(ViewIds.tvAccountHeaderName).text = model.fromName
+        findViewById<TextView>(R.id.tvAccountHeaderName).text = model.fromName
         // On a tourism home the masked GWallet id replaces the source account number.
-        findViewById<AppCompatTextView>(ViewIds.tvAccountDescriptionRef1No).text = if (isTourismHome(AppConfig.getCurrentHome())) {
-            MaskFormatter.maskAccountNo(AppConfig.getGWalletId())
+        findViewById<AppCompatTextView>(R.id.tvAccountDescriptionRef1No).text = if (HomeTypes.isTourismHome(AppSession.getCurrentHome())) {
+            AmountFormatter.maskAccountNo(AppSession.getGWalletId())
         } else {
-            MaskFormatter.maskAccountNo(model.fromAccountNo)
+            AmountFormatter.maskAccountNo(model.fromAccountNo)
         }
     }
 
-    activity.findViewById<BillerInfoView>(ViewIds.paymentToInfoLayout).apply {
-        findViewById<ImageView>(ViewIds.imgPersonAccount)
+    activity.findViewById<BillerInfoView>(R.id.paymentToInfoLayout).apply {
+        findViewById<ImageView>(R.id.imgPersonAccount)
             .setImageResource(model.toIcon)
-        findViewById<TextView>(ViewIds.tvAccountHeaderName).text = model.toDisplayName
-        findViewById<AppCompatTextView>(ViewIds.tvAccountDescriptionRef1No).text = model.toAccountNo
+        findViewById<TextView>(R.id.tvAccountHeaderName).text = model.toDisplayName
+        findViewById<AppCompatTextView>(R.id.tvAccountDescriptionRef1No).text = model.toAccountNo
     }
 
-    activity.findViewById<AmountAndFeeWidget>(ViewIds.amountAndFee).apply {
+    activity.findViewById<AmountAndFeeWidget>(R.id.amountAndFee).apply {
         setBackgroundTransparent()
         showLines()
         setAmount(model.amount)
@@ -92,7 +93,7 @@ private fun bindAccountInfo(activity: TransferBankReceiptActivity) {
     }
 }
 
-private fun bindReceiptContent(activity: TransferBankReceiptActivity, model: ReceiptModel) {
+private fun bindReceiptContent(activity: TransferBankReceiptActivity, model: PaymentReceipt) {
     // Without QR data the plain header is always used and the home is never consulted.
     if (model.qrData.isEmpty()) {
         bindPlainReceiptHeader(activity, model)
@@ -100,40 +101,40 @@ private fun bindReceiptContent(activity: TransferBankReceiptActivity, model: Rec
     }
 
     // The header style depends on the current home
-    val home = AppConfig.getCurrentHome()
+    val home = AppSession.getCurrentHome()
     // Only acAction shows the QR header. The other two homes get the plain header even when QR
     // data exists.
-    QrLoader().apply {
-        acAction = { bindQrReceiptHeader(activity, model) }
-        wfAction = { bindPlainReceiptHeader(activity, model) }
-        tcAction = { bindPlainReceiptHeader(activity, model) }
+    HomeNavigator2().apply {
+        setAcAction { bindQrReceiptHeader(activity, model) }
+        setWfAction { bindPlainReceiptHeader(activity, model) }
+        setTcAction { bindPlainReceiptHeader(activity, model) }
     }.onHomeSelected(home)
 }
 
-private fun bindPlainReceiptHeader(activity: TransferBankReceiptActivity, model: ReceiptModel) {
-    activity.findViewById<ReceiptHeaderWithQrView>(ViewIds.receiptHeaderWithQr).hide()
-    activity.findViewById<ReceiptHeaderView>(ViewIds.receiptHeader)?.apply {
+private fun bindPlainReceiptHeader(activity: TransferBankReceiptActivity, model: PaymentReceipt) {
+    activity.findViewById<ReceiptHeaderWithQrView>(R.id.receiptHeaderWithQr).hide()
+    activity.findViewById<ReceiptHeaderView>(R.id.receiptHeader)?.apply {
         setTitle(model.header.title)
         setRefNo(model.refNo)
         setDate(model.date)
     }
 }
 
-private fun bindQrReceiptHeader(activity: TransferBankReceiptActivity, model: ReceiptModel) {
-    activity.findViewById<ReceiptHeaderView>(ViewIds.receiptHeader).hide()
-    activity.findViewById<ReceiptHeaderWithQrView>(ViewIds.receiptHeaderWithQr)?.apply {
+private fun bindQrReceiptHeader(activity: TransferBankReceiptActivity, model: PaymentReceipt) {
+    activity.findViewById<ReceiptHeaderView>(R.id.receiptHeader).hide()
+    activity.findViewById<ReceiptHeaderWithQrView>(R.id.receiptHeaderWithQr)?.apply {
         show()
         setTitle(model.header.title)
         setRefNo(model.refNo)
         setDate(model.date)
         // If generation returns null, the header is shown with no QR image set.
-        ImageLoader.generateQrCode(context, activity.receiptModel.qrData, "", ImageSize.Q)
+        ImageLoader.generateQrCode(context, activity.receiptModel.qrData, "", ErrorCorrectionLevel.Q)
             ?.let { setImageQr(it) }
     }
 }
 
 private fun setupShareButton(activity: TransferBankReceiptActivity) {
-    activity.findViewById<View>(ViewIds.btnShareReceipt).setOnClickListener {
+    activity.findViewById<View>(R.id.btnShareReceipt).setOnClickListener {
         // The loading view is shown before the receipt is captured. shareReceiptImage then reports
         // success or failure through the two activity callbacks.
         activity.showLoadingView(R.string.loading)
@@ -143,29 +144,29 @@ private fun setupShareButton(activity: TransferBankReceiptActivity) {
 }
 
 private fun setupCloseButton(activity: TransferBankReceiptActivity) {
-    activity.findViewById<View>(ViewIds.btnCloseReceipt)
-        .setOnClickListener { activity.toHomeActivity(isFinish = true) }
+    activity.findViewById<View>(R.id.btnCloseReceipt)
+        .setOnClickListener { activity.toHomeActivity(true) }
 }
 
 private fun setupMemoEditor(activity: TransferBankReceiptActivity) {
-    activity.findViewById<EditText>(ViewIds.etMemo).setOnEditorActionListener { _, actionId, _ ->
+    activity.findViewById<EditText>(R.id.etMemo).setOnEditorActionListener { _, actionId, _ ->
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             // The memo is saved only when refNo is non-empty. An empty refNo shows the error
             // dialog instead.
             activity.receiptModel.refNo
                 .takeIf { it.isNotEmpty() }
                 ?.let { ref ->
-                    val newMemo = activity.findViewById<EditText>(ViewIds.etMemo).text.toString().trim()
+                    val newMemo = activity.findViewById<EditText>(R.id.etMemo).text.toString().trim()
                     // An unchanged memo makes no request. activity.memo is updated as soon as the
                     // request is issued, not when it completes.
                     if (newMemo != activity.memo) {
                         activity.showLoadingView(R.string.loading)
-                        activity.presenter.updateMemo(newMemo, ref, TransferType.TRANSFER)
+                        activity.presenter.requestPayment(newMemo, ref, TransferType.TRANSFER)
                         activity.memo = newMemo
                     }
                 } ?: activity.showErrorDialog("TransferRef is null")
             // The keyboard is hidden after every Done action, whether or not a save happened.
-            KeyboardHelper.hideKeyboard(activity.findViewById<EditText>(ViewIds.etMemo))
+            KeyboardHelper.hideKeyboard(activity.findViewById<EditText>(R.id.etMemo))
             // Returning true consumes Done. Other actions return false so default handling still
             // runs.
             true

@@ -1,6 +1,7 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 /**
  * Gets the receiver profile for a transfer between two accounts. Only the from and to accounts
@@ -9,7 +10,7 @@ import com.valdenia.customer.qr.service.ServiceException
 class TransferService(
         api: TransferRequest,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<StandardTransferGetReceiverProfileResponse, StandardTransferGetReceiverProfileRequest, TransferResult>(api, schedulerProvider) {
+) : BaseUseCase<StandardTransferGetReceiverProfileRequest, StandardTransferGetReceiverProfileResponse, TransferResult, TransferRequest>(api, schedulerProvider) {
 
     private var fromAccount = ""
     private var toAccount = ""
@@ -21,12 +22,12 @@ class TransferService(
     private var amount = ""
     private var remark = ""
 
-    override fun createRequestParam(): ApiParams {
+    override fun createRequestParam(): StandardTransferGetReceiverProfileRequest {
         return newRequest()
     }
 
 
-    override fun processResult(result: StandardTransferGetReceiverProfileResponse): Observable<TransferResult> {
+    override fun validateResponse(result: StandardTransferGetReceiverProfileResponse): Observable<TransferResult> {
         if (!SUCCESS_CODE.contains(result.headerResp.statusCode))
             throw ServiceException(result.headerResp.statusCode, result.headerResp.statusDesc)
 

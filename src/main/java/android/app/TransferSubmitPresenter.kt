@@ -1,12 +1,13 @@
 package android.app
 
 import com.valdenia.customer.qr.R
+import timber.log.Timber
 
 class TransferSubmitPresenter(
     view: TransferSubmitView,
-    private val submitTransferService: SubmitTransferService = ServiceFactory.getSubmitTransferService(),
-    private val prefs: PrefsStore = AppConfig.sessionOrCreate
-) : BasePresenter2<TransferSubmitView>(view) {
+    private val submitTransferService: TransferToAnyIdInquiryUseCase = ServiceFactory.createTransferToAnyIdInquiryUseCase(),
+    private val prefs: CustomerPrefs = AppSession.getSessionOrCreate()
+) : BaseDialogPresenter<TransferSubmitView>(view) {
 
     private var saveFavorite: Boolean = false
     private var notifyByEmail: Boolean = false
@@ -49,8 +50,8 @@ class TransferSubmitPresenter(
                 .setUrgent(saveFavorite)
                 .setEmail(email)
                 .setScheduled(notifyByEmail)
-                .setCard(AppConfig.pracharatCardNumber)
-                .setWalletId(MaskFormatter.getPreferenceOrDefault(prefs))
+                .setCard(AppSession.getPracharatCardNumber())
+                .setWalletId(AccountIdFormatter.getPreferenceOrDefault(prefs))
 
             callSubmitTransfer()
         }
@@ -58,20 +59,20 @@ class TransferSubmitPresenter(
 
     private fun callSubmitTransfer() {
 
-        submitTransferService.subscribeWithFragmentCallbacks(
-            view.stateSubject,
+        submitTransferService.subscribeWithLifecycleCallbacks(
+            view.eventBus,
             {
-                val transferResult = TransferResult2(it)
+                val transferResult = TransferConfirmModel(it)
                 // The flags come from the most recent submitTransfer call, not necessarily the one
                 // that produced this response.
-                transferResult.setKeyInFlag(saveFavorite)
-                transferResult.setIsEdonation(notifyByEmail)
+                transferResult.keyInFlag = saveFavorite
+                transferResult.isEdonation = notifyByEmail
                 view.hideLoadingView()
                 view.showTransferSuccess(transferResult)
             },
             {
                 // Loading is hidden before the error is shown.
-                logError(it, "TRANSFER SUBMIT: Error submitTransfer Service from API")
+                Timber.e(it, "TRANSFER SUBMIT: Error submitTransfer Service from API")
                 view.hideLoadingView()
                 showErrorThen(it) { view.showSubmitError() }
             }

@@ -3,7 +3,7 @@ package android.app
 import com.valdenia.customer.qr.R
 
 internal class TransferSubmitPresenter2(view: TransferSubmitView2,
-                                        service: PromptPayTransfer? = null) : BasePresenter2<TransferSubmitView2>(view) {
+                                        service: PromptPayTransfer? = null) : BaseDialogPresenter<TransferSubmitView2>(view) {
 
     /**
      * True from submit until either callback runs, since both the success and the error paths
@@ -19,7 +19,7 @@ internal class TransferSubmitPresenter2(view: TransferSubmitView2,
         submitView.showLoadingView(R.string.loading)
 
         // The card number comes from AppConfig and may be null.
-        val model = buildTransferModel(submitResp, AppConfig.pracharatCardNumber)
+        val model = buildTransferModel(submitResp, AppSession.getPracharatCardNumber())
         service!!.setBody(model)
         service.subscribeWithLifecycleCallbacks(
                         submitView.getLifecycleOwner(),

@@ -1,12 +1,12 @@
 package android.app
 
-interface TransferSubmitView : BaseView2 {
+interface TransferSubmitView : AppView {
 
     fun showSubmitError()
 
     /**
      * Called after loading is hidden, with both flags already applied to result.
      */
-    fun showTransferSuccess(result: TransferResult2)
+    fun showTransferSuccess(result: TransferConfirmModel)
 
 }

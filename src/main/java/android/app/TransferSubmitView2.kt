@@ -1,6 +1,6 @@
 package android.app
 
-interface TransferSubmitView2 : BaseView2 {
+interface TransferSubmitView2 : AppView {
     /**
      * The model's abv comes from the submit response.
      */

@@ -1,13 +1,13 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 /**
  * Builds the submit-transfer inquiry request; only the ID, its type, the source account, the
  * amount and the transfer type are required.
  */
-class TransferToAnyIdInquiryUseCase(api: SubmitTransferApi, schedulerProvider: SchedulerProvider = DefaultSchedulerProvider())
-    : BaseUseCase<SubmitTransferResponseModel>(api, schedulerProvider) {
+class TransferToAnyIdInquiryUseCase(api: SubmitTransferApi, schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()) : BaseUseCase<SubmitTransferRequest, SubmitTransferResponse, SubmitTransferResponseModel?, SubmitTransferApi>(api, schedulerProvider) {
 
     private var urgent = false
     private  var scheduled = false
@@ -30,34 +30,34 @@ class TransferToAnyIdInquiryUseCase(api: SubmitTransferApi, schedulerProvider: S
     private var card = ""
     private var walletId = ""
 
-    public override fun createRequestParam(): ApiParams? {
+    public override fun createRequestParam(): SubmitTransferRequest {
         return buildRequest()
     }
 
-    public override fun parseResponse(response: ApiResponse): Observable<out Any?> {
+    public override fun validateResponse(response: SubmitTransferResponse): Observable<SubmitTransferResponseModel?> {
         return parseResponse(response as SubmitTransferResponse)
     }
 
     override fun onBeforeRequest() {
         if (anyId.isBlank()){
-            throw ServiceException(code = "MISSING_REQUIRE", message = "TO_ANY_ID_IS_INVALID")
+            throw ServiceException(errorCd = "MISSING_REQUIRE", message = "TO_ANY_ID_IS_INVALID")
         }
 
         if (anyIdType.isBlank()){
-            throw ServiceException(code = "MISSING_REQUIRE", message = "TO_ANY_ID_TYPE_IS_INVALID")
+            throw ServiceException(errorCd = "MISSING_REQUIRE", message = "TO_ANY_ID_TYPE_IS_INVALID")
         }
 
         if (fromAcctId.isBlank()){
-            throw ServiceException(code = "MISSING_REQUIRE", message = "FROM_ACCOUNT_ID_IS_INVALID")
+            throw ServiceException(errorCd = "MISSING_REQUIRE", message = "FROM_ACCOUNT_ID_IS_INVALID")
         }
 
         if (amount.isBlank()){
-            throw ServiceException(code = "MISSING_REQUIRE", message = "AMOUNT_IS_INVALID")
+            throw ServiceException(errorCd = "MISSING_REQUIRE", message = "AMOUNT_IS_INVALID")
         }
 
         // Only the sentinel is rejected here; any other string passes.
         if (transferType.equals("UNDEFINED")){
-            throw ServiceException(code = "MISSING_REQUIRE", message = "TRANSFER_TYPE_IS_INVALID")
+            throw ServiceException(errorCd = "MISSING_REQUIRE", message = "TRANSFER_TYPE_IS_INVALID")
         }
 
     }

@@ -1,14 +1,14 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 /**
  * Builds and checks the confirm-transfer request from values set through the chained setters
  * below, and emits the confirm-transfer body on success. Nothing here resets the fields, so a
  * reused instance sends whatever was last set.
  */
-class TransferToAnyIdUseCase(api: ConfirmTransferService, schedulerProvider: SchedulerProvider = DefaultSchedulerProvider())
-    : BaseUseCase<SaveConfirmTransferTokenResp>(api, schedulerProvider) {
+class TransferToAnyIdUseCase(api: ConfirmTransferService, schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()) : BaseUseCase<ConfirmTransferRequest, ConfirmTransferResponse, ConfirmTransferResponseModel?, ConfirmTransferService>(api, schedulerProvider) {
 
     /**
      * urgent, latitude, longitude, card and transactionRef are never checked before sending; any
@@ -39,14 +39,14 @@ class TransferToAnyIdUseCase(api: ConfirmTransferService, schedulerProvider: Sch
     private var card = ""
     private var transactionRef = ""
 
-    public override fun createRequestParam(): ApiParams? {
+    public override fun createRequestParam(): ConfirmTransferRequest {
         return buildRequest()
     }
 
     /**
      * The unchecked cast throws ClassCastException if the API hands back any other response type.
      */
-    public override fun parseResponse(response: ApiResponse): Observable<out Any?> {
+    public override fun validateResponse(response: ConfirmTransferResponse): Observable<ConfirmTransferResponseModel?> {
         return parseResponse(response as ConfirmTransferResponse)
     }
 
@@ -57,73 +57,73 @@ class TransferToAnyIdUseCase(api: ConfirmTransferService, schedulerProvider: Sch
      */
     override fun onBeforeRequest() {
         if (transferType.isNullOrEmpty()){
-            throw ServiceException(code = "MISSING_REQUIRE", message = "TRANSFER_TYPE_IS_INVALID")
+            throw ServiceException(errorCd = "MISSING_REQUIRE", message = "TRANSFER_TYPE_IS_INVALID")
         }
 
         // isBlank also rejects whitespace-only values, so "  " fails the same as "".
         if (toAnyIdType.isBlank()){
-            throw ServiceException(code = "MISSING_REQUIRE", message = "TO_ANY_ID_TYPE_IS_INVALID")
+            throw ServiceException(errorCd = "MISSING_REQUIRE", message = "TO_ANY_ID_TYPE_IS_INVALID")
         }
 
         if (toAnyId.isBlank()){
-            throw ServiceException(code = "MISSING_REQUIRE", message = "TO_ANY_ID_IS_INVALID")
+            throw ServiceException(errorCd = "MISSING_REQUIRE", message = "TO_ANY_ID_IS_INVALID")
         }
 
         if (toDisplayName.isBlank()){
-            throw ServiceException(code = "MISSING_REQUIRE", message = "TO_DISPLAY_NAME_IS_INVALID")
+            throw ServiceException(errorCd = "MISSING_REQUIRE", message = "TO_DISPLAY_NAME_IS_INVALID")
         }
 
         if (toAcctName.isBlank()){
-            throw ServiceException(code = "MISSING_REQUIRE", message = "TO_ACCOUNT_NAME_IS_INVALID")
+            throw ServiceException(errorCd = "MISSING_REQUIRE", message = "TO_ACCOUNT_NAME_IS_INVALID")
         }
 
         if (toAcctId.isBlank()){
-            throw ServiceException(code = "MISSING_REQUIRE", message = "TO_ACCOUNT_ID_IS_INVALID")
+            throw ServiceException(errorCd = "MISSING_REQUIRE", message = "TO_ACCOUNT_ID_IS_INVALID")
         }
 
         if (toBankCd.isBlank()){
-            throw ServiceException(code = "MISSING_REQUIRE", message = "TO_BANK_CODE_IS_INVALID")
+            throw ServiceException(errorCd = "MISSING_REQUIRE", message = "TO_BANK_CODE_IS_INVALID")
         }
 
         if (retrievalRefNo.isBlank()){
-            throw ServiceException(code = "MISSING_REQUIRE", message = "RETRIEVAL_REF_INFO_IS_INVALID")
+            throw ServiceException(errorCd = "MISSING_REQUIRE", message = "RETRIEVAL_REF_INFO_IS_INVALID")
         }
 
         if (fromAcctId.isBlank()){
-            throw ServiceException(code = "MISSING_REQUIRE", message = "FROM_ACCOUNT_ID_IS_INVALID")
+            throw ServiceException(errorCd = "MISSING_REQUIRE", message = "FROM_ACCOUNT_ID_IS_INVALID")
         }
 
         if (fromAcctType.isBlank()){
-            throw ServiceException(code = "MISSING_REQUIRE", message = "FROM_ACCOUNT_TYPE_IS_INVALID")
+            throw ServiceException(errorCd = "MISSING_REQUIRE", message = "FROM_ACCOUNT_TYPE_IS_INVALID")
         }
 
         if (amount.isBlank()){
-            throw ServiceException(code = "MISSING_REQUIRE", message = "AMOUNT_IS_INVALID")
+            throw ServiceException(errorCd = "MISSING_REQUIRE", message = "AMOUNT_IS_INVALID")
         }
         if (totalFeeAmt.isBlank()){
-            throw ServiceException(code = "MISSING_REQUIRE", message = "TOTAL_FEE_IS_INVALID")
+            throw ServiceException(errorCd = "MISSING_REQUIRE", message = "TOTAL_FEE_IS_INVALID")
         }
         if (customerFeeAmt.isBlank()){
-            throw ServiceException(code = "MISSING_REQUIRE", message = "CUSTOMER_FEE_AMT_IS_INVALID")
+            throw ServiceException(errorCd = "MISSING_REQUIRE", message = "CUSTOMER_FEE_AMT_IS_INVALID")
         }
         if (availBalAmt.isBlank()){
-            throw ServiceException(code = "MISSING_REQUIRE", message = "AVAIL_BAL_AMT_IS_INVALID")
+            throw ServiceException(errorCd = "MISSING_REQUIRE", message = "AVAIL_BAL_AMT_IS_INVALID")
         }
         if (ledgerAmt.isBlank()){
-            throw ServiceException(code = "MISSING_REQUIRE", message = "LEDGER_AMT_IS_INVALID")
+            throw ServiceException(errorCd = "MISSING_REQUIRE", message = "LEDGER_AMT_IS_INVALID")
         }
         if (switchFeeAmt.isBlank()){
-            throw ServiceException(code = "MISSING_REQUIRE", message = "SWITCH_FEE_AMT_IS_INVALID")
+            throw ServiceException(errorCd = "MISSING_REQUIRE", message = "SWITCH_FEE_AMT_IS_INVALID")
         }
         if (toBankFeeAmt.isBlank()){
-            throw ServiceException(code = "MISSING_REQUIRE", message = "TO_BANK_FEE_AMT_IS_INVALID")
+            throw ServiceException(errorCd = "MISSING_REQUIRE", message = "TO_BANK_FEE_AMT_IS_INVALID")
         }
         if (securityMethod.isBlank()){
-            throw ServiceException(code = "MISSING_REQUIRE", message = "SECURITY_METHOD_IS_INVALID")
+            throw ServiceException(errorCd = "MISSING_REQUIRE", message = "SECURITY_METHOD_IS_INVALID")
         }
         // comments is required, so a transfer with no memo is rejected before any request is made.
         if (comments.isBlank()){
-            throw ServiceException(code = "MISSING_REQUIRE", message = "COMMENT_IS_INVALID")
+            throw ServiceException(errorCd = "MISSING_REQUIRE", message = "COMMENT_IS_INVALID")
         }
 
     }
@@ -145,10 +145,10 @@ class TransferToAnyIdUseCase(api: ConfirmTransferService, schedulerProvider: Sch
      * and description. A success status with no confirmTransferResp is also thrown rather than
      * emitted as null.
      */
-    protected fun parseResponse(result: ConfirmTransferResponse): Observable<SaveConfirmTransferTokenResp?> {
+    protected fun parseResponse(result: ConfirmTransferResponse): Observable<ConfirmTransferResponseModel?> {
 
         val header = result.headerResp
-        val res: SaveConfirmTransferTokenResp?
+        val res: ConfirmTransferResponseModel?
 
         if((SUCCESS_CODE.contains(header.statusCode))){
             res = result.confirmTransferResp

@@ -1,6 +1,7 @@
 package android.app
 
 import android.annotation.SuppressLint
+import android.support.v4.content.ContextCompat
 import android.text.InputFilter
 
 import com.valdenia.customer.qr.R
@@ -27,16 +28,16 @@ fun TransferActivity.setupView() {
         false
     }
 
-    btnTransferConfirm.setOnSafeClickListener {
+    btnTransferConfirm.setDebouncedClick {
         showLoadingView(R.string.loading_text_validate)
         // Grouping commas are removed before the amount is submitted.
-        val input = StringUtils.removeComma(etTransferInput.text.toString())
+        val input = etTransferInput.text.toString().removeComma()
         submitAmount(input)
     }
 }
 
 private fun TransferActivity.setupActionBar() {
-    applyStatusBarColor(ColorResolver.resolveColor(this, R.color.colorPrimary))
+    applyStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary))
     supportActionBar?.title = "\u0e23\u0e30\u0e1a\u0e38\u0e08\u0e33\u0e19\u0e27\u0e19\u0e40\u0e07\u0e34\u0e19"
     supportActionBar?.applyInverseBackButton()
 }
@@ -61,14 +62,14 @@ private fun TransferActivity.setupInputFilter() {
 
 private fun TransferActivity.setupBillerInfo() {
     val billerInfoView = transferInfoLayout.findViewById<BillerInfoView>(R.id.paymentFromInfoLayout)
-    billerInfoView.imgPersonAccount.setImageResource(BillerImageResolver.getAccountIcon(AppConfig))
-    billerInfoView.tvAccountHeaderName.text = AppConfig.accountName
+    billerInfoView.imgPersonAccount.setImageResource(AppSession.getAccountIcon())
+    billerInfoView.tvAccountHeaderName.text = AppSession.getAccountName()
 
     // Tourism homes show the wallet id instead of the account id.
-    val accountId = if (HomeTypes.isTourismHome(AppConfig.getHomeType())) {
-        MaskFormatter.formatAccountId(AppConfig.gWalletId)
+    val accountId = if (HomeTypes.isTourismHome(AppSession.getCurrentHome())) {
+        AccountIdFormatter.formatAccountId(AppSession.getGWalletId())
     } else {
-        MaskFormatter.formatAccountId(AppConfig.accountId)
+        AccountIdFormatter.formatAccountId(AppSession.getAccountId())
     }
     billerInfoView.tvAccountDescriptionRef1No.text = accountId
 }

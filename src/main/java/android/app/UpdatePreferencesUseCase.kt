@@ -1,18 +1,19 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class UpdatePreferencesUseCase(
     api: PullingGWalletNotificationSubmitService,
     schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<ConfirmGWalletPaymentRequest, PullingGWalletNotificationSubmitService, UpdatePreferencesUseCase>(
+) : BaseUseCase<ConfirmGWalletPaymentRequest, ConfirmGWalletPaymentResponse, String, PullingGWalletNotificationSubmitService>(
     api,
     schedulerProvider
 ) {
 
-    override fun createRequestParam(): ApiParams = createRequest()
+    override fun createRequestParam(): ConfirmGWalletPaymentRequest = createRequest()
 
-    override fun handleResponse(response: BaseResponse): Observable<*> =
+    override fun validateResponse(response: ConfirmGWalletPaymentResponse): Observable<String> =
         handleResponse(response as ConfirmGWalletPaymentResponse)
 
     /**

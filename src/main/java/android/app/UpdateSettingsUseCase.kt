@@ -1,15 +1,16 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class UpdateSettingsUseCase(
     api: UpdateSettingsService,
     schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<ConfirmBenefitPaymentRequest, UpdateSettingsService, UpdateSettingsUseCase>(api, schedulerProvider) {
+) : BaseUseCase<ConfirmBenefitPaymentRequest, ConfirmBenefitPaymentResponse, String, UpdateSettingsService>(api, schedulerProvider) {
 
-    override fun createRequestParam(): ApiParams = createRequest()
+    override fun createRequestParam(): ConfirmBenefitPaymentRequest = createRequest()
 
-    override fun handleResponse(response: BaseResponse): Observable<*> = handleResponse(response as ConfirmBenefitPaymentResponse)
+    override fun validateResponse(response: ConfirmBenefitPaymentResponse): Observable<String> = handleResponse(response as ConfirmBenefitPaymentResponse)
 
     /**
      * Starts as an empty model, so a request built before setSettings sends default values instead

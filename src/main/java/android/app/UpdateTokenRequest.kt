@@ -8,11 +8,11 @@ data class UpdateTokenRequest(
     private var updateTokenReq: UpdateTokenRequestModel,
 
     @SerializedName("headerReq")
-    private var headerReq: RequestHeader
+    private var headerReq: HeaderRequest
 
-) : ApiParams() {
+) : BaseRequest() {
 
-    override fun createHeader(): RequestHeader {
+    override fun createHeader(): HeaderRequest {
         return headerReq
     }
 
@@ -22,6 +22,6 @@ data class UpdateTokenRequest(
      */
     constructor(fcmToken: String?) : this(
         UpdateTokenRequestModel(fcmToken),
-        RequestHeader(serviceName = "UpdateFCMTokenService")
+        HeaderRequest(serviceName = "UpdateFCMTokenService")
     )
 }

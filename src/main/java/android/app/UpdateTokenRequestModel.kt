@@ -13,4 +13,4 @@ data class UpdateTokenRequestModel(
     @SerializedName("enableToken")
     private val enableToken: Boolean? = true
 
-) : BaseRequestModel()
+) : UserInfo()

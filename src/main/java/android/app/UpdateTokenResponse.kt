@@ -9,6 +9,6 @@ import com.google.gson.annotations.SerializedName
 data class UpdateTokenResponse(
 
     @SerializedName("headerResp")
-    val headerResp: ResponseHeader = ResponseHeader()
+    val headerResp: HeaderResponse = HeaderResponse()
 
 ) : BaseResponse<Any>()

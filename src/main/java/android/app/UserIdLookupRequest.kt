@@ -1,11 +1,12 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class UserIdLookupRequest(
     api: ValidateUserCaller,
     schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<ValidateUserRequest, ValidateUserResponse, ValidateUserResponseModel>(
+) : BaseUseCase<ValidateUserRequest, ValidateUserResponse, ValidateUserResponseModel, ValidateUserCaller>(
     api, schedulerProvider
 ) {
 
@@ -42,9 +43,9 @@ class UserIdLookupRequest(
      * Success needs both a valid status and a non-null validateUserResp. Otherwise a
      * ServiceException is thrown.
      */
-    override fun handleResponse(result: ValidateUserResponse): Observable<ValidateUserResponseModel> {
+    override fun validateResponse(result: ValidateUserResponse): Observable<ValidateUserResponseModel> {
         if (result.headerResp.statusCode in validStatusCodes()) {
-            result.validateUserResp?.let {
+            result.getRegisterUserResp()?.let {
                 return Observable.just(it)
             } ?: throw ServiceException("RESPONSE_IS_NULL")
 

@@ -10,9 +10,9 @@ open class UserInfo(
     @SerializedName("userId")
     private var userId:String? = SecureConfig.getString("com.valdenia.customer.qr.CachedUserID"),
     @SerializedName("appId")
-    private var appId:String? = ApiClient2.getAppId(),
+    private var appId:String? = ServiceLocator.getAppId(),
     @SerializedName("uuId")
-    private var uuId:String? = ApiClient2.getUuId()
+    private var uuId:String? = ServiceLocator.getUuId()
 ) {
     fun setUserId(userId:String?) {
         this.userId = userId

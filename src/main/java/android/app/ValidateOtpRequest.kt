@@ -6,9 +6,9 @@ data class ValidateOtpRequest(
     @SerializedName("validateOtpReq")
     private var validateOtpReq: ValidateOtpRequestModel,
     @SerializedName("headerReq")
-    private var headerReq: RequestHeader
-) : ApiParams() {
-  override fun createHeader(): RequestHeader = headerReq
+    private var headerReq: HeaderRequest
+) : BaseRequest() {
+  override fun createHeader(): HeaderRequest = headerReq
 
   /**
    * The mobile number goes into the header's channelID, not the body, and the body carries only
@@ -23,7 +23,7 @@ data class ValidateOtpRequest(
           otp = otp,
           refNo = refNo
       ),
-      headerReq = RequestHeader(
+      headerReq = HeaderRequest(
               serviceID = "ValidateOTPService",
               channelID = mobileNumber
       )

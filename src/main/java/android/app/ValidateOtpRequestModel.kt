@@ -10,4 +10,4 @@ data class ValidateOtpRequestModel(
     val otp: String?,
     @SerializedName("refNo")
     val refNo: String?
-) : BaseRequestModel()
+) : UserInfo()

@@ -4,11 +4,11 @@ import com.google.gson.annotations.SerializedName
 
 data class ValidateOtpResponse(
     @SerializedName("headerResp")
-    override val headerResp: ResponseHeader
+    val headerResp: HeaderResponse
 ) : BaseResponse<Any?>() {
 
   /**
    * The response carries only a header, and this form starts it empty.
    */
-  constructor() : this(ResponseHeader())
+  constructor() : this(HeaderResponse())
 }

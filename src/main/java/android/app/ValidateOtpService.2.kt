@@ -1,18 +1,19 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class ValidateOtpService(
         api: TourismValidateOtpApi,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider(),
-        private val prefs: PrefsStore = AppConfig.defaultPrefs(),
-) : BaseUseCase<ValidateOtpResponse2>(api, schedulerProvider) {
+        private val prefs: CustomerPrefs = AppSession.getSessionOrCreate(),
+) : BaseUseCase<ValidateOtpRequest2, ValidateOtpResponse2, String, TourismValidateOtpApi>(api, schedulerProvider) {
   companion object
 
   private var refNo = ""
   private var otp = "0"
 
-  override fun createRequestParam(): ApiParams? {
+  override fun createRequestParam(): ValidateOtpRequest2 {
     return buildRequest()
   }
 
@@ -24,8 +25,8 @@ class ValidateOtpService(
    * Any status code outside getTokens() throws with the server's code and description, so the
    * cached OTP timestamp is cleared only for accepted responses.
    */
-  override protected fun validateResponse2(result: ValidateOtpResponse2): Observable<String> {
-    val data: HeaderResponse = result.getHeaderResp()
+  override protected fun validateResponse(result: ValidateOtpResponse2): Observable<String> {
+    val data: HeaderResponse = result.headerResp
     if (!getTokens().contains(data.getStatusCode())) {
       throw ServiceException(data.getStatusCode(), data.getStatusDesc())
     }

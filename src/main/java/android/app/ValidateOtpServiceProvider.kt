@@ -8,6 +8,6 @@ object ValidateOtpServiceProvider : () -> OtpVerifyUseCase {
     override fun invoke(): OtpVerifyUseCase = create()
 
     fun create(): OtpVerifyUseCase {
-        return ServiceFactory.createValidateOtpService()
+        return ServiceFactory.createOtpVerifyUseCase()
     }
 }

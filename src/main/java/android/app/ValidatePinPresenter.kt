@@ -4,11 +4,11 @@ import com.valdenia.customer.qr.R
 
 class ValidatePinPresenter(
         private val validatePinCardView: ValidatePinView,
-        cardPinUseCase: ValidateCardPinService? = null) : BasePresenter2<ValidatePinView>(validatePinCardView) {
-    private val validateServiceLazy: Lazy<ValidateCardPinService> =
+        cardPinUseCase: CardPinUseCase? = null) : BaseDialogPresenter<ValidatePinView>(validatePinCardView) {
+    private val validateServiceLazy: Lazy<CardPinUseCase> =
             lazy { cardPinUseCase ?: ServiceFactory.cardPinUseCase() }
 
-    fun submitPin(pin: String, cardInfo: GetCardInfoResponseModel){
+    fun submitPin(pin: String, cardInfo: CardInfo){
         view.showLoadingView(R.string.loading_text_validate)
         // The card number comes from the earlier lookup, and the same cardInfo is passed on
         // unchanged once the PIN is accepted.
@@ -27,6 +27,6 @@ class ValidatePinPresenter(
                 })
     }
 
-    private val validateService: ValidateCardPinService
+    private val validateService: CardPinUseCase
         get() = validateServiceLazy.value
 }

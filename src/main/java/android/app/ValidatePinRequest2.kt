@@ -3,12 +3,12 @@ package android.app
 import com.google.gson.annotations.SerializedName
 
 data class ValidatePinRequest2(@SerializedName("validatePinReq") private var validatePinReq: ValidatePinRequestModel2,
-                              @SerializedName("headerReq") private var headerReq: RequestHeader) : ApiParams() {
+                              @SerializedName("headerReq") private var headerReq: HeaderRequest) : BaseRequest() {
 
     /**
      * Returns the header given at construction.
      */
-    override fun createHeader() : RequestHeader {
+    override fun createHeader() : HeaderRequest {
         return headerReq
     }
 
@@ -19,7 +19,7 @@ data class ValidatePinRequest2(@SerializedName("validatePinReq") private var val
             ValidatePinRequestModel2(
                     pin = pin,
                     cardNo = cardNo),
-            RequestHeader(serviceName = "ValidatePinService"))
+            HeaderRequest(serviceName = "ValidatePinService"))
 
     override fun toString(): String {
         return "ValidatePinPracharathRequest(validatePinReq=$validatePinReq, headerReq=${createHeader()})"

@@ -10,6 +10,6 @@ data class ValidatePinRequestModel(
      * userId is assigned on UserInfo after the primary constructor runs.
      */
     constructor(mobilePin: String?, userId: String?) : this(mobilePin = mobilePin) {
-        this.userId = userId
+        setUserId(userId)
     }
 }

@@ -1,9 +1,9 @@
 package android.app
 
-interface ValidatePinView : BaseView2 {
+interface ValidatePinView : AppView {
     fun showPinInvalid()
     /**
      * Receives the same card info that was submitted with the PIN.
      */
-    fun navigateToCardDetails(cardInfo: GetCardInfoResponseModel)
+    fun navigateToCardDetails(cardInfo: CardInfo)
 }

@@ -1,8 +1,9 @@
 package android.app
 
 import com.valdenia.customer.qr.data.api.user.validate.ValidateUserCall
+import io.reactivex.Observable
 
-open class ValidateUserCaller constructor() : UseCase<BaseRequest>() {
+open class ValidateUserCaller constructor() : UseCase<BaseRequest, ValidateUserResponse>() {
 
     /**
      * Casts without checking, so passing any other BaseRequest subtype throws ClassCastException.
@@ -12,10 +13,10 @@ open class ValidateUserCaller constructor() : UseCase<BaseRequest>() {
     }
 
     /**
-     * Builds a ValidateUserCall service from ApiClient2 and sends the request.
+     * Builds a ValidateUserCall service from ServiceLocator and sends the request.
      */
     open fun request(param: ValidateUserRequest): Observable<ValidateUserResponse> {
-        return ApiClient2
+        return ServiceLocator
                 .createService(ValidateUserCall::class.java)
                 .request(param)
     }

@@ -12,7 +12,7 @@ class ValidateUserResponse : BaseResponse<ValidateUserResponseModel> {
     private val registerUserResp: ValidateUserResponseModel?
 
     @SerializedName("headerResp")
-    private val headerResp: HeaderResponse
+    @get:JvmName("headerRespField") val headerResp: HeaderResponse
 
     fun getHeaderResp(): HeaderResponse {
         return headerResp

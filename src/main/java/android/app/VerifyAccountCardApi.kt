@@ -1,14 +1,15 @@
 package android.app
 
 import com.valdenia.customer.qr.data.api.netbank.card.verify.VerifyAccountCardCall
+import io.reactivex.Observable
 
 open class VerifyAccountCardApi:
-    Api<VerifyAccountCardResponse>() {
+    UseCase<BaseRequest, VerifyAccountCardResponse>() {
 
     /**
      * The params must be a VerifyAccountCardRequest, or the cast throws ClassCastException.
      */
-    override fun execute(params: ApiParams): Observable<VerifyAccountCardResponse> {
+    override fun execute(params: BaseRequest): Observable<VerifyAccountCardResponse> {
         return request(params as VerifyAccountCardRequest)
     }
 

@@ -6,13 +6,13 @@ class VerifyAccountCardRequest(
     @SerializedName("verifyAccountCardReq")
     private val verifyAccountCardReq: VerifyAccountCardRequestModel,
     @SerializedName("headerReq")
-    private val headerReq: RequestHeader,
-) : ApiParams() {
+    private val headerReq: HeaderRequest,
+) : BaseRequest() {
     /**
      * equals, hashCode and toString go through this method, so an override changes how requests
      * compare.
      */
-    override fun createHeader(): RequestHeader {
+    override fun createHeader(): HeaderRequest {
         return headerReq
     }
 
@@ -23,7 +23,7 @@ class VerifyAccountCardRequest(
     constructor(accountCard:String?, atmPin:String?, citizenId:String?, dateOfBirth:String?, validateSourceOfFundFlag:String?) : this(
 
         VerifyAccountCardRequestModel(accountCard, atmPin, citizenId, dateOfBirth, validateSourceOfFundFlag),
-        RequestHeader(servicename = "VerifyAccountCardService")
+        HeaderRequest(servicename = "VerifyAccountCardService")
     )
     /**
      * Requests are equal when both the body model and the header match.

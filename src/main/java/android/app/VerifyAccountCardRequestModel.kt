@@ -17,7 +17,7 @@ class VerifyAccountCardRequestModel(
     private val dateOfBirth: String?,
     @SerializedName("validateSourceOfFundFlag")
     private val validateSourceOfFundFlag: String?
-): BaseRequestModel() {
+): UserInfo() {
     /**
      * All five fields must match, with null equal to null.
      */

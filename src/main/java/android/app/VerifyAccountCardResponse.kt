@@ -9,10 +9,10 @@ class VerifyAccountCardResponse(
     @SerializedName("verifyAccountCardResp")
     val verifyAccountCardResp: VerifyAccountCardResponseModel?,
     @SerializedName("headerResp")
-    val headerResp: ResponseHeader
+    val headerResp: HeaderResponse
 ): BaseResponse<VerifyAccountCardResponseModel>() {
 
-    constructor() : this(null, ResponseHeader())
+    constructor() : this(null, HeaderResponse())
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

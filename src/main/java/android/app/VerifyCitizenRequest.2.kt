@@ -6,13 +6,13 @@ data class VerifyCitizenRequest(
     @SerializedName("verifyCitizenReq")
     private var verifyCitizenReq: VerifyCitizenRequestModel,
     @SerializedName("headerReq")
-    private var headerReq: RequestHeader
+    private var headerReq: HeaderRequest
 ) : BaseRequest() {
 
     /**
      * The header is the one the caller passed in. No service name is filled in here.
      */
-    override fun createHeader(): RequestHeader {
+    override fun createHeader(): HeaderRequest {
         return headerReq
     }
 }

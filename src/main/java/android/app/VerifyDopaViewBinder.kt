@@ -15,22 +15,22 @@ import com.valdenia.customer.qr.views.activities.welfare.manual.dopa.VerifyManua
  */
 fun VerifyManualCardDopaActivity.setupDefaultBirdDate() {
 
-    (findViewById<View>(ViewIds.dateDay) as View).findViewById<TextView>(ViewIds.labelItem)
+    (findViewById<View>(R.id.dateDay) as View).findViewById<TextView>(R.id.labelItem)
         .setText(R.string.default_bird_day)
 
-    (findViewById<View>(ViewIds.dateMonth) as View).findViewById<TextView>(ViewIds.labelItem)
+    (findViewById<View>(R.id.dateMonth) as View).findViewById<TextView>(R.id.labelItem)
         .setText(R.string.default_bird_day)
 
-    (findViewById<View>(ViewIds.dateYear) as View).findViewById<TextView>(ViewIds.labelItem)
+    (findViewById<View>(R.id.dateYear) as View).findViewById<TextView>(R.id.labelItem)
         .setText(R.string.default_bird_day)
 
-    (findViewById(ViewIds.btnConfirmDopa) as Button).isEnabled = false
+    (findViewById(R.id.btnConfirmDopa) as Button).isEnabled = false
 }
 
 fun VerifyManualCardDopaActivity.setupClickListener() {
     // The click is logged before submitting, so it is recorded even if submission fails.
-    findViewById<Button>(ViewIds.btnConfirmDopa).setOnClick {
-        AnalyticsHelper.logger.logEvent(
+    findViewById<Button>(R.id.btnConfirmDopa).setOnClickListener {
+        Analytics.logEvent(
             R.string.event_click,
             R.string.add_card_dopa_cfrm
         )
@@ -38,11 +38,11 @@ fun VerifyManualCardDopaActivity.setupClickListener() {
     }
 
     // These listeners only log analytics events. They never change the field contents.
-    findViewById<AppCompatEditText>(ViewIds.edtFirstName)
+    findViewById<AppCompatEditText>(R.id.edtFirstName)
         .setOnClickListener(FirstNameClickListener)
-    findViewById<AppCompatEditText>(ViewIds.edtLastName)
+    findViewById<AppCompatEditText>(R.id.edtLastName)
         .setOnClickListener(LastNameClickListener)
-    findViewById<AppCompatEditText>(ViewIds.edtLaserId)
+    findViewById<AppCompatEditText>(R.id.edtLaserId)
         .setOnClickListener(LaserIdClickListener)
 }
 
@@ -51,30 +51,30 @@ fun VerifyManualCardDopaActivity.setupClickListener() {
  */
 private object FirstNameClickListener : View.OnClickListener {
     override fun onClick(view: View?) {
-        AnalyticsHelper.logger.logEvent(R.string.event_type, R.string.add_card_dopa_name)
+        Analytics.logEvent(R.string.event_type, R.string.add_card_dopa_name)
     }
 }
 
 private object LastNameClickListener : View.OnClickListener {
     override fun onClick(view: View?) {
-        AnalyticsHelper.logger.logEvent(R.string.event_type, R.string.add_card_dopa_surname)
+        Analytics.logEvent(R.string.event_type, R.string.add_card_dopa_surname)
     }
 }
 
 private object LaserIdClickListener : View.OnClickListener {
     override fun onClick(view: View?) {
-        AnalyticsHelper.logger.logEvent(R.string.event_type, R.string.add_card_dopa_laser_id)
+        Analytics.logEvent(R.string.event_type, R.string.add_card_dopa_laser_id)
     }
 }
 
 fun VerifyManualCardDopaActivity.setupWatcher() {
     // Each field re-checks the confirm button after every change.
-    addListenerValidButton(findViewById(ViewIds.edtFirstName) as AppCompatEditText)
-    addListenerValidButton(findViewById(ViewIds.edtLastName) as AppCompatEditText)
-    addListenerValidButton(findViewById(ViewIds.edtLaserId) as AppCompatEditText)
+    addListenerValidButton(findViewById(R.id.edtFirstName) as AppCompatEditText)
+    addListenerValidButton(findViewById(R.id.edtLastName) as AppCompatEditText)
+    addListenerValidButton(findViewById(R.id.edtLaserId) as AppCompatEditText)
     // The laser ID field gets both the validation watcher and this mask watcher.
-    findViewById<AppCompatEditText>(ViewIds.edtLaserId).addTextChangedListener(
-        TextMaskWatcher(MaskFormat.LASER_NUMBER_CITIZEN_ID, TextMaskWatcher.instance.defaultConfig(), laserInput)
+    findViewById<AppCompatEditText>(R.id.edtLaserId).addTextChangedListener(
+        TextMaskWatcher(MaskFormat.LASER_NUMBER_CITIZEN_ID, TextMaskWatcher.nonWordRegex, laserInput)
     )
 }
 
@@ -96,10 +96,10 @@ fun VerifyManualCardDopaActivity.addListenerValidButton(editText: EditText) {
  * Runs after each text change in any of the three fields. It looks the views up again each time.
  */
 fun VerifyManualCardDopaActivity.validateButton() {
-    val confirmButton = findViewById<Button>(ViewIds.btnConfirmDopa)
-    val firstName = findViewById<AppCompatEditText>(ViewIds.edtFirstName)
-    val lastName = findViewById<AppCompatEditText>(ViewIds.edtLastName)
-    val laserId = findViewById<AppCompatEditText>(ViewIds.edtLaserId)
+    val confirmButton = findViewById<Button>(R.id.btnConfirmDopa)
+    val firstName = findViewById<AppCompatEditText>(R.id.edtFirstName)
+    val lastName = findViewById<AppCompatEditText>(R.id.edtLastName)
+    val laserId = findViewById<AppCompatEditText>(R.id.edtLaserId)
     // The confirm button is enabled only when all three fields are filled.
     confirmButton.isEnabled = firstName.text.isNotNullOrEmpty()
         && lastName.text.isNotNullOrEmpty()

@@ -1,15 +1,16 @@
 package android.app
 
 import com.valdenia.customer.qr.data.api.tourism.campaign.facescan.verify.VerifyFaceServiceCall
+import io.reactivex.Observable
 
-open class VerifyFaceServiceClient : Api() {
+open class VerifyFaceServiceClient : UseCase<BaseRequest, VerifyFaceServiceResponse>() {
 
-    override fun execute(param: ApiParams): eyn<*> {
-        // The cast is unchecked, so any other ApiParams subtype throws ClassCastException here.
+    override fun execute(param: BaseRequest): Observable<VerifyFaceServiceResponse> {
+        // The cast is unchecked, so any other BaseRequest subtype throws ClassCastException here.
         return param.let { request(it as VerifyFaceServiceRequest) }
     }
 
-    open fun request(param: VerifyFaceServiceRequest): eyn<VerifyFaceServiceResponse> {
+    open fun request(param: VerifyFaceServiceRequest): Observable<VerifyFaceServiceResponse> {
 
         val service = ServiceLocator.createService(VerifyFaceServiceCall::class.java)
 

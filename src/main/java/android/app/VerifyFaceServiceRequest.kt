@@ -6,10 +6,10 @@ data class VerifyFaceServiceRequest(
     @SerializedName("content")
     private val faceVerificationReq: VerifyFaceServiceRequestModel?,
     @SerializedName("headerReq")
-    private var headerReq: RequestHeader = RequestHeader(listenerId = listenerId)
+    private var headerReq: HeaderRequest = HeaderRequest(listenerId = listenerId)
 
-) : ApiParams() {
-    override fun createHeader(): RequestHeader = headerReq
+) : BaseRequest() {
+    override fun createHeader(): HeaderRequest = headerReq
     companion object {
         /**
          * The default header carries this fixed listener id unless the caller passes another

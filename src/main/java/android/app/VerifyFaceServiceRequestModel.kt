@@ -48,4 +48,4 @@ data class VerifyFaceServiceRequestModel(
     @SerializedName("compare_image")
     val compareImage: String?
 
-) : BaseRequestModel()
+) : UserInfo()

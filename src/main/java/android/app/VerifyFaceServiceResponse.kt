@@ -10,5 +10,5 @@ data class VerifyFaceServiceResponse(
     var faceVerificationResp: VerifyFaceServiceResponseModel?,
 
     @SerializedName("headerResp")
-    override var headerResp: ResponseHeader
+    var headerResp: HeaderResponse
 ) : BaseResponse<VerifyFaceServiceResponseModel>()

@@ -3,14 +3,14 @@ package android.app
 import com.valdenia.customer.qr.service.ServiceException
 
 class VerifyLaserPresenter(view: VerifyLaserView,
-                           laserNumberUseCase: VerifyLaserService? = null,
-                           manageSourceOfFundService: ManageSourceOfFundService? = null)
-    : BasePresenter2<VerifyLaserView>(view) {
+                           laserNumberUseCase: LaserNumberUseCase? = null,
+                           manageSourceOfFundService: SourceOfFundUseCase? = null)
+    : BaseDialogPresenter<VerifyLaserView>(view) {
 
 
-    private val verifyLaserServiceLazy: Lazy<VerifyLaserService> =
+    private val verifyLaserServiceLazy: Lazy<LaserNumberUseCase> =
             lazy { laserNumberUseCase ?: ServiceFactory.laserNumberUseCase() }
-    private val addSofServiceLazy: Lazy<ManageSourceOfFundService> =
+    private val addSofServiceLazy: Lazy<SourceOfFundUseCase> =
             lazy { manageSourceOfFundService ?: ServiceFactory.manageSourceOfFundService() }
 
 
@@ -18,12 +18,12 @@ class VerifyLaserPresenter(view: VerifyLaserView,
      * forgotPinFlag picks the success path and _forgotPin only sets isChangePin; nothing checks
      * the two against each other.
      */
-    fun verifyLaser(citizenLaser:String, cardInfo: GetCardInfoResponseModel,forgotPinFlag:String,_forgotPin: Boolean){
+    fun verifyLaser(citizenLaser:String, cardInfo: CardInfo,forgotPinFlag:String,_forgotPin: Boolean){
         val req = buildVerifyLaserRequest(citizenLaser, cardInfo,_forgotPin)
         submitVerifyLaser(verifyLaserRequestModel = req,cardInfo = cardInfo,forgotPinFlag = forgotPinFlag)
     }
 
-    fun submitVerifyLaser(verifyLaserRequestModel: VerifyLaserRequestModel,cardInfo: GetCardInfoResponseModel, forgotPinFlag : String) {
+    fun submitVerifyLaser(verifyLaserRequestModel: VerifyLaserRequestModel,cardInfo: CardInfo, forgotPinFlag : String) {
         view.showLoadingView()
         verifyLaserService.setRequestBody(verifyLaserRequestModel)
                 .subscribeWithLifecycleCallbacks(view.eventBus, {
@@ -53,9 +53,9 @@ class VerifyLaserPresenter(view: VerifyLaserView,
         view.showVerifyLaserError()
     }
 
-    private val verifyLaserService: VerifyLaserService
+    private val verifyLaserService: LaserNumberUseCase
         get() = verifyLaserServiceLazy.value
-    private val addSOFService: ManageSourceOfFundService
+    private val addSOFService: SourceOfFundUseCase
         get() = addSofServiceLazy.value
 
     /**
@@ -65,7 +65,7 @@ class VerifyLaserPresenter(view: VerifyLaserView,
         return this.replace(Regex("[-]"), "")
     }
 
-    fun addSourceOfFund(cardInfo:GetCardInfoResponseModel) {
+    fun addSourceOfFund(cardInfo:CardInfo) {
         val sofList = buildSourceOfFundList(cardInfo)
         // The loading view shown in submitVerifyLaser stays up until this second call finishes.
         addSOFService.setSofList(sofList).subscribeWithLifecycleCallbacks(view.eventBus, {
@@ -79,35 +79,35 @@ class VerifyLaserPresenter(view: VerifyLaserView,
         })
     }
 
-    private fun saveSourceOfFund(sofList: ArrayList<BankAccount>, cardInfo: GetCardInfoResponseModel) {
-        LoginState.save(sofList)
-        AppConfig.setCurrentHome("WF")
+    private fun saveSourceOfFund(sofList: ArrayList<SourceOfFundModel>, cardInfo: CardInfo) {
+        CardSofStore.save(sofList)
+        AppSession.setCurrentHome("WF")
         // A null card number is saved as an empty string.
-        AppConfig.setPracharatCardNumber(cardInfo.cardNumber ?: "")
+        AppSession.setPracharatCardNumber(cardInfo.cardNumber ?: "")
     }
 
     /**
      * Missing card fields are sent as empty strings rather than null.
      */
-    fun buildVerifyLaserRequest(citizenLaser: String, cardInfo: GetCardInfoResponseModel, forgotPin: Boolean): VerifyLaserRequestModel {
+    fun buildVerifyLaserRequest(citizenLaser: String, cardInfo: CardInfo, forgotPin: Boolean): VerifyLaserRequestModel {
         return VerifyLaserRequestModel(
-                birthDate = cardInfo.dateOfBirth ?: "",
+                birthDay = cardInfo.dateOfBirth ?: "",
                 citizenId = cardInfo.citizenId ?: "",
-                laser = citizenLaser.stripDashes(),
+                citizenLaser = citizenLaser.stripDashes(),
                 firstName = cardInfo.firstName ?: "",
                 lastName = cardInfo.lastName ?: "",
-                isChangePin = forgotPin
+                isKeyIn = forgotPin
         )
 
     }
 
-    private fun buildSourceOfFundList(cardInfo: GetCardInfoResponseModel): ArrayList<BankAccount> {
+    private fun buildSourceOfFundList(cardInfo: CardInfo): ArrayList<SourceOfFundModel> {
         // Always a single entry built from the card, with bank code "WF" and status "A".
-        return arrayListOf(BankAccount(bankAccountNumber = cardInfo.cardNumber ?: "",
-                bankCode = "WF",
-                bankAccountName = cardInfo.firstName ?: " ${cardInfo.lastName}",
-                bankAccountDesc = "",
-                bankAccountStatus = "A",
+        return arrayListOf(SourceOfFundModel(sourceOfFund = cardInfo.cardNumber ?: "",
+                sourceOfFundType = "WF",
+                sourceOfFundAlias = cardInfo.firstName ?: " ${cardInfo.lastName}",
+                sourceOfFundBankCode = "",
+                managementFlag = "A",
                 citizenId = cardInfo.citizenId ?: "")
         )
     }

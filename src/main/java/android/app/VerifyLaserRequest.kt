@@ -4,22 +4,22 @@ import com.google.gson.annotations.SerializedName
 
 data class VerifyLaserRequest (
     @SerializedName("verifyLaserReq") private var verifyLaserReq: VerifyLaserRequestModel,
-    @SerializedName("headerReq") private var headerReq: RequestHeader
+    @SerializedName("headerReq") private var headerReq: HeaderRequest
 ): BaseRequest() {
 
     /**
-     * Sets the header's service to "VerifyLaserService". All other RequestHeader arguments keep
+     * Sets the header's service to "VerifyLaserService". All other HeaderRequest arguments keep
      * their defaults.
      */
     constructor(verifyLaserReq: VerifyLaserRequestModel) : this(
         verifyLaserReq,
-        RequestHeader(
+        HeaderRequest(
             service = "VerifyLaserService"
         )
 
     )
 
-    override fun createHeader(): RequestHeader {
+    override fun createHeader(): HeaderRequest {
         return headerReq
     }
 

@@ -1,8 +1,9 @@
 package android.app
 
 import com.valdenia.customer.qr.data.api.welfare.verify.laser.VerifyLaserCall
+import io.reactivex.Observable
 
-open class VerifyLaserService : UseCase<BaseRequest>() {
+open class VerifyLaserService : UseCase<BaseRequest, VerifyLaserResponse>() {
 
 
     /**
@@ -16,6 +17,6 @@ open class VerifyLaserService : UseCase<BaseRequest>() {
      * Open so that a subclass can replace the network call.
      */
     open fun request(param: VerifyLaserRequest): Observable<VerifyLaserResponse> {
-        return ApiClient2.getService(VerifyLaserCall::class.java).request(param)
+        return ServiceLocator.getService(VerifyLaserCall::class.java).request(param)
     }
 }

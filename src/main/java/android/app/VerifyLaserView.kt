@@ -2,7 +2,7 @@ package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
 
-interface VerifyLaserView : BaseView2 {
+interface VerifyLaserView : AppView {
 
     /**
      * Called only after the source of fund has been added and saved.

@@ -1,23 +1,24 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 class VerifyPinUseCase(
     api: ValidatePinService,
-    schedulerProvider: SchedulerProvider2 = DefaultSchedulerProvider()
-) : BaseUseCase(api, schedulerProvider) {
+    schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
+) : BaseUseCase<ValidatePinRequest, ValidatePinResponse, String, ValidatePinService>(api, schedulerProvider) {
 
     private var mobilePin: String = ""
     private var userId: String = ""
 
-    override fun createRequestParam() = buildRequest()
-    override fun handleResponse(response: BaseResponse) = handleResponse(response as ValidatePinResponse)
+    override fun createRequestParam(): ValidatePinRequest = buildRequest()
+    override fun validateResponse(response: ValidatePinResponse): Observable<String> = handleResponse(response as ValidatePinResponse)
 
-    protected fun handleResponse(result: ValidatePinResponse): eyn<String> {
+    protected fun handleResponse(result: ValidatePinResponse): Observable<String> {
         val statusCode: String = result.headerResp.statusCode
         if (!tokens.contains(statusCode)) throw ServiceException(statusCode, result.headerResp.statusDesc)
         // Success yields the first entry of tokens rather than response data.
-        return eyn.just(tokens[0])
+        return Observable.just(tokens[0])
     }
 
     override fun onBeforeRequest() {

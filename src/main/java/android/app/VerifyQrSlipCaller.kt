@@ -1,8 +1,9 @@
 package android.app
 
 import com.valdenia.customer.qr.data.api.verify.slip.VerifyQrSlipCall
+import io.reactivex.Observable
 
-open class VerifyQrSlipCaller constructor() : UseCase<BaseRequest>() {
+open class VerifyQrSlipCaller constructor() : UseCase<BaseRequest, VerifyQrSlipResponse>() {
 
     /**
      * Casts without checking, so passing any other BaseRequest subtype throws ClassCastException.
@@ -12,10 +13,10 @@ open class VerifyQrSlipCaller constructor() : UseCase<BaseRequest>() {
     }
 
     /**
-     * Builds a VerifyQrSlipCall service from ApiClient2 and sends the request.
+     * Builds a VerifyQrSlipCall service from ServiceLocator and sends the request.
      */
     open fun request(param: VerifyQrSlipRequest): Observable<VerifyQrSlipResponse> {
-        return ApiClient2
+        return ServiceLocator
                 .createService(VerifyQrSlipCall::class.java)
                 .request(param)
     }

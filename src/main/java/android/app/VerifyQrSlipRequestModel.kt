@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName
  */
 class VerifyQrSlipRequestModel(
     @SerializedName("bankCode")
-    private val bankCode: String? = null,
+    val bankCode: String? = null,
     @SerializedName("transactionRef")
-    private val transactionRef: String? = null
+    val transactionRef: String? = null
 ) {
 
     fun getBankCode(): String? {

@@ -8,10 +8,10 @@ class VerifyQrSlipResponse : BaseResponse<VerifyQrSlipResponseModel> {
      * Payload under "verificationSlipResp", which is null when the reply lacks that key.
      */
     @SerializedName("verificationSlipResp")
-    private val verificationSlipResp: VerifyQrSlipResponseModel?
+    @get:JvmName("verificationSlipRespField") val verificationSlipResp: VerifyQrSlipResponseModel?
 
     @SerializedName("headerResp")
-    private val headerResp: HeaderResponse
+    @get:JvmName("headerRespField") val headerResp: HeaderResponse
 
     fun getHeaderResp(): HeaderResponse {
         return headerResp

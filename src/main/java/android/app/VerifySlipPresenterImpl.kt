@@ -4,7 +4,7 @@ import com.valdenia.customer.qr.service.ServiceException
 
 class VerifySlipPresenterImpl(
         view: VerifySlipContract.VerifySlipView,
-        service: VerifyQrSlipService? = null
+        service: BankTransferStatusRequest? = null
 ) : BaseDialogPresenter<VerifySlipContract.VerifySlipView>(view),
         VerifySlipContract.Presenter {
 
@@ -12,7 +12,7 @@ class VerifySlipPresenterImpl(
      * A service passed to the constructor wins; the factory is used only when none is given, and
      * only on first use.
      */
-    private val verifyQrSlipService: VerifyQrSlipService by lazy {
+    private val verifyQrSlipService: BankTransferStatusRequest by lazy {
         service ?: ServiceFactory.provideVerifyQrSlipService()
     }
 
@@ -62,7 +62,7 @@ class VerifySlipPresenterImpl(
         val slip = CustomerAccountInfo(response)
         // The server timestamp is reparsed from millisecond precision into a day, short month and
         // year display, with the time in brackets.
-        slip.date = DateUtil.formatServerDateTime("yyyy-MM-dd HH:mm:ss.SSS", transactionDate, "dd MMM yyyy (HH:mm น.)")
+        slip.date = Clock2.formatServerDateTime("yyyy-MM-dd HH:mm:ss.SSS", transactionDate, "dd MMM yyyy (HH:mm น.)")
         return slip
     }
     fun toVerifyBody(barcodeQrModel: BarcodeQrModel):VerifyQrSlipRequestModel{

@@ -4,9 +4,9 @@ import com.google.gson.annotations.SerializedName
 
 data class VerifyUserNetBankRequest(
     @SerializedName("verifyUserNetBankReq") private var verifyUserNetBankReq: VerifyUserNetBankRequestModel,
-    @SerializedName("headerReq") private var headerReq: RequestHeader
-) : ApiParams() {
-    override fun getHeaderReq() = headerReq
+    @SerializedName("headerReq") private var headerReq: HeaderRequest
+) : BaseRequest() {
+    override fun createHeader() = headerReq
 
     /**
      * Wraps the three values in the body model and fixes the header's apiName, so callers need not
@@ -18,7 +18,7 @@ data class VerifyUserNetBankRequest(
         validateSourceOfFundFlag: String?
     ) : this(
             verifyUserNetBankReq = VerifyUserNetBankRequestModel(user, password, validateSourceOfFundFlag),
-            headerReq = RequestHeader(apiName = "VerifyUserNetBankService")
+            headerReq = HeaderRequest(apiName = "VerifyUserNetBankService")
     )
 
     override fun toString(): String {

@@ -9,7 +9,7 @@ data class VerifyUserNetBankRequestModel(
         @SerializedName("user") private val user: String?,
         @SerializedName("password") private val password: String?,
         @SerializedName("validateSourceOfFundFlag") private val validateSourceOfFundFlag: String?
-) : BaseRequestModel() {
+) : UserInfo() {
     override fun toString(): String {
         return "VerifyUserNetBankRequestModel(user=$user, password=$password, validateSourceOfFundFlag=$validateSourceOfFundFlag)"
     }

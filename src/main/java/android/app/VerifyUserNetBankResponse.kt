@@ -4,23 +4,23 @@ import com.google.gson.annotations.SerializedName
 
 data class VerifyUserNetBankResponse(
     @SerializedName("verifyUserNetBankResp") val verifyUserNetBankResp: VerifyUserNetBankResponseModel?,
-    @SerializedName("headerResp") private val headerResp: ResponseHeader
+    @SerializedName("headerResp") val headerResp: HeaderResponse
 ) : BaseResponse<VerifyUserNetBankResponseModel>() {
 
     /**
      * Gson uses this constructor, so a response without verifyUserNetBankResp leaves getBody()
-     * returning null, and the header starts as a default ResponseHeader.
+     * returning null, and the header starts as a default HeaderResponse.
      */
     constructor() : this(
             verifyUserNetBankResp = null,
-            headerResp = ResponseHeader()
+            headerResp = HeaderResponse()
     )
 
-    override fun getBody(): VerifyUserNetBankResponseModel? {
+    fun getBody(): VerifyUserNetBankResponseModel? {
         return verifyUserNetBankResp
     }
 
-    override fun getHeader(): ResponseHeader {
+    fun getHeader(): HeaderResponse {
         return headerResp
     }
 

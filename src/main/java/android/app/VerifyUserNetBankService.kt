@@ -1,14 +1,15 @@
 package android.app
 
 import com.valdenia.customer.qr.data.api.netbank.account.verify.VerifyUserNetBankCall
+import io.reactivex.Observable
 
-open class VerifyUserNetBankService: Api() {
+open class VerifyUserNetBankService: UseCase<BaseRequest, VerifyUserNetBankResponse>() {
     /**
-     * The cast throws ClassCastException if param is any other ApiParams type.
+     * The cast throws ClassCastException if param is any other BaseRequest type.
      */
-    override fun execute(param: ApiParams): eyn<VerifyUserNetBankResponse> = request(param as VerifyUserNetBankRequest)
+    override fun execute(param: BaseRequest): Observable<VerifyUserNetBankResponse> = request(param as VerifyUserNetBankRequest)
 
-    open fun request(param: VerifyUserNetBankRequest): eyn<VerifyUserNetBankResponse> =
+    open fun request(param: VerifyUserNetBankRequest): Observable<VerifyUserNetBankResponse> =
             ServiceLocator
                     .getService(VerifyUserNetBankCall::class.java)
                     .request(param)

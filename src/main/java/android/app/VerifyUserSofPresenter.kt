@@ -3,13 +3,13 @@ package android.app
 import com.valdenia.customer.qr.R
 import com.valdenia.customer.qr.service.ServiceException
 
-class VerifyUserSofPresenter(view: VerifyUserSofView) : BasePresenter2<VerifyUserSofView>(view) {
+class VerifyUserSofPresenter(view: VerifyUserSofView) : BaseDialogPresenter<VerifyUserSofView>(view) {
 
     /**
      * Created on first use and reused for every later request.
      */
-    private val verifyUserNetBankService : NetbankLoginUseCase by lazy { ServiceFactory.provideNetbankLoginUseCase() }
-    private val verifyCardService : CardRegistrationUseCase by lazy { ServiceFactory.provideCardRegistrationUseCase() }
+    private val verifyUserNetBankService : NetbankLoginUseCase by lazy { ServiceFactory.createNetbankLoginUseCase() }
+    private val verifyCardService : CardRegistrationUseCase by lazy { ServiceFactory.createCardRegistrationUseCase() }
 
     fun submitNetBankLogin(username: String, password:String) {
         // Passwords under 8 characters are rejected here without a service call; a 7-character
@@ -18,7 +18,7 @@ class VerifyUserSofPresenter(view: VerifyUserSofView) : BasePresenter2<VerifyUse
             this.callVerifyNetBank(username, password)
         } else {
             view.hideLoadingView()
-            openSimpleDialog(R.string.DIALOG_DEFAULT_TITLE, R.string.DIALOG_NETBANK_PASSWORD_IS_INVALID)
+            openErrorDialog(R.string.DIALOG_DEFAULT_TITLE, R.string.DIALOG_NETBANK_PASSWORD_IS_INVALID)
         }
     }
 
@@ -27,7 +27,7 @@ class VerifyUserSofPresenter(view: VerifyUserSofView) : BasePresenter2<VerifyUse
         // request.
         verifyUserNetBankService.clearDisposables()
         verifyUserNetBankService.setUsername(username).setPassword(password).setSofFlag("Y")
-        verifyUserNetBankService.subscribeWithLifecycle(view.eventBus, object : ServiceCallback(){
+        verifyUserNetBankService.subscribeWithLifecycle(view.eventBus, object : ServiceCallback<Any>(){
             override fun onNext(o: Any) {
                 val response = o as VerifyUserNetBankResponseModel
 
@@ -51,7 +51,7 @@ class VerifyUserSofPresenter(view: VerifyUserSofView) : BasePresenter2<VerifyUse
     fun verifyCard(cardNumber: String, pinNumber: String, citizenId: String, birthDate: String) {
         verifyCardService.clearDisposables()
         verifyCardService.setAccountCard(cardNumber).setPin(pinNumber).setCitizenId(citizenId).setDateOfBirth(birthDate).setSofFlag("Y")
-        verifyCardService.subscribeWithLifecycle(view.eventBus, object : ServiceCallback(){
+        verifyCardService.subscribeWithLifecycle(view.eventBus, object : ServiceCallback<Any>(){
             override fun onNext(o: Any) {
                 val response = o as VerifyAccountCardResponseModel
 

@@ -11,8 +11,8 @@ import com.valdenia.customer.qr.views.activities.sof.verify.VerifyUserSoFActivit
 
 fun VerifyUserSoFActivity.setupActionBar() {
     supportActionBar?.let { ab ->
-        ActionBarUtils.applyBackButton(ab)
-        ActionBarUtils.applyBackgroundColor(ab, this, R.color.colorBackgroundGray)
+        ab.applyBackButton()
+        ab.applyBackgroundColor(this, R.color.colorBackgroundGray)
         ab.setDisplayShowTitleEnabled(false)
     }
 }
@@ -24,54 +24,54 @@ fun VerifyUserSoFActivity.setupActionBar() {
 fun VerifyUserSoFActivity.setupView() {
     // Unchecking net banking while the card toggle is also off reselects net banking, so both
     // toggles are never left off.
-    findViewById<ToggleButton>(ViewIds.toggleSofNetBank)
+    findViewById<ToggleButton>(R.id.toggleSofNetBank)
         .setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 selectNetBank()
             } else {
-                val toggleSofCard = findViewById<ToggleButton>(ViewIds.toggleSofCard)
+                val toggleSofCard = findViewById<ToggleButton>(R.id.toggleSofCard)
                 if (!toggleSofCard.isChecked) {
                     selectNetBank()
                 }
             }
             // Every toggle change refreshes the confirm button from isFormValid.
-            val btnVerify = findViewById<Button>(ViewIds.btnVerifyUserSofConfirm)
+            val btnVerify = findViewById<Button>(R.id.btnVerifyUserSofConfirm)
             btnVerify.isEnabled = isFormValid()
         }
 
-    findViewById<ToggleButton>(ViewIds.toggleSofCard)
+    findViewById<ToggleButton>(R.id.toggleSofCard)
         .setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 selectDebitCard()
             } else {
-                val toggleSofNetBank = findViewById<ToggleButton>(ViewIds.toggleSofNetBank)
+                val toggleSofNetBank = findViewById<ToggleButton>(R.id.toggleSofNetBank)
                 if (!toggleSofNetBank.isChecked) {
                     selectDebitCard()
                 }
             }
-            val btnVerify = findViewById<Button>(ViewIds.btnVerifyUserSofConfirm)
+            val btnVerify = findViewById<Button>(R.id.btnVerifyUserSofConfirm)
             btnVerify.isEnabled = isFormValid()
         }
 
     // Password and PIN characters are masked on screen.
-    findViewById<EditText>(ViewIds.etSofPasswordNetbank).transformationMethod =
+    findViewById<EditText>(R.id.etSofPasswordNetbank).transformationMethod =
         PasswordTransformationMethod()
 
-    findViewById<EditText>(ViewIds.etSofPinNumber).transformationMethod =
+    findViewById<EditText>(R.id.etSofPinNumber).transformationMethod =
         PasswordTransformationMethod()
 
     // Card and citizen ID inputs are formatted by their mask as they are typed.
-    findViewById<EditText>(ViewIds.etSofCardNumber)
+    findViewById<EditText>(R.id.etSofCardNumber)
         .addTextChangedListener(TextMaskWatcher(MaskFormat.CARD_ID))
 
-    findViewById<EditText>(ViewIds.etSofCitizenId)
+    findViewById<EditText>(R.id.etSofCitizenId)
         .addTextChangedListener(TextMaskWatcher(MaskFormat.CITIZEN_ID))
 
-    findViewById<EditText>(ViewIds.etSofBirthDate).setOnClickListener {
+    findViewById<EditText>(R.id.etSofBirthDate).setOnClickListener {
         showDatePicker()
     }
 
-    findViewById<Button>(ViewIds.btnVerifyUserSofConfirm).setOnClickListener {
+    findViewById<Button>(R.id.btnVerifyUserSofConfirm).setOnClickListener {
         submitVerification()
     }
 }
@@ -80,7 +80,7 @@ fun VerifyUserSoFActivity.setupView() {
  * Net banking is the initial mode.
  */
 fun VerifyUserSoFActivity.initViewState() {
-    findViewById<ToggleButton>(ViewIds.toggleSofNetBank).setChecked(true)
+    findViewById<ToggleButton>(R.id.toggleSofNetBank).setChecked(true)
     selectNetBank()
 }
 
@@ -91,16 +91,16 @@ fun VerifyUserSoFActivity.initViewState() {
 fun VerifyUserSoFActivity.selectNetBank() {
     detachCardWatchers(this)
     attachNetBankWatchers(this)
-    val switcher = findViewById<ViewSwitcher>(ViewIds.sofInputSwitcher)
+    val switcher = findViewById<ViewSwitcher>(R.id.sofInputSwitcher)
     // Child 0 holds the net banking inputs.
     switcher.displayedChild = 0
     // Net banking is checked before the card is unchecked. The card listener then sees net banking
     // on and does not switch back to card.
-    findViewById<ToggleButton>(ViewIds.toggleSofNetBank).setChecked(true)
-    findViewById<ToggleButton>(ViewIds.toggleSofCard).setChecked(false)
+    findViewById<ToggleButton>(R.id.toggleSofNetBank).setChecked(true)
+    findViewById<ToggleButton>(R.id.toggleSofCard).setChecked(false)
     // Focus is cleared so no field on the hidden page keeps it.
     currentFocus?.clearFocus()
-    val scrollView = findViewById<NestedScrollView>(ViewIds.sofNetBankScrollView)
+    val scrollView = findViewById<NestedScrollView>(R.id.sofNetBankScrollView)
     scrollView.scrollTo(0, 0)
 }
 
@@ -111,12 +111,12 @@ fun VerifyUserSoFActivity.selectNetBank() {
 fun VerifyUserSoFActivity.selectDebitCard() {
     detachNetBankWatchers(this)
     attachCardWatchers(this)
-    val switcher = findViewById<ViewSwitcher>(ViewIds.sofInputSwitcher)
+    val switcher = findViewById<ViewSwitcher>(R.id.sofInputSwitcher)
     switcher.displayedChild = 1
-    findViewById<ToggleButton>(ViewIds.toggleSofCard).setChecked(true)
-    findViewById<ToggleButton>(ViewIds.toggleSofNetBank).setChecked(false)
+    findViewById<ToggleButton>(R.id.toggleSofCard).setChecked(true)
+    findViewById<ToggleButton>(R.id.toggleSofNetBank).setChecked(false)
     currentFocus?.clearFocus()
-    val scrollView = findViewById<NestedScrollView>(ViewIds.sofCardScrollView)
+    val scrollView = findViewById<NestedScrollView>(R.id.sofCardScrollView)
     scrollView.scrollTo(0, 0)
 }
 
@@ -124,25 +124,25 @@ fun VerifyUserSoFActivity.selectDebitCard() {
  * Both modes share one watcher instance, so attach and detach must pass that same object.
  */
 private fun attachNetBankWatchers(activity: VerifyUserSoFActivity) {
-    activity.findViewById<EditText>(ViewIds.etSofUserNetbank).addTextChangedListener(activity.textWatcher)
-    activity.findViewById<EditText>(ViewIds.etSofPasswordNetbank).addTextChangedListener(activity.textWatcher)
+    activity.findViewById<EditText>(R.id.etSofUserNetbank).addTextChangedListener(activity.textWatcher)
+    activity.findViewById<EditText>(R.id.etSofPasswordNetbank).addTextChangedListener(activity.textWatcher)
 }
 
 private fun attachCardWatchers(activity: VerifyUserSoFActivity) {
-    activity.findViewById<EditText>(ViewIds.etSofCardNumber).addTextChangedListener(activity.textWatcher)
-    activity.findViewById<EditText>(ViewIds.etSofPinNumber).addTextChangedListener(activity.textWatcher)
-    activity.findViewById<EditText>(ViewIds.etSofCitizenId).addTextChangedListener(activity.textWatcher)
-    activity.findViewById<EditText>(ViewIds.etSofBirthDate).addTextChangedListener(activity.textWatcher)
+    activity.findViewById<EditText>(R.id.etSofCardNumber).addTextChangedListener(activity.textWatcher)
+    activity.findViewById<EditText>(R.id.etSofPinNumber).addTextChangedListener(activity.textWatcher)
+    activity.findViewById<EditText>(R.id.etSofCitizenId).addTextChangedListener(activity.textWatcher)
+    activity.findViewById<EditText>(R.id.etSofBirthDate).addTextChangedListener(activity.textWatcher)
 }
 
 private fun detachNetBankWatchers(activity: VerifyUserSoFActivity) {
-    activity.findViewById<EditText>(ViewIds.etSofUserNetbank).removeTextChangedListener(activity.textWatcher)
-    activity.findViewById<EditText>(ViewIds.etSofPasswordNetbank).removeTextChangedListener(activity.textWatcher)
+    activity.findViewById<EditText>(R.id.etSofUserNetbank).removeTextChangedListener(activity.textWatcher)
+    activity.findViewById<EditText>(R.id.etSofPasswordNetbank).removeTextChangedListener(activity.textWatcher)
 }
 
 private fun detachCardWatchers(activity: VerifyUserSoFActivity) {
-    activity.findViewById<EditText>(ViewIds.etSofCardNumber).removeTextChangedListener(activity.textWatcher)
-    activity.findViewById<EditText>(ViewIds.etSofPinNumber).removeTextChangedListener(activity.textWatcher)
-    activity.findViewById<EditText>(ViewIds.etSofCitizenId).removeTextChangedListener(activity.textWatcher)
-    activity.findViewById<EditText>(ViewIds.etSofBirthDate).removeTextChangedListener(activity.textWatcher)
+    activity.findViewById<EditText>(R.id.etSofCardNumber).removeTextChangedListener(activity.textWatcher)
+    activity.findViewById<EditText>(R.id.etSofPinNumber).removeTextChangedListener(activity.textWatcher)
+    activity.findViewById<EditText>(R.id.etSofCitizenId).removeTextChangedListener(activity.textWatcher)
+    activity.findViewById<EditText>(R.id.etSofBirthDate).removeTextChangedListener(activity.textWatcher)
 }

@@ -5,17 +5,17 @@ object VersionChecker {
     /**
      * Returns whether the what's-new screen should be shown; if so, clears the flag and stores the build version.
      */
-    fun checkAndStoreVersion(prefs: PrefsStore, buildVersion: String): Boolean {
+    fun checkAndStoreVersion(prefs: CustomerPrefs, buildVersion: String): Boolean {
         // An empty stored version counts as "0.0.0", so a first run shows the screen for any build
         // whose major or minor part is above zero.
-        val currentVersion = prefs.versionNumberWhatNew.let { it.ifEmpty { "0.0.0" } }
-        val shouldShowWhatNew = prefs.isWhatsNew || isVersionOlder(currentVersion, buildVersion)
+        val currentVersion = prefs.getVersionNumberWhatNew().let { it.ifEmpty { "0.0.0" } }
+        val shouldShowWhatNew = prefs.isWhatsNew() || isVersionOlder(currentVersion, buildVersion)
 
         if (shouldShowWhatNew) {
             // Clearing the flag and storing the build means the next call returns true only after
             // a major or minor version rise.
-            prefs.isWhatsNew = false
-            prefs.versionNumberWhatNew = buildVersion
+            prefs.setWhatsNew(false)
+            prefs.setVersionNumberWhatNew(buildVersion)
         }
 
         return shouldShowWhatNew
@@ -25,7 +25,7 @@ object VersionChecker {
      * Same check, using the stored version and tutorial flag of the currently selected home section.
      */
     fun checkAndStoreVersionDeferred(
-        prefs: PrefsStore,
+        prefs: CustomerPrefs,
         buildVersion: String
     ): Boolean {
         var currentVersion = ""
@@ -35,28 +35,28 @@ object VersionChecker {
 
         // The selected home decides which version and tutorial preferences are read and written
         // below.
-        val currentHome = prefs.getCurrentHomeOrDefault()
+        val currentHome = prefs.getCurrentHome()
 
         // Configure HomeNavigator
-        val homeNavigator = HomeNavigator()
+        val homeNavigator = HomeNavigator2()
             .apply {
                 setAcAction {
                     currentVersion = prefs.appVersionNetbank
-                    isTutorialShown = prefs.showTutorialNetbank
+                    isTutorialShown = prefs.isTutorialNetbank()
                     storeVersion = { prefs.appVersionNetbank = it }
-                    storeTutorial = { prefs.showTutorialNetbank = it }
+                    storeTutorial = { prefs.setTutorialNetbank(it) }
                 }
                 setWfAction {
                     currentVersion = prefs.appVersionWelfare
-                    isTutorialShown = prefs.showTutorialWelfareHome
+                    isTutorialShown = prefs.isTutorialWelfareHome()
                     storeVersion = { prefs.appVersionWelfare = it }
-                    storeTutorial = { prefs.showTutorialWelfareHome = it }
+                    storeTutorial = { prefs.setTutorialWelfareHome(it) }
                 }
                 setTcAction {
                     currentVersion = prefs.appVersionTourism
-                    isTutorialShown = prefs.showTutorialTourism
+                    isTutorialShown = prefs.isTutorialTourism()
                     storeVersion = { prefs.appVersionTourism = it }
-                    storeTutorial = { prefs.showTutorialTourism = it }
+                    storeTutorial = { prefs.setTutorialTourism(it) }
                 }
             }
 
@@ -83,7 +83,7 @@ object VersionChecker {
      * Returns true when [currentVersion] is below [latestVersion] in its major or minor part.
      */
     fun isVersionOlder(currentVersion: String, latestVersion: String): Boolean {
-        if (isNotVersionNumber(currentVersion) and isNotVersionNumber(latestVersion)) return false
+        if (currentVersion.isNotVersionNumber() and latestVersion.isNotVersionNumber()) return false
 
         val vLatest = parseVersion(latestVersion)
         val lMajor = vLatest[0]

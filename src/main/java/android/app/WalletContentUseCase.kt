@@ -1,22 +1,23 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
-internal class WalletContentUseCase(
+class WalletContentUseCase(
         api: PullingGWalletNotificationSubmitService2,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<PullingGWalletNotificationSubmitResponseModel, PullingGWalletNotificationSubmitService2>(api, schedulerProvider) {
+) : BaseUseCase<PullingGWalletNotificationSubmitRequest2, PullingGWalletNotificationSubmitResponse, PullingGWalletNotificationSubmitResponseModel, PullingGWalletNotificationSubmitService2>(api, schedulerProvider) {
 
     /**
      * Stays empty until setWalletRefId is called, so onBeforeRequest fails until then.
      */
     private var walletRefId = ""
 
-    override fun createRequestParam(): ApiParams {
+    override fun createRequestParam(): PullingGWalletNotificationSubmitRequest2 {
         return buildRequest()
     }
 
-    override fun handleResponse(response: BaseResponse): eyn<PullingGWalletNotificationSubmitResponseModel> {
+    override fun validateResponse(response: PullingGWalletNotificationSubmitResponse): Observable<PullingGWalletNotificationSubmitResponseModel> {
         // The cast throws ClassCastException for any other response type.
         return handleResponse(response as PullingGWalletNotificationSubmitResponse)
     }
@@ -25,11 +26,11 @@ internal class WalletContentUseCase(
         return PullingGWalletNotificationSubmitRequest2(walletRefId)
     }
 
-    protected open fun handleResponse(result: PullingGWalletNotificationSubmitResponse): eyn<PullingGWalletNotificationSubmitResponseModel> {
+    protected open fun handleResponse(result: PullingGWalletNotificationSubmitResponse): Observable<PullingGWalletNotificationSubmitResponseModel> {
         val header = result.headerResp
         if (!tokens.contains(header.statusCode)) throw ServiceException(header.statusCode, result.headerResp.statusDesc)
         // Content goes out as received, without a RESPONSE_IS_NULL check.
-        return eyn.just(result.content)
+        return Observable.just(result.content)
     }
 
     override fun onBeforeRequest() {

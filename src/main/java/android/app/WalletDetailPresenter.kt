@@ -2,6 +2,8 @@ package android.app
 
 import com.valdenia.customer.qr.R
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Presenter for the wallet detail screen. Loads the wallet detail and, for the "TC" source of
@@ -9,10 +11,10 @@ import com.valdenia.customer.qr.service.ServiceException
  */
 class WalletDetailPresenter(
     walletView: WalletDetailView,
-    walletDetailServiceProvided: GetMyWalletDetailService? = null,
+    walletDetailServiceProvided: SourceOfFundUpdateRequest? = null,
     getGWalletIdForGenQRService: FetchResponseUseCase = ServiceFactory.provideGWalletIdForGenQRService(),
     getGWalletHomeConfigService: CheckStatusUseCase = ServiceFactory.provideGWalletHomeConfigService(),
-    prefs: CustomerPrefs = AppSession.providePrefs()
+    prefs: CustomerPrefs = AppSession.getSessionOrCreate()
 ) : BasePresenter<WalletDetailView>(walletView) {
 
     private val walletIdService = getGWalletIdForGenQRService
@@ -61,8 +63,8 @@ class WalletDetailPresenter(
 
         // Zip emits once every source has emitted. Only the wallet detail reaches onNext; the
         // other results act through doOnNext.
-        Observable.zip<Any, GetMyWalletDetailResponseModel>(services, ResponseExtractor).subscribe(object : ServiceCallback<GetMyWalletDetailResponseModel>() {
-            override fun onNext(res: GetMyWalletDetailResponseModel) {
+        Observable.zip<Any?, SourceOfFundData>(services, ResponseExtractor).subscribe(object : ServiceCallback<SourceOfFundData>() {
+            override fun onNext(res: SourceOfFundData) {
                 applyWalletDetail(res)
             }
 
@@ -72,12 +74,12 @@ class WalletDetailPresenter(
         })
     }
 
-    private fun applyWalletDetail(data: GetMyWalletDetailResponseModel) {
+    private fun applyWalletDetail(data: SourceOfFundData) {
         walletName = data.walletName.orEmpty()
 
         // Only the action that matches the current home runs. The other two are ignored.
-        val home = prefs.getCurrentHomeOrDefault()
-        val homeNavigator = HomeNavigator()
+        val home = prefs.getCurrentHome()
+        val homeNavigator = HomeNavigator2()
         homeNavigator.setAcAction { handleAccountSelect(data.accountId, data.balance) }
         homeNavigator.setWfAction { handleCardSelect(data.accountId, data.cardNumber, data.balance, data.cardType) }
         homeNavigator.setTcAction { handleTourismSelect(data.accountId, data.balance, data.displayName) }
@@ -108,8 +110,8 @@ class WalletDetailPresenter(
         if (accountId?.isNotEmpty() == true && accountBalance?.isNotEmpty() == true) {
             savePaymentPrefs(accountId, "", accountBalance)
 
-            val amount = NumberFormatter.formatRawDecimal(accountBalance)
-            view.showMoneyInAccount(resolveMaskedId(MaskFormat2.ACCOUNT_ID, accountId), amount, R.string.money_in_account)
+            val amount = AmountFormatter.formatRawDecimal(accountBalance)
+            view.showMoneyInAccount(resolveMaskedId(AnyIdType.ACCOUNT_ID, accountId), amount, R.string.money_in_account)
         }
     }
 
@@ -117,8 +119,8 @@ class WalletDetailPresenter(
         if (accountId?.isNotEmpty() == true && cardNumber?.isNotEmpty() == true && balance?.isNotEmpty() == true) {
             savePaymentPrefs(accountId, cardNumber, balance)
 
-            val amount = NumberFormatter.formatRawDecimal(balance)
-            view.showMoneyInCard(resolveMaskedId(MaskFormat2.WELFARE_ID, cardNumber), amount, type, R.string.money_in_card)
+            val amount = AmountFormatter.formatRawDecimal(balance)
+            view.showMoneyInCard(resolveMaskedId(AnyIdType.WELFARE_ID, cardNumber), amount, type, R.string.money_in_card)
         }
     }
 
@@ -127,8 +129,8 @@ class WalletDetailPresenter(
             // Stored with an empty card number, the same as the account path.
             savePaymentPrefs(cardNumber, "", balance)
 
-            val amount = NumberFormatter.formatRawDecimal(balance)
-            val sof = CardSofStore.getTourismSof()
+            val amount = AmountFormatter.formatRawDecimal(balance)
+            val sof = CardSofStore.getTcSof()
             val alias = sof?.sourceOfFundAlias
             // Prefer the tourism source-of-fund alias, fall back to the display name
             val tourismName = (if (alias.isNotNullOrEmpty()) alias else null) ?: name
@@ -137,7 +139,7 @@ class WalletDetailPresenter(
         }
     }
 
-    private fun resolveMaskedId(maskFormat: MaskFormat2, raw: String): String {
+    private fun resolveMaskedId(maskFormat: AnyIdType, raw: String): String {
         val maskedId = AccountIdFormatter.getDisplayAccountId(maskFormat, raw)
         return maskedId
     }
@@ -146,8 +148,8 @@ class WalletDetailPresenter(
      * Enables the home-specific image and username before showing the error and the dialog.
      */
     private fun handleWalletDetailError(e: ServiceException) {
-        val home = prefs.getCurrentHomeOrDefault()
-        val homeNavigator = HomeNavigator()
+        val home = prefs.getCurrentHome()
+        val homeNavigator = HomeNavigator2()
         homeNavigator.setAcAction { view.displayImageAndUsernameNetbank(true) }
         homeNavigator.setWfAction { view.displayImageAndUsernameEmoney(true) }
         homeNavigator.setTcAction { view.displayImageAndUsernameTourism(true) }

@@ -3,7 +3,7 @@ package android.app
 import com.valdenia.customer.qr.service.ServiceException
 
 interface WalletDetailView : BaseView {
-    fun showWalletDetail(data: GetMyWalletDetailResponseModel)
+    fun showWalletDetail(data: SourceOfFundData)
 
     fun setGWalletHomeConfig(config: GetGWalletHomeConfigResponseModel)
 

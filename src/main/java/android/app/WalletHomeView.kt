@@ -8,7 +8,7 @@ interface WalletHomeView : BaseView {
     fun hideLoading()
     fun showWalletList()
     fun hideWalletList()
-    fun showWalletItems(sof: ArrayList<WalletItem>)
+    fun showWalletItems(sof: ArrayList<AccountStatementModel>)
     fun setPageIndex(pageIndex: Int)
     fun setSelectedTab(tab: Int)
 }

@@ -5,16 +5,16 @@ import com.valdenia.customer.qr.service.ServiceException
 
 class WalletPresenter(
     walletView: WalletView,
-    service: GetMyWalletService? = null,
-    private val prefs: PrefsStore = AppConfig.prefs
+    service: ProfileLookupRequest? = null,
+    private val prefs: CustomerPrefs = AppSession.getSessionOrCreate()
 ) : BaseDialogPresenter<WalletView>(walletView) {
 
     /**
      * Resolved on first use, so an injected service always wins and the factory is never called
      * when one is given.
      */
-    private val getWalletInfoService: GetMyWalletService by lazy {
-        service ?: ServiceFactory.createProfileLookupService()
+    private val getWalletInfoService: ProfileLookupRequest by lazy {
+        service ?: ServiceFactory.createProfileLookupRequest()
     }
 
     fun clearServices() {
@@ -22,7 +22,7 @@ class WalletPresenter(
     }
 
     fun loadWalletInfo() {
-        getWalletInfoService.subscribeWithLifecycleCallbacks<GetMyWalletResponseModel>(
+        getWalletInfoService.subscribeWithLifecycleCallbacks(
             view.eventBus,
             ::onGetWalletInfoSuccess,
             ::onGetWalletInfoError
@@ -67,7 +67,7 @@ class WalletPresenter(
         profile.accounts
             ?.takeIf { it.isNotEmpty() }
             ?.let { ArrayList(it) }
-            ?.also { LoginState.instance.save(it) }
+            ?.also { CardSofStore.instance.save(it) }
             ?.also { selectDefaultWallet(it) }
             ?: view.showNoWallet()
     }
@@ -76,7 +76,7 @@ class WalletPresenter(
      * The first account sets the home wallet. With one account it always replaces the saved home.
      * With several, it is used only when none is saved.
      */
-    private fun selectDefaultWallet(items: List<BankAccount>) {
+    private fun selectDefaultWallet(items: List<SourceOfFundModel>) {
         val selectedItem = items.first()
         val citizenId = selectedItem.citizenId.orEmpty()
         val currentWallet = selectedItem.sourceOfFundType.orEmpty()
@@ -86,7 +86,7 @@ class WalletPresenter(
             showWalletOptions(citizenId)
         } else {
             // Keep an already chosen home wallet when there are several
-            if (prefs.currentHomeOrDefault().isEmpty()) {
+            if (prefs.getCurrentHome().isEmpty()) {
                 prefs.setCurrentHome(currentWallet)
             }
             showWalletOptions(citizenId)
@@ -94,9 +94,9 @@ class WalletPresenter(
     }
 
     private fun showWalletOptions(citizenId: String) {
-        val currentHome = prefs.currentHomeOrDefault()
+        val currentHome = prefs.getCurrentHome()
         // The actions are set before onHomeSelected is called.
-        val qrLoader = QrLoader().apply {
+        val qrLoader = HomeNavigator2().apply {
             setAcAction { view.openNetbankWallet(citizenId) }
             setWfAction { view.openWelfareWallet(citizenId) }
             setTcAction { view.openTourismWallet(citizenId) }
@@ -107,8 +107,8 @@ class WalletPresenter(
     fun handleTransferType(type: TransferType2?) {
         // This is read before setCurrentHome, so each check compares against the previous home.
         // The wallet opens only when the home changes.
-        val currentHome = prefs.currentHomeOrDefault()
-        val user       = LoginState.instance.findByKey(currentHome)
+        val currentHome = prefs.getCurrentHome()
+        val user       = CardSofStore.instance.findByKey(currentHome)
         val citizenId  = user?.citizenId.orEmpty()
 
         when (type) {

@@ -1,22 +1,23 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
-internal class WalletRefUseCase(
+class WalletRefUseCase(
         api: PullingBenefitNotificationSubmitCaller,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<PullingBenefitNotificationSubmitResponse2, PullingBenefitNotificationSubmitCaller>(api, schedulerProvider) {
+) : BaseUseCase<PullingBenefitNotificationSubmitRequest, PullingBenefitNotificationSubmitResponse, PullingBenefitNotificationSubmitResponse2, PullingBenefitNotificationSubmitCaller>(api, schedulerProvider) {
 
     /**
      * Stays empty until setWalletRefId is called, so onBeforeRequest fails until then.
      */
     private var walletRefId = ""
 
-    override fun createRequestParam(): ApiParams {
+    override fun createRequestParam(): PullingBenefitNotificationSubmitRequest {
         return buildRequest()
     }
 
-    override fun handleResponse(response: BaseResponse): eyn<PullingBenefitNotificationSubmitResponse2> {
+    override fun validateResponse(response: PullingBenefitNotificationSubmitResponse): Observable<PullingBenefitNotificationSubmitResponse2> {
         // The handled response type differs from the model type returned to callers.
         return handleResponse(response as PullingBenefitNotificationSubmitResponse)
     }
@@ -25,11 +26,11 @@ internal class WalletRefUseCase(
         return PullingBenefitNotificationSubmitRequest(walletRefId)
     }
 
-    protected open fun handleResponse(result: PullingBenefitNotificationSubmitResponse): eyn<PullingBenefitNotificationSubmitResponse2> {
+    protected open fun handleResponse(result: PullingBenefitNotificationSubmitResponse): Observable<PullingBenefitNotificationSubmitResponse2> {
         val header = result.headerResp
         if (!tokens.contains(header.statusCode)) throw ServiceException(header.statusCode, result.headerResp.statusDesc)
         // Content goes out as received, without a RESPONSE_IS_NULL check.
-        return eyn.just(result.content)
+        return Observable.just(result.content)
     }
 
     override fun onBeforeRequest() {

@@ -2,14 +2,15 @@ package android.app
 
 import com.valdenia.customer.qr.views.activities.mcc.receipt.MccReceiptActivity
 import java.lang.ref.WeakReference
+import permissions.dispatcher.PermissionRequest
 
 /**
- * [PermissionCallback] that holds the activity weakly.
+ * [PermissionRequest] that holds the activity weakly.
  * Callbacks become no-ops once the reference is cleared.
  */
 internal class WeakPermissionRequest(
     activity: MccReceiptActivity
-) : PermissionCallback {
+) : PermissionRequest {
     /**
      * A weak reference keeps a pending rationale dialog from holding a finished activity alive.
      */

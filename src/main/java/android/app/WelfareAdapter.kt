@@ -14,7 +14,7 @@ import java.util.ArrayList
  */
 class WelfareAdapter(
         private val welfareList: ArrayList<BenefitModel>,
-        private var lastUpdateDate: String = "" ,
+        private var lastUpdateDate: String? = "" ,
         private var showFooter: Boolean = false
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -64,11 +64,11 @@ class WelfareAdapter(
             // below welfareList.size.
             val welfare = welfareList[position]
             holder.bind(welfare)
-            holder.itemView.setOnClick {
+            holder.itemView.setOnClickListener {
                 listener?.onWelfareClick(welfare)
             }
         } else if (holder is WelfareFooterViewHolder) {
-            holder.bindInfoDate(lastUpdateDate)
+            holder.bindInfoDate(lastUpdateDate.orEmpty())
         }
     }
 
@@ -82,7 +82,7 @@ class WelfareAdapter(
 
     fun setShowFooter(showFooter: Boolean) {
         this.showFooter = showFooter
-        dl(welfareList.size)
+        notifyItemChanged(welfareList.size)
     }
 
     fun setOnWelfareClickListener(listener: OnWelfareClickListener) {

@@ -1,14 +1,15 @@
 package android.app
 
 import com.valdenia.customer.qr.service.ServiceException
+import io.reactivex.Observable
 
 /**
  *  WelfareFetchUseCase
  */
 
-internal class WelfareFetchUseCase( api: CardlessInfoService,
-                                    schedulerProvider: SchedulerProvider2 = SchedulerProvider()
-) : ServiceRequest<CardlessInfoService, CardlessInfoRequest, CardlessInfoResponse, CardlessInfoResponseModel>( api, schedulerProvider ) {
+class WelfareFetchUseCase( api: CardlessInfoService,
+                                    schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
+) : BaseUseCase<CardlessInfoRequest, CardlessInfoResponse, CardlessInfoResponseModel, CardlessInfoService>( api, schedulerProvider ) {
 
     private var requestBody: CardlessInfoRequestModel = CardlessInfoRequestModel()
 
@@ -25,7 +26,7 @@ internal class WelfareFetchUseCase( api: CardlessInfoService,
     *   Parse result
     * */
 
-    override fun parseResult( result: CardlessInfoResponse ): Observable<CardlessInfoResponseModel> {
+    override fun validateResponse( result: CardlessInfoResponse ): Observable<CardlessInfoResponseModel> {
 
         val header = result.headerResp
 

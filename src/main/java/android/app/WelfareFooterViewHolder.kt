@@ -12,7 +12,7 @@ class WelfareFooterViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      * The date is inserted into the welfare_info_date format string rather than shown as is.
      */
     fun bindInfoDate(date: String) {
-        itemView.findViewById<TextView>(ViewIds.tvInfoDate).apply {
+        itemView.findViewById<TextView>(R.id.tvInfoDate).apply {
             text = itemView.context.getString(R.string.welfare_info_date, date)
         }
     }

@@ -6,7 +6,7 @@ class WelfareImageCustomerRequest(
     @SerializedName("content")
     val content: WelfareImageCustomerRequestModel,
     @SerializedName("headerReq")
-    private var headerReq: RequestHeader
+    private var headerReq: HeaderRequest
 ) : BaseRequest() {
 
     /**
@@ -15,10 +15,10 @@ class WelfareImageCustomerRequest(
      */
     constructor(welfareImageCustomerRequestModel: WelfareImageCustomerRequestModel) : this(
         content =  welfareImageCustomerRequestModel,
-        headerReq =  RequestHeader(serviceName = "WelfareImageCustomerService")
+        headerReq =  HeaderRequest(serviceName = "WelfareImageCustomerService")
     )
 
-    override fun createHeader(): RequestHeader {
+    override fun createHeader(): HeaderRequest {
         return headerReq
     }
 

@@ -1,13 +1,14 @@
 package android.app
 
 import com.valdenia.customer.qr.data.api.welfare.imagecustomer.WelfareImageCustomerCall
+import io.reactivex.Observable
 
 open class WelfareImageCustomerService : UseCase<BaseRequest, WelfareImageCustomerResponse>() {
 
     open fun request(
         param: WelfareImageCustomerRequest
-    ): eyn<WelfareImageCustomerResponse> {
-        return ApiClient2.createService(WelfareImageCustomerCall::class.java)
+    ): Observable<WelfareImageCustomerResponse> {
+        return ServiceLocator.createService(WelfareImageCustomerCall::class.java)
             .request(param)
     }
 
@@ -15,7 +16,7 @@ open class WelfareImageCustomerService : UseCase<BaseRequest, WelfareImageCustom
      * This cast throws ClassCastException for any BaseRequest that is not a
      * WelfareImageCustomerRequest.
      */
-    override fun call(baseRequest: BaseRequest): eyn<WelfareImageCustomerResponse> {
+    override fun execute(baseRequest: BaseRequest): Observable<WelfareImageCustomerResponse> {
         return request(baseRequest as WelfareImageCustomerRequest)
     }
 }

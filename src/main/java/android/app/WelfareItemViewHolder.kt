@@ -12,17 +12,17 @@ import com.valdenia.customer.qr.R
 class WelfareItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     
     fun bind(welfare: BenefitModel) {
-        itemView.findViewById<TextView>(ViewIds.titleWelfareTv).text = welfare.title
-        itemView.findViewById<TextView>(ViewIds.descriptionTv).text = welfare.description
-        itemView.findViewById<TextView>(ViewIds.tvAmount).text = NumberFormatter.formatRawDecimal(welfare.amount)
+        itemView.findViewById<TextView>(R.id.titleWelfareTv).text = welfare.title
+        itemView.findViewById<TextView>(R.id.descriptionTv).text = welfare.description
+        itemView.findViewById<TextView>(R.id.tvAmount).text = AmountFormatter.formatRawDecimal(welfare.amount)
         val amountMax = formatAmountMax(welfare.maxAmount)
-        itemView.findViewById<TextView>(ViewIds.tvAmountMax).text = itemView.context.getString(R.string.balance_amount_max, amountMax)
+        itemView.findViewById<TextView>(R.id.tvAmountMax).text = itemView.context.getString(R.string.balance_amount_max, amountMax)
         // Amounts are parsed as floats and then truncated, so "150.75" becomes 150 and a null
         // becomes 0.
         val amount: Int = welfare.amount?.toFloat()?.toInt() ?:0
         // A missing or zero maximum becomes 1 so the division below never divides by zero.
         val amountMaxBenefit: Int = welfare.maxAmount?.toFloat()?.toInt()?.takeIf { it != 0 } ?:1
-        val progressBar = itemView.findViewById<ProgressBar>(ViewIds.amountProgressBar)
+        val progressBar = itemView.findViewById<ProgressBar>(R.id.amountProgressBar)
         // Multiply before dividing to keep integer precision: 150 * 100 / 600 gives 25.
         progressBar.progress = amount * progressBar.max/amountMaxBenefit
         // This must run after the progress is set, because it reads the progress back.
@@ -42,17 +42,17 @@ class WelfareItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private fun updateBenefitState(iconName: String) {
         // Integer rounding can also give 0 for a small amount, for example 5 * 100 / 1000, which
         // is then treated as used up.
-        if (itemView.findViewById<ProgressBar>(ViewIds.amountProgressBar).progress == 0) {
-            itemView.findViewById<ConstraintLayout>(ViewIds.balanceWelfateItemLayout).hide()
-            itemView.findViewById<TextView>(ViewIds.tvBenefitIsFully).show()
-            itemView.findViewById<TextView>(ViewIds.descriptionTv)
+        if (itemView.findViewById<ProgressBar>(R.id.amountProgressBar).progress == 0) {
+            itemView.findViewById<ConstraintLayout>(R.id.balanceWelfateItemLayout).hide()
+            itemView.findViewById<TextView>(R.id.tvBenefitIsFully).show()
+            itemView.findViewById<TextView>(R.id.descriptionTv)
                     .setTextColor(ColorCompat.getColor(itemView.context, R.color.colorA3))
             // The disabled icon is looked up by the icon name plus the "_disible" suffix, with the
             // helper's default used if it is not found.
-            itemView.findViewById<ImageView>(ViewIds.imgDevice).setImageResource(ResourceUtils.getIconResOrDefault(itemView.context,iconName + "_disible"))
+            itemView.findViewById<ImageView>(R.id.imgDevice).setImageResource(ResourceUtils.getIconResOrDefault(itemView.context,iconName + "_disible"))
         }
         else{
-            itemView.findViewById<ImageView>(ViewIds.imgDevice).setImageResource(ResourceUtils.getIconResOrDefault(itemView.context,iconName))
+            itemView.findViewById<ImageView>(R.id.imgDevice).setImageResource(ResourceUtils.getIconResOrDefault(itemView.context,iconName))
 
         }
     }

@@ -7,6 +7,11 @@ import android.util.Base64
 import com.valdenia.customer.qr.service.ServiceException
 import org.joda.time.Seconds
 import org.joda.time.format.DateTimeFormat
+import timber.log.Timber
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Presenter ของหน้า QR บัตรสวัสดิการ — รับ event จาก View
@@ -45,7 +50,7 @@ class WelfareQrPresenter(
 	 * ดึงคีย์บัตรสวัสดิการ (display value) จากเลขบัตรประชาชนที่เก็บไว้ใน [AppSession]
 	 */
 	fun getWelfareKey(): String = AccountIdFormatter.getDisplayAccountId(
-		MaskFormat2.WELFARE_ID, AppSession.citizenId)
+		AnyIdType.WELFARE_ID, AppSession.getPracharatCardNumber())
 	
 
 	/* =========================
@@ -97,7 +102,7 @@ class WelfareQrPresenter(
 			if (bit != null) AppSession.cachedQrImage = imgBase64
 			bit
 		} catch (e: Exception) {
-			Logger4.logError(e)
+			Timber.e(e)
 			null
 		}
 	}
@@ -117,7 +122,7 @@ class WelfareQrPresenter(
 			.doOnSubscribe {
 				// Both are set to 0 on subscribe, before the request. Success later sets progress
 				// to 1, and failure sets visibility to 1.
-				view.setProgress(0)
+				view.setQrImageChild(0)
 				view.setVisibility(0)
 			}
 			// เมื่อ terminate (เสร็จ/error) หยุด disposable
@@ -153,7 +158,7 @@ class WelfareQrPresenter(
 	
 	/** QR สร้างสำเร็จ — ตั้งสถานะ เริ่มนาฬิกา (ค่าเริ่มต้น 300 วินาที) แล้วแสดง QR */
 	private fun displayQr(qr: Drawable) {
-		view.setProgress(1)
+		view.setQrImageChild(1)
 		// The timer starts before the image is shown, using the window from the latest response.
 		startCountdown(
 			(animationDuration ?: 300)

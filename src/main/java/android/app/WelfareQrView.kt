@@ -16,7 +16,7 @@ interface WelfareQrView : AppView {
 	fun showEmptyQr()
 	
 	/** ตั้งสถานะ progress (0 เมื่อเริ่มสร้าง QR, 1 เมื่อสร้างสำเร็จ) */
-	fun setProgress(value: Int)
+	fun setQrImageChild(value: Int)
 	
 	/** ตั้งสถานะการแสดง (0 เมื่อเริ่มสร้าง QR, 1 เมื่อสร้างไม่สำเร็จ) */
 	fun setVisibility(visibility: Int)

@@ -1,5 +1,6 @@
 package android.app
 
+import com.valdenia.customer.qr.R
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.ImageView
@@ -30,16 +31,16 @@ class WelfareViewHolder(itemView: View): RecyclerView.ViewHolder(itemView)  {
         // style.
         updateIconAndColor(amount)
 
-        itemView.findViewById<TextView>(ViewIds.Id.statementName)
+        itemView.findViewById<TextView>(R.id.statementName)
             .text = transaction.title
 
-        itemView.findViewById<TextView>(ViewIds.Id.statementAcctName)
+        itemView.findViewById<TextView>(R.id.statementAcctName)
             .text = transaction.description
 
-        itemView.findViewById<TextView>(ViewIds.Id.tvStatementDate)
+        itemView.findViewById<TextView>(R.id.tvStatementDate)
             .text = formatDate(transaction.transactionDate)
 
-        itemView.findViewById<TextView>(ViewIds.Id.tvStatementAmount)
+        itemView.findViewById<TextView>(R.id.tvStatementAmount)
             .apply {
                 // valueOf goes through Double.toString, so 12.5 stays 12.5 instead of an exact
                 // binary expansion.
@@ -47,7 +48,7 @@ class WelfareViewHolder(itemView: View): RecyclerView.ViewHolder(itemView)  {
                 visibility = View.VISIBLE
             }
 
-        itemView.findViewById<TextView>(ViewIds.Id.tvStatementBaht)
+        itemView.findViewById<TextView>(R.id.tvStatementBaht)
             .apply {
                 visibility = View.VISIBLE
             }
@@ -58,12 +59,12 @@ class WelfareViewHolder(itemView: View): RecyclerView.ViewHolder(itemView)  {
         val isTransfer = amount > 0
         val transactionType = if (isTransfer) WelfareTransactionType.Transfer else WelfareTransactionType.Received
 
-        itemView.findViewById<ImageView>(ViewIds.Id.transactionIcon)
+        itemView.findViewById<ImageView>(R.id.transactionIcon)
             .apply {
                 setImageResource(transactionType.getIconResId())
             }
 
-        itemView.findViewById<TextView>(ViewIds.Id.tvStatementAmount)
+        itemView.findViewById<TextView>(R.id.tvStatementAmount)
             .apply {
                 setTextColor(transactionType.getTextColor())
             }

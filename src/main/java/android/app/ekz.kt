@@ -8,6 +8,7 @@ import com.valdenia.customer.qr.customs.BillerInfoView
 import com.valdenia.customer.qr.customs.ReceiptHeaderView
 import com.valdenia.customer.qr.customs.ReceiptHeaderWithQrView
 import com.valdenia.customer.qr.views.activities.topup.payment.receipt.TopUpPaymentReceiptActivity
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 
 /**
  * loadTransferModel must run first because later steps read receiptModel and taxDonation.
@@ -28,7 +29,7 @@ fun TopUpPaymentReceiptActivity.setupView() {
 }
 
 private fun TopUpPaymentReceiptActivity.saveReceipt() {
-    saveReceiptWithPermissionCheck()
+    ReceiptStoragePermission.saveReceiptWithPermissionCheck(this)
 }
 
 private fun TopUpPaymentReceiptActivity.hideHomeAsUp() {
@@ -36,14 +37,14 @@ private fun TopUpPaymentReceiptActivity.hideHomeAsUp() {
 }
 
 private fun TopUpPaymentReceiptActivity.loadTransferModel() {
-    val model = intent.getParcelableExtra<dxa>("EXTRA_MODEL")
-    // A missing extra falls back to a default dxa, so receiptModel is never null.
-    receiptModel = model ?: dxa()
-    taxDonation = receiptModel.taxDonation
+    val model = intent.getParcelableExtra<PaymentReceipt>("EXTRA_MODEL")
+    // A missing extra falls back to a default PaymentReceipt, so receiptModel is never null.
+    receiptModel = model ?: PaymentReceipt()
+    taxDonation = receiptModel.taxDonation == true
 }
 
 private fun TopUpPaymentReceiptActivity.setupThemeSelector() {
-    val theme = ebr.currentTheme(taxDonation)
+    val theme = EventTheme.currentTheme(taxDonation)
     themeSelectorLayout.setReceiptView(topupReceiptLayout)
     themeSelectorLayout.setSelectedTheme(theme)
 }
@@ -53,10 +54,10 @@ private fun TopUpPaymentReceiptActivity.bindTransferInfo() {
     chooseReceiptHeader(receiptModel)
 
     // On a tourism home the wallet id is shown in place of the source account number.
-    val accountNumber = if (dxy.homeType().isTourismHome()) {
-        ebs.formatAccountNo(dxy.gWalletId)
+    val accountNumber = if (AppSession.getCurrentHome().isTourismHome()) {
+        AccountIdFormatter.formatAccountId(AppSession.getGWalletId())
     } else {
-        ebs.formatAccountNo(receiptModel.fromAccountNo)
+        AccountIdFormatter.formatAccountId(receiptModel.fromAccountNo)
     }
 
     val accountFromWidget = infoLayout.receiptInfo.paymentFromInfoLayout as? BillerInfoView
@@ -98,7 +99,7 @@ private fun TopUpPaymentReceiptActivity.bindTransferInfo() {
     }
 }
 
-private fun TopUpPaymentReceiptActivity.chooseReceiptHeader(receiptModel: dxa) {
+private fun TopUpPaymentReceiptActivity.chooseReceiptHeader(receiptModel: PaymentReceipt) {
     // With no QR content, the plain header is shown without checking the home type.
     if (receiptModel.qrContent.isEmpty()) {
         showPlainReceipt(receiptModel)
@@ -107,14 +108,14 @@ private fun TopUpPaymentReceiptActivity.chooseReceiptHeader(receiptModel: dxa) {
 
     // Only the acAction home type shows the QR header. The other two fall back to the plain
     // header.
-    dwg().apply {
-        acAction = { showQrReceipt(receiptModel) }
-        wfAction = { showPlainReceipt(receiptModel) }
-        tcAction = { showPlainReceipt(receiptModel) }
-    }.onHomeSelected(dxy.homeType())
+    HomeNavigator2().apply {
+        setAcAction { showQrReceipt(receiptModel) }
+        setWfAction { showPlainReceipt(receiptModel) }
+        setTcAction { showPlainReceipt(receiptModel) }
+    }.onHomeSelected(AppSession.getCurrentHome())
 }
 
-private fun TopUpPaymentReceiptActivity.showPlainReceipt(receiptModel: dxa) {
+private fun TopUpPaymentReceiptActivity.showPlainReceipt(receiptModel: PaymentReceipt) {
     val receiptHeaderWithQr: ReceiptHeaderWithQrView = infoLayout.receiptHeaderWithQr
     receiptHeaderWithQr.hide()
 
@@ -126,7 +127,7 @@ private fun TopUpPaymentReceiptActivity.showPlainReceipt(receiptModel: dxa) {
     }
 }
 
-private fun TopUpPaymentReceiptActivity.showQrReceipt(receiptModel: dxa) {
+private fun TopUpPaymentReceiptActivity.showQrReceipt(receiptModel: PaymentReceipt) {
     val receiptHeader: ReceiptHeaderView = infoLayout.receiptHeader
     receiptHeader.hide()
 
@@ -139,7 +140,7 @@ private fun TopUpPaymentReceiptActivity.showQrReceipt(receiptModel: dxa) {
 
         // The QR content is read from the activity's receiptModel, not the parameter. A null image
         // leaves the header shown without a QR picture.
-        val upOrDownQrImage = ecv.generateQrCode(context, this@showQrReceipt.receiptModel.qrContent, "", czo.Q)
+        val upOrDownQrImage = ImageLoader.generateQrCode(context, this@showQrReceipt.receiptModel.qrContent, "", ErrorCorrectionLevel.Q)
 
         if (upOrDownQrImage != null) {
             setImageQr(upOrDownQrImage)
@@ -151,7 +152,7 @@ private fun TopUpPaymentReceiptActivity.bindRemark() {
     val receiptNote = receiptNote
     if (receiptNote.isNotNullOrEmpty()) {
         // A null product code is matched as "".
-        if (daj.productCodes.contains(product.code ?: "")) {
+        if (AmountConfig.productCodes.contains(product.code ?: "")) {
             extraInfoReceiptRemarkWrapper.show()
             extraInfoReceiptRemarkWrapper.tvText.text = receiptNote
             receiptModel.extraInfoRemark.ifNotEmpty {
@@ -166,13 +167,13 @@ private fun TopUpPaymentReceiptActivity.bindRemark() {
 }
 
 private fun TopUpPaymentReceiptActivity.bindSaveButton() {
-    btnSaveReceipt.setOnClickListener { this.saveReceiptWithPermissionCheck() }
+    btnSaveReceipt.setOnClickListener { ReceiptStoragePermission.saveReceiptWithPermissionCheck(this) }
 }
 
 private fun TopUpPaymentReceiptActivity.bindShareButton() {
     btnShareReceipt.setOnClickListener {
         showLoading(R.string.loading)
-        ecz.shareReceiptImage(
+        QrFileStorage.shareReceiptImage(
                 this,
                 buildReceiptModel(),
                 this::shareReceiptToSocial,
@@ -182,7 +183,7 @@ private fun TopUpPaymentReceiptActivity.bindShareButton() {
 }
 
 private fun TopUpPaymentReceiptActivity.bindCloseButton() {
-    btnCloseReceipt.setOnClickListener { dav.toHomeActivity(this, true) }
+    btnCloseReceipt.setOnClickListener { HomeRouter.open(this, true) }
 }
 
 private fun TopUpPaymentReceiptActivity.bindMemoEditor() {
@@ -197,13 +198,13 @@ private fun TopUpPaymentReceiptActivity.bindMemoEditor() {
                 // made, not when it succeeds.
                 if (newMemo != memo) {
                     showLoading(R.string.loading)
-                    receiptPresenter2.updateMemo(newMemo, refNo, ddb.TOPUP)
+                    receiptPresenter.requestPayment(newMemo, refNo, TransferType.TOPUP)
                     memo = newMemo
                 }
             } ?: run {
                 showError("TransferRef is null")
             }
-            ebu.hideKeyboard(etMemo)
+            KeyboardHelper.hideKeyboard(etMemo)
             true
         } else
             false
@@ -211,7 +212,7 @@ private fun TopUpPaymentReceiptActivity.bindMemoEditor() {
 }
 
 private fun TopUpPaymentReceiptActivity.bindExtraInfo() {
-    if (daj.productCodes.contains(product.code ?: "")) {
+    if (AmountConfig.productCodes.contains(product.code ?: "")) {
         extraInfo.receiptExtraInfoWrapper.show()
         val extraInfoArray = receiptModel.extraInfoText.split("\n")
         tvReceiptExtraInfoLabel.text = extraInfoArray.getOrElse(0) { "" }
@@ -224,14 +225,14 @@ private fun TopUpPaymentReceiptActivity.bindExtraInfo() {
             tvReceiptExtraInfoAddress.text = it
         }
 
-        val mList = edi.instance.parseDetails(receiptModel.extraInfoDetail)
+        val mList = ProductInfoParser.parseInformation(receiptModel.extraInfoDetail)
 
         if (mList.isNotEmpty()) {
             // The first entry is not listed in the detail table
             mList.removeAt(0)
             // After removing the first entry the list may be empty, and the adapter is still
             // attached.
-            val mReceiptExtraDetailAdapter = ekr(mList)
+            val mReceiptExtraDetailAdapter = ReceiptExtraDetailAdapter(mList)
             tvReceiptExtraInfoRecyclerView.layoutManager = LinearLayoutManager(this)
             tvReceiptExtraInfoRecyclerView.isNestedScrollingEnabled = false
             tvReceiptExtraInfoRecyclerView.setHasFixedSize(true)

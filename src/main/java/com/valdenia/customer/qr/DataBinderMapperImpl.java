@@ -2,8 +2,8 @@ package com.valdenia.customer.qr;
 
 import android.app.ArrowHeaderBinding;
 import android.app.BalanceHeaderScrollBinding;
-import android.app.BindingComponent;
-import android.app.DataBinderMapper;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBinderMapper;
 import android.app.PayOffTextBinding;
 import android.app.StudentLoanPaymentBinding;
 import android.databinding.ViewDataBinding;
@@ -33,7 +33,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(BindingComponent component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     // An unregistered layout returns null rather than throwing.
     if(localizedLayoutId > 0) {
@@ -74,7 +74,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(BindingComponent component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before any lookup.
     if(views == null || views.length == 0) {
       return null;
@@ -89,6 +89,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int id) {
+    String[] names = {"_all", "studentLoan", "summary", "arrowInfo", "label"};
+    return id >= 0 && id < names.length ? names[id] : null;
   }
 
   @Override

@@ -1,15 +1,14 @@
 package com.valdenia.customer.qr
 
 import android.app.AppSession
-import android.app.Disposable
+import io.reactivex.disposables.Disposable
 import android.app.EventBus
-import android.app.Logger4
 import android.app.QrNotification
 import android.app.ServiceFactory
-import android.app.buildObservable
 import android.content.Intent
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import timber.log.Timber
 
 class FireBaseMessagingReceiver : FirebaseMessagingService() {
 
@@ -24,12 +23,12 @@ class FireBaseMessagingReceiver : FirebaseMessagingService() {
     }
 
     private fun refreshToken(s: String) {
-        val useCase = ServiceFactory.createTokenRequest()
-        useCase.fcmToken = s
+        val useCase = ServiceFactory.createFcmTokenUseCase()
+        useCase.setFcmToken(s)
         // The subscription disposes itself once the request ends, whether it succeeds or fails.
         subscription = useCase.buildObservable()
                 .doAfterTerminate { subscription?.dispose() }
-                .subscribe({ success -> Logger4.info("REFRESH_TOKEN SUCCESS") }, { error -> Logger4.error(error, "REFRESH_TOKEN ERROR") })
+                .subscribe({ success -> Timber.i("REFRESH_TOKEN SUCCESS") }, { error -> Timber.e(error, "REFRESH_TOKEN ERROR") })
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
@@ -40,8 +39,8 @@ class FireBaseMessagingReceiver : FirebaseMessagingService() {
         remoteMessage.data.get("walletRefId")?.let {
             // A wallet reference is posted only while the session is active; otherwise it is
             // dropped.
-            if (AppSession.isActive()) {
-                EventBus.instance.post(QrNotification.WalletRef(it))
+            if (AppSession.isLoggedIn()) {
+                EventBus.post(QrNotification.Code(it))
             }
         }
     }

@@ -3,13 +3,13 @@ package com.valdenia.customer.qr
 import android.app.Analytics
 import android.app.AnalyticsHelper
 import android.app.AnalyticsTracker
-import android.app.ApiClient2
+import android.app.ServiceLocator
 import android.app.CrashlyticsTree
 import android.app.Fabric
-import android.app.Logger4
 import android.support.multidex.MultiDexApplication
 import com.crashlytics.android.Crashlytics
 import com.crashlytics.android.core.CrashlyticsCore
+import timber.log.Timber
 
 class PaoTangApplication : MultiDexApplication() {
 
@@ -31,22 +31,22 @@ class PaoTangApplication : MultiDexApplication() {
     }
 
     private fun initLogger() {
-        Logger4.plant(CrashlyticsTree())
+        Timber.plant(CrashlyticsTree())
     }
 
     private fun initAnalytics() {
         val analytics = AnalyticsTracker.getInstance(this)
         // Opt-out is cleared so the tracker sends data.
         analytics.setOptOut(false)
-        Analytics.initTracker(analytics.newTracker("UA-XXXXXXXXX-X"))
+        AnalyticsHelper.initTracker(analytics.createTransaction("UA-XXXXXXXXX-X"))
     }
 
     private fun initAnalyticsHelper() {
-        AnalyticsHelper.setAnalytics(this)
+        Analytics.initialize(this)
     }
 
     fun setBaseUrl(baseUrl: String) {
         // The environment is always "PRODUCTION", whatever base URL is passed.
-        ApiClient2.configure(baseUrl, "PRODUCTION")
+        ServiceLocator.configure(baseUrl, "PRODUCTION")
     }
 }

@@ -41,7 +41,7 @@ public class YTFaceLiveLayout extends FrameLayout {
         mFragment = new FaceLiveFragment();
         mFragment.setFaceLiveContext(mCtx);
         // fS(): fragment manager, fY(): begin transaction, if__3: replace
-        ((AppCompatActivity) mContext).fS().fY().if__3(this.getId(), mFragment).commit();
+        ((AppCompatActivity) mContext).getSupportFragmentManager().beginTransaction().replace(this.getId(), mFragment).commit();
     }
 
     /**

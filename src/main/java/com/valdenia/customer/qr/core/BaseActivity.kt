@@ -1,33 +1,23 @@
 package com.valdenia.customer.qr.core
 
-import android.app.abu
-import android.app.cjn
-import android.app.daw
-import android.app.dbh
-import android.app.do__2
-import android.app.do__3
-import android.app.dvr
-import android.app.dvt
-import android.app.dwq
-import android.app.dxy
-import android.app.ebu
-import android.app.ece
-import android.app.ecg
-import android.app.edd
-import android.app.ede
-import android.app.edg
-import android.app.edj
-import android.app.edk
-import android.app.etr
-import android.app.eyn
-import android.app.ezd
-import android.app.ezl
-import android.app.fjk
-import android.app.fkh
-import android.app.fkq
-import android.app.flb
-import android.app.fsy
-import android.app.if__2
+import android.app.ActivityState
+import android.app.ActivityTransitions
+import android.app.Analytics
+import android.app.AnalyticsHelper
+import android.app.AppStateModel
+import io.reactivex.rxkotlin.addTo
+import kotlinx.coroutines.launch
+import android.app.CardSofStore
+import android.app.ConfirmDialog
+import android.app.DialogHolder
+import android.app.AppSession
+import android.app.KeyboardHelper
+import android.app.RootDetector
+import android.app.SessionTimer
+import android.app.SignatureChecker
+import android.app.WelfareMode
+import android.app.applyBackButton
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -36,8 +26,10 @@ import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.WindowManager
 
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
+import com.google.android.gms.security.ProviderInstaller
 import com.valdenia.customer.qr.R
 import com.valdenia.customer.qr.customs.LocalizeActivity
 import com.valdenia.customer.qr.views.activities.home.HomeActivity
@@ -47,6 +39,14 @@ import com.valdenia.customer.qr.views.activities.register.RegisterActivity
 import kotlin.coroutines.CoroutineContext
 
 import org.jetbrains.anko.internals.AnkoInternals
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.subjects.BehaviorSubject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import timber.log.Timber
 
 /**
  * A [LocalizeActivity] that provides some of the references including following:
@@ -59,7 +59,7 @@ import org.jetbrains.anko.internals.AnkoInternals
  * 6. [optionalTitleRes]
  * 7. [isProductionFlavor]
  */
-abstract class BaseActivity : LocalizeActivity(), fkh {
+abstract class BaseActivity : LocalizeActivity(), CoroutineScope {
 
     // Declare optional click id, that is usually used for tracking purposes.
     protected open var clickEventId: Int? = null
@@ -71,19 +71,19 @@ abstract class BaseActivity : LocalizeActivity(), fkh {
     abstract val optionalTitleRes: Int?
 
     // Service type that decides the screen tracking prefix.
-    protected open val serviceType: dvt = dvt.DEFAULT
+    protected open val serviceType: WelfareMode = WelfareMode.DEFAULT
 
     // Default prefix resource for screen tracking.
     protected open val defaultPrefixRes: Int = R.string.no_track
 
     // Coroutine scope of this activity
-    private val job: flb = do__3()
+    private val job: Job = Job()
     /**
      * Every coroutine launched from this activity shares job, so job.cancel() in onDestroy stops
      * them all together.
      */
     override val coroutineContext: CoroutineContext
-        get() = job + fkq.aTr()
+        get() = job + Dispatchers.Main
 
     /**
      * Necessary variables related to paused and session checking
@@ -110,11 +110,11 @@ abstract class BaseActivity : LocalizeActivity(), fkh {
      * Necessary variables related to the current activity state
      */
 
-    private var appEventSubject = fjk.aSK<dvr>()
+    private var appEventSubject = BehaviorSubject.create<ActivityState>()
 
-    private var responseSubject = fjk.aSK<Any>()
+    private var responseSubject = BehaviorSubject.create<Any>()
 
-    private val disposables = ezd()
+    private val disposables = CompositeDisposable()
 
     /**
      * [AppCompatActivity] lifecycle function
@@ -122,7 +122,7 @@ abstract class BaseActivity : LocalizeActivity(), fkh {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        fsy.for__2("onCreate")
+        Timber.d("onCreate")
         setupActionBar()
         launchPrefixedTracking()
         // Seeds the response with an empty String so combineLatest can emit once the first app
@@ -135,30 +135,30 @@ abstract class BaseActivity : LocalizeActivity(), fkh {
         super.onPostResume()
         this.run {
             // Warn when the device looks rooted.
-            val rootDetector = etr(this)
+            val rootDetector = RootDetector(this)
             // Any single positive check is enough to show the dialog. These checks repeat on every
             // post-resume.
-            if (rootDetector.aOC() || rootDetector.aOD() || rootDetector.aOG()
-                || rootDetector.aOH() || rootDetector.aOB() || rootDetector.aOI()
+            if (rootDetector.isTestKeysBuild() || rootDetector.hasSuBinary() || rootDetector.hasBusyBoxBinary()
+                || rootDetector.hasRootManagementApp() || rootDetector.hasRootFiles() || rootDetector.hasRwSystemMount()
             ) {
-                ece.do__2(
-                    dbh.Code(this)
-                        .kX(R.string.DIALOG_DEFAULT_TITLE)
-                        .kY(R.string.DIALOG_DEVICE_ROOTED)
-                        .do__2(R.string.DIALOG_BTN_OK, ::exitActivity)
-                        .aht()
+                DialogHolder.setDialog(
+                    ConfirmDialog.Builder(this)
+                        .setTitleRes(R.string.DIALOG_DEFAULT_TITLE)
+                        .setDescriptionRes(R.string.DIALOG_DEVICE_ROOTED)
+                        .setPositiveButton(R.string.DIALOG_BTN_OK, ::exitActivity)
+                        .show()
                 )
             }
             // Warn when the app signature check fails.
-            if (!ede.aL(this)) {
+            if (!SignatureChecker.isGenuineInstall(this)) {
                 // This dialog exits the whole application, while the rooted-device dialog exits
                 // only this activity.
-                ece.do__2(
-                    dbh.Code(this)
-                        .kX(R.string.DIALOG_DEFAULT_TITLE)
-                        .kY(R.string.DIALOG_DESC_APP_SIGNATURE)
-                        .do__2(R.string.DIALOG_BTN_OK, ::exitApplication)
-                        .aht()
+                DialogHolder.setDialog(
+                    ConfirmDialog.Builder(this)
+                        .setTitleRes(R.string.DIALOG_DEFAULT_TITLE)
+                        .setDescriptionRes(R.string.DIALOG_DESC_APP_SIGNATURE)
+                        .setPositiveButton(R.string.DIALOG_BTN_OK, ::exitApplication)
+                        .show()
                 )
             }
         }
@@ -166,46 +166,46 @@ abstract class BaseActivity : LocalizeActivity(), fkh {
 
     override fun onStart() {
         super.onStart()
-        fsy.for__2("onStart")
+        Timber.d("onStart")
     }
 
     override fun onResume() {
         super.onResume()
-        fsy.for__2("onResume")
+        Timber.d("onResume")
         // Cleared before validateSession, because showSessionTimeoutDialog shows nothing while
         // isPaused is true.
         isPaused = false
         validateSession()
-        emitAppEvent(dvr.RESUME)
+        emitAppEvent(ActivityState.RESUME)
     }
 
     override fun onPause() {
         super.onPause()
-        fsy.for__2("onPause")
+        Timber.d("onPause")
         // While paused, the timer is stopped and no timeout dialog can show; onResume re-validates
         // the session.
         isPaused = true
         stopSessionTimer()
-        emitAppEvent(dvr.PAUSE)
-        ebu.do__3(currentFocus, this)
+        emitAppEvent(ActivityState.PAUSE)
+        KeyboardHelper.hideKeyboard(currentFocus, this)
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        fsy.for__2("onSaveInstanceState")
+        Timber.d("onSaveInstanceState")
     }
 
     override fun onStop() {
         super.onStop()
-        fsy.for__2("onStop")
-        emitAppEvent(dvr.STOP)
+        Timber.d("onStop")
+        emitAppEvent(ActivityState.STOP)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         job.cancel()
         clearSubjects()
-        fsy.for__2("onDestroy")
+        Timber.d("onDestroy")
     }
 
     /**
@@ -230,7 +230,7 @@ abstract class BaseActivity : LocalizeActivity(), fkh {
             val prefix = getString(defaultPrefixRes)
             val text = getString(it)
             if (text.isNotBlank()) {
-                do__3 {
+                launch {
                     trackWithPrefix(text, prefix)
                 }
             }
@@ -238,23 +238,23 @@ abstract class BaseActivity : LocalizeActivity(), fkh {
     }
 
     private fun trackWithPrefix(text: String, prefix: String) {
-        // This when is used as a value, so each dvt value needs a branch. Example: text "Home"
-        // with SUPPORT_WELFARE, dxy.for__2() == "WF" and a blank prefix gives "WFHome". DEFAULT
+        // This when is used as a value, so each WelfareMode value needs a branch. Example: text "Home"
+        // with SUPPORT_WELFARE, AppSession.getCurrentHome() == "WF" and a blank prefix gives "WFHome". DEFAULT
         // ignores the prefix and gives "Home".
         val screenName = when (serviceType) {
-            dvt.DEFAULT -> {
+            WelfareMode.DEFAULT -> {
                 ""
             }
-            dvt.SUPPORT_WELFARE -> {
-                if (dxy.for__2() == "WF") {
+            WelfareMode.SUPPORT_WELFARE -> {
+                if (AppSession.getCurrentHome() == "WF") {
                     if (prefix.isBlank()) "WF" else prefix
                 } else {
                     ""
                 }
             }
         }.plus(text)
-        ecg.if__2(this, screenName)
-        edj.ir(screenName)
+        Analytics.setCurrentScreen(this, screenName)
+        AnalyticsHelper.sendPageName(screenName)
     }
 
     fun applyStatusBarColor(color: Int) {
@@ -273,8 +273,8 @@ abstract class BaseActivity : LocalizeActivity(), fkh {
      */
     private fun trackClickEvent() {
         clickEventId?.let {
-            ecg.try_(R.string.event_click, it)
-            edj.package_(screenName, R.string.event_click, it)
+            Analytics.logEvent(R.string.event_click, it)
+            AnalyticsHelper.sendEventFromResources(screenName, R.string.event_click, it)
         }
     }
 
@@ -308,13 +308,13 @@ abstract class BaseActivity : LocalizeActivity(), fkh {
 
     private fun startLoginScreen() {
         // The flag is "Y" or "N" here, while finishActivity always sends "Y".
-        val fundFlag = if (edg.ayR()) "Y" else "N"
+        val fundFlag = if (CardSofStore.hasAnySof()) "Y" else "N"
         AnkoInternals.internalStartActivity(
             this, LoginActivity::class.java,
             arrayOf("TO_ACTIVITY" to "HOME", "SOURCE_OF_FUND_FLAG" to fundFlag)
         )
         finishAffinity()
-        edk().final_(this)
+        ActivityTransitions().slideInBottom(this)
     }
 
     override fun finishActivity() {
@@ -323,7 +323,7 @@ abstract class BaseActivity : LocalizeActivity(), fkh {
             arrayOf("TO_ACTIVITY" to "HOME", "SOURCE_OF_FUND_FLAG" to "Y")
         )
         finishAffinity()
-        edk().final_(this)
+        ActivityTransitions().slideInBottom(this)
     }
 
     override fun logout() {
@@ -335,20 +335,20 @@ abstract class BaseActivity : LocalizeActivity(), fkh {
         supportActionBar?.apply {
             setTitle(titleRes)
             elevation = 0F
-            if__2(this)
+            applyBackButton()
         }
     }
 
     /**
-     * Returns true only when cjn.aa does not throw. A null exception message falls back to the
+     * Returns true only when ProviderInstaller.installIfNeeded does not throw. A null exception message falls back to the
      * dialog title string.
      */
     protected fun checkPlayServices(): Boolean {
         try {
-            cjn.aa(applicationContext)
+            ProviderInstaller.installIfNeeded(applicationContext)
             return true
         } catch (e: GooglePlayServicesRepairableException) {
-            abu.yf().super_(this, e.connectionStatusCode)
+            GoogleApiAvailability.getInstance().showErrorNotification(this, e.connectionStatusCode)
             return false
         } catch (e: GooglePlayServicesNotAvailableException) {
             val message = e.message ?: getString(R.string.DIALOG_TITLE_GOOGLE_PLAY_SERVICE)
@@ -361,50 +361,58 @@ abstract class BaseActivity : LocalizeActivity(), fkh {
         }
     }
 
+    private fun exitActivity(dialog: DialogInterface, which: Int) {
+        finish()
+    }
+
+    private fun exitApplication(dialog: DialogInterface, which: Int) {
+        finishAffinity()
+    }
+
     protected fun isProductionFlavor(): Boolean {
         return "PRODUCTION" == "UI"
     }
 
     /**
-     * edd.ayN() runs on every touch. When dxy.ats() holds, each touch restarts the timeout.
+     * SessionTimer.start() runs on every touch. When AppSession.isLoggedIn() holds, each touch restarts the timeout.
      */
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        edd.ayN()
-        if (dxy.ats()) {
-            fsy.for__2("dispatchTouchEvent")
+        SessionTimer.start()
+        if (AppSession.isLoggedIn()) {
+            Timber.d("dispatchTouchEvent")
             startSessionTimer()
         }
         return super.dispatchTouchEvent(ev)
     }
 
     fun setSessionActive(active: Boolean) {
-        dxy.bk(active)
+        AppSession.setSessionActive(active)
     }
 
     private fun startSessionTimer() {
         // Stopping first keeps at most one timeout pending.
         stopSessionTimer()
-        fsy.for__2("startSessionRunnable")
+        Timber.d("startSessionRunnable")
         // 300000 ms is a 5-minute inactivity window.
         sessionHandler.postDelayed(sessionRunnable, 300000L)
     }
 
     private fun stopSessionTimer() {
-        fsy.for__2("stopSessionRunnable")
+        Timber.d("stopSessionRunnable")
         sessionHandler.removeCallbacks(sessionRunnable)
     }
 
     /**
      * Runs from onResume and when the timer fires. A valid session re-arms the timer, so the check
-     * repeats every 5 minutes until edd.ayL() fails.
+     * repeats every 5 minutes until SessionTimer.isValid() fails.
      */
     private fun validateSession() {
-        if (dxy.ats()) {
-            fsy.for__2("validateSession")
-            edd.ayM()
-            if (!edd.ayL()) {
-                edd.clear()
-                dxy.bc(false)
+        if (AppSession.isLoggedIn()) {
+            Timber.d("validateSession")
+            SessionTimer.startIfNotStarted()
+            if (!SessionTimer.isValid()) {
+                SessionTimer.clear()
+                AppSession.setLoggedIn(false)
                 stopSessionTimer()
                 showSessionTimeoutDialog()
             } else {
@@ -414,13 +422,13 @@ abstract class BaseActivity : LocalizeActivity(), fkh {
     }
 
     private fun showSessionTimeoutDialog() {
-        fsy.for__2("showDialogSessionTimeout")
+        Timber.d("showDialogSessionTimeout")
         if (!isPaused) {
             // Dismisses any dialog already showing, so the timeout dialog is not stacked on top of
             // it.
-            if (ece.isShowing()) ece.dismiss()
-            ecg.try_(R.string.event_dev_log, "SessionTimeout")
-            daw.Code.do__2(this, R.string.DIALOG_DEFAULT_TITLE, R.string.DIALOG_SESSION_TIMEOUT, 0) {
+            if (DialogHolder.isShowing()) DialogHolder.dismiss()
+            Analytics.logEvent(R.string.event_dev_log, "SessionTimeout")
+            ConfirmDialog.show(this, R.string.DIALOG_DEFAULT_TITLE, R.string.DIALOG_SESSION_TIMEOUT, 0) {
                 it.dismiss()
                 startLoginScreen()
             }
@@ -433,24 +441,24 @@ abstract class BaseActivity : LocalizeActivity(), fkh {
     private fun subscribeAppEvents() {
         // emitResponse values must be Strings. The combiner casts to String, and a failed cast
         // ends the combined stream through onErrorResumeNext(empty).
-        eyn.combineLatest(
+        Observable.combineLatest(
             appEventSubject,
             responseSubject,
-            ezl { appEvent: dvr, appResponse: Any ->
-                dwq(appEvent, appResponse as String, null)
+            BiFunction { appEvent: ActivityState, appResponse: Any ->
+                AppStateModel(appEvent, appResponse as String, null)
             }
-        ).onErrorResumeNext(eyn.empty())
-            .subscribe().do__2(disposables)
+        ).onErrorResumeNext(Observable.empty())
+            .subscribe().addTo(disposables)
     }
 
-    protected fun emitAppEvent(appEvent: dvr) {
+    protected fun emitAppEvent(appEvent: ActivityState) {
         // RESUME, PAUSE, STOP and NULL pass through unchanged; any other value becomes NORMAL.
         when (appEvent) {
-            dvr.RESUME -> appEventSubject.onNext(dvr.RESUME)
-            dvr.PAUSE -> appEventSubject.onNext(dvr.PAUSE)
-            dvr.STOP -> appEventSubject.onNext(dvr.STOP)
-            dvr.NULL -> appEventSubject.onNext(dvr.NULL)
-            else -> appEventSubject.onNext(dvr.NORMAL)
+            ActivityState.RESUME -> appEventSubject.onNext(ActivityState.RESUME)
+            ActivityState.PAUSE -> appEventSubject.onNext(ActivityState.PAUSE)
+            ActivityState.STOP -> appEventSubject.onNext(ActivityState.STOP)
+            ActivityState.NULL -> appEventSubject.onNext(ActivityState.NULL)
+            else -> appEventSubject.onNext(ActivityState.NORMAL)
         }
     }
 
@@ -463,7 +471,7 @@ abstract class BaseActivity : LocalizeActivity(), fkh {
      */
     private fun clearSubjects() {
         responseSubject.onNext("")
-        appEventSubject.onNext(dvr.NULL)
+        appEventSubject.onNext(ActivityState.NULL)
         disposables.clear()
     }
 
@@ -476,21 +484,21 @@ abstract class BaseActivity : LocalizeActivity(), fkh {
         return getLastResponse().toString().isNotBlank()
     }
 
-    protected fun getLastAppEvent(): dvr? {
+    protected fun getLastAppEvent(): ActivityState? {
         subscribeAppEvents()
         return appEventSubject.value
     }
 
     protected fun startActivityThenFinish(intent: Intent) {
         // Once the last event is STOP, the start is dropped rather than deferred.
-        if (getLastAppEvent() != dvr.STOP) {
+        if (getLastAppEvent() != ActivityState.STOP) {
             startActivity(intent)
             finish()
         }
     }
 
     protected fun startActivityIfActive(intent: Intent) {
-        if (getLastAppEvent() != dvr.STOP) {
+        if (getLastAppEvent() != ActivityState.STOP) {
             startActivity(intent)
         }
     }

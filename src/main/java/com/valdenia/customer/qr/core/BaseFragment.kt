@@ -26,12 +26,12 @@ import com.valdenia.customer.qr.service.ServiceException
 import com.valdenia.customer.qr.views.activities.home.HomeActivity
 import com.valdenia.customer.qr.views.activities.login.LoginActivity
 import com.valdenia.customer.qr.views.activities.register.RegisterActivity
-import android.app.LifecycleProvider
-import android.app.FragmentEvent
+import com.trello.rxlifecycle2.LifecycleProvider
+import com.trello.rxlifecycle2.android.FragmentEvent
 import com.trello.rxlifecycle2.components.support.RxFragment
 
 import io.reactivex.Observable
-import android.app.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.BehaviorSubject
@@ -39,9 +39,9 @@ import io.reactivex.subjects.BehaviorSubject
 import kotlin.coroutines.CoroutineContext
 import kotlin.system.exitProcess
 
-import android.app.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import android.app.Job
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import org.jetbrains.anko.intentFor
@@ -114,7 +114,7 @@ abstract class BaseFragment : RxFragment(), BaseView, CoroutineScope {
         when (mode) {
             WelfareMode.DEFAULT -> Unit
             WelfareMode.SUPPORT_WELFARE ->
-                if (AppSession.getMedical() == "WF") {
+                if (AppSession.getCurrentHome() == "WF") {
                     // A blank prefix resource falls back to "WF", so with that fallback a screen
                     // "Home" is tracked as "WFHome".
                     prefix = if (screenNamePrefix.isBlank()) "WF" else screenNamePrefix

@@ -1,11 +1,11 @@
 package com.valdenia.customer.qr.core
 
-import android.app.fsy
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.telephony.SmsMessage
+import timber.log.Timber
 
 class SMSReceiver : BroadcastReceiver() {
 
@@ -20,7 +20,7 @@ class SMSReceiver : BroadcastReceiver() {
             ?.firstOrNull()?.let { smsMessage ->
                 val sender = smsMessage.displayOriginatingAddress
                 val message = smsMessage.displayMessageBody
-                fsy.new_("SMS From $sender")
+                Timber.i("SMS From $sender")
                 // The sender is matched against "KTB", ignoring case.
                 if (sender.equals("KTB", true)) {
                     parseOtpMessage(message).let { (refNo, otp) ->
@@ -47,9 +47,9 @@ class SMSReceiver : BroadcastReceiver() {
         return message?.split(" ")?.let {
             val otp = if (2 <= it.lastIndex) it[2] else ""
             val refNo = if (3 <= it.lastIndex) it[3] else ""
-            fsy.for__2("RefNo : $refNo")
+            Timber.d("RefNo : $refNo")
             // Only asterisks of the OTP's length are passed, never the digits.
-            fsy.for__2("OTP : " + "*".repeat(otp.length))
+            Timber.d("OTP : " + "*".repeat(otp.length))
             Pair(refNo, otp)
         } ?: Pair("", "")
     }
@@ -60,5 +60,10 @@ class SMSReceiver : BroadcastReceiver() {
 
     companion object {
         private var listener: OtpListener? = null
+
+        /** The OTP screen sets itself while it exists and clears the listener when it goes. */
+        fun setOtpListener(otpListener: OtpListener?) {
+            listener = otpListener
+        }
     }
 }

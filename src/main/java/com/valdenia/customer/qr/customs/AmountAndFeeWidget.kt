@@ -1,6 +1,5 @@
 package com.valdenia.customer.qr.customs
 
-import android.app.dal
 import android.app.dwl
 import android.app.ecj
 import android.content.Context
@@ -27,28 +26,28 @@ class AmountAndFeeWidget : ConstraintLayout {
      */
     fun setAmount(amount: String?) {
         val formattedAmount = ecj.cAE.hR(amount)
-        findViewById<TextView>(dal.Code.tvAmount).text = formattedAmount
+        findViewById<TextView>(R.id.tvAmount).text = formattedAmount
     }
 
     fun setFee(fee: String?) {
         hideFee()
-        findViewById<TextView>(dal.Code.tvFee).text = ecj.cAE.hR(fee)
+        findViewById<TextView>(R.id.tvFee).text = ecj.cAE.hR(fee)
     }
 
     fun hideFee() {
-        dwl.cd(findViewById<LinearLayout>(dal.Code.feeLayout))
+        dwl.cd(findViewById<LinearLayout>(R.id.feeLayout))
     }
 
     fun hideLine() {
-        dwl.cd(findViewById<View>(dal.Code.line))
+        dwl.cd(findViewById<View>(R.id.line))
     }
 
     fun showLine() {
-        dwl.ce(findViewById<View>(dal.Code.line))
+        dwl.ce(findViewById<View>(R.id.line))
     }
 
     fun showLine2() {
-        dwl.ce(findViewById<View>(dal.Code.line2))
+        dwl.ce(findViewById<View>(R.id.line2))
     }
 
     fun showLines() {
@@ -60,9 +59,9 @@ class AmountAndFeeWidget : ConstraintLayout {
      * This sets the background of the child found by this id, which is not necessarily this
      * ConstraintLayout itself.
      */
-    fun setBackgroundTransparent() = findViewById<ConstraintLayout>(dal.Code.amountAndFeeWidget)
+    fun setBackgroundTransparent() = findViewById<ConstraintLayout>(R.id.amountAndFeeWidget)
         .setBackgroundResource(R.color.colorTransparent)
 
-    fun setAmountLayoutTransparent() = findViewById<LinearLayout>(dal.Code.amountLayout)
+    fun setAmountLayoutTransparent() = findViewById<LinearLayout>(R.id.amountLayout)
         .setBackgroundResource(R.color.colorTransparent)
 }

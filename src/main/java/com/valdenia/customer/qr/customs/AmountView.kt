@@ -1,7 +1,5 @@
 package com.valdenia.customer.qr.customs
 
-import android.app.ah
-import android.app.dal
 import android.app.dwl
 import android.app.ecj
 import android.content.Context
@@ -12,6 +10,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.widget.TextView
 import com.valdenia.customer.qr.R
+import android.support.constraint.ConstraintSet
 
 class AmountView : ConstraintLayout {
 
@@ -26,37 +25,37 @@ class AmountView : ConstraintLayout {
         // A blank amount shows an empty integer part and a dash with the baht label, instead of a
         // formatted value.
         if (amount.isNullOrBlank()) {
-            findViewById<TextView>(dal.Code.tvAmount).text = ""
-            findViewById<TextView>(dal.Code.tvAmountDecimal).text = "- ${context.getString(R.string.baht)}"
+            findViewById<TextView>(R.id.tvAmount).text = ""
+            findViewById<TextView>(R.id.tvAmountDecimal).text = "- ${context.getString(R.string.baht)}"
         } else {
             // Expects the formatted amount to contain a '.', since the part after it is always
             // read; for example "1,234.50" splits into "1,234" and "50".
             val text = ecj.cAE.hV(amount).split(".")
-            findViewById<TextView>(dal.Code.tvAmount).text = text[0]
-            findViewById<TextView>(dal.Code.tvAmountDecimal).text = context.getString(R.string.decimal_amount, text[1])
+            findViewById<TextView>(R.id.tvAmount).text = text[0]
+            findViewById<TextView>(R.id.tvAmountDecimal).text = context.getString(R.string.decimal_amount, text[1])
         }
     }
 
     fun setAmount(amount: String) {
         if (amount.isNullOrBlank()) {
-            findViewById<TextView>(dal.Code.tvAmount).text = ""
-            findViewById<TextView>(dal.Code.tvAmountDecimal).text = "-"
+            findViewById<TextView>(R.id.tvAmount).text = ""
+            findViewById<TextView>(R.id.tvAmountDecimal).text = "-"
         } else {
             // With no '.' in the formatted value, only the integer part is set and the decimal
             // view is handed on separately.
             val text = ecj.cAE.hR(amount).split(".")
-            findViewById<TextView>(dal.Code.tvAmount).text = text[0]
+            findViewById<TextView>(R.id.tvAmount).text = text[0]
             if (text.size > 1) {
-                findViewById<TextView>(dal.Code.tvAmountDecimal).text = ".${text[1]}"
+                findViewById<TextView>(R.id.tvAmountDecimal).text = ".${text[1]}"
             } else {
-                dwl.cf(findViewById<TextView>(dal.Code.tvAmountDecimal))
+                dwl.cf(findViewById<TextView>(R.id.tvAmountDecimal))
             }
         }
     }
 
     private fun setAmountColor(color: Int) {
-        findViewById<TextView>(dal.Code.tvAmount).setTextColor(color)
-        findViewById<TextView>(dal.Code.tvAmountDecimal).setTextColor(color)
+        findViewById<TextView>(R.id.tvAmount).setTextColor(color)
+        findViewById<TextView>(R.id.tvAmountDecimal).setTextColor(color)
     }
 
     /**
@@ -64,10 +63,10 @@ class AmountView : ConstraintLayout {
      * not converted again.
      */
     private fun setIntTextSize(size: Float) =
-        findViewById<TextView>(dal.Code.tvAmount).setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
+        findViewById<TextView>(R.id.tvAmount).setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
 
     private fun setDecimalTextSize(size: Float) =
-        findViewById<TextView>(dal.Code.tvAmountDecimal).setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
+        findViewById<TextView>(R.id.tvAmountDecimal).setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
 
     companion object
 
@@ -75,7 +74,7 @@ class AmountView : ConstraintLayout {
         // With null attrs nothing is applied and the views keep what the inflated layout gave
         // them.
         attrs?.also { it ->
-            context.obtainStyledAttributes(it, dal.V.AmountView).also { ta ->
+            context.obtainStyledAttributes(it, R.styleable.AmountView).also { ta ->
                 val amount = ta.getString(0) ?: ""
                 val amountColor = ta.getColor(1, Color.BLACK)
                 // These defaults are raw pixels, 32 and 14, not dp.
@@ -98,20 +97,20 @@ class AmountView : ConstraintLayout {
     }
 
     private fun setHorizontalGravity(gravity: Int) {
-        ah().also {
-            it.int_(findViewById<ConstraintLayout>(dal.Code.amountViewLayout))
+        ConstraintSet().also {
+            it.clone(findViewById<ConstraintLayout>(R.id.amountViewLayout))
             // Only tvAmount gets the bias; tvAmountDecimal is not given one here.
-            it.do__3(findViewById<TextView>(dal.Code.tvAmount).id, gravity.toHorizontalBias())
-            it.new_(findViewById<ConstraintLayout>(dal.Code.amountViewLayout))
+            it.setHorizontalBias(findViewById<TextView>(R.id.tvAmount).id, gravity.toHorizontalBias())
+            it.applyTo(findViewById<ConstraintLayout>(R.id.amountViewLayout))
         }
     }
 
     private fun setIntFontFamily(fontFamily: String?) {
-        fontFamily?.also { findViewById<TextView>(dal.Code.tvAmount).typeface = Typeface.create(fontFamily, Typeface.NORMAL) }
+        fontFamily?.also { findViewById<TextView>(R.id.tvAmount).typeface = Typeface.create(fontFamily, Typeface.NORMAL) }
     }
 
     private fun setDecimalFontFamily(fontFamily: String?) {
-        fontFamily?.also { findViewById<TextView>(dal.Code.tvAmountDecimal).typeface = Typeface.create(fontFamily, Typeface.NORMAL) }
+        fontFamily?.also { findViewById<TextView>(R.id.tvAmountDecimal).typeface = Typeface.create(fontFamily, Typeface.NORMAL) }
     }
 
     // Gravity attribute to horizontal bias: 1 is end, 2 is center, anything else is start.

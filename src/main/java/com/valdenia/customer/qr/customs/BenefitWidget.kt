@@ -1,8 +1,7 @@
 package com.valdenia.customer.qr.customs
 
-import android.app.dal
-import android.app.dbe
-import android.app.dwl
+import android.app.BenefitWidgetListener
+import android.app.ViewUtils
 import android.content.Context
 import android.support.constraint.ConstraintLayout
 import android.support.v7.widget.CardView
@@ -12,7 +11,7 @@ import com.valdenia.customer.qr.R
 
 class BenefitWidget : ConstraintLayout {
 
-    private var listener: dbe? = null
+    private var listener: BenefitWidgetListener? = null
 
     /**
      * The initial true is assigned without running the setter, so the card's look comes from the
@@ -23,22 +22,22 @@ class BenefitWidget : ConstraintLayout {
             // Views are updated before the field is stored. The setter runs in full even when the
             // value does not change.
             if (value) {
-                findViewById<ImageView>(dal.Code.ivBenefitMoney).setImageResource(R.drawable.bg_benefit_money_enabled)
-                findViewById<CardView>(dal.Code.cvBenefitMoney).isEnabled = true
+                findViewById<ImageView>(R.id.ivBenefitMoney).setImageResource(R.drawable.bg_benefit_money_enabled)
+                findViewById<CardView>(R.id.cvBenefitMoney).isEnabled = true
             } else {
-                findViewById<ImageView>(dal.Code.ivBenefitMoney).setImageResource(R.drawable.bg_benefit_money_disabled)
-                findViewById<CardView>(dal.Code.cvBenefitMoney).isEnabled = false
+                findViewById<ImageView>(R.id.ivBenefitMoney).setImageResource(R.drawable.bg_benefit_money_disabled)
+                findViewById<CardView>(R.id.cvBenefitMoney).isEnabled = false
             }
             field = value
         }
     var cashbackEnabled: Boolean = true
         set(value) {
             if (value) {
-                findViewById<ImageView>(dal.Code.ivBenefitCashBack).setImageResource(R.drawable.bg_benefit_cash_back_enabled)
-                findViewById<CardView>(dal.Code.cvBenefitCashBack).isEnabled = true
+                findViewById<ImageView>(R.id.ivBenefitCashBack).setImageResource(R.drawable.bg_benefit_cash_back_enabled)
+                findViewById<CardView>(R.id.cvBenefitCashBack).isEnabled = true
             } else {
-                findViewById<ImageView>(dal.Code.ivBenefitCashBack).setImageResource(R.drawable.bg_benefit_cash_back_disabled)
-                findViewById<CardView>(dal.Code.cvBenefitCashBack).isEnabled = false
+                findViewById<ImageView>(R.id.ivBenefitCashBack).setImageResource(R.drawable.bg_benefit_cash_back_disabled)
+                findViewById<CardView>(R.id.cvBenefitCashBack).isEnabled = false
             }
             field = value
         }
@@ -50,11 +49,11 @@ class BenefitWidget : ConstraintLayout {
         inflate(context, R.layout.widget_benefit, this)
         // The lambdas read listener only when they run, so a listener set later still receives
         // them; with none set they do nothing.
-        dwl.do__2(findViewById<CardView>(dal.Code.cvBenefitMoney)) { listener?.aho() }
-        dwl.do__2(findViewById<CardView>(dal.Code.cvBenefitCashBack)) { listener?.ahp() }
+        ViewUtils.setOnClick(findViewById<CardView>(R.id.cvBenefitMoney)) { listener?.onBenefitMoneyClick() }
+        ViewUtils.setOnClick(findViewById<CardView>(R.id.cvBenefitCashBack)) { listener?.onCashbackClick() }
     }
 
-    fun setListener(listener: dbe) {
+    fun setListener(listener: BenefitWidgetListener) {
         this.listener = listener
     }
 }

@@ -1,6 +1,5 @@
 package com.valdenia.customer.qr.customs
 
-import android.app.dal
 import android.content.Context
 import android.support.annotation.DrawableRes
 import android.support.annotation.StringRes
@@ -21,7 +20,7 @@ class BillerInfoView : ConstraintLayout {
     }
 
     fun setBillerImage(@DrawableRes imgId: Int) {
-        findViewById<ImageView>(dal.Code.imgPersonAccount).setImageResource(imgId)
+        findViewById<ImageView>(R.id.imgPersonAccount).setImageResource(imgId)
     }
 
     /**
@@ -29,11 +28,11 @@ class BillerInfoView : ConstraintLayout {
      * a null text leaves it empty.
      */
     fun setBillerName(@StringRes resId: Int) {
-        findViewById<TextView>(dal.Code.tvAccountHeaderName).setText(resId)
+        findViewById<TextView>(R.id.tvAccountHeaderName).setText(resId)
     }
 
     fun setBillerName(name: CharSequence?) {
-        findViewById<TextView>(dal.Code.tvAccountHeaderName).text = name
+        findViewById<TextView>(R.id.tvAccountHeaderName).text = name
     }
 
     /**
@@ -41,31 +40,31 @@ class BillerInfoView : ConstraintLayout {
      * null shows an empty row, and "" removes it from layout.
      */
     fun setRef1(ref1: CharSequence?) {
-        findViewById<AppCompatTextView>(dal.Code.tvAccountDescriptionRef1No).text = ref1
-        findViewById<AppCompatTextView>(dal.Code.tvAccountDescriptionRef1No).hideIfEmpty(ref1)
+        findViewById<AppCompatTextView>(R.id.tvAccountDescriptionRef1No).text = ref1
+        findViewById<AppCompatTextView>(R.id.tvAccountDescriptionRef1No).hideIfEmpty(ref1)
     }
 
     fun setRef2(ref2: CharSequence?) {
-        findViewById<AppCompatTextView>(dal.Code.tvAccountDescriptionRef2No).text = ref2
-        findViewById<AppCompatTextView>(dal.Code.tvAccountDescriptionRef2No).hideIfEmpty(ref2)
+        findViewById<AppCompatTextView>(R.id.tvAccountDescriptionRef2No).text = ref2
+        findViewById<AppCompatTextView>(R.id.tvAccountDescriptionRef2No).hideIfEmpty(ref2)
     }
 
     fun setRef3(ref3: CharSequence?) {
-        findViewById<AppCompatTextView>(dal.Code.tvAccountDescriptionRef3No).text = ref3
-        findViewById<AppCompatTextView>(dal.Code.tvAccountDescriptionRef3No).hideIfEmpty(ref3)
+        findViewById<AppCompatTextView>(R.id.tvAccountDescriptionRef3No).text = ref3
+        findViewById<AppCompatTextView>(R.id.tvAccountDescriptionRef3No).hideIfEmpty(ref3)
     }
 
     fun setRef4(ref4: CharSequence?) {
-        findViewById<AppCompatTextView>(dal.Code.tvAccountDescriptionRef4No).text = ref4
-        findViewById<AppCompatTextView>(dal.Code.tvAccountDescriptionRef4No).hideIfEmpty(ref4)
+        findViewById<AppCompatTextView>(R.id.tvAccountDescriptionRef4No).text = ref4
+        findViewById<AppCompatTextView>(R.id.tvAccountDescriptionRef4No).hideIfEmpty(ref4)
     }
 
     /**
      * Lets the biller name wrap over several lines instead of staying on a single line.
      */
     fun setBillerNameWrapContent() {
-        findViewById<TextView>(dal.Code.tvAccountHeaderName).maxLines = -1
-        findViewById<TextView>(dal.Code.tvAccountHeaderName).isSingleLine = false
+        findViewById<TextView>(R.id.tvAccountHeaderName).maxLines = -1
+        findViewById<TextView>(R.id.tvAccountHeaderName).isSingleLine = false
     }
 
     // Only an empty, non-null reference hides the view; null leaves it visible.

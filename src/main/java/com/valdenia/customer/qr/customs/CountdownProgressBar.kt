@@ -1,10 +1,6 @@
 package com.valdenia.customer.qr.customs
 
-import android.app.dal
-import android.app.dwl
-import android.app.eyn
-import android.app.ezb
-import android.app.fji
+import android.app.ViewUtils
 import android.content.Context
 import android.support.constraint.ConstraintLayout
 import android.util.AttributeSet
@@ -14,6 +10,9 @@ import android.widget.TextView
 import com.github.guilhe.views.CircularProgressView
 import com.valdenia.customer.qr.R
 import java.util.concurrent.TimeUnit
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class CountdownProgressBar : ConstraintLayout {
 
@@ -30,7 +29,7 @@ class CountdownProgressBar : ConstraintLayout {
     @Suppress("UNNECESSARY_SAFE_CALL")
     private fun setupAttrSet(attrs: AttributeSet?) {
         attrs?.let {
-            val a = context.obtainStyledAttributes(it, dal.V.CountdownProgressBar)
+            val a = context.obtainStyledAttributes(it, R.styleable.CountdownProgressBar)
             try {
                 maxCount = a.getInt(0, 2000)
             } finally {
@@ -40,7 +39,7 @@ class CountdownProgressBar : ConstraintLayout {
         // Runs even without attributes, so the views show the default 2000 rather than the
         // layout's own text.
         setCountNumber(maxCount)
-        dwl.cf(this)
+        ViewUtils.hide(this)
     }
 
     var maxCount : Int = 2000
@@ -52,10 +51,10 @@ class CountdownProgressBar : ConstraintLayout {
 
     fun setCountNumber(number : Int){
         // Setup counter text
-        findViewById<TextView>(dal.Code.tvCancelingCounter).text = number.toString()
+        findViewById<TextView>(R.id.tvCancelingCounter).text = number.toString()
 
         // Setup progress bar
-        (findViewById<CircularProgressView>(dal.Code.cancelingProgressView)).let {
+        (findViewById<CircularProgressView>(R.id.cancelingProgressView)).let {
             it.setMax(number)
             // The bar starts full and drains as updateCounter lowers it.
             it.setProgress(number)
@@ -67,11 +66,11 @@ class CountdownProgressBar : ConstraintLayout {
      * text reads 2, 1, 0 at ticks 0, 1000 and 2000, and only tick 2000 is emitted. No value passes
      * unless maxCount is a multiple of 1000.
      */
-    fun createTicker() : eyn<Int> {
-        return eyn.interval(1, TimeUnit.MILLISECONDS)
+    fun createTicker() : Observable<Int> {
+        return Observable.interval(1, TimeUnit.MILLISECONDS)
                 .takeWhile { count: Long -> count <= maxCount }
-                .subscribeOn(fji.aSH())
-                .observeOn(ezb.aQM())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { it.toInt() } // Implicilty start at 0
                 .map { updateCounter(it) }
                 .filter { it % 1000 == 0 }
@@ -82,27 +81,27 @@ class CountdownProgressBar : ConstraintLayout {
     private fun isTimeout(i: Int) = i==maxCount
 
     private fun updateCounter(i: Int) : Int{
-        findViewById<CircularProgressView>(dal.Code.cancelingProgressView).setProgress(maxCount - i)
+        findViewById<CircularProgressView>(R.id.cancelingProgressView).setProgress(maxCount - i)
         return i
     }
 
     private fun updateNumber(i: Int): Int {
         // Whole seconds left. For maxCount 2000 at tick 1000: (2000 - 1000) / 1000 = 1.
         val delta = (maxCount - i) / 1000
-        findViewById<TextView>(dal.Code.tvCancelingCounter).text = delta.toString()
+        findViewById<TextView>(R.id.tvCancelingCounter).text = delta.toString()
         return i
     }
 
     override fun setOnClickListener(l: View.OnClickListener?) {
-        findViewById<Button>(dal.Code.btnCancelCanceling).setOnClickListener(l)
+        findViewById<Button>(R.id.btnCancelCanceling).setOnClickListener(l)
     }
 
     fun disableCancel(){
-        findViewById<Button>(dal.Code.btnCancelCanceling).isEnabled = false
+        findViewById<Button>(R.id.btnCancelCanceling).isEnabled = false
     }
 
     fun enableCancel(){
-        findViewById<Button>(dal.Code.btnCancelCanceling).isEnabled = true
+        findViewById<Button>(R.id.btnCancelCanceling).isEnabled = true
     }
 
 

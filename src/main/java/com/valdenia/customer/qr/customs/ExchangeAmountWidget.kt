@@ -1,6 +1,5 @@
 package com.valdenia.customer.qr.customs
 
-import android.app.dal
 import android.content.Context
 import android.support.constraint.ConstraintLayout
 import android.util.AttributeSet
@@ -23,13 +22,13 @@ class ExchangeAmountWidget : ConstraintLayout {
     var amountFrom : String = ""
     set(value) {
         field = value
-        findViewById<TextView>(dal.Code.tvMccConfirmFromAmount).text = value
+        findViewById<TextView>(R.id.tvMccConfirmFromAmount).text = value
     }
 
     var amountTo : String = ""
     set(value) {
         field = value
-        findViewById<TextView>(dal.Code.tvMccConfirmToAmount).text = value
+        findViewById<TextView>(R.id.tvMccConfirmToAmount).text = value
     }
 
     /**
@@ -38,13 +37,13 @@ class ExchangeAmountWidget : ConstraintLayout {
     var currencyFrom : String? = ""
     set(value) {
         field = value
-        findViewById<TextView>(dal.Code.tvMccConfirmFromCurrency).text = value
+        findViewById<TextView>(R.id.tvMccConfirmFromCurrency).text = value
     }
 
     var currencyTo : String? = ""
     set(value) {
         field = value
-        findViewById<TextView>(dal.Code.tvMccConfirmToCurrency).text = value
+        findViewById<TextView>(R.id.tvMccConfirmToCurrency).text = value
     }
 
 }

@@ -1,6 +1,5 @@
 package com.valdenia.customer.qr.customs
 
-import android.app.dal
 import android.app.dfo
 import android.app.ech
 import android.app.ecs
@@ -17,14 +16,14 @@ class FromToInfoVerticalView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         // The layout must be inflated before the lookups below.
         View.inflate(context, R.layout.layout_payment_info_group, this)
-        (findViewById<BillerInfoView>(dal.Code.paymentToInfoLayout)).apply {
+        (findViewById<BillerInfoView>(R.id.paymentToInfoLayout)).apply {
             // Only the To side gets a wrap-content name.
             setBillerNameWrapContent()
         }
     }
 
     fun setFromInfo(context : Context, model : dfo, iconName : String){
-        (findViewById<BillerInfoView>(dal.Code.paymentFromInfoLayout))?.apply {
+        (findViewById<BillerInfoView>(R.id.paymentFromInfoLayout))?.apply {
             // The icon is resolved by name through ecw with the given context.
             setBillerImage(ecw.do__2(context, iconName))
             setBillerName(model.akm())
@@ -37,7 +36,7 @@ class FromToInfoVerticalView : ConstraintLayout {
     }
 
     fun setToInfo(context : Context, model : dfo, iconName : String){
-        (findViewById<BillerInfoView>(dal.Code.paymentToInfoLayout))?.apply {
+        (findViewById<BillerInfoView>(R.id.paymentToInfoLayout))?.apply {
             setBillerImage(ecw.do__2(context, iconName))
             setBillerName(model.alb())
             setRef1(model.alj())
@@ -56,7 +55,7 @@ class FromToInfoVerticalView : ConstraintLayout {
 
     //From Setters
     fun setFromBillerImage(imgId: Int){
-        (findViewById<BillerInfoView>(dal.Code.paymentFromInfoLayout)).apply {
+        (findViewById<BillerInfoView>(R.id.paymentFromInfoLayout)).apply {
             setBillerImage(imgId)
         }
     }
@@ -65,58 +64,58 @@ class FromToInfoVerticalView : ConstraintLayout {
      * Takes a resource id. The overload below takes a string.
      */
     fun setFromBillerName(resId:Int){
-        (findViewById<BillerInfoView>(dal.Code.paymentFromInfoLayout)).apply {setBillerName(resId)}
+        (findViewById<BillerInfoView>(R.id.paymentFromInfoLayout)).apply {setBillerName(resId)}
     }
 
     fun setFromBillerName(name:String?){
-        (findViewById<BillerInfoView>(dal.Code.paymentFromInfoLayout)).apply {setBillerName(name)}
+        (findViewById<BillerInfoView>(R.id.paymentFromInfoLayout)).apply {setBillerName(name)}
     }
 
     fun setFromBillerRef1(ref1:String?){
-        (findViewById<BillerInfoView>(dal.Code.paymentFromInfoLayout)).apply {setRef1(ref1)}
+        (findViewById<BillerInfoView>(R.id.paymentFromInfoLayout)).apply {setRef1(ref1)}
     }
 
     fun setFromBillerRef2(ref2:String?){
-        (findViewById<BillerInfoView>(dal.Code.paymentFromInfoLayout)).apply {setRef2(ref2)}
+        (findViewById<BillerInfoView>(R.id.paymentFromInfoLayout)).apply {setRef2(ref2)}
     }
 
     fun setFromBillerRef3(ref3:String?){
-        (findViewById<BillerInfoView>(dal.Code.paymentFromInfoLayout)).apply {setRef3(ref3)}
+        (findViewById<BillerInfoView>(R.id.paymentFromInfoLayout)).apply {setRef3(ref3)}
     }
 
     fun setFromBillerRef4(ref4:String?){
-        (findViewById<BillerInfoView>(dal.Code.paymentFromInfoLayout)).apply {setRef4(ref4)}
+        (findViewById<BillerInfoView>(R.id.paymentFromInfoLayout)).apply {setRef4(ref4)}
     }
 
     //To Setters
     fun setToBillerImage(imgId:Int){
-        (findViewById<BillerInfoView>(dal.Code.paymentToInfoLayout)).apply {setBillerImage(imgId)}
+        (findViewById<BillerInfoView>(R.id.paymentToInfoLayout)).apply {setBillerImage(imgId)}
     }
 
     /**
      * Takes a resource id. The overload below takes a string.
      */
     fun setToBillerName(resId:Int){
-        (findViewById<BillerInfoView>(dal.Code.paymentToInfoLayout)).apply {setBillerName(resId)}
+        (findViewById<BillerInfoView>(R.id.paymentToInfoLayout)).apply {setBillerName(resId)}
     }
 
     fun setToBillerName(name:String?){
-        (findViewById<BillerInfoView>(dal.Code.paymentToInfoLayout)).apply {setBillerName(name)}
+        (findViewById<BillerInfoView>(R.id.paymentToInfoLayout)).apply {setBillerName(name)}
     }
 
     fun setToBillerRef1(ref1:String?){
-        (findViewById<BillerInfoView>(dal.Code.paymentToInfoLayout)).apply {setRef1(ref1)}
+        (findViewById<BillerInfoView>(R.id.paymentToInfoLayout)).apply {setRef1(ref1)}
     }
 
     fun setToBillerRef2(ref2:String?){
-        (findViewById<BillerInfoView>(dal.Code.paymentToInfoLayout)).apply {setRef2(ref2)}
+        (findViewById<BillerInfoView>(R.id.paymentToInfoLayout)).apply {setRef2(ref2)}
     }
 
     fun setToBillerRef3(ref3:String?){
-        (findViewById<BillerInfoView>(dal.Code.paymentToInfoLayout)).apply {setRef3(ref3)}
+        (findViewById<BillerInfoView>(R.id.paymentToInfoLayout)).apply {setRef3(ref3)}
     }
 
     fun setToBillerRef4(ref4:String?){
-        (findViewById<BillerInfoView>(dal.Code.paymentToInfoLayout)).apply {setRef4(ref4)}
+        (findViewById<BillerInfoView>(R.id.paymentToInfoLayout)).apply {setRef4(ref4)}
     }
 }

@@ -1,9 +1,8 @@
 package com.valdenia.customer.qr.customs
 
-import android.app.dal
-import android.app.dwg
-import android.app.dxy
-import android.app.ecj
+import android.app.HomeNavigator2
+import android.app.AppSession
+import android.app.AmountFormatter
 import android.content.Context
 import android.support.constraint.ConstraintLayout
 import android.util.AttributeSet
@@ -32,9 +31,9 @@ class HeaderBalanceView : ConstraintLayout {
      */
     init {
         View.inflate(context, R.layout.transfer_balance_panel, this)
-        balanceLabelView = findViewById(dal.Code.tvAccountBalanceLabel)
-        balanceAmountView = findViewById(dal.Code.tvAccountBalance)
-        balanceCurrencyView = findViewById(dal.Code.lbBalanceCurrency)
+        balanceLabelView = findViewById(R.id.tvAccountBalanceLabel)
+        balanceAmountView = findViewById(R.id.tvAccountBalance)
+        balanceCurrencyView = findViewById(R.id.lbBalanceCurrency)
         refreshBalance()
     }
 
@@ -42,7 +41,7 @@ class HeaderBalanceView : ConstraintLayout {
         setBalanceLabel(getBalanceLabel())
         // Label and amount are read only once, at construction; later changes reach the view only
         // through the public setters.
-        balanceAmountView.text = ecj.hR(dxy.att())
+        balanceAmountView.text = AmountFormatter.formatRawDecimal(AppSession.getBalance())
     }
 
     // The callback that dwg runs for the given value picks the label; plain balance is the default.
@@ -50,12 +49,12 @@ class HeaderBalanceView : ConstraintLayout {
         // Stays at this default unless one of the callbacks below has already run by the time eC
         // returns.
         var resId = R.string.balance
-        val application = dxy.`for`()
-        dwg().apply {
-            int { resId = R.string.balance }
-            new { resId = R.string.money_in_card }
-            `try` { resId = R.string.money_in_tourism }
-        }.eC(application)
+        val application = AppSession.getCurrentHome()
+        HomeNavigator2().apply {
+            setAcAction { resId = R.string.balance }
+            setWfAction { resId = R.string.money_in_card }
+            setTcAction { resId = R.string.money_in_tourism }
+        }.onHomeSelected(application)
         return resId
     }
 

@@ -1,6 +1,5 @@
 package com.valdenia.customer.qr.customs
 
-import android.app.dal
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -25,7 +24,7 @@ class HomeCardMenuView : FrameLayout {
         // Indexes 0 to 2 follow the order of the styleable array, not the order they are read
         // here. A missing image attribute yields -1. recycle must be the last use of the
         // TypedArray.
-        context.obtainStyledAttributes(attrs, dal.V.HomeCardMenuView).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.HomeCardMenuView).apply {
             title = getText(2)
             description = getText(0)
             setMenuImageResource(getResourceId(1, -1))
@@ -37,26 +36,26 @@ class HomeCardMenuView : FrameLayout {
      * Backed by the child view, which is looked up on every access; nothing is cached here.
      */
     var title: CharSequence
-        get() = findViewById<AppCompatTextView>(dal.Code.titleWelfareTv).text
+        get() = findViewById<AppCompatTextView>(R.id.titleWelfareTv).text
         set(value) {
-            findViewById<AppCompatTextView>(dal.Code.titleWelfareTv).setText(value)
+            findViewById<AppCompatTextView>(R.id.titleWelfareTv).setText(value)
         }
 
     var description: CharSequence
-        get() = findViewById<AppCompatTextView>(dal.Code.descriptionTv).text
+        get() = findViewById<AppCompatTextView>(R.id.descriptionTv).text
         set(value) {
-            findViewById<AppCompatTextView>(dal.Code.descriptionTv).setText(value)
+            findViewById<AppCompatTextView>(R.id.descriptionTv).setText(value)
         }
 
     fun setMenuImageDrawable(drawable: Drawable) {
-        findViewById<ImageView>(dal.Code.welfareImg).setImageDrawable(drawable)
+        findViewById<ImageView>(R.id.welfareImg).setImageDrawable(drawable)
     }
 
     fun setMenuImageBitmap(bitmap: Bitmap) {
-        findViewById<ImageView>(dal.Code.welfareImg).setImageBitmap(bitmap)
+        findViewById<ImageView>(R.id.welfareImg).setImageBitmap(bitmap)
     }
 
     fun setMenuImageResource(resId: Int) {
-        findViewById<ImageView>(dal.Code.welfareImg).setImageResource(resId)
+        findViewById<ImageView>(R.id.welfareImg).setImageResource(resId)
     }
 }

@@ -1,10 +1,8 @@
 package com.valdenia.customer.qr.customs
 
-import android.app.cd
-import android.app.cf
-import android.app.dal
-import android.app.dbj
-import android.app.`do`
+import android.app.show
+import android.app.hide
+import android.app.HomeCardListener
 import android.content.Context
 import android.support.v7.widget.CardView
 import android.util.AttributeSet
@@ -31,16 +29,16 @@ class HomeCardView : CardView {
      */
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        findViewById<HomeCardMenuView>(dal.Code.welfareLayout).setEnabled(enabled)
-        findViewById<HomeCardMenuView>(dal.Code.cardlessLayout).setEnabled(enabled)
-        findViewById<HomeCardMenuView>(dal.Code.travelCardLayout).setEnabled(enabled)
-        findViewById<HomeCardMenuView>(dal.Code.thungngernLayout).setEnabled(enabled)
+        findViewById<HomeCardMenuView>(R.id.welfareLayout).setEnabled(enabled)
+        findViewById<HomeCardMenuView>(R.id.cardlessLayout).setEnabled(enabled)
+        findViewById<HomeCardMenuView>(R.id.travelCardLayout).setEnabled(enabled)
+        findViewById<HomeCardMenuView>(R.id.thungngernLayout).setEnabled(enabled)
     }
 
     /**
      * Until this is called, every menu click finds a null listener and does nothing.
      */
-    fun setListener(listener: dbj) {
+    fun setListener(listener: HomeCardListener) {
         this.listener = listener
     }
 
@@ -75,7 +73,7 @@ class HomeCardView : CardView {
      * The click lambdas read this when a click happens, not when they are bound, so a later
      * setListener still takes effect.
      */
-    private var listener: dbj? = null
+    private var listener: HomeCardListener? = null
 
     private fun setUp() {
         bindWelfareClick()
@@ -89,16 +87,16 @@ class HomeCardView : CardView {
      */
     private fun showWelfareInactive() {
         // This makes the opposite cd/cf calls from showWelfareActive on the same two views.
-        findViewById<HomeCardMenuView>(dal.Code.welfareLayout).cf()
-        findViewById<View>(dal.Code.welfareUnauthorizedLayout).cd()
+        findViewById<HomeCardMenuView>(R.id.welfareLayout).hide()
+        findViewById<View>(R.id.welfareUnauthorizedLayout).show()
     }
 
     /**
      * Show welfare active "ACTIVE"
      */
     private fun showWelfareActive() {
-        findViewById<HomeCardMenuView>(dal.Code.welfareLayout).cd()
-        findViewById<View>(dal.Code.welfareUnauthorizedLayout).cf()
+        findViewById<HomeCardMenuView>(R.id.welfareLayout).show()
+        findViewById<View>(R.id.welfareUnauthorizedLayout).hide()
     }
 
     fun showThungngern() {
@@ -106,54 +104,54 @@ class HomeCardView : CardView {
     }
 
     private fun showThungngernLayout(){
-        findViewById<View>(dal.Code.thungngernDivider).cf()
-        findViewById<HomeCardMenuView>(dal.Code.thungngernLayout).cd()
-        findViewById<HomeCardMenuView>(dal.Code.thungngernLayout).`do` {
-            listener?.ahM()
+        findViewById<View>(R.id.thungngernDivider).hide()
+        findViewById<HomeCardMenuView>(R.id.thungngernLayout).show()
+        findViewById<HomeCardMenuView>(R.id.thungngernLayout).setOnClickListener {
+            listener?.onThungngernClick()
         }
     }
 
     private fun hideThungngern() {
-        findViewById<View>(dal.Code.thungngernDivider).cf()
-        findViewById<HomeCardMenuView>(dal.Code.thungngernLayout).cf()
+        findViewById<View>(R.id.thungngernDivider).hide()
+        findViewById<HomeCardMenuView>(R.id.thungngernLayout).hide()
     }
 
     private fun hideCardless() {
-        findViewById<View>(dal.Code.cardlessDivider).cf()
-        findViewById<HomeCardMenuView>(dal.Code.cardlessLayout).cf()
+        findViewById<View>(R.id.cardlessDivider).hide()
+        findViewById<HomeCardMenuView>(R.id.cardlessLayout).hide()
     }
 
     private fun showCardless() {
-        findViewById<View>(dal.Code.cardlessDivider).cd()
-        findViewById<HomeCardMenuView>(dal.Code.cardlessLayout).cd()
+        findViewById<View>(R.id.cardlessDivider).show()
+        findViewById<HomeCardMenuView>(R.id.cardlessLayout).show()
     }
 
     private fun hideTravelCard() {
-        findViewById<View>(dal.Code.travelCardDivider).cf()
-        findViewById<HomeCardMenuView>(dal.Code.travelCardLayout).cf()
+        findViewById<View>(R.id.travelCardDivider).hide()
+        findViewById<HomeCardMenuView>(R.id.travelCardLayout).hide()
     }
 
     private fun bindWelfareClick(){
-        findViewById<HomeCardMenuView>(dal.Code.welfareLayout).`do` {
-            listener?.ahJ()
+        findViewById<HomeCardMenuView>(R.id.welfareLayout).setOnClickListener {
+            listener?.onWelfareClick()
         }
     }
 
     private fun bindCardlessClick(){
-        findViewById<HomeCardMenuView>(dal.Code.cardlessLayout).`do` {
-            listener?.ahK()
+        findViewById<HomeCardMenuView>(R.id.cardlessLayout).setOnClickListener {
+            listener?.onCardlessClick()
         }
     }
 
     private fun bindTravelCardClick(){
-        findViewById<HomeCardMenuView>(dal.Code.travelCardLayout).`do` {
-            listener?.ahL()
+        findViewById<HomeCardMenuView>(R.id.travelCardLayout).setOnClickListener {
+            listener?.onTravelCardClick()
         }
     }
 
     private fun bindThungngernClick(){
-        findViewById<HomeCardMenuView>(dal.Code.thungngernLayout).`do` {
-            listener?.ahM()
+        findViewById<HomeCardMenuView>(R.id.thungngernLayout).setOnClickListener {
+            listener?.onThungngernClick()
         }
     }
 }

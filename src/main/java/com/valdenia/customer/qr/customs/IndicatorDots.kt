@@ -1,7 +1,6 @@
 package com.valdenia.customer.qr.customs
 
 import android.animation.LayoutTransition
-import android.app.PinLockResources
 import android.app.ResourceUtils
 import android.content.Context
 import android.util.AttributeSet
@@ -34,6 +33,7 @@ class IndicatorDots
         removeAllViews()
         addDots(context)
         }
+    @JvmName("applyPinLength") fun setPinLength(length: Int) { pinLength = length }
     var indicatorType: Int
         get() = currentIndicatorType
         set(value) {
@@ -55,7 +55,7 @@ class IndicatorDots
     init {
 
         // Load styled attributes
-        val attributes = context.obtainStyledAttributes(attrs, PinLockResources.Styleable.PinLockView)
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.PinLockView)
 
         // The finally block recycles the TypedArray even if reading an attribute throws.
         try {
@@ -63,13 +63,13 @@ class IndicatorDots
             // Dot diameter
             dotDiameter = attributes.getDimension(
                 0,
-                ResourceUtils.helper.getDimensionSize(getContext(), R.dimen.default_dot_diameter).toFloat()
+                ResourceUtils.getDimensionSize(getContext(), R.dimen.default_dot_diameter).toFloat()
             ).toInt()
 
             // Dot spacing
             dotSpacing = attributes.getDimension(
                 3,
-                ResourceUtils.helper.getDimensionSize(getContext(), R.dimen.default_dot_spacing).toFloat()
+                ResourceUtils.getDimensionSize(getContext(), R.dimen.default_dot_spacing).toFloat()
             ).toInt()
 
             // Dot drawables

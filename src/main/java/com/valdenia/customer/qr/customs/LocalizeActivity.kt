@@ -1,6 +1,6 @@
 package com.valdenia.customer.qr.customs
 
-import android.app.ActivityEvent
+import com.trello.rxlifecycle2.android.ActivityEvent
 import android.app.Analytics
 import android.app.AnalyticsHelper
 import android.app.AppSession
@@ -8,10 +8,10 @@ import android.app.AppView
 import android.app.ConfirmDialog
 import android.app.DialogHolder
 import android.app.ErrorMessageHelper
-import android.app.LifecycleProvider
+import com.trello.rxlifecycle2.LifecycleProvider
 import android.app.LocaleContextWrapper
 import android.app.LoadingDialogHolder
-import android.app.isDisplayOn
+import android.app.isDisplayStateOn
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -147,18 +147,18 @@ abstract class LocalizeActivity() : RxAppCompatActivity(), AppView {
         // Several codes share one helper. Any code not listed, including one that differs only in
         // case, falls through to the default message.
         val message = when (error.errorCode) {
-            "MOBILE_NUMBER_IS_ZERO" -> ErrorMessageHelper.helper.getMobileNumberErrorMessage(this, error)
-            "0602" -> ErrorMessageHelper.helper.getCodedErrorMessage(this, error)
-            "23184" -> ErrorMessageHelper.helper.getCodedErrorMessage(this, error)
-            "NO_INTERNET_CONNECTION" -> ErrorMessageHelper.helper.getCommonErrorMessage(this, error)
-            "MISSING_REQUIRE" -> ErrorMessageHelper.helper.getCommonErrorMessage(this, error)
-            "APP_COMMON_ERROR" -> ErrorMessageHelper.helper.getCommonErrorMessage(this, error)
-            else -> ErrorMessageHelper.helper.getDefaultErrorMessage(this, error)
+            "MOBILE_NUMBER_IS_ZERO" -> ErrorMessageHelper.getErrorMessage(this, error)
+            "0602" -> ErrorMessageHelper.getErrorMessageWithCode(this, error)
+            "23184" -> ErrorMessageHelper.getErrorMessageWithCode(this, error)
+            "NO_INTERNET_CONNECTION" -> ErrorMessageHelper.getErrorText(this, error)
+            "MISSING_REQUIRE" -> ErrorMessageHelper.getErrorText(this, error)
+            "APP_COMMON_ERROR" -> ErrorMessageHelper.getErrorText(this, error)
+            else -> ErrorMessageHelper.getErrorMessageWithCodeSuffix(this, error)
         }
-        // Every call logs an analytics event and a screen error under getScreenName(), so each
+        // Every call logs an analytics event and a screen error under screenName, so each
         // error dialog reports once. Calling getErrorMessage on its own reports again.
         Analytics.logEvent(R.string.event_error, message)
-        AnalyticsHelper.logScreenError(getScreenName(), message)
+        AnalyticsHelper.sendErrorEvent(screenName, message)
         return message
     }
 
@@ -192,7 +192,7 @@ abstract class LocalizeActivity() : RxAppCompatActivity(), AppView {
         // path.
         hideLoadingView()
         DialogHolder.setDialog(ConfirmDialog.Builder(this)
-                .setTitle(ErrorMessageHelper.helper.getErrorTitle(this, error.errorCode))
+                .setTitle(ErrorMessageHelper.getDialogTitle(this, error.errorCode))
                 .setDescription(getErrorMessage(error))
                 .setPositiveButton(messageResId, listener)
                 .show())
@@ -225,7 +225,7 @@ abstract class LocalizeActivity() : RxAppCompatActivity(), AppView {
     ) {
         hideLoadingView()
         DialogHolder.setDialog(ConfirmDialog.Builder(this)
-                .setTitle(ErrorMessageHelper.helper.getErrorTitle(this, error.errorCode))
+                .setTitle(ErrorMessageHelper.getDialogTitle(this, error.errorCode))
                 .setDescription(getErrorMessage(error))
                 .setPositiveButton(messageResId, listener)
                 .show())
@@ -291,7 +291,7 @@ abstract class LocalizeActivity() : RxAppCompatActivity(), AppView {
      * The activity itself is returned, and its base context is the locale-wrapped one set in
      * attachBaseContext.
      */
-    override fun getContext(): Context {
+    override val context: Context get() {
         return this@LocalizeActivity
     }
 
@@ -299,7 +299,7 @@ abstract class LocalizeActivity() : RxAppCompatActivity(), AppView {
      * RxAppCompatActivity already provides lifecycle events, so the activity serves as its own
      * LifecycleProvider.
      */
-    override fun getEventBus(): LifecycleProvider<ActivityEvent> {
+    override val eventBus: LifecycleProvider<ActivityEvent> get() {
         return this
     }
 
@@ -324,6 +324,11 @@ abstract class LocalizeActivity() : RxAppCompatActivity(), AppView {
         this.startActivity(intent)
     }
 
+    // One OK button that closes the dialog.
+    fun showDialogDefault(@StringRes title: Int, @StringRes body: Int) = showDialog(title, body, R.string.DIALOG_BTN_OK) { it.dismiss() }
+
+    fun showErrorDialogMappedDefault(error: ServiceException) = showErrorDialogMapped(error) { it.dismiss() }
+
     fun showSettingsDialog(@StringRes titleResId: Int, msgResId: Int) {
         showDialogWithTwoButtons(
             titleResId, msgResId, R.string.DIALOG_BTN_OK,
@@ -344,7 +349,7 @@ abstract class LocalizeActivity() : RxAppCompatActivity(), AppView {
      * @return Boolean
      */
     override fun isScreenOn(): Boolean {
-       return this.isDisplayOn()
+       return this.isDisplayStateOn()
     }
 
     /**
@@ -352,8 +357,8 @@ abstract class LocalizeActivity() : RxAppCompatActivity(), AppView {
      *
      * @return The resource id of the screen name.
      */
-    @StringRes
-    abstract fun getScreenName(): Int
+    @get:StringRes
+    abstract val screenName: Int
 
     /**
      * [View] lazy cache.
@@ -386,16 +391,16 @@ abstract class LocalizeActivity() : RxAppCompatActivity(), AppView {
     }
 
     /**
-     * Wraps the [Context] for using a language assigned to [AppSession.language].
+     * Wraps the [Context] for using a language assigned to [AppSession.getDefaultLanguage()].
      *
      * @param newBase The new base [Context] of the [Context] wrapper.
      * @see LocaleContextWrapper
      */
     override fun attachBaseContext(newBase: Context) {
         // The language is read once, when the base context is attached, so a later change to
-        // AppSession.language affects only activities created after that change.
-        val language = AppSession.language
-        super.attachBaseContext(LocaleContextWrapper.wrapContext(newBase, language))
+        // AppSession.getDefaultLanguage() affects only activities created after that change.
+        val language = AppSession.getDefaultLanguage()
+        super.attachBaseContext(LocaleContextWrapper.wrapWithLocale(newBase, language))
     }
 
     /**

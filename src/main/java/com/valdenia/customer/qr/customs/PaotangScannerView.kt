@@ -1,6 +1,5 @@
 package com.valdenia.customer.qr.customs
 
-import android.app.fnn
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Point
@@ -8,6 +7,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.util.TypedValue
 import me.dm7.barcodescanner.core.ViewFinderView
+import me.dm7.barcodescanner.core.DisplayUtils
 
 class PaotangScannerView : ViewFinderView {
 
@@ -57,7 +57,7 @@ class PaotangScannerView : ViewFinderView {
         // Captured before the local width and height below shadow the view's properties; after
         // that point only getWidth() and getHeight() read the view size.
         val viewResolution = Point(width, height)
-        val rotation = fnn.bz(context)
+        val rotation = DisplayUtils.getScreenOrientation(context)
         val width: Int
         val height: Int
 

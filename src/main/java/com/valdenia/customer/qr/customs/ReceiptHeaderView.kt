@@ -1,6 +1,5 @@
 package com.valdenia.customer.qr.customs
 
-import android.app.dal
 import android.content.Context
 import android.support.constraint.ConstraintLayout
 import android.util.AttributeSet
@@ -26,15 +25,15 @@ class ReceiptHeaderView : ConstraintLayout {
 
     constructor(context: Context) : this(context, null, 0)
 
-    fun setTitle(title: String) { findViewById<TextView>(dal.Code.tvReceiptTitle).text = title }
+    fun setTitle(title: String) { findViewById<TextView>(R.id.tvReceiptTitle).text = title }
 
-    fun setTitle(title: Int) { findViewById<TextView>(dal.Code.tvReceiptTitle).setText(title) }
+    fun setTitle(title: Int) { findViewById<TextView>(R.id.tvReceiptTitle).setText(title) }
 
-    fun getTitle(): String = findViewById<TextView>(dal.Code.tvReceiptTitle).text.toString()
+    fun getTitle(): String = findViewById<TextView>(R.id.tvReceiptTitle).text.toString()
 
     fun setRefNo(refNo: String) {
         this.refNo = refNo
-        findViewById<TextView>(dal.Code.tvReceiptRefNo).text = context.getString(R.string.txt_ref, this.refNo)
+        findViewById<TextView>(R.id.tvReceiptRefNo).text = context.getString(R.string.txt_ref, this.refNo)
     }
 
     /**
@@ -42,8 +41,8 @@ class ReceiptHeaderView : ConstraintLayout {
      */
     fun getRefNo(): String = this.refNo
 
-    fun setDate(date: String) { findViewById<TextView>(dal.Code.tvReceiptDate).text = date }
+    fun setDate(date: String) { findViewById<TextView>(R.id.tvReceiptDate).text = date }
 
-    fun getDate(): String = findViewById<TextView>(dal.Code.tvReceiptDate).text.toString()
+    fun getDate(): String = findViewById<TextView>(R.id.tvReceiptDate).text.toString()
 
 }

@@ -1,6 +1,5 @@
 package com.valdenia.customer.qr.customs
 
-import android.app.dal
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.support.constraint.ConstraintLayout
@@ -24,23 +23,23 @@ class ReceiptHeaderWithQrView : ConstraintLayout {
 
     constructor(context: Context) : this(context, null, 0)
 
-    fun setTitle(title: String) { findViewById<TextView>(dal.Code.tvReceiptTitle).text = title }
+    fun setTitle(title: String) { findViewById<TextView>(R.id.tvReceiptTitle).text = title }
 
-    fun setTitle(title: Int) { findViewById<TextView>(dal.Code.tvReceiptTitle).setText(title) }
+    fun setTitle(title: Int) { findViewById<TextView>(R.id.tvReceiptTitle).setText(title) }
 
-    fun getTitle(): String = findViewById<TextView>(dal.Code.tvReceiptTitle).text.toString()
+    fun getTitle(): String = findViewById<TextView>(R.id.tvReceiptTitle).text.toString()
 
     /**
      * The text is set exactly as given, with no txt_ref formatting, unlike ReceiptHeaderView.
      */
-    fun setRefNo(refNo: String) { findViewById<TextView>(dal.Code.tvReceiptRefNo).text = refNo }
+    fun setRefNo(refNo: String) { findViewById<TextView>(R.id.tvReceiptRefNo).text = refNo }
 
-    fun getRefNo(): String = findViewById<TextView>(dal.Code.tvReceiptRefNo).text.toString()
+    fun getRefNo(): String = findViewById<TextView>(R.id.tvReceiptRefNo).text.toString()
 
-    fun setDate(date: String) { findViewById<TextView>(dal.Code.tvReceiptDate).text = date }
+    fun setDate(date: String) { findViewById<TextView>(R.id.tvReceiptDate).text = date }
 
-    fun getDate(): String = findViewById<TextView>(dal.Code.tvReceiptDate).text.toString()
+    fun getDate(): String = findViewById<TextView>(R.id.tvReceiptDate).text.toString()
 
-    fun setImageQr(drawable: Drawable) { findViewById<ImageView>(dal.Code.imgQr).setImageDrawable(drawable) }
+    fun setImageQr(drawable: Drawable) { findViewById<ImageView>(R.id.imgQr).setImageDrawable(drawable) }
 
 }

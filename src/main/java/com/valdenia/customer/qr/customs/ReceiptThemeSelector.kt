@@ -1,7 +1,5 @@
 package com.valdenia.customer.qr.customs
 
-import android.app.aag
-import android.app.dal
 import android.app.ebo
 import android.app.ebq
 import android.app.ebr
@@ -14,6 +12,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.valdenia.customer.qr.R
 import java.lang.ref.WeakReference
+import android.app.GravitySnapHelper
 
 class ReceiptThemeSelector : FrameLayout, ebo.Code {
 
@@ -50,11 +49,11 @@ class ReceiptThemeSelector : FrameLayout, ebo.Code {
     init {
         View.inflate(context, R.layout.theme_selector_list, this)
         themeAdapter.byte__3(themes)
-        findViewById<RecyclerView>(dal.Code.themeRecyclerView).layoutManager =
+        findViewById<RecyclerView>(R.id.themeRecyclerView).layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        findViewById<RecyclerView>(dal.Code.themeRecyclerView).setHasFixedSize(true);
-        findViewById<RecyclerView>(dal.Code.themeRecyclerView).adapter = themeAdapter
-        aag(Gravity.START).do__3(findViewById(dal.Code.themeRecyclerView))
+        findViewById<RecyclerView>(R.id.themeRecyclerView).setHasFixedSize(true);
+        findViewById<RecyclerView>(R.id.themeRecyclerView).adapter = themeAdapter
+        GravitySnapHelper(Gravity.START).attachToRecyclerView(findViewById(R.id.themeRecyclerView))
         themeAdapter.do__6(this)
     }
 

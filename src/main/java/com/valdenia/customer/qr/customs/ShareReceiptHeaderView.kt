@@ -1,6 +1,5 @@
 package com.valdenia.customer.qr.customs
 
-import android.app.dal
 import android.content.Context
 import android.support.constraint.ConstraintLayout
 import android.util.AttributeSet
@@ -25,13 +24,13 @@ class ShareReceiptHeaderView : ConstraintLayout {
 
     constructor(context: Context) : this(context, null, 0)
 
-    fun setTitle(title: String) { findViewById<TextView>(dal.Code.tvShareReceiptTitle).text = title }
+    fun setTitle(title: String) { findViewById<TextView>(R.id.tvShareReceiptTitle).text = title }
 
-    fun setTitle(title: Int) { findViewById<TextView>(dal.Code.tvShareReceiptTitle).setText(title) }
+    fun setTitle(title: Int) { findViewById<TextView>(R.id.tvShareReceiptTitle).setText(title) }
 
     fun setRefNo(refNo: String) {
         this.refNo = refNo
-        findViewById<TextView>(dal.Code.tvShareReceiptRefNo).text = context.getString(R.string.txt_ref, this.refNo)
+        findViewById<TextView>(R.id.tvShareReceiptRefNo).text = context.getString(R.string.txt_ref, this.refNo)
     }
 
     /**
@@ -39,8 +38,8 @@ class ShareReceiptHeaderView : ConstraintLayout {
      */
     fun getRefNo() = this.refNo
 
-    fun setDate(date: String) { findViewById<TextView>(dal.Code.tvShareReceiptDate).text = date }
+    fun setDate(date: String) { findViewById<TextView>(R.id.tvShareReceiptDate).text = date }
 
-    fun getDate(): String = findViewById<TextView>(dal.Code.tvShareReceiptDate).text.toString()
+    fun getDate(): String = findViewById<TextView>(R.id.tvShareReceiptDate).text.toString()
 
 }

@@ -1,6 +1,5 @@
 package com.valdenia.customer.qr.customs
 
-import android.app.dal
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.support.constraint.ConstraintLayout
@@ -24,17 +23,17 @@ class ShareReceiptHeaderWithQrView : ConstraintLayout {
 
     constructor(context: Context) : this(context, null, 0)
 
-    fun setTitle(title: String) { findViewById<TextView>(dal.Code.tvShareReceiptTitle).text = title }
+    fun setTitle(title: String) { findViewById<TextView>(R.id.tvShareReceiptTitle).text = title }
 
-    fun setTitle(title: Int) { findViewById<TextView>(dal.Code.tvShareReceiptTitle).setText(title) }
+    fun setTitle(title: Int) { findViewById<TextView>(R.id.tvShareReceiptTitle).setText(title) }
 
     /**
      * The text is shown unformatted, unlike ShareReceiptHeaderView, which applies txt_ref.
      */
-    fun setRefNo(refNo: String) { findViewById<TextView>(dal.Code.tvShareReceiptRefNo).text = refNo }
+    fun setRefNo(refNo: String) { findViewById<TextView>(R.id.tvShareReceiptRefNo).text = refNo }
 
-    fun setDate(date: String) { findViewById<TextView>(dal.Code.tvShareReceiptDate).text = date }
+    fun setDate(date: String) { findViewById<TextView>(R.id.tvShareReceiptDate).text = date }
 
-    fun setImageQr(drawable: Drawable) { findViewById<ImageView>(dal.Code.imgQr).setImageDrawable(drawable) }
+    fun setImageQr(drawable: Drawable) { findViewById<ImageView>(R.id.imgQr).setImageDrawable(drawable) }
 
 }

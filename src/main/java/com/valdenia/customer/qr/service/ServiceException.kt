@@ -13,7 +13,7 @@ class ServiceException(errorCd: String, override val message: String?) : Excepti
      */
     constructor(exception: ServiceException, message: String?) : this(exception.errorCode, message)
 
-    companion object
+    companion object {}
 
     override fun toString(): String {
         // A null message prints as the text "null", e.g. "Error [E01] ~> null".

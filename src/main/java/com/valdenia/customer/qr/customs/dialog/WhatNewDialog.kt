@@ -1,6 +1,5 @@
 package com.valdenia.customer.qr.customs.dialog
 
-import android.app.do__2
 import android.content.DialogInterface
 import android.os.Bundle
 import android.support.v4.app.DialogFragment
@@ -32,7 +31,7 @@ class WhatNewDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Any exception thrown by dismiss() is ignored, so the view's handler never propagates it.
-        view.do__2 { try { dismiss() } catch (e: Exception) {} }
+        view.setOnClickListener { try { dismiss() } catch (e: Exception) {} }
     }
 
     override fun onDismiss(dialog: DialogInterface?) {

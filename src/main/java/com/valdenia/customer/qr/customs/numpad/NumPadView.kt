@@ -1,11 +1,9 @@
 package com.valdenia.customer.qr.customs.numpad
 
-import android.app.dal
 import android.app.dbt
 import android.app.dbw
 import android.app.ecp
 import android.app.ecw
-import android.app.gz
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.support.v7.widget.GridLayoutManager
@@ -17,6 +15,7 @@ import android.widget.FrameLayout
 import com.valdenia.customer.qr.R
 import com.valdenia.customer.qr.customs.IndicatorDots
 import java.lang.ref.WeakReference
+import android.support.v4.content.ContextCompat
 
 class NumPadView @JvmOverloads constructor(
         context: Context,
@@ -49,20 +48,20 @@ class NumPadView @JvmOverloads constructor(
         inflate(context, R.layout.layout_numpad, this)
 
         // attributes are read by their index in the NumPadView styleable
-        val styledAttributes = context.obtainStyledAttributes(attrs, dal.V.NumPadView)
+        val styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.NumPadView)
 
         // The indices must stay in step with the NumPadView styleable; unset attributes fall back
         // to passcode_text_state.
         textColor = styledAttributes.getColor(
                 5,
                 R.color.passcode_text_state
-                        .let { gz.try_(context, it) }
+                        .let { ContextCompat.getColor(context, it) }
         )
 
         // Without a drawable attribute, passcode_background_state is used.
         background = styledAttributes.getDrawable(0)
                 ?: R.drawable.passcode_background_state
-                        .let { gz.int_(context, it) }
+                        .let { ContextCompat.getDrawable(context, it) }
 
         showDeleteButton = styledAttributes.getBoolean(4, true)
 
@@ -80,7 +79,7 @@ class NumPadView @JvmOverloads constructor(
         // Recycled only after every attribute is read; reading afterwards is not allowed.
         styledAttributes.recycle()
 
-        val recyclerView: RecyclerView = findViewById(dal.Code.numPadRecyclerView)
+        val recyclerView: RecyclerView = findViewById(R.id.numPadRecyclerView)
         // Three columns; the span count passed to the item decoration must match.
         recyclerView.layoutManager = GridLayoutManager(context, 3)
         recyclerView.overScrollMode = View.OVER_SCROLL_NEVER

@@ -1,7 +1,7 @@
 package com.valdenia.customer.qr.customs.spinner
 
-import android.app.dch
-import android.app.dci
+import android.app.DropDownAdapter
+import android.app.DropDownItem
 import android.content.Context
 import android.support.v7.widget.AppCompatSpinner
 import android.util.AttributeSet
@@ -13,9 +13,9 @@ import android.widget.AdapterView
  */
 class CustomSpinner : AppCompatSpinner, AdapterView.OnItemSelectedListener {
 
-  private var spinnerItems: List<dci> = listOf()
+  private var spinnerItems: List<DropDownItem> = listOf()
   private var listener: Code? = null
-  private val adapterLazy = lazy { dch(context) }
+  private val adapterLazy = lazy { DropDownAdapter(context) }
 
   constructor(context: Context) : super(context)
   constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
@@ -29,11 +29,11 @@ class CustomSpinner : AppCompatSpinner, AdapterView.OnItemSelectedListener {
     listener?.onItemSelected(spinnerItems[position], position)
   }
 
-  fun setupAdapter(spinnerListModel: List<dci>) {
+  fun setupAdapter(spinnerListModel: List<DropDownItem>) {
     adapter = mAdapter
     // Stored before the listener attaches, so callbacks index this list.
     this.spinnerItems = spinnerListModel
-    mAdapter.D(spinnerListModel)
+    mAdapter.setItems(spinnerListModel)
     onItemSelectedListener = this
   }
 
@@ -63,6 +63,6 @@ class CustomSpinner : AppCompatSpinner, AdapterView.OnItemSelectedListener {
 
   interface Code {
     fun onNothingSelected()
-    fun onItemSelected(item: dci, position: Int)
+    fun onItemSelected(item: DropDownItem, position: Int)
   }
 }

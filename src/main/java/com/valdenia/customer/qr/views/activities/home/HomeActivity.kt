@@ -23,7 +23,6 @@ import android.app.PermissionListeners
 import android.app.PermissionRequester
 import android.app.PinFlow
 import android.app.QrContracts
-import android.app.ServiceCallbackBase
 import android.app.StringListener
 import android.app.StudentLoanContract
 import android.app.StudentLoanInfo
@@ -32,14 +31,12 @@ import android.app.TermConditionResponseModel
 import android.app.ThaiDateConfig
 import android.app.TourismRegisterPresenter
 import android.app.TransactionType
-import android.app.ViewClicks
-import android.app.ViewIds
+import com.jakewharton.rxbinding2.view.RxView
 import android.app.ViewUtils
 import android.app.WalletFinishListener
 import android.app.WalletPresenter
 import android.app.WalletView
 import android.app.AccountClickListener
-import android.app.Logger4
 import android.app.createShortcutApp
 import android.app.deleteShortcutApp
 import android.app.onHomePermissionsResult
@@ -79,10 +76,12 @@ import com.valdenia.customer.qr.views.activities.tourism.campaign.term.TourismTe
 import com.valdenia.customer.qr.views.activities.welfare.scancard.ScanCardActivity
 import com.valdenia.customer.qr.broadcastreceivers.NotificationBroadcastReceiver
 
+import io.reactivex.observers.DisposableObserver
 import java.util.concurrent.TimeUnit
 
 import org.jetbrains.anko.intentFor
 import org.jetbrains.anko.startActivity
+import timber.log.Timber
 
 /**
  * Home screen that hosts the wallet fragments and the bottom nav bar, and acts as the view for the
@@ -97,18 +96,16 @@ class HomeActivity : BackPressActivity(),
         AccountClickListener,
         CitizenVerifyContract.View2,
         StudentLoanContract.View,
-        QrContracts.View {
+        QrContracts.QrContractView {
     companion object {
 
     }
 
-    override fun getTitleRes(): Int {
-        return appNameRes
-    }
+    override val titleRes: Int
+        get() = appNameRes
 
-    override fun getOptionalTitleRes(): Int? {
-        return noTrackRes
-    }
+    override val optionalTitleRes: Int?
+        get() = noTrackRes
 
     private lateinit var myWalletPresenter: WalletPresenter
     private var accountDialog: AccountDialogFragment? = null
@@ -161,11 +158,11 @@ class HomeActivity : BackPressActivity(),
     }
 
     private fun bindNavButtons() {
-        val button: Button = findViewById(ViewIds.Id.btnSwitchHome)
+        val button: Button = findViewById(R.id.btnSwitchHome)
         val btnSwitchHomeBtn: View = button
 
         // Throttled clicks on the switch button open the account dialog
-        val showAccountDialogObserver = object : ServiceCallbackBase<Any>() {
+        val showAccountDialogObserver = object : DisposableObserver<Any>() {
             override fun onComplete() {
             }
 
@@ -179,16 +176,16 @@ class HomeActivity : BackPressActivity(),
         }
         // throttleFirst lets the first click through and drops any further click within 250 ms, so
         // a double tap opens the dialog once. The observer is disposed when the stream terminates.
-        ViewClicks.clicks(btnSwitchHomeBtn)
+        RxView.clicks(btnSwitchHomeBtn)
                 .throttleFirst(250, TimeUnit.MILLISECONDS)
                 .doAfterTerminate { showAccountDialogObserver.dispose() }
                 .safeSubscribe(showAccountDialogObserver)
 
         // History is routed to onConfirm and scan to onDismiss on the attached CardlessNavigation.
-        ViewUtils.setOnClick(findViewById<Button>(ViewIds.Id.btnHistory)) {
+        ViewUtils.setOnClick(findViewById<Button>(R.id.btnHistory)) {
             homeFragment?.onConfirm()
         }
-        ViewUtils.setOnClick(findViewById<Button>(ViewIds.Id.btnScanQr)) {
+        ViewUtils.setOnClick(findViewById<Button>(R.id.btnScanQr)) {
             homeFragment?.onDismiss()
         }
     }
@@ -212,7 +209,7 @@ class HomeActivity : BackPressActivity(),
      */
     override fun onAttachFragment(fragment: Fragment) {
         super.onAttachFragment(fragment)
-        Logger4.d("onAttachFragment %s", fragment.javaClass.simpleName)
+        Timber.d("onAttachFragment %s", fragment.javaClass.simpleName)
         when (fragment) {
             is CardlessNavigation -> {
                 homeFragment = fragment
@@ -247,7 +244,7 @@ class HomeActivity : BackPressActivity(),
     /**
      * These keys must match those read in onRestoreInstanceState, spelling included.
      */
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState?.run {
             putString("STATE_SHORTCUT", stateShortcut)
@@ -307,11 +304,11 @@ class HomeActivity : BackPressActivity(),
      */
     override fun showLoading() {
         Analytics.logEvent(R.string.event_error, R.string.DIALOG_DESC_TOURISM_ALREADY_REGISTER)
-        AnalyticsHelper.logScreen(R.string.gwallet_gwhome_screen, R.string.DIALOG_DESC_TOURISM_ALREADY_REGISTER)
+        AnalyticsHelper.sendEventByLabelResource(R.string.gwallet_gwhome_screen, R.string.DIALOG_DESC_TOURISM_ALREADY_REGISTER)
         showDialogDefault(title = R.string.DIALOG_DEFAULT_TITLE, body = R.string.DIALOG_DESC_TOURISM_ALREADY_REGISTER)
     }
 
-    override fun onAccountSelected(account: PaotangAccountModel) {
+    override fun onAccountClick(account: PaotangAccountModel) {
         // A NullPointerException from dismiss is swallowed, so the transfer type is still handled.
         try {
             accountDialog?.dismiss()
@@ -338,21 +335,21 @@ class HomeActivity : BackPressActivity(),
         }
 
         Analytics.logEvent(R.string.event_click, homeSwitchAc)
-        AnalyticsHelper.logScreenEvent(getScreenName(), R.string.event_click, homeSwitchAc)
+        AnalyticsHelper.sendEventFromResources(screenName, R.string.event_click, homeSwitchAc)
         accountDialog?.show(supportFragmentManager, accountDialog?.tag)
     }
 
     override fun updateBottomNav(enableHistory: Boolean?, enableScan: Boolean?, enableSwitch: Boolean?) {
         if (enableHistory != null) {
-            val button1: Button = findViewById(ViewIds.Id.btnHistory)
+            val button1: Button = findViewById(R.id.btnHistory)
             button1.isEnabled = enableHistory
         }
         if (enableScan != null) {
-            val button: Button = findViewById(ViewIds.Id.btnScanQr)
+            val button: Button = findViewById(R.id.btnScanQr)
             button.isEnabled = enableScan
         }
         if (enableSwitch != null) {
-            val button2: Button = findViewById(ViewIds.Id.btnSwitchHome)
+            val button2: Button = findViewById(R.id.btnSwitchHome)
             button2.isEnabled = enableSwitch
         }
         // ShortcutManager exists only from API 25 (N_MR1), so shortcuts are refreshed only there.
@@ -361,7 +358,7 @@ class HomeActivity : BackPressActivity(),
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             updateShortcuts()
             if (stateShortcut == "SCAN_QR" && enableScan == true) {
-                findViewById<Button>(ViewIds.Id.btnScanQr).performClick()
+                findViewById<Button>(R.id.btnScanQr).performClick()
                 stateShortcut = ""
             }
         }
@@ -371,9 +368,9 @@ class HomeActivity : BackPressActivity(),
         // Converts 2 dp to pixels for the current screen; at density 3.0 that is 6 px.
         val radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, resources.displayMetrics)
 
-        ButtonCorners.setRadius(findViewById(ViewIds.Id.btnScanQr), radius)
-        ButtonCorners.setRadius(findViewById(ViewIds.Id.btnHistory), radius)
-        ButtonCorners.setRadius(findViewById(ViewIds.Id.btnSwitchHome), radius)
+        ButtonCorners.setRadius(findViewById(R.id.btnScanQr), radius)
+        ButtonCorners.setRadius(findViewById(R.id.btnHistory), radius)
+        ButtonCorners.setRadius(findViewById(R.id.btnSwitchHome), radius)
     }
 
     private fun storeUserIdFromIntent() {
@@ -412,7 +409,7 @@ class HomeActivity : BackPressActivity(),
     }
 
     fun showContactAlwaysDenied() {
-        showSettingsDialog(titleRes = R.string.permission_always_denied_title, messageRes = R.string.permission_contact_always_denied_message)
+        showSettingsDialog(titleResId = R.string.permission_always_denied_title, msgResId = R.string.permission_contact_always_denied_message)
     }
 
     @TargetApi(Build.VERSION_CODES.N_MR1)
@@ -459,7 +456,7 @@ class HomeActivity : BackPressActivity(),
      * Netbank, welfare and tourism wallets all open the same fragment, with the nav bar shown.
      */
     private fun openNetBankFragment(ctzId: String) {
-        ViewUtils.show(findViewById(ViewIds.Id.navBarHome))
+        ViewUtils.show(findViewById(R.id.navBarHome))
         replaceFragment(NetBankFragment.newInstance(sofFlag, ctzId = ctzId))
     }
 
@@ -467,7 +464,7 @@ class HomeActivity : BackPressActivity(),
      * With no wallet, the nav bar is hidden and the account fragment is shown instead.
      */
     override fun showNoWallet() {
-        ViewUtils.hide(findViewById(ViewIds.Id.navBarHome))
+        ViewUtils.hide(findViewById(R.id.navBarHome))
         replaceFragment(AppAccountFragment.newInstance(sofFlag))
     }
 
@@ -490,7 +487,7 @@ class HomeActivity : BackPressActivity(),
         val dexter = Dexter.withActivity(this)
         val requester = PermissionRequester(dexter)
         val listeners = PermissionListeners()
-        listeners.onChecked { report: MultiplePermissionsReport ->
+        listeners.setChecked { report: MultiplePermissionsReport ->
             if (report.areAllPermissionsGranted()) {
                 tourismRegisterStatePresenter.fetchRegisterState()
             } else if (report.isAnyPermissionPermanentlyDenied) {
@@ -499,27 +496,27 @@ class HomeActivity : BackPressActivity(),
         }
         // The rationale dialog must resolve the token: allow continues the request, deny cancels
         // it.
-        listeners.onRationaleShouldBeShown { _: List<PermissionRequest>, token: PermissionToken ->
+        listeners.setRationaleShouldBeShown { _: List<PermissionRequest>, token: PermissionToken ->
             showAlwaysDeniedDialog(token)
         }
-        requester.check(permissions.asList(), listeners)
+        requester.requestPermissions(permissions.asList(), listeners)
     }
 
     private fun showPermissionDeniedDialog() {
         Analytics.logEvent(R.string.event_error, R.string.permission_phone_and_write_extranal_denied)
-        showDialogWithMessageDefault(R.string.PERMISSION_TITLE,
-                body = getString(R.string.permission_phone_and_write_extranal_denied),
-                btnAction = R.string.btn_ok,
-                listener = DismissPermissionDialogListener)
+        showDialogWithMessage(R.string.PERMISSION_TITLE,
+                getString(R.string.permission_phone_and_write_extranal_denied),
+                R.string.btn_ok,
+                DismissPermissionDialogListener)
     }
 
     private fun showAlwaysDeniedDialog(token: PermissionToken) {
-        showDialogWithTwoButtons(titleRes = R.string.permission_always_denied_title,
-                body = R.string.permission_phone_and_write_extranal_denied,
-                allowAction = R.string.button_allow,
-                allowListener = { token.continuePermissionRequest() },
-                denyAction = R.string.button_deny,
-                denyListener = {
+        showDialogWithTwoButtons(R.string.permission_always_denied_title,
+                R.string.permission_phone_and_write_extranal_denied,
+                R.string.button_allow,
+                { token.continuePermissionRequest() },
+                R.string.button_deny,
+                {
                     it.dismiss();
                     token.cancelPermissionRequest()
                 })
@@ -586,7 +583,7 @@ class HomeActivity : BackPressActivity(),
      * The mapped error message is passed to the fragment as its qrCode argument.
      */
     override fun showError2(error: ServiceException) {
-        ViewUtils.show(findViewById(ViewIds.Id.navBarHome))
+        ViewUtils.show(findViewById(R.id.navBarHome))
         val message = getErrorMessage(error)
         replaceFragment(NetBankFragment.newInstance(sofFlag, qrCode = message))
     }
@@ -624,9 +621,9 @@ class HomeActivity : BackPressActivity(),
 
     override fun showBottomNavButtonView(b: Boolean) {
         if (b) {
-            ViewUtils.show(findViewById(ViewIds.Id.navBarHome))
+            ViewUtils.show(findViewById(R.id.navBarHome))
         } else {
-            ViewUtils.hide(findViewById(ViewIds.Id.navBarHome))
+            ViewUtils.hide(findViewById(R.id.navBarHome))
         }
     }
 
@@ -637,9 +634,9 @@ class HomeActivity : BackPressActivity(),
      */
     override fun selectBottomNavItem(resId: Int) {
         showTutorial = true
-        ViewUtils.hide(findViewById(ViewIds.Id.fragment_container))
-        ViewUtils.hide(findViewById(ViewIds.Id.navBarHome))
-        findViewById<ImageView>(ViewIds.Id.imgTutorial)
+        ViewUtils.hide(findViewById(R.id.fragment_container))
+        ViewUtils.hide(findViewById(R.id.navBarHome))
+        findViewById<ImageView>(R.id.imgTutorial)
                 .apply {
                     setImageResource(resId)
                 }
@@ -655,9 +652,9 @@ class HomeActivity : BackPressActivity(),
 
     private fun hideTutorial() {
         showTutorial = false
-        ViewUtils.show(findViewById(ViewIds.Id.fragment_container))
-        ViewUtils.show(findViewById(ViewIds.Id.navBarHome))
-        ViewUtils.hide(findViewById(ViewIds.Id.imgTutorial))
+        ViewUtils.show(findViewById(R.id.fragment_container))
+        ViewUtils.show(findViewById(R.id.navBarHome))
+        ViewUtils.hide(findViewById(R.id.imgTutorial))
     }
 
     private object DismissPermissionDialogListener : Function1<DialogInterface, Unit> {
@@ -704,17 +701,17 @@ class HomeActivity : BackPressActivity(),
         val dexter = Dexter.withActivity(this)
         val requester = PermissionRequester(dexter)
         val listeners = PermissionListeners()
-        listeners.onChecked { report: MultiplePermissionsReport ->
+        listeners.setChecked { report: MultiplePermissionsReport ->
             if (report.areAllPermissionsGranted()) {
                 tourismRegisterStatePresenter.registerDevice()
             } else if (report.isAnyPermissionPermanentlyDenied) {
                 showPermissionDeniedDialog()
             }
         }
-        listeners.onRationaleShouldBeShown { _: List<PermissionRequest>, token: PermissionToken ->
+        listeners.setRationaleShouldBeShown { _: List<PermissionRequest>, token: PermissionToken ->
             showAlwaysDeniedDialog(token)
         }
-        requester.check(permissions.asList(), listeners)
+        requester.requestPermissions(permissions.asList(), listeners)
     }
 
     /**
@@ -725,7 +722,7 @@ class HomeActivity : BackPressActivity(),
         CaptureScanAlertDialog.Builder(this)
                 .setTitle(R.string.DIALOG_TITLE_FACE_SCAN_FLAG_FAILURE)
                 .setDescription(R.string.DIALOG_DESC_FACE_SCAN_FLAG_FAILURE)
-                .setImage(showImage = true, drawableRes = R.drawable.ic_capture_face_suggestion)
+                .setImage(show = true, resourceId = R.drawable.ic_capture_face_suggestion)
                 .setPrimaryButton(R.string.face_scan_error_primary_btn_label, DismissClickListener, false)
                 .setSecondaryButton(R.string.face_scan_error_secondary_btn_label, NoOpClickListener, true)
                 .create()

@@ -1,15 +1,14 @@
 package com.valdenia.customer.qr.views.activities.register
 
-import android.app.cd
-import android.app.do__2
-import android.app.dvu
-import android.app.ebu
-import android.app.ecg
-import android.app.eci
-import android.app.edj
-import android.app.edk
-import android.app.ehp
-import android.app.ehq
+import android.app.show
+import android.app.MaskFormat
+import android.app.KeyboardHelper
+import android.app.Analytics
+import android.app.TextMaskWatcher
+import android.app.AnalyticsHelper
+import android.app.ActivityTransitions
+import android.app.OtpPresenter
+import android.app.OtpView
 import android.os.Bundle
 import android.support.design.widget.TextInputLayout
 import android.text.Editable
@@ -24,61 +23,78 @@ import android.content.Intent
 
 import com.valdenia.customer.qr.R
 import com.valdenia.customer.qr.core.BaseActivity
+import com.valdenia.customer.qr.core.SMSReceiver
 import com.valdenia.customer.qr.views.activities.term.TermAndConditionActivity
 
-class RegisterActivity : BaseActivity(), ehq {
+class RegisterActivity : BaseActivity(), OtpView, SMSReceiver.OtpListener {
 
-  lateinit var presenter: ehp
-  override val titleResId: Int = R.string.app_name
-  override val optionalTitleResId: Int? = R.string.register_screen
+  lateinit var presenter: OtpPresenter
+  override val titleRes: Int = R.string.app_name
+  override val optionalTitleRes: Int? = R.string.register_screen
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    presenter = ehp(this)
+    presenter = OtpPresenter(this)
     // initial content
     setContentView(R.layout.activity_register)
     showMobileKeyboard()
     setupMobileNumberWatcher()
     setupEditorActionListener()
     setupOtpWatcher()
+    SMSReceiver.setOtpListener(this)
     val btnRequestOTP = findViewById<Button>(R.id.btnRequestOTP)
-    btnRequestOTP.do__2 {
-      edj.this_("LoginOTP", "Click", "LoginOTP_Renew")
-      ecg.try_(R.string.event_click, R.string.login_otp_renew)
+    btnRequestOTP.setOnClickListener {
+      AnalyticsHelper.sendEvent("LoginOTP", "Click", "LoginOTP_Renew")
+      Analytics.logEvent(R.string.event_click, R.string.login_otp_renew)
       val etOtp = findViewById<EditText>(R.id.etRegisterOtp)
       // Any earlier code is discarded; with an empty field the six-digit watcher cannot fire on a
       // stale code.
       etOtp.text.clear()
-      // Stays disabled until aDk or aEe re-enables it, so repeated taps don't send another request
+      // Stays disabled until showOtpForm or resetOtpInput re-enables it, so repeated taps don't send another request
       // while one is pending.
       btnRequestOTP.isEnabled = false
       val etMobile = findViewById<EditText>(R.id.etRegisterMobileNo)
-      presenter.jq(etMobile.text.toString())
+      presenter.requestOtp(etMobile.text.toString())
+    }
+  }
+
+  override fun onDestroy() {
+    SMSReceiver.setOtpListener(null)
+    super.onDestroy()
+  }
+
+  /**
+   * An OTP read from the SMS is filled in only when its reference matches the last request; the
+   * six-digit watcher then validates it.
+   */
+  override fun onOtpReceived(refNo: String, otp: String) {
+    if (refNo.isNotEmpty() && refNo == presenter.refNo) {
+      findViewById<EditText>(R.id.etRegisterOtp).setText(otp)
     }
   }
 
   override fun onPostResume() {
     super.onPostResume()
     // With nothing focused, the mobile field is passed instead.
-    ebu.cg(if (currentFocus == null) findViewById<EditText>(R.id.etRegisterMobileNo) else currentFocus)
+    KeyboardHelper.showKeyboard(if (currentFocus == null) findViewById<EditText>(R.id.etRegisterMobileNo) else currentFocus)
   }
 
-  override fun aDk() {
+  override fun showOtpForm() {
     val registerInputLayoutOtp = findViewById<TextInputLayout>(R.id.registerInputLayoutOtp)
-    registerInputLayoutOtp.cd()
-    findViewById<Button>(R.id.btnRequestOTP).cd()
+    registerInputLayoutOtp.show()
+    findViewById<Button>(R.id.btnRequestOTP).show()
     findViewById<Button>(R.id.btnRequestOTP).isEnabled = true
     findViewById<EditText>(R.id.etRegisterOtp).requestFocus()
-    ebu.cg(findViewById<EditText>(R.id.etRegisterOtp))
+    KeyboardHelper.showKeyboard(findViewById<EditText>(R.id.etRegisterOtp))
   }
 
-  override fun aEe() {
+  override fun resetOtpInput() {
     findViewById<Button>(R.id.btnRequestOTP).isEnabled = true
     findViewById<TextInputLayout>(R.id.registerInputLayoutOtp).visibility = View.INVISIBLE
     findViewById<EditText>(R.id.etRegisterOtp).text.clear()
   }
 
-  override fun jn(ref: String) {
+  override fun showReferenceNumber(ref: String) {
     findViewById<TextInputLayout>(R.id.registerInputLayoutOtp).hint = getString(R.string.otp_ref, ref)
     // The reference hint stays while the field is focused or holds text; only an empty, unfocused
     // field shows the fixed literal. Each call replaces the previous listener, so the latest ref
@@ -112,9 +128,9 @@ class RegisterActivity : BaseActivity(), ehq {
     findViewById<EditText>(R.id.etRegisterOtp).addTextChangedListener(object : TextWatcher {
       override fun afterTextChanged(existing: Editable?) {
         // validate as soon as all 6 OTP digits are entered
-        if (findViewById<EditText>(R.id.etRegisterOtp).text.length == 6 && presenter.aDs() != null) {
+        if (findViewById<EditText>(R.id.etRegisterOtp).text.length == 6 && presenter.refNo != null) {
           showLoadingView(R.string.loading_text_validate)
-          presenter.jF(findViewById<EditText>(R.id.etRegisterOtp).text.toString())
+          presenter.validateOtp(findViewById<EditText>(R.id.etRegisterOtp).text.toString())
         }
       }
 
@@ -125,35 +141,35 @@ class RegisterActivity : BaseActivity(), ehq {
   }
 
   private fun setupMobileNumberWatcher() {
-    findViewById<EditText>(R.id.etRegisterMobileNo).addTextChangedListener(eci(dvu.PHONE_NUMBER))
+    findViewById<EditText>(R.id.etRegisterMobileNo).addTextChangedListener(TextMaskWatcher(MaskFormat.PHONE_NUMBER))
   }
 
   private fun setupEditorActionListener() {
     findViewById<EditText>(R.id.etRegisterMobileNo).setOnEditorActionListener { textView, i, _ ->
       if (i == EditorInfo.IME_ACTION_DONE) {
-        ebu.do__2(textView)
-        presenter.jq(textView.text.toString())
+        KeyboardHelper.hideKeyboard(textView)
+        presenter.requestOtp(textView.text.toString())
         return@setOnEditorActionListener true
       }
       false
     }
   }
 
-  override fun aDo() {
+  override fun showGenericError() {
     findViewById<EditText>(R.id.etRegisterOtp).text.clear()
   }
 
-  override fun aEi() {
+  override fun showMobileNumberZeroError() {
     findViewById<EditText>(R.id.etRegisterMobileNo).text.clear()
-    aDo()
-    aEe()
+    showGenericError()
+    resetOtpInput()
   }
 
-  override fun const_(userId: String, registerSourceOfFundFlag: String, errorCd: String) {
+  override fun finishVerification(userId: String, registerSourceOfFundFlag: String, errorCd: String) {
     val intent = Intent(this, TermAndConditionActivity::class.java)
-    edk().short_(this)
+    ActivityTransitions().fadeTransition(this)
     intent.putExtra("USER_ID", userId)
-    intent.putExtra("PHONE_NUMBER", presenter.akj())
+    intent.putExtra("PHONE_NUMBER", presenter.mobileNumber)
     intent.putExtra("SOURCE_OF_FUND_FLAG", registerSourceOfFundFlag)
     intent.putExtra("EXTRA_ERROR_CD", errorCd)
     startActivity(intent)

@@ -1,41 +1,49 @@
 package com.valdenia.customer.qr.views.activities.scanner
 
 import android.annotation.SuppressLint
-import android.app.coi
-import android.app.dal
-import android.app.dfy
-import android.app.dge
-import android.app.dvs
+import android.app.Barcode
+import android.app.BalanceInfo
+import android.app.SubmitResponse
+import android.app.TransactionType
 import android.app.dwm
-import android.app.dwr
-import android.app.dxh
-import android.app.dxi
-import android.app.dxy
-import android.app.ebt
-import android.app.ecg
+import android.app.BarcodeQrModel
+import android.app.TransferConfirmModel
+import android.app.CustomerAccountInfo
+import android.app.AppSession
+import android.app.AmountChecks
+import android.app.Analytics
 import android.app.ecv
-import android.app.edj
-import android.app.ehu
-import android.app.ehw
-import android.app.ehx
-import android.app.ehy
-import android.app.ehz
-import android.app.eko
-import android.app.ekp
-import android.app.ekq
-import android.app.emb
-import android.app.emc
-import android.app.eop
-import android.app.eoq
-import android.app.eor
-import android.app.eos
-import android.app.epv
-import android.app.epw
-import android.app.erk
+import android.app.AnalyticsHelper
+import android.app.createCameraSourceWithPermissionCheck
+import android.app.pickImageWithPermissionCheck
+import android.app.addCameraPreview
+import android.app.createDefaultTopUpPaymentIntent
+import android.app.startCameraSource
+import android.app.stopCameraAndFlash
+import android.app.toTopUpPaymentAmountActivity
+import android.app.toTopUpPaymentReferenceActivity
+import android.app.toTransferSubmitActivity
+import android.app.toVerifyQrSlipActivity
+import android.app.toggleFlash
+import android.app.getDataIntent
+import android.app.setupView
+import android.app.BarcodeQrScannerContract
+import android.app.QrScanPresenter
+import android.app.ConfirmPaymentPresenter
+import android.app.PaymentProfileContract
+import android.app.PaymentProfilePresenter
+import android.app.SubmitContract
+import android.app.SubmitPresenter
+import android.app.ReceiverProfilePresenter
+import android.app.ReceiverProfileView
+import android.app.TransferSubmitPresenter
+import android.app.TransferSubmitView
+import android.app.VerifySlipContract
+import android.app.VerifySlipPresenterImpl
+import android.app.PresenterContract
 import android.app.ern
 import android.app.err
 import android.app.ers
-import android.app.fsw
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -58,23 +66,24 @@ import com.valdenia.customer.qr.vision.barcode.BarcodeQrGraphicOverlay
 import java.io.FileNotFoundException
 
 import org.jetbrains.anko.intentFor
+import permissions.dispatcher.PermissionRequest
 
-class BarcodeQrScannerActivity : BaseActivity(), ehy.V, ekp.V, emb.V, eoq, eos, epv.V, erk.V,
+class BarcodeQrScannerActivity : BaseActivity(), BarcodeQrScannerContract.View, PaymentProfileContract.PaymentProfileView, SubmitContract.View, ReceiverProfileView, TransferSubmitView, VerifySlipContract.VerifySlipView, PresenterContract.PresenterView,
         TextureView.SurfaceTextureListener {
 
-    private val barcodeQrScannerPresenter: ehy.Code by lazy { ehz(this) }
-    private val topUpPaymentProfilePresenter: ekp.Code by lazy { ekq(this) }
-    private val topUpPaymentSubmitPresenter: emb.Code by lazy { emc(this) }
-    private val categoryIdPresenter: erk.Code by lazy { eko(this) }
-    private val verifyQrSlipPresenter: epv.Code by lazy { epw(this) }
-    private val transferProfilePresenter: eop by lazy { eop(this) }
-    private val transferSubmitPresenter: eor by lazy { eor(this) }
+    private val barcodeQrScannerPresenter: BarcodeQrScannerContract.Presenter by lazy { QrScanPresenter(this) }
+    private val topUpPaymentProfilePresenter: PaymentProfileContract.Presenter by lazy { PaymentProfilePresenter(this) }
+    private val topUpPaymentSubmitPresenter: SubmitContract.Presenter by lazy { SubmitPresenter(this) }
+    private val categoryIdPresenter: PresenterContract.Presenter by lazy { ConfirmPaymentPresenter(this) }
+    private val verifyQrSlipPresenter: VerifySlipContract.Presenter by lazy { VerifySlipPresenterImpl(this) }
+    private val transferProfilePresenter: ReceiverProfilePresenter by lazy { ReceiverProfilePresenter(this) }
+    private val transferSubmitPresenter: TransferSubmitPresenter by lazy { TransferSubmitPresenter(this) }
 
     private var titleResId: Int = R.string.app_name
     /**
-     * The title depends on the value from dxy.for__2(); "TC" selects the gwallet screen title.
+     * The title depends on the value from AppSession.getCurrentHome(); "TC" selects the gwallet screen title.
      */
-    private var screenTitleResId: Int? = when (dxy.for__2()) {
+    private var screenTitleResId: Int? = when (AppSession.getCurrentHome()) {
         "TC" -> R.string.gwallet_scan_screen
         else -> R.string.scan_screen
     }
@@ -84,30 +93,30 @@ class BarcodeQrScannerActivity : BaseActivity(), ehy.V, ekp.V, emb.V, eoq, eos, 
     var cameraSource: ers? = null
         private set
     var qrProcessor: err? = null
-    var transactionType = dvs.TOP_UP
+    var transactionType = TransactionType.TOP_UP
         private set
     var pendingResult = false
     var qrValue: String? = null
 
     companion object
 
-    override fun getTitleRes(): Int = titleResId
+    override val titleRes: Int get() = titleResId
 
-    override fun getOptionalTitleRes(): Int? = screenTitleResId
+    override val optionalTitleRes: Int? get() = screenTitleResId
 
-    override fun getDefaultPrefixRes(): Int = prefixResId
+    override val defaultPrefixRes: Int get() = prefixResId
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_scan_barcode)
-        ehx.case_(this)
-        ehx.byte_(this)
+        getDataIntent()
+        setupView()
     }
 
     override fun startPreview() {
         if (hasCamera()) {
-            ehu.do__2(this, true, false)
-            ehw.for__2(this)
+            createCameraSourceWithPermissionCheck(true, false)
+            startCameraSource()
             // Unlocks detection once the preview has been started.
             scanLocked = false
         } else {
@@ -146,7 +155,7 @@ class BarcodeQrScannerActivity : BaseActivity(), ehy.V, ekp.V, emb.V, eoq, eos, 
         super.onPause()
         // ehw.int_ is called on pause only outside the production flavor.
         if (!isProductionFlavor()) {
-            ehw.int_(this)
+            stopCameraAndFlash()
         }
     }
 
@@ -161,7 +170,7 @@ class BarcodeQrScannerActivity : BaseActivity(), ehy.V, ekp.V, emb.V, eoq, eos, 
     /**
      * Lets presenters lock or unlock detection from outside.
      */
-    override fun bN(locked: Boolean) {
+    override fun setScanLocked(locked: Boolean) {
         scanLocked = locked
     }
 
@@ -173,7 +182,7 @@ class BarcodeQrScannerActivity : BaseActivity(), ehy.V, ekp.V, emb.V, eoq, eos, 
             data?.let {
                 showLoadingView(R.string.loading)
                 stopPreview()
-                barcodeQrScannerPresenter.if__2(resultCode, it)
+                barcodeQrScannerPresenter.onActivityResult(resultCode, it)
             } ?: restartScanning()
         }
         when (requestCode) {
@@ -188,18 +197,18 @@ class BarcodeQrScannerActivity : BaseActivity(), ehy.V, ekp.V, emb.V, eoq, eos, 
      * Handles a detected code unless scanning is locked.
      * @param barcode detected code.
      */
-    override fun for__2(barcode: coi) {
+    override fun onBarcodeUpdated(barcode: Barcode) {
         // The lock is checked and set before any work, so further detections of the same frame
         // stream are ignored until something clears it.
         if (!scanLocked) {
             // Carriage returns become newlines, so "A\r\nB" turns into "A\n\nB".
-            val value = barcode.bNI.replace("\r", "\n")
+            val value = barcode.rawValue.replace("\r", "\n")
             scanLocked = true
             stopPreview()
             if (dwm.do__2(barcode)) {
                 // ecv.ii gets the raw text, before the carriage-return change; when it holds, a QR
                 // code takes the barcode path instead.
-                if (!ecv.ii(barcode.bNI)) {
+                if (!ecv.ii(barcode.rawValue)) {
                     handleQrValue(value)
                 } else {
                     // Every whitespace character becomes a newline, so "12 34\t5" turns into
@@ -212,74 +221,74 @@ class BarcodeQrScannerActivity : BaseActivity(), ehy.V, ekp.V, emb.V, eoq, eos, 
         }
     }
 
-    override fun do__10(result: dwr) {
+    override fun onPaymentResult(result: BarcodeQrModel) {
         // Branch order matters: the first matching condition wins, so asp() results go to slip
         // verification before the balance check runs.
         scanLocked = false
         when {
-            result.asp() -> verifyQrSlipPresenter.int_(result)
-            ebt.hH(result.ajs()) -> lP(R.string.DIALOG_DESC_AMOUNT_IS_OVER_BALANCE)
-            !result.aso() -> topUpPaymentProfilePresenter.if__2(result)
-            ebt.hJ(result.ajs()) -> transferProfilePresenter.for__3(result)
-            else -> ehw.do__4(this, result)
+            result.isVerifyQr -> verifyQrSlipPresenter.verifySlip(result)
+            AmountChecks.isGreaterThanLimit(result.amount) -> lP(R.string.DIALOG_DESC_AMOUNT_IS_OVER_BALANCE)
+            !result.isDynamicQr -> topUpPaymentProfilePresenter.confirmBarcodeQr(result)
+            AmountChecks.isPositive(result.amount) -> transferProfilePresenter.loadFromQrResponse(result)
+            else -> toTransferSubmitActivity(result)
         }
     }
 
     @Throws(FileNotFoundException::class)
-    override fun import__2(uri: Uri?): Bitmap? {
+    override fun importImage(uri: Uri?): Bitmap? {
         // A null uri gives null; a uri the resolver can't open throws FileNotFoundException.
         return uri?.let { BitmapFactory.decodeStream(contentResolver.openInputStream(uri)) }
     }
 
-    override fun if__5(anyId: String, displayName: String, amount: String, anyIdType: String,
+    override fun showReceiverProfile(anyId: String, displayName: String, amount: String, anyIdType: String,
                             bankCd: String) {
-        transferSubmitPresenter.do__6("PP", anyId, anyIdType, dxy.getAccountId(), amount, false, "", false)
+        transferSubmitPresenter.submitTransfer("PP", anyId, anyIdType, AppSession.getAccountId(), amount, false, "", false)
     }
 
-    override fun aBC() {
+    override fun showProfileError() {
         restartScanning()
     }
 
-    override fun do__9(confirmModel: dxh) {
+    override fun showTransferSuccess(confirmModel: TransferConfirmModel) {
         startActivity(intentFor<TransferConfirmActivity>(
                 "EXTRA_MODEL" to confirmModel
         ))
     }
 
-    override fun aBD() = restartScanning()
+    override fun showSubmitError() = restartScanning()
 
-    override fun lP(message: Int) {
+    override fun showMessage(message: Int) {
         // The loading view is hidden first so the error dialog is not left behind it.
         hideLoadingView()
-        edj.bW(getScreenName(), message)
-        ecg.try_(R.string.event_error, message)
+        AnalyticsHelper.sendEventByLabelResource(screenName, message)
+        Analytics.logEvent(R.string.event_error, message)
         showDialog(R.string.DIALOG_DEFAULT_TITLE, message, R.string.DIALOG_BTN_OK) { it.dismiss() }
     }
 
-    override fun if__6(resp: dfy) {
+    override fun showProfile(resp: BalanceInfo) {
         // Category "38" is tested before the type, so it yields E_DONATION even when the type is
         // "TOPUP".
         transactionType = when {
-            resp.categoryId == "38" -> dvs.E_DONATION
-            resp.type == "TOPUP" -> dvs.TOP_UP
-            else -> dvs.PAYMENT
+            resp.categoryId == "38" -> TransactionType.E_DONATION
+            resp.type == "TOPUP" -> TransactionType.TOP_UP
+            else -> TransactionType.PAYMENT
         }
 
         when {
-            resp.akZ() -> ehw.do__5(this, resp)
-            resp.akY() -> ehw.if__2(this, resp)
-            ebt.hH(resp.ajs()) -> lP(R.string.DIALOG_DESC_AMOUNT_IS_OVER_BALANCE)
-            resp.ala() -> topUpPaymentSubmitPresenter.else_(resp)
+            resp.needsReference() -> toTopUpPaymentReferenceActivity(resp)
+            resp.needsAmount() -> toTopUpPaymentAmountActivity(resp)
+            AmountChecks.isGreaterThanLimit(resp.amount) -> showMessage(R.string.DIALOG_DESC_AMOUNT_IS_OVER_BALANCE)
+            resp.readyToSubmit() -> topUpPaymentSubmitPresenter.submit(resp)
         }
     }
 
-    override fun double_(error: ServiceException) = restartScanning()
+    override fun onError(error: ServiceException) = restartScanning()
 
-    override fun do__11(profile: dfy, resp: dge) {
-        categoryIdPresenter.if__2(profile, resp)
+    override fun onSubmit(profile: BalanceInfo, resp: SubmitResponse) {
+        categoryIdPresenter.subscribe(profile, resp)
     }
 
-    override fun import_(error: ServiceException) = restartScanning()
+    override fun showSubmitError(error: ServiceException) = restartScanning()
 
     private fun restartScanning() {
         // The lock is also cleared here because startPreview leaves it untouched when there is no
@@ -288,17 +297,17 @@ class BarcodeQrScannerActivity : BaseActivity(), ehy.V, ekp.V, emb.V, eoq, eos, 
         scanLocked = false
     }
 
-    override fun <T> do__12(clazz: Class<T>, profile: dfy, submitResp: dge) {
-        val intent = ehw.do__6(this, clazz, profile)
+    override fun <T> register(clazz: Class<T>, profile: BalanceInfo, submitResp: SubmitResponse) {
+        val intent = createDefaultTopUpPaymentIntent(clazz, profile)
         intent.putExtra("EXTRA_MODEL", submitResp)
         startActivity(intent)
     }
 
-    override fun do__13(verifySlipInfo: dxi) {
-        ehw.do__7(this, verifySlipInfo)
+    override fun showSlip(verifySlipInfo: CustomerAccountInfo) {
+        toVerifyQrSlipActivity(verifySlipInfo)
     }
 
-    override fun native_(error: ServiceException) {
+    override fun showError(error: ServiceException) {
         showErrorDialogMapped(error) {
             restartScanning()
         }
@@ -322,11 +331,11 @@ class BarcodeQrScannerActivity : BaseActivity(), ehy.V, ekp.V, emb.V, eoq, eos, 
      */
     override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {
         R.id.actionFlash -> {
-            ehw.do__2(this, item)
+            toggleFlash(item)
             true
         }
         R.id.actionGallery -> {
-            ehu.if__2(this)
+            pickImageWithPermissionCheck()
             true
         }
         else -> super.onOptionsItemSelected(item)
@@ -334,8 +343,8 @@ class BarcodeQrScannerActivity : BaseActivity(), ehy.V, ekp.V, emb.V, eoq, eos, 
 
     override fun onBackPressed() {
         super.onBackPressed()
-        edj.this_("Scan", "Click", "Scan_Back")
-        ecg.try_(R.string.event_click, R.string.scan_back)
+        AnalyticsHelper.sendEvent("Scan", "Click", "Scan_Back")
+        Analytics.logEvent(R.string.event_click, R.string.scan_back)
     }
 
     /**
@@ -353,7 +362,7 @@ class BarcodeQrScannerActivity : BaseActivity(), ehy.V, ekp.V, emb.V, eoq, eos, 
     private fun hasFlash(): Boolean = packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)
 
     override fun onSurfaceTextureAvailable(surfaceView: SurfaceTexture?, widht: Int, height: Int) {
-        ehw.do__3(this, widht, height)
+        addCameraPreview(widht, height)
     }
 
     override fun onSurfaceTextureSizeChanged(surfaceView: SurfaceTexture?, width: Int, height: Int) {
@@ -369,19 +378,19 @@ class BarcodeQrScannerActivity : BaseActivity(), ehy.V, ekp.V, emb.V, eoq, eos, 
     }
 
     fun initCamera(autoFocus: Boolean, useFlash: Boolean) {
-        val preview = findViewById<TextureView>(dal.Code.preview)
+        val preview = findViewById<TextureView>(R.id.preview)
         preview.setSurfaceTextureListener(this)
         // The processor is built once and reused until stopPreview sets it back to null; the
         // listener is set on every call.
         if (qrProcessor == null) {
-            val graphicOverlay = findViewById<BarcodeQrGraphicOverlay>(dal.Code.barcodeOverlay)
+            val graphicOverlay = findViewById<BarcodeQrGraphicOverlay>(R.id.barcodeOverlay)
             qrProcessor = ern.do__3(this, graphicOverlay, autoFocus, useFlash)
         }
     }
 
     fun openGalleryPicker() {
-        edj.this_("Scan", "Click", "Scan_SelectImg")
-        ecg.try_(R.string.event_click, R.string.scan_select_img)
+        AnalyticsHelper.sendEvent("Scan", "Click", "Scan_SelectImg")
+        Analytics.logEvent(R.string.event_click, R.string.scan_select_img)
         val intent = Intent(Intent.ACTION_PICK)
         intent.type = "image/*"
         // The result comes back to onActivityResult under this request code.
@@ -389,7 +398,7 @@ class BarcodeQrScannerActivity : BaseActivity(), ehy.V, ekp.V, emb.V, eoq, eos, 
     }
 
     @SuppressLint("NoCorrespondingNeedsPermission")
-    fun proceedCameraPermission(request: fsw) {
+    fun proceedCameraPermission(request: PermissionRequest) {
         request.proceed()
     }
 
@@ -400,7 +409,7 @@ class BarcodeQrScannerActivity : BaseActivity(), ehy.V, ekp.V, emb.V, eoq, eos, 
     }
 
     @SuppressLint("NoCorrespondingNeedsPermission")
-    fun requestCameraPermission(request: fsw) {
+    fun requestCameraPermission(request: PermissionRequest) {
         // Allow continues the camera permission request; Deny cancels it.
         showDialogWithTwoButtons(
                 R.string.PERMISSION_TITLE, R.string.permission_camera_rationale,
@@ -415,11 +424,11 @@ class BarcodeQrScannerActivity : BaseActivity(), ehy.V, ekp.V, emb.V, eoq, eos, 
     }
 
     fun handleQrValue(qrValue: String) {
-        barcodeQrScannerPresenter.jI(qrValue)
+        barcodeQrScannerPresenter.handleQrValue(qrValue)
     }
 
     fun handleBarcodeValue(barcodeValue: String) {
         val value = Regex("\\s").replace(barcodeValue, "\n")
-        barcodeQrScannerPresenter.jJ(value)
+        barcodeQrScannerPresenter.handleBarcodeValue(value)
     }
 }

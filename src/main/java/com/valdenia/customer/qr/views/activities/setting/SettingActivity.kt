@@ -1,23 +1,24 @@
 package com.valdenia.customer.qr.views.activities.setting
 
 import android.app.Activity
-import android.app.dav
-import android.app.dhw
-import android.app.dib
-import android.app.dxs
-import android.app.dxy
-import android.app.ecg
-import android.app.ecj
-import android.app.edg
-import android.app.edj
-import android.app.edk
-import android.app.eib
-import android.app.eic
-import android.app.eie
-import android.app.eif
-import android.app.eig
-import android.app.eii
-import android.app.eik
+import android.app.HomeRouter
+import android.app.GetProfileLimitResponseModel
+import android.app.SourceOfFundModel
+import android.app.isNotNullOrEmpty
+import android.app.AppSession
+import android.app.Analytics
+import android.app.AmountFormatter
+import android.app.CardSofStore
+import android.app.AnalyticsHelper
+import android.app.ActivityTransitions
+import android.app.ProfileLimitPresenter
+import android.app.ProfileLimitView
+import android.app.SettingItemType
+import android.app.SettingPresenter
+import android.app.SettingView
+import android.app.SettingMenuAdapter
+import android.app.getListSetting
+import android.app.setupView
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -33,12 +34,12 @@ import com.valdenia.customer.qr.views.activities.setting.suggestion.SuggestionAc
 import com.valdenia.customer.qr.views.activities.term.TermAndConditionActivity
 
 class SettingActivity : BaseActivity(),
-                           eic,
-                           eii,
-                           eik.Code {
+                           ProfileLimitView,
+                           SettingView,
+                           SettingMenuAdapter.SettingMenuItemClickListener {
 
-    private lateinit var presenter: eig
-    private lateinit var getProfileLimitPresenter: eib
+    private lateinit var presenter: SettingPresenter
+    private lateinit var getProfileLimitPresenter: ProfileLimitPresenter
 
     private var showLoadingHome = false
     private var accountNumberShown = false
@@ -59,15 +60,15 @@ class SettingActivity : BaseActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter = eig(this)
-        getProfileLimitPresenter = eib(this)
+        presenter = SettingPresenter(this)
+        getProfileLimitPresenter = ProfileLimitPresenter(this)
 
         setContentView(R.layout.activity_setting)
-        eie.if__2(this)
+        setupView()
 
-        // Captured once at creation so onBackPressed can tell whether dxy.avN() changed while this
+        // Captured once at creation so onBackPressed can tell whether AppSession.isShowAccountNumber() changed while this
         // screen was open; kept across recreation through onSaveInstanceState.
-        this.showLoadingHome = dxy.avN()
+        this.showLoadingHome = AppSession.isShowAccountNumber()
 
     }
 
@@ -75,10 +76,10 @@ class SettingActivity : BaseActivity(),
         super.onResume()
         // Runs on every resume, so the limits are fetched again after returning from the limit or
         // PIN screens, and the list is rebuilt once the response arrives.
-        getProfileLimitPresenter.aES()
+        getProfileLimitPresenter.loadProfileLimit()
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The key must match the one read in onRestoreInstanceState.
         outState?.putBoolean("showLoadingHome", showLoadingHome)
@@ -106,42 +107,42 @@ class SettingActivity : BaseActivity(),
 
     override fun onBackPressed() {
 
-        edj.this_("Setting", "Click", "Setting_Back")
-        ecg.try_(R.string.event_click, R.string.setting_back)
+        AnalyticsHelper.sendEvent("Setting", "Click", "Setting_Back")
+        Analytics.logEvent(R.string.event_click, R.string.setting_back)
 
         // The second argument repeats this condition, so it is true whenever this branch runs,
-        // unless dxy.avN() returns a different value on its second read. When the value is
+        // unless AppSession.isShowAccountNumber() returns a different value on its second read. When the value is
         // unchanged since creation, the screen just finishes.
-        if (showLoadingHome != dxy.avN()) {
-            dav.do__2(this, showLoadingHome != dxy.avN())
+        if (showLoadingHome != AppSession.isShowAccountNumber()) {
+            HomeRouter.open(this, showLoadingHome != AppSession.isShowAccountNumber())
         } else {
             finish()
         }
     }
 
-    override fun if__5(response: dhw) {
+    override fun showProfileLimit(response: GetProfileLimitResponseModel) {
         // Any value that fails dxs.strictfp_ is replaced by "0" before formatting, so ecj.hR never
         // receives a rejected value.
         val maxAvailAmountPerDay =
-            response.ane().takeIf { dxs.strictfp_(it) }
+            response.maxAvailAmountPerDay.takeIf { it.isNotNullOrEmpty() }
                     ?: "0"
         val maxAvailAmountVerPin =
-            response.anf().takeIf { dxs.strictfp_(it) }
+            response.maxAvailAmountVerPin.takeIf { it.isNotNullOrEmpty() }
                     ?: "0"
-        this.limitPerDay = ecj.hR(maxAvailAmountPerDay)
-        this.limitVerPin = ecj.hR(maxAvailAmountVerPin)
+        this.limitPerDay = AmountFormatter.formatRawDecimal(maxAvailAmountPerDay)
+        this.limitVerPin = AmountFormatter.formatRawDecimal(maxAvailAmountVerPin)
 
         // The settings list is built only after the limits are set, so each response replaces the
         // adapter.
-        aEU()
+        showLimitError()
 
     }
 
-    override fun aEU() {
+    override fun showLimitError() {
 
-        val listSetting = eie.for__2(this)
-        val adapter = eik(this, listSetting)
-        adapter.do__7(this)
+        val listSetting = getListSetting()
+        val adapter = SettingMenuAdapter(this, listSetting)
+        adapter.setListener(this)
 
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerViewSetting)
         recyclerView.adapter = adapter
@@ -170,25 +171,25 @@ class SettingActivity : BaseActivity(),
             { logout2(); it.dismiss() }, R.string.DIALOG_BTN_DISMISS, { it.dismiss() })
     }
 
-    override fun do__9(menu: eif, isMask: Boolean) {
+    override fun settingMenuItemClick(menu: SettingItemType, isMask: Boolean) {
         when (menu) {
-            eif.TERMS_AND_CONDOTION -> {
-                edj.this_("Setting", "Click", "Setting_TermCondition")
-                ecg.try_(R.string.event_click, "Setting_TermCondition")
+            SettingItemType.TERMS_AND_CONDOTION -> {
+                AnalyticsHelper.sendEvent("Setting", "Click", "Setting_TermCondition")
+                Analytics.logEvent(R.string.event_click, "Setting_TermCondition")
                 startActivity(Intent(this, TermAndConditionActivity::class.java)
                                   .putExtra("EXTRA_FROM_ACTIVITY","SETTINGS"))
             }
 
-            eif.CHANGE_PIN -> {
-                edj.this_("Setting", "Click", "Setting_ChgPIN")
-                ecg.try_(R.string.event_click, R.string.setting_chgpin)
+            SettingItemType.CHANGE_PIN -> {
+                AnalyticsHelper.sendEvent("Setting", "Click", "Setting_ChgPIN")
+                Analytics.logEvent(R.string.event_click, R.string.setting_chgpin)
                 startActivity(Intent(this, ValidatePinActivity::class.java)
                                   .putExtra("SOURCE_OF_FUND_FLAG", this.sourceOfFundFlag)
                                   .putExtra("TO_ACTIVITY", "CHANGE_PIN"))
             }
-            eif.SET_LIMIT_PER_DAY -> {
-                edj.this_("SetDailyLimit", "Update", "SetDailyLimit_Update")
-                ecg.try_(R.string.event_update, R.string.set_daily_limit_update)
+            SettingItemType.SET_LIMIT_PER_DAY -> {
+                AnalyticsHelper.sendEvent("SetDailyLimit", "Update", "SetDailyLimit_Update")
+                Analytics.logEvent(R.string.event_update, R.string.set_daily_limit_update)
                 // Request code 201 must match the check in onActivityResult, or the limit screen
                 // never opens after the PIN check.
                 startActivityForResult(
@@ -196,20 +197,20 @@ class SettingActivity : BaseActivity(),
                         .putExtra("SOURCE_OF_FUND_FLAG", this.sourceOfFundFlag)
                         , 201)
             }
-            eif.SET_LIMIT_VER_PIN -> {
-                edj.this_("SetPINLimit", "Update", "SetPINLimit_Update")
-                ecg.try_(R.string.event_update, R.string.set_pin_limit_update)
+            SettingItemType.SET_LIMIT_VER_PIN -> {
+                AnalyticsHelper.sendEvent("SetPINLimit", "Update", "SetPINLimit_Update")
+                Analytics.logEvent(R.string.event_update, R.string.set_pin_limit_update)
                 // Request code 202 pairs with SetLimitVerPinActivity in onActivityResult.
                 startActivityForResult(
                     Intent(this, ValidatePinActivity::class.java)
                         .putExtra("SOURCE_OF_FUND_FLAG", this.sourceOfFundFlag),
                     202)
             }
-            eif.DELETE_ACCOUNT -> {
-                edj.this_("Setting", "Click", "Setting_DeleteAC")
-                deleteAccount(edg.ayS())
+            SettingItemType.DELETE_ACCOUNT -> {
+                AnalyticsHelper.sendEvent("Setting", "Click", "Setting_DeleteAC")
+                deleteAccount(CardSofStore.getAcSof())
             }
-            eif.SHOW_ACCOUNT_NUMBER -> {
+            SettingItemType.SHOW_ACCOUNT_NUMBER -> {
                 // Ignores repeated taps while the flag is set. The masked branch clears it after
                 // 1000 ms and the unmasked branch clears it at once.
                 if (accountNumberShown) {
@@ -223,45 +224,46 @@ class SettingActivity : BaseActivity(),
                         // let the item be clicked again after a second
                         Handler().postDelayed({ accountNumberShown = false }, 1000)
                     } else {
-                        ecg.try_(R.string.event_click, R.string.setting_mask_ac_num)
-                        dxy.bn(false)
+                        Analytics.logEvent(R.string.event_click, R.string.setting_mask_ac_num)
+                        AppSession.setShowAccountNumber(false)
                         accountNumberShown = false
                     }
                 }
             }
-            eif.SUGGESTION -> {
-                ecg.try_(R.string.event_click,  R.string.setting_card_tutorial)
+            SettingItemType.SUGGESTION -> {
+                Analytics.logEvent(R.string.event_click,  R.string.setting_card_tutorial)
                 startActivity(Intent(this, SuggestionActivity::class.java))
             }
-            eif.DELETE_ACCOUNT_WELFARE -> {
-                deleteAccount(edg.ayT())
+            SettingItemType.DELETE_ACCOUNT_WELFARE -> {
+                deleteAccount(CardSofStore.getWfSof())
             }
-            eif.DELETE_ACCOUNT_TOURISM -> {
+            SettingItemType.DELETE_ACCOUNT_TOURISM -> {
 
-                val presenterDialog = presenter.jM("TC")
+                val presenterDialog = presenter.toDeleteDialogType("TC")
 
                 // If jM returns null, no dialog is shown and nothing is logged.
                 if (presenterDialog != null) {
-                    ecg.try_(R.string.event_error, presenterDialog.aFh())
-                    showDialog(presenterDialog.aFg(), presenterDialog.aFh(), R.string.DIALOG_BTN_OK, { it.dismiss() })
+                    Analytics.logEvent(R.string.event_error, presenterDialog.description)
+                    showDialog(presenterDialog.title, presenterDialog.description, R.string.DIALOG_BTN_OK, { it.dismiss() })
                 }
             }
+            else -> {}
         }
     }
 
-    private fun deleteAccount(type: dib?) {
+    private fun deleteAccount(type: SourceOfFundModel?) {
         // A null type passes null to jM. If jM returns no dialog model, nothing happens.
-        val presenterDialog = presenter.jM(type?.ajY())
+        val presenterDialog = presenter.toDeleteDialogType(type?.sourceOfFundType)
 
         presenterDialog?.let { dialogModel ->
-            showDialogWithTwoButtons(dialogModel.aFg(), dialogModel.aFh(), R.string.DIALOG_BTN_YES, {
+            showDialogWithTwoButtons(dialogModel.title, dialogModel.description, R.string.DIALOG_BTN_YES, {
 
-                ecg.try_(R.string.event_click,  dialogModel.aFi())
+                Analytics.logEvent(R.string.event_click,  dialogModel.confirmText)
                 // The delete request runs only after the user confirms with the yes button.
-                presenter.if__2(type)
+                presenter.onSourceOfFundSelected(type)
                 it.dismiss()
             }, R.string.DIALOG_BTN_NO, {
-                ecg.try_(R.string.event_click, dialogModel.aFj())
+                Analytics.logEvent(R.string.event_click, dialogModel.cancelText)
                 it.dismiss()
             })
         }
@@ -269,14 +271,14 @@ class SettingActivity : BaseActivity(),
     }
 
     fun getPresenterText(): String {
-        return presenter.aFc()
+        return presenter.getVersion()
     }
 
     fun logout2() {
 
-        edj.this_("Setting", "Click", "Setting_Logout")
-        ecg.try_(R.string.event_click, R.string.setting_logout)
-        presenter.aFd()
+        AnalyticsHelper.sendEvent("Setting", "Click", "Setting_Logout")
+        Analytics.logEvent(R.string.event_click, R.string.setting_logout)
+        presenter.resetSofFlag()
         navigateToLogin()
     }
 
@@ -287,7 +289,7 @@ class SettingActivity : BaseActivity(),
         // This screen is finished after the login screen is started, and only then is edk().final_
         // called with this activity.
         finish()
-        edk().final_(this)
+        ActivityTransitions().slideInBottom(this)
     }
 
     companion object

@@ -1,17 +1,17 @@
 package com.valdenia.customer.qr.views.activities.sof
 
 import android.app.DatePickerDialog
-import android.app.cd
-import android.app.cf
-import android.app.do__2
-import android.app.do__3
-import android.app.dvu
-import android.app.ebu
-import android.app.ecg
-import android.app.eci
-import android.app.edj
-import android.app.ejd
-import android.app.eje
+import android.app.show
+import android.app.hide
+import android.app.applyBackButton
+import android.app.applyBackgroundColor
+import android.app.MaskFormat
+import android.app.KeyboardHelper
+import android.app.Analytics
+import android.app.TextMaskWatcher
+import android.app.AnalyticsHelper
+import android.app.NetBankVerifyPresenter
+import android.app.NetBankVerifyView
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -33,7 +33,7 @@ import kotlinx.android.synthetic.main.activity_sof.*
 import org.joda.time.DateTime
 import org.joda.time.chrono.BuddhistChronology
 
-class SourceOfFundActivity : BaseActivity(), eje {
+class SourceOfFundActivity : BaseActivity(), NetBankVerifyView {
 
 	private lateinit var datePickerDialog: DatePickerDialog
 	/**
@@ -51,7 +51,7 @@ class SourceOfFundActivity : BaseActivity(), eje {
 	private var titleResId = R.string.app_name
 	private var screenNameRes: Int? = R.string.sof_screen
 
-	lateinit var presenter: ejd
+	lateinit var presenter: NetBankVerifyPresenter
 
 	override val optionalTitleRes: Int?
 		get() = screenNameRes
@@ -62,7 +62,7 @@ class SourceOfFundActivity : BaseActivity(), eje {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		presenter = ejd(this)
+		presenter = NetBankVerifyPresenter(this)
 		setContentView(R.layout.activity_sof)
 		setupActionBar2()
 		etPasswordNetbank.transformationMethod = PasswordTransformationMethod()
@@ -76,14 +76,14 @@ class SourceOfFundActivity : BaseActivity(), eje {
 		layoutSofSelector.setOnCheckedChangeListener { _, checkedId ->
 			when (checkedId) {
 				R.id.btnDebitCard -> {
-					edj.cBR.this_("AddACAuth", "Click", "AddACAuth_ATM")
-					ecg.cAt.try_(R.string.event_click, R.string.add_ac_auth_atm)
+					AnalyticsHelper.sendEvent("AddACAuth", "Click", "AddACAuth_ATM")
+					Analytics.logEvent(R.string.event_click, R.string.add_ac_auth_atm)
 					showDebitCardLayout()
 					updateConfirmButtonState()
 				}
 				R.id.btnNetBank -> {
-					edj.cBR.this_("AddACAuth", "Click", "AddACAuth_NB")
-					ecg.cAt.try_(R.string.event_click, R.string.add_ac_auth_nb)
+					AnalyticsHelper.sendEvent("AddACAuth", "Click", "AddACAuth_NB")
+					Analytics.logEvent(R.string.event_click, R.string.add_ac_auth_nb)
 					showNetBankLayout()
 					updateConfirmButtonState()
 				}
@@ -106,7 +106,7 @@ class SourceOfFundActivity : BaseActivity(), eje {
 			val myFormat = "dd MMMM yyyy"
 			// The shown birth date goes through BuddhistChronology with a Thai locale; the value
 			// sent to the presenter is built below without it.
-			val sdf = DateTime(myCalendar).do__4(BuddhistChronology.buQ()).toString(myFormat, Locale("th", "TH"))
+			val sdf = DateTime(myCalendar).withChronology(BuddhistChronology.getInstance()).toString(myFormat, Locale("th", "TH"))
 			etBirthDate.setText(sdf.toString())
 
 			val ymdFormat = "yyyyMMdd"
@@ -137,7 +137,7 @@ class SourceOfFundActivity : BaseActivity(), eje {
 	}
 
 	private fun showDatePicker(view: View) {
-		ebu.czT.ch(view)
+		KeyboardHelper.hideKeyboard(view)
 		// Touch and focus can both fire for one tap, so the dialog is shown only if it is not
 		// already open.
 		if (!datePickerDialog.isShowing) {
@@ -147,30 +147,30 @@ class SourceOfFundActivity : BaseActivity(), eje {
 
 	private fun showNetBankLayout() {
 		sourceType = 1
-		layoutNetbank.cd()
-		layoutDebitcard.cf()
+		layoutNetbank.show()
+		layoutDebitcard.hide()
 	}
 
 	private fun showDebitCardLayout() {
 		sourceType = 2
-		layoutNetbank.cf()
-		layoutDebitcard.cd()
+		layoutNetbank.hide()
+		layoutDebitcard.show()
 	}
 
 	private fun setupActionBar2() {
 		supportActionBar?.let {
-			it.do__2()
-			it.do__3(this, R.color.colorBackgroundGray)
+			it.applyBackButton()
+			it.applyBackgroundColor(this, R.color.colorBackgroundGray)
 			it.setDisplayShowTitleEnabled(false)
 		}
 	}
 
 	private fun addCardNumberFormatter() {
-		etCardNumber.addTextChangedListener(eci(dvu.CARD_ID))
+		etCardNumber.addTextChangedListener(TextMaskWatcher(MaskFormat.CARD_ID))
 	}
 
 	private fun addCitizenIdFormatter() {
-		etCitizenId.addTextChangedListener(eci(dvu.CITIZEN_ID))
+		etCitizenId.addTextChangedListener(TextMaskWatcher(MaskFormat.CITIZEN_ID))
 	}
 
 	private fun updateConfirmButtonState() {
@@ -236,25 +236,25 @@ class SourceOfFundActivity : BaseActivity(), eje {
 
 	private fun setupConfirmButton() {
 		btnConfirm.setOnClickListener {
-			edj.cBR.this_("AddACAuth", "Click", "AddACAuth_Accept")
-			ecg.cAt.try_(R.string.event_click, R.string.add_ac_auth_accept)
+			AnalyticsHelper.sendEvent("AddACAuth", "Click", "AddACAuth_Accept")
+			Analytics.logEvent(R.string.event_click, R.string.add_ac_auth_accept)
 			if (sourceType == 1) {
 				showLoadingView(R.string.splash_screen_loading_progress)
 				val username = etUserNetbank.text.toString()
-				presenter.G(username, etPasswordNetbank.text.toString())
+				presenter.verifyNetBank(username, etPasswordNetbank.text.toString())
 			} else if (sourceType == 2) {
 				showLoadingView(R.string.splash_screen_loading_progress)
 				val cardNumber = etCardNumber.text.toString()
 				val cardPass = etPinNumber.text.toString()
 
-				presenter.char__2(cardNumber, cardPass, etCitizenId.text.toString(), birthDateYmd)
+				presenter.verifyCard(cardNumber, cardPass, etCitizenId.text.toString(), birthDateYmd)
 			}
 
 		}
 	}
 
 
-	override fun D(custCif: String, mobileNo: String) {
+	override fun onNetBankVerified(custCif: String, mobileNo: String) {
 		val intent = Intent(this, SourceOfFundSelectAcctActivity::class.java)
 		// SELECT_TYPE uses the same values as sourceType: 1 for net bank, 2 for debit card.
 		intent.putExtra("SELECT_TYPE", 1)
@@ -264,7 +264,7 @@ class SourceOfFundActivity : BaseActivity(), eje {
 		startActivity(intent)
 	}
 
-	override fun E(accountCard: String, mobileNo: String) {
+	override fun onCardVerified(accountCard: String, mobileNo: String) {
 		val intent = Intent(this, SourceOfFundSelectAcctActivity::class.java)
 		intent.putExtra("SELECT_TYPE", 2)
 		intent.putExtra("ACCOUNT_CARD", accountCard)
@@ -272,7 +272,7 @@ class SourceOfFundActivity : BaseActivity(), eje {
 		startActivity(intent)
 	}
 
-	override fun aFL() {
+	override fun showInvalidMobileNoDialog() {
 		// Clearing these fires the debit card watchers, which turns the confirm button off until
 		// the fields are filled again.
 		etCardNumber.setText("")

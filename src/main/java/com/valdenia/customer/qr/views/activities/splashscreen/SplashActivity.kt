@@ -1,15 +1,14 @@
 package com.valdenia.customer.qr.views.activities.splashscreen
 
-import android.app.dcl
-import android.app.dkg
-import android.app.dwl
-import android.app.dxy
-import android.app.ecg
-import android.app.edj
-import android.app.edk
-import android.app.ejm
-import android.app.ejp
-import android.app.fsy
+import android.app.ServiceLocator
+import android.app.ActivityTransitions
+import android.app.Analytics
+import android.app.AnalyticsHelper
+import android.app.AppSession
+import android.app.SplashPresenter
+import android.app.SplashView
+import android.app.TermConditionResponseModel2
+import android.app.ViewUtils
 import android.content.Intent
 import android.os.Bundle
 
@@ -23,14 +22,15 @@ import com.valdenia.customer.qr.views.activities.login.LoginActivity
 import com.valdenia.customer.qr.views.activities.register.RegisterActivity
 import com.valdenia.customer.qr.views.activities.term.TermAndConditionActivity
 import kotlinx.android.synthetic.main.activity_splash.*
+import timber.log.Timber
 
-class SplashActivity : BaseActivity(), ejp, WhatNewDialog.Listener {
+class SplashActivity : BaseActivity(), SplashView, WhatNewDialog.Listener {
 
-    lateinit var presenter: ejm
+    lateinit var presenter: SplashPresenter
 
     override val optionalTitleRes: Int? = R.string.splash_screen
     override val titleRes: Int = R.string.app_name
-    // Set when aGi is called while paused, so the What's New dialog is shown from onPostResume
+    // Set when navigateToNext is called while paused, so the What's New dialog is shown from onPostResume
     // instead of being lost.
     private var pendingWhatNew = false
 
@@ -38,102 +38,102 @@ class SplashActivity : BaseActivity(), ejp, WhatNewDialog.Listener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ecg.cAt.hQ(dcl.cdU.aiz())
-        presenter = ejm(this)
+        Analytics.initialize(ServiceLocator.Code.getContext())
+        presenter = SplashPresenter(this)
 
         setContentView(R.layout.activity_splash)
 
-        presenter.aGp()
-        tvAppVersion.text = presenter.aFc()
+        presenter.showLoading()
+        tvAppVersion.text = presenter.versionName
         readShortcutScanQr()
     }
 
     override fun onStart() {
         super.onStart()
-        presenter.aGu()
+        presenter.clearCachedUserId()
     }
 
     override fun onResume() {
-        presenter.aEX()
+        presenter.clearSession()
         super.onResume()
         setSessionActive(false)
-        presenter.aGn()
+        presenter.resetLoginState()
     }
 
     override fun onPostResume() {
         super.onPostResume()
         if(checkPlayServices()){
-            presenter.aGo()
+            presenter.onRetry()
         }
         // Replays a dialog request that arrived while the activity was paused.
         if (pendingWhatNew) {
-            aGi()
+            navigateToNext()
         }
     }
 
-    override fun aGi() {
+    override fun navigateToNext() {
         // The dialog is shown once the activity is no longer paused
         if (!isPaused) {
             // Cleared before showing so a later onPostResume does not open the dialog a second
             // time.
             pendingWhatNew = false
             WhatNewDialog()
-                .showDialog(dialogFragmentManager, "WhatsNew")
+                .show(supportFragmentManager, "WhatsNew")
         } else {
             pendingWhatNew = true
         }
     }
 
     override fun onWhatNewDismissed() {
-        presenter.do__12()
+        presenter.dispatchDestination()
     }
 
-    override fun lX(messageResId: Int) {
-        dwl.cd(loading)
-        dwl.cd(tvLoading)
+    override fun showProgress(messageResId: Int) {
+        ViewUtils.show(loading)
+        ViewUtils.show(tvLoading)
         tvLoading.setText(messageResId)
     }
 
-    override fun iM(userId: String) {
-        edj.cBR.az(userId)
-        ecg.cAt.az(userId)
+    override fun openHome(userId: String) {
+        AnalyticsHelper.setUserId(userId)
+        Analytics.setUserId(userId)
         val intent = Intent(this@SplashActivity, HomeActivity::class.java)
         intent.putExtra("EXTRA_STATE_SHORTCUT_SCAN_QR", shortcutScanQr)
         startActivityThenFinish(intent)
-        edk().short_(this)
+        ActivityTransitions().fadeTransition(this)
     }
 
-    override fun jU(sourceOfFundFlag: String?) {
+    override fun openLogin(sourceOfFundFlag: String?) {
         val intent = Intent(this@SplashActivity, LoginActivity::class.java)
-        // Login gets the return target and fund flag only when dxy.cwv.ats() is false; otherwise
+        // Login gets the return target and fund flag only when AppSession.isLoggedIn() is false; otherwise
         // it opens with no extras.
-        if (!dxy.cwv.ats()) {
+        if (!AppSession.isLoggedIn()) {
             intent.putExtra("TO_ACTIVITY", "HOME")
             intent.putExtra("SOURCE_OF_FUND_FLAG", sourceOfFundFlag)
         }
         startActivity(intent)
-        edk().final_(this)
+        ActivityTransitions().slideInBottom(this)
 
         finish()
     }
 
-    override fun agr() {
+    override fun logout() {
         startActivity(Intent(this@SplashActivity, RegisterActivity::class.java))
-        edk().short_(this)
+        ActivityTransitions().fadeTransition(this)
         finish()
     }
 
-    override fun do__9(termConditionResp: dkg) {
+    override fun showTermsAndConditions(termConditionResp: TermConditionResponseModel2) {
         val intent = Intent(this, TermAndConditionActivity::class.java)
         intent.putExtra("TERM_CONTENT", termConditionResp)
-        edk().short_(this)
+        ActivityTransitions().fadeTransition(this)
         startActivity(intent)
         finish()
     }
 
-    override fun aGj() {
-        dwl.cf(loading)
-        dwl.cf(tvLoading)
+    override fun hideProgress() {
+        ViewUtils.hide(loading)
+        ViewUtils.hide(tvLoading)
     }
 
     private fun readShortcutScanQr() {
@@ -142,24 +142,24 @@ class SplashActivity : BaseActivity(), ejp, WhatNewDialog.Listener {
         shortcutScanQr = intent.getStringExtra("EXTRA_STATE_SHORTCUT_SCAN_QR") ?: ""
     }
 
-    override fun aGk() {
+    override fun hideError() {
         if ("PRODUCTION" != "UI") {
             try {
                 // Stores the push token and passes it on to the messaging receiver
                 FirebaseInstanceId.getInstance().instanceId
-                    .do__7(this) { result ->
-                        dxy.cwv.avG().fq(result.abr())
-                        // The same token is both stored through dxy.cwv and handed to the
+                    .addOnSuccessListener(this) { result ->
+                        AppSession.getSessionOrCreate().setFirebaseToken(result.token)
+                        // The same token is both stored through AppSession and handed to the
                         // messaging receiver.
-                        FireBaseMessagingReceiver().onNewToken(result.abr())
+                        FireBaseMessagingReceiver().onNewToken(result.token)
                     }
-                    .do__8 { e ->
-                        ecg.cAt.try_(R.string.event_dev_log, "TOKEN FAILED: " + e.message)
+                    .addOnFailureListener { e ->
+                        Analytics.logEvent(R.string.event_dev_log, "TOKEN FAILED: " + e.message)
                     }
             } catch (e: IllegalStateException) {
                 // FirebaseInstanceId.getInstance throws IllegalStateException when no FirebaseApp
                 // is initialized; it is reported here instead of crashing the splash screen.
-                fsy.abstract_(e)
+                Timber.e(e)
             }
         }
     }

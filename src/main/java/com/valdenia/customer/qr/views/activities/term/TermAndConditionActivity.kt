@@ -1,17 +1,14 @@
 package com.valdenia.customer.qr.views.activities.term
 
-import android.app.cd
-import android.app.cf
-import android.app.dkg
-import android.app.do__2
-import android.app.dxy
-import android.app.ecg
-import android.app.edj
-import android.app.edk
-import android.app.ekm
-import android.app.ekn
-import android.app.hh
-import android.app.strictfp_
+import android.app.show
+import android.app.hide
+import android.app.TermConditionResponseModel2
+import android.app.AppSession
+import android.app.Analytics
+import android.app.AnalyticsHelper
+import android.app.ActivityTransitions
+import android.app.TermAndConditionsPresenter
+import android.app.TermAndConditionsView
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -24,10 +21,11 @@ import com.valdenia.customer.qr.views.activities.login.LoginActivity
 import com.valdenia.customer.qr.views.activities.pin.register.PinRegisterActivity
 import kotlinx.android.synthetic.main.activity_term_and_condition.*
 import kotlin.text.trimEnd
+import android.support.v4.content.res.ResourcesCompat
 
-class TermAndConditionActivity : BaseActivity(), ekn {
-    override var headerTitle = R.string.header_term
-    override var title: Int? = R.string.terms_screen
+class TermAndConditionActivity : BaseActivity(), TermAndConditionsView {
+    override val titleRes = R.string.header_term
+    override val optionalTitleRes: Int? = R.string.terms_screen
 
     companion object{
         private const val FROM_ACTIVITY = "FROM_ACTIVITY"
@@ -41,7 +39,7 @@ class TermAndConditionActivity : BaseActivity(), ekn {
         private const val REGISTER_SOF_FLAG = "REGISTER_SOF_FLAG"
     }
 
-    lateinit var presenter: ekm
+    lateinit var presenter: TermAndConditionsPresenter
     private var phoneNumber = ""
     private var errorCode = ""
     private var userId = ""
@@ -50,13 +48,13 @@ class TermAndConditionActivity : BaseActivity(), ekn {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter = ekm(this)
+        presenter = TermAndConditionsPresenter(this)
         setContentView(R.layout.activity_term_and_condition)
         this.supportActionBar?.hide()
         setupClickListeners()
         configureWebSettings()
         setupWebView()
-        cbAgree.typeface = hh.byte_(this, R.font.kanit_regular)
+        cbAgree.typeface = ResourcesCompat.getFont(this, R.font.kanit_regular)
     }
 
     /**
@@ -72,7 +70,7 @@ class TermAndConditionActivity : BaseActivity(), ekn {
      * Keys here differ from the intent keys (MOBILE_NUMBER vs PHONE_NUMBER, ERROR_CD vs
      * EXTRA_ERROR_CD); only USER_ID is shared.
      */
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState?.let {
             it.putString(MOBILE_NUMBER, phoneNumber)
@@ -102,8 +100,8 @@ class TermAndConditionActivity : BaseActivity(), ekn {
      * phoneNumber taken from the intent.
      */
     fun readIntentExtras() {
-        intent?.getParcelableExtra<dkg>("TERM_CONTENT")?.let {
-            presenter.for__3(it)
+        intent?.getParcelableExtra<TermConditionResponseModel2>("TERM_CONTENT")?.let {
+            presenter.onTermsLoaded(it)
         } ?: run {
             // No content was passed in, so load it.
             fetchTerms()
@@ -119,31 +117,31 @@ class TermAndConditionActivity : BaseActivity(), ekn {
     private fun updateViewsForMode() {
 
         if(isFromSettings()) {
-            cbAgree.cf()
-            btnConfirm.cf()
-            bottomView.cd()
-            btnBack.cd()
-            btnBack.do__2 { finish() }
+            cbAgree.hide()
+            btnConfirm.hide()
+            bottomView.show()
+            btnBack.show()
+            btnBack.setOnClickListener { finish() }
         } else {
-            cbAgree.cd()
-            btnConfirm.cd()
-            bottomView.cf()
-            btnBack.cf()
-            dxy.cwv.ft(userId)
+            cbAgree.show()
+            btnConfirm.show()
+            bottomView.hide()
+            btnBack.hide()
+            AppSession.setCachedUserId(userId)
         }
     }
 
     private fun fetchTerms() {
         phoneNumber = intent?.getStringExtra(PHONE_NUMBER) ?: ""
         if (!isFromSettings()) {
-            dxy.cwv.bi(false)
+            AppSession.setRegistered(false)
         }
         showLoadingView(R.string.loading)
-        presenter.aHk()
+        presenter.loadTerms()
     }
 
-    override fun ahQ() {
-        progressLoading.cf()
+    override fun showLoading() {
+        progressLoading.hide()
     }
 
     /**
@@ -196,7 +194,7 @@ class TermAndConditionActivity : BaseActivity(), ekn {
      * Failing either check shows a dialog and recreates the screen.
      */
     fun checkTermVersion() {
-        if (phoneNumber.strictfp_() && presenter.aHs().strictfp_()) {
+        if (phoneNumber.isNotEmpty() && presenter.termId.isNotEmpty()) {
             if(errorCode == "0001") {
                 goToPinRegister()
             }
@@ -210,10 +208,10 @@ class TermAndConditionActivity : BaseActivity(), ekn {
 
     private fun goToPinRegister() {
         val intent = Intent(this, PinRegisterActivity::class.java)
-        intent.putExtra("TC_VERSION", presenter.aHs())
+        intent.putExtra("TC_VERSION", presenter.termId)
         intent.putExtra(PHONE_NUMBER, phoneNumber)
         startActivity(intent)
-        edk().const_(this)
+        ActivityTransitions().slideInRight(this)
         finish()
     }
 
@@ -224,21 +222,21 @@ class TermAndConditionActivity : BaseActivity(), ekn {
         intent.putExtra(USER_ID, userId)
         intent.putExtra(SOURCE_OF_FUND_FLAG, sourceOfFundFlag)
         startActivity(intent)
-        edk().const_(this)
+        ActivityTransitions().slideInRight(this)
         finish()
     }
 
-    override fun int_(login:Boolean, forgotPassword: Boolean, backToRoot: Boolean) {
-        edj.cBR.az(userId)
-        ecg.cAt.az(userId)
-        super.int_(login, forgotPassword, backToRoot)
-        edk().const_(this)
+    override fun toHomeActivity(login:Boolean, forgotPassword: Boolean, backToRoot: Boolean) {
+        AnalyticsHelper.setUserId(userId)
+        Analytics.setUserId(userId)
+        super.toHomeActivity(login, forgotPassword, backToRoot)
+        ActivityTransitions().slideInRight(this)
     }
 
     /**
      * Trailing whitespace is trimmed before the HTML is placed into the string resource template.
      */
-    override fun kc(tcHtml: String) {
+    override fun showTermsLink(tcHtml: String) {
         val versionTC = getString(R.string.app_term_html, tcHtml.trimEnd())
         // Empty base URL and null history URL; content is loaded as UTF-8 HTML.
         webViewContent.loadDataWithBaseURL("", versionTC, "text/html", "UTF-8", null)
@@ -246,10 +244,10 @@ class TermAndConditionActivity : BaseActivity(), ekn {
 
     private fun setupClickListeners() {
         btnConfirm.setOnClickListener {
-            // Error code "0001" skips presenter.aHt() and goes through the version check instead.
+            // Error code "0001" skips presenter.acceptTerms() and goes through the version check instead.
             if(errorCode != "0001"){
                 showLoadingView(R.string.loading)
-                presenter.aHt()
+                presenter.acceptTerms()
             }else {
                 checkTermVersion()
             }
@@ -261,13 +259,13 @@ class TermAndConditionActivity : BaseActivity(), ekn {
     }
 
     /**
-     * Registered: int_(false) if ats() holds, else login. Not registered: "0001" goes to PIN
+     * Registered: toHomeActivity(false) if isLoggedIn() holds, else login. Not registered: "0001" goes to PIN
      * registration, anything else to login.
      */
-    override fun aHo() {
+    override fun showTermsAccepted() {
         if (presenter.isRegistered()) {
-            if (presenter.ats()) {
-                int_(false)
+            if (presenter.isLoggedIn()) {
+                toHomeActivity(false)
             } else {
                 goToLogin()
             }

@@ -2,14 +2,14 @@ package com.valdenia.customer.qr.data.api.cardless.info
 
 import android.app.ddt
 import android.app.ddv
-import android.app.eyn
 import retrofit2.http.Body
 import retrofit2.http.POST
+import io.reactivex.Observable
 
 interface CardlessInfoCall {
   /**
    * Relative path, so Retrofit appends it to the base URL path.
    */
   @POST("paotang-cardless/services/v.1/info")
-  fun request(@Body request: ddt): eyn<ddv>
+  fun request(@Body request: ddt): Observable<ddv>
 }

@@ -2,14 +2,14 @@ package com.valdenia.customer.qr.data.api.payment.profile
 
 import android.app.dfv
 import android.app.dfx
-import android.app.eyn
 import retrofit2.http.Body
 import retrofit2.http.POST
+import io.reactivex.Observable
 
 interface PaymentProfileCall {
   /**
    * The leading slash makes Retrofit resolve this from the host root.
    */
   @POST("/financial-transaction/services/v.1/payment/profile")
-  fun request(@Body request: dfv): eyn<dfx>
+  fun request(@Body request: dfv): Observable<dfx>
 }

@@ -1,16 +1,16 @@
 package com.valdenia.customer.qr.data.api.wallet.info
 
-import android.app.eyn
 import android.app.ProfileBody2
 import android.app.ProfileResponse2
 
 import retrofit2.http.Body
 import retrofit2.http.POST
+import io.reactivex.Observable
 
-internal interface GetMyWalletCall {
+interface GetMyWalletCall {
     /**
      * No leading slash, so this is resolved under the base URL's path.
      */
     @POST("wallet/services/v.1/wallet-info/mywallet")
-    fun request(@Body body: ProfileBody2): eyn<ProfileResponse2>
+    fun request(@Body body: ProfileBody2): Observable<ProfileResponse2>
 }

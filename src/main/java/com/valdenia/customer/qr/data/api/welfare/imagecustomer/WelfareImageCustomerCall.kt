@@ -1,11 +1,11 @@
 package com.valdenia.customer.qr.data.api.welfare.imagecustomer
 
-import android.app.eyn
 import android.app.WelfareImageCustomerRequest
 import android.app.WelfareImageCustomerResponse
 
 import retrofit2.http.Body
 import retrofit2.http.POST
+import io.reactivex.Observable
 
 internal interface WelfareImageCustomerCall {
     /**
@@ -13,5 +13,5 @@ internal interface WelfareImageCustomerCall {
      * URL's path.
      */
     @POST("paotang-pracharat/services/v.1/welfare/image/customer")
-    fun request(@Body body: WelfareImageCustomerRequest): eyn<WelfareImageCustomerResponse>
+    fun request(@Body body: WelfareImageCustomerRequest): Observable<WelfareImageCustomerResponse>
 }

@@ -1,5 +1,6 @@
 package com.valdenia.customer.qr.views.activities.cardless.amount
 
+import android.app.Analytics
 import android.app.AnalyticsHelper
 import android.app.CardlessInfoResponseModel
 import android.app.CardlessSubmitContract
@@ -28,9 +29,9 @@ class CardlessInputAmountActivity : BaseActivity(), CardlessSubmitContract.View2
      * The backing fields below are never reassigned in this class, so the title, subtitle and mode
      * stay fixed.
      */
-    override fun getTitleRes() = headerTitleRes
-    override fun getOptionalTitleRes(): Int? = subtitleRes
-    override fun getServiceType(): WelfareMode = supportType
+    override val titleRes get() = headerTitleRes
+    override val optionalTitleRes: Int? get() = subtitleRes
+    override val serviceType: WelfareMode get() = supportType
     private var headerTitleRes = R.string.header_cardless
     private var subtitleRes: Int? = R.string.cardless_atm_input_amt_screen
     private var supportType = WelfareMode.SUPPORT_WELFARE
@@ -61,7 +62,7 @@ class CardlessInputAmountActivity : BaseActivity(), CardlessSubmitContract.View2
 
     private fun setupNumpad() {
         cardlessNumpadView.asDecimalMode().attachEditText(etTransferInput)
-        cardlessNumpadView.showAsDecimal = false
+        cardlessNumpadView.setShowAsDecimal(false)
     }
 
     private fun setupAmountInput() {
@@ -79,7 +80,7 @@ class CardlessInputAmountActivity : BaseActivity(), CardlessSubmitContract.View2
 
     private fun setupConfirmButton() {
         btnTransferConfirm.setOnClickListener {
-            AnalyticsHelper.logEvent(R.string.event_click, R.string.cardless_input_amt_confirm)
+            Analytics.logEvent(R.string.event_click, R.string.cardless_input_amt_confirm)
             // The loading view is shown before validation starts.
             showLoadingView(R.string.loading_text_validate)
             val amount = etTransferInput.text.toString()
@@ -107,6 +108,6 @@ class CardlessInputAmountActivity : BaseActivity(), CardlessSubmitContract.View2
 
     override fun onBackPressed() {
         super.onBackPressed()
-        AnalyticsHelper.logEvent(R.string.event_click, R.string.cardless_input_amt_back)
+        Analytics.logEvent(R.string.event_click, R.string.cardless_input_amt_back)
     }
 }

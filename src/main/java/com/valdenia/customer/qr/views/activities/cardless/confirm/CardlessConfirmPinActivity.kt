@@ -1,12 +1,13 @@
 package com.valdenia.customer.qr.views.activities.cardless.confirm
 
+import android.app.Analytics
 import android.app.AnalyticsHelper
 import android.app.AppSession
-import android.app.CardlessConfirmContract
+import android.app.VersionCallbacks
 import android.app.CardlessConfirmPresenter
 import android.app.CardlessSubmitResponseModel
 import android.app.LoadingDialog
-import android.app.NumberFormatter
+import android.app.AmountFormatter
 import android.app.PaymentReceipt
 import android.app.PinValidationContract
 import android.app.PinValidationPresenter
@@ -26,7 +27,7 @@ import kotlinx.android.synthetic.main.activity_cardless_confirm_pin.*
 
 import org.jetbrains.anko.intentFor
 
-class CardlessConfirmPinActivity : BaseActivity(), CardlessConfirmContract.WelfareCallback, PinValidationContract.PinView {
+class CardlessConfirmPinActivity : BaseActivity(), VersionCallbacks.WelfareCallback, PinValidationContract.PinView {
 
     override val titleRes: Int = R.string.header_cardless
     override val optionalTitleRes: Int? = R.string.cardless_atm_confirm_screen
@@ -53,13 +54,13 @@ class CardlessConfirmPinActivity : BaseActivity(), CardlessConfirmContract.Welfa
     override fun onResume() {
         super.onResume()
         // A stored receipt means the transaction has already completed
-        if (lastResponse.toString().isNotBlank()) {
-            onUpdate(lastResponse as PaymentReceipt)
+        if (getLastResponse().toString().isNotBlank()) {
+            onUpdate(getLastResponse() as PaymentReceipt)
             return
         }
         // Fingerprint listening is not restarted while a confirm call is still running, so coming
         // back to the screen cannot start a second validation.
-        if (!confirmPresenter.isProcessing()) {
+        if (!confirmPresenter.processing) {
             resumePinFlow()
         }
     }
@@ -80,12 +81,12 @@ class CardlessConfirmPinActivity : BaseActivity(), CardlessConfirmContract.Welfa
             val tempPin = confirmPresenter.buildTransferSource()
 
             paymentFromInfoLayout.setBillerImage(R.drawable.ic_bank_ktb)
-            paymentFromInfoLayout.setBillerName(AppSession.getUserName())
+            paymentFromInfoLayout.setBillerName(AppSession.getAccountName())
             paymentFromInfoLayout.setRef1(getString(tempPin.fromType))
             paymentFromInfoLayout.setRef2(tempPin.accountNo)
             paymentFromInfoLayout.setRef3(getString(R.string.temp_mobile_number, tempPin.mobileNo))
 
-            paymentToInfoLayout.setBillerImage(ResourceUtils.getIconRes(this, info.toAccountIcon, R.drawable.ic_atm))
+            paymentToInfoLayout.setBillerImage(ResourceUtils.getIconResOrDefault(this, info.toAccountIcon, R.drawable.ic_atm))
             paymentToInfoLayout.setBillerName(info.toAccountName)
         }
     }
@@ -93,9 +94,9 @@ class CardlessConfirmPinActivity : BaseActivity(), CardlessConfirmContract.Welfa
     private fun setupPinPad() {
         // Six indicator dots, filled as digits are entered into the attached pin view.
         indicatorTransferConfirm.setPinLength(6)
-        attachIndicatorDots(asPinMode(paymentConfirmPinView), indicatorTransferConfirm)
-        setPinLockListener(paymentConfirmPinView) { pin ->
-            AnalyticsHelper.logEvent(R.string.event_click, R.string.cardless_confirm_pin)
+        paymentConfirmPinView.asPinMode().attachIndicatorDots(indicatorTransferConfirm)
+        paymentConfirmPinView.setPinLockListener { pin ->
+            Analytics.logEvent(R.string.event_click, R.string.cardless_confirm_pin)
             showLoadingView(R.string.loading_text_validate)
             validatePinPresenter.validatePin(pin)
         }
@@ -114,27 +115,27 @@ class CardlessConfirmPinActivity : BaseActivity(), CardlessConfirmContract.Welfa
     }
 
     override fun onPinValidated() {
-        isSessionCancellable = true
+        setSessionActive(true)
         confirmPresenter.confirm(cardlessInfo?.amount)
     }
 
     override fun showPinError() {
         // Clears the entered digits so the user can try again.
-        resetPinLockView(paymentConfirmPinView)
+        paymentConfirmPinView.resetPinLockView()
     }
 
     override fun showFingerprintPrompt() {
         val dialog = LoadingDialog.Builder(this).build()
-        dialog.setOnConfirmClick {
+        dialog.withAuthenticationCallback {
             showLoadingView(R.string.loading_text_validate)
             // Confirming the dialog validates the saved PIN instead of one typed on the pad.
             validatePinPresenter.validateSavedPin()
         }
 
         // The amount and fee are formatted from their string form for display in the dialog.
-        val amt = NumberFormatter.formatRawDecimal(cardlessInfo?.amount.toString())
-        val fee = NumberFormatter.formatRawDecimal(cardlessInfo?.fee.toString())
-        dialog.setAmount(amt, fee)
+        val amt = AmountFormatter.formatRawDecimal(cardlessInfo?.amount.toString())
+        val fee = AmountFormatter.formatRawDecimal(cardlessInfo?.fee.toString())
+        dialog.setAmountAndFee(amt, fee)
         confirmDialog = dialog
     }
 
@@ -148,6 +149,6 @@ class CardlessConfirmPinActivity : BaseActivity(), CardlessConfirmContract.Welfa
 
     override fun onBackPressed() {
         super.onBackPressed()
-        AnalyticsHelper.logEvent(R.string.event_click, R.string.cardless_confirm_back)
+        Analytics.logEvent(R.string.event_click, R.string.cardless_confirm_back)
     }
 }

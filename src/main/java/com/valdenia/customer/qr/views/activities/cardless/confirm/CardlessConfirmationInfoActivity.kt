@@ -1,14 +1,14 @@
 package com.valdenia.customer.qr.views.activities.cardless.confirm
 
+import android.app.Analytics
 import android.app.AnalyticsHelper
 import android.app.AppSession
-import android.app.CardlessConfirmContract
+import android.app.VersionCallbacks
 import android.app.CardlessConfirmPresenter
 import android.app.CardlessSubmitResponseModel
 import android.app.PaymentReceipt
 import android.app.ResourceUtils
 import android.app.WelfareMode
-import android.app.doOnClick
 import android.os.Bundle
 
 import com.valdenia.customer.qr.R
@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.activity_cardless_confirmation_info.*
 
 import org.jetbrains.anko.intentFor
 
-class CardlessConfirmationInfoActivity : BaseActivity(), CardlessConfirmContract.WelfareCallback {
+class CardlessConfirmationInfoActivity : BaseActivity(), VersionCallbacks.WelfareCallback {
 
     override val titleRes: Int = R.string.header_cardless
     override val optionalTitleRes: Int? = R.string.cardless_atm_confirm_screen
@@ -56,19 +56,19 @@ class CardlessConfirmationInfoActivity : BaseActivity(), CardlessConfirmContract
             val tempPin = presenter.buildTransferSource()
 
             paymentFromInfoLayout.setBillerImage(R.drawable.ic_bank_ktb)
-            paymentFromInfoLayout.setBillerName(AppSession.getUserName())
+            paymentFromInfoLayout.setBillerName(AppSession.getAccountName())
             paymentFromInfoLayout.setRef1(getString(tempPin.fromType))
             paymentFromInfoLayout.setRef2(tempPin.accountNo)
             paymentFromInfoLayout.setRef3(getString(R.string.temp_mobile_number, tempPin.mobileNo))
 
-            paymentToInfoLayout.setBillerImage(ResourceUtils.getIconRes(this, info.toAccountIcon, R.drawable.ic_atm))
+            paymentToInfoLayout.setBillerImage(ResourceUtils.getIconResOrDefault(this, info.toAccountIcon, R.drawable.ic_atm))
             paymentToInfoLayout.setBillerName(info.toAccountName)
         }
     }
 
     private fun setupConfirmButton() {
-        btnConfirm.doOnClick {
-            AnalyticsHelper.logEvent(R.string.event_click, R.string.cardless_confirm_confirm)
+        btnConfirm.setOnClickListener {
+            Analytics.logEvent(R.string.event_click, R.string.cardless_confirm_confirm)
             // The model is forwarded under the same key the PIN screen reads in onCreate. A
             // missing model arrives there as null.
             startActivity(intentFor<CardlessConfirmPinActivity>(
@@ -79,6 +79,6 @@ class CardlessConfirmationInfoActivity : BaseActivity(), CardlessConfirmContract
 
     override fun onBackPressed() {
         super.onBackPressed()
-        AnalyticsHelper.logEvent(R.string.event_click, R.string.cardless_confirm_back)
+        Analytics.logEvent(R.string.event_click, R.string.cardless_confirm_back)
     }
 }

@@ -1,6 +1,7 @@
 package com.valdenia.customer.qr.views.activities.cardless.info
 
 import android.app.AmountChecks
+import android.app.Analytics
 import android.app.AnalyticsHelper
 import android.app.CardlessAmountModel
 import android.app.CardlessInfoResponseModel
@@ -33,9 +34,9 @@ class CardlessInfoActivity :
 
     private lateinit var cardless: CardlessInfoResponseModel
 
-    override val headerRes: Int = R.string.header_cardless
+    override val titleRes: Int = R.string.header_cardless
 
-    override val screenNameRes: Int? = R.string.cardless_atm_info_screen
+    override val optionalTitleRes: Int? = R.string.cardless_atm_info_screen
 
     override val serviceType: WelfareMode
         get() = WelfareMode.SUPPORT_WELFARE
@@ -63,7 +64,7 @@ class CardlessInfoActivity :
 
 
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // This key must match the one read back in onRestoreInstanceState.
         outState?.putInt("POSITION_SELECTED", selectedPosition)
@@ -98,7 +99,7 @@ class CardlessInfoActivity :
                     it
                 }
                         ?.plus(CardlessAmountModel("MANUAL"))
-        adapter.data = amountList
+        adapter.submitList(amountList)
         adapter.selectedPosition = selectedPosition
 
         this.lblLimitInfo.text = cardless.information1
@@ -125,8 +126,8 @@ class CardlessInfoActivity :
 
     private fun setupNextButton() {
         btnNext.setOnClickListener {
-            val selectedItem = adapter.selectedItem
-            AnalyticsHelper.trackEvent(R.string.event_click, R.string.cardless_info_button_next)
+            val selectedItem = adapter.getSelectedItem()
+            Analytics.logEvent(R.string.event_click, R.string.cardless_info_button_next)
             // With no selection an empty amount is sent; the presenter checks it against
             // limitPerTimes.
             submitPresenter.validateAndSubmit(selectedItem?.amount ?: "", cardless.limitPerTimes)
@@ -143,7 +144,7 @@ class CardlessInfoActivity :
     //region SelectAmountAdapter.Listener and CardlessSubmitContract.View2 implementation
 
     override fun onCustomAmountClick() {
-        AnalyticsHelper.trackEvent(R.string.event_click, R.string.cardless_info_keyin)
+        Analytics.logEvent(R.string.event_click, R.string.cardless_info_keyin)
         startActivity<CardlessInputAmountActivity>(
                 "EXTRA_CARDLESS_INFO_MODEL" to cardless
         )
@@ -155,7 +156,7 @@ class CardlessInfoActivity :
     }
 
     override fun onAmountSelected(amount: String) {
-        AnalyticsHelper.trackEvent(
+        Analytics.logEvent(
                 R.string.event_click,
                 getString(
                         R.string.cardless_info_amt,

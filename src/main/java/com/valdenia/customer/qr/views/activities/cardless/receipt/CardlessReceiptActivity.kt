@@ -1,23 +1,23 @@
 package com.valdenia.customer.qr.views.activities.cardless.receipt
 
 import android.annotation.SuppressLint
+import android.app.Analytics
 import android.app.AnalyticsHelper
 import android.app.CardlessCancelContract
 import android.app.CardlessCancelPresenter
-import android.app.HomeNavigator
-import android.app.PaymentMode
+import android.app.HomeRouter
+import android.app.SlipType
 import android.app.PaymentReceipt
-import android.app.PermissionCallback
-import android.app.ReceiptShareHelper
+import android.app.QrFileStorage
 import android.app.WelfareMode
 import android.app.logE
 import android.app.onReceiptPermissionsResult
 import android.app.saveReceiptWithPermissionCheck
-import android.app.setOnClick
 import android.app.showToastResId
 import android.app.showToastWithImageResId
 import android.net.Uri
 import android.os.Bundle
+import permissions.dispatcher.PermissionRequest
 import android.widget.TextView
 
 import com.valdenia.customer.qr.R
@@ -30,9 +30,9 @@ class CardlessReceiptActivity : BaseActivity(),
 
     // Receipt for a cardless withdrawal, showing the passcode and reference. Back is disabled, so
     // the screen is left through Done or Cancel.
-    override val headerRes: Int = R.string.header_cardless
+    override val titleRes: Int = R.string.header_cardless
 
-    override val screenNameRes: Int? = R.string.cardless_atm_receipt_screen
+    override val optionalTitleRes: Int? = R.string.cardless_atm_receipt_screen
 
     override val serviceType: WelfareMode
         get() = WelfareMode.SUPPORT_WELFARE
@@ -59,11 +59,11 @@ class CardlessReceiptActivity : BaseActivity(),
         tvRefno.text = getString(R.string.txt_ref, receiptModel.refNo)
         tvPasscode.text = receiptModel.passcode
 
-        AccountInfoLayout.setBillerImage(R.drawable.ic_bank_ktb)
-        AccountInfoLayout.setBillerName(receiptModel.billerName)
+        paymentFromInfoLayout.setBillerImage(R.drawable.ic_bank_ktb)
+        paymentFromInfoLayout.setBillerName(receiptModel.accountName)
         // ref1Res holds a string resource id, so it is resolved here rather than shown raw.
-        AccountInfoLayout.setRef1(getString(receiptModel.ref1Res))
-        AccountInfoLayout.setRef2(receiptModel.ref2)
+        paymentFromInfoLayout.setRef1(getString(receiptModel.fromType))
+        paymentFromInfoLayout.setRef2(receiptModel.accountNo)
 
         amountItem.findViewById<TextView>(R.id.leftText).text = getString(R.string.transfer_amount)
         // The amount is inserted into the baht_with_amount format.
@@ -71,7 +71,7 @@ class CardlessReceiptActivity : BaseActivity(),
 
         phoneNumberItem.findViewById<TextView>(R.id.leftText).text = getString(R.string.mobile_number)
 
-        phoneNumberItem.findViewById<TextView>(R.id.rightText).text = receiptModel.phoneNumber
+        phoneNumberItem.findViewById<TextView>(R.id.rightText).text = receiptModel.mobileNo
 
         expireTimeItem.findViewById<TextView>(R.id.leftText).text = getString(R.string.passcode_expired)
         expireTimeItem.findViewById<TextView>(R.id.rightText).text = receiptModel.date
@@ -86,7 +86,7 @@ class CardlessReceiptActivity : BaseActivity(),
 
     private fun setupSaveButton() {
         btnSaveReceipt.setOnClickListener {
-            AnalyticsHelper.trackEvent(R.string.event_click, R.string.cardless_save_receipt)
+            Analytics.logEvent(R.string.event_click, R.string.cardless_save_receipt)
             // Saving goes through a permission check. The grant result arrives in
             // onRequestPermissionsResult.
             saveReceiptWithPermissionCheck()
@@ -113,27 +113,27 @@ class CardlessReceiptActivity : BaseActivity(),
     fun saveReceiptToStore() {
         // The outcome comes back only through the two callbacks: success shows a check toast,
         // failure logs the error and shows a cross toast.
-        ReceiptShareHelper.shareSlip(
+        QrFileStorage.shareSlip(
                 context = this,
-                receiptModel = receiptModel,
-                onSaveCompleted = this::saveReceiptToStoreSuccess,
-                onSaveFailed = this::saveReceiptToStoreFail,
-                paymentMode = PaymentMode.CARDLESS
+                receipt = receiptModel,
+                successCallback = this::saveReceiptToStoreSuccess,
+                errorCallback = this::saveReceiptToStoreFail,
+                slipType = SlipType.CARDLESS
         )
     }
 
 
-    fun proceedPermission(request: PermissionCallback) {
+    fun proceedPermission(request: PermissionRequest) {
         // Continues the pending permission request that was paused.
         request.proceed()
     }
 
     fun showWriteDeniedMessage() {
-        showToastResId(this,R.string.permission_write_ex_denied, 0)
+        showToastResId(R.string.permission_write_ex_denied, 0)
     }
 
     fun showPermissionAlwaysDenied() {
-        showMessageDialog(
+        showDialogDefault(
 
                 R.string.permission_always_denied_title,
                 R.string.permission_storage_always_denied_message
@@ -142,22 +142,21 @@ class CardlessReceiptActivity : BaseActivity(),
     }
     private fun setupCancelButton() {
         btnCancel.setOnClickListener {
-            AnalyticsHelper.trackEvent(R.string.event_click, R.string.cardless_cancel_receipt)
+            Analytics.logEvent(R.string.event_click, R.string.cardless_cancel_receipt)
             showCancelDialog()
         }
     }
 
     private fun setupDoneButton() {
-        btnDone.setOnClick{
-            AnalyticsHelper.trackEvent(R.string.event_click, R.string.cardless_done_receipt)
-            HomeNavigator.toHomeActivityDefault(this@CardlessReceiptActivity, true)
+        btnDone.setOnClickListener {
+            Analytics.logEvent(R.string.event_click, R.string.cardless_done_receipt)
+            HomeRouter.open(this@CardlessReceiptActivity, true)
         }
     }
 
 
     fun saveReceiptToStoreSuccess(uri: Uri) {
-        showToastWithImageResId(
-                this@CardlessReceiptActivity,
+        this@CardlessReceiptActivity.showToastWithImageResId(
                 R.string.save_receipt_success,
                 R.drawable.ic_check_white
         )
@@ -166,8 +165,7 @@ class CardlessReceiptActivity : BaseActivity(),
 
     fun saveReceiptToStoreFail(error: String) {
         error.logE()
-        showToastWithImageResId(
-                this@CardlessReceiptActivity,
+        this@CardlessReceiptActivity.showToastWithImageResId(
                 R.string.save_receipt_fail,
                 R.drawable.ic_cross_white
         )

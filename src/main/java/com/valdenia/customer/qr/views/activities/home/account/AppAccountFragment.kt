@@ -1,11 +1,10 @@
 package com.valdenia.customer.qr.views.activities.home.account
 
-import android.app.`do`
-import android.app.dal
-import android.app.dxy
-import android.app.ecg
-import android.app.edj
-import android.app.eeh
+import android.app.requireView
+import android.app.WalletFinishListener
+import android.app.AppSession
+import android.app.Analytics
+import android.app.AnalyticsHelper
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -25,15 +24,15 @@ class AppAccountFragment : BaseFragment() {
         return R.string.add_account_select_screen
     }
 
-    private var listener: eeh? = null
+    private var listener: WalletFinishListener? = null
     // Source of fund flag taken from the fragment arguments
     private var sofFlag: String = "N"
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The listener stays null unless the host implements eeh. In that case the tourism button
+        // The listener stays null unless the host implements WalletFinishListener. In that case the tourism button
         // click does nothing.
-        if (context is eeh)
+        if (context is WalletFinishListener)
             listener = context
     }
 
@@ -42,7 +41,7 @@ class AppAccountFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        dxy.`if`()
+        AppSession.getSessionOrCreate()
         val view = inflater.inflate(R.layout.fragment_app_account, container, false)
         return view
     }
@@ -56,17 +55,17 @@ class AppAccountFragment : BaseFragment() {
     }
 
     private fun setupButtons() {
-        val registerTourismBtn = requireView().findViewById<CardView>(dal.Code.registerTourismBtn)
-        registerTourismBtn.`do` {
-            listener?.aAu()
+        val registerTourismBtn = requireView().findViewById<CardView>(R.id.registerTourismBtn)
+        registerTourismBtn.setOnClickListener {
+            listener?.onWalletFinished()
         }
 
-        val registerSOFBtn = requireView().findViewById<CardView>(dal.Code.registerSOFBtn)
-        registerSOFBtn.`do` {
+        val registerSOFBtn = requireView().findViewById<CardView>(R.id.registerSOFBtn)
+        registerSOFBtn.setOnClickListener {
             // Each click reports the same event and label ids to both ecg and edj before starting
             // the activity.
-            ecg.`try`(R.string.event_click, R.string.home_add_ac)
-            edj.`package`(
+            Analytics.logEvent(R.string.event_click, R.string.home_add_ac)
+            AnalyticsHelper.sendEventFromResources(
                 R.string.add_account_select_screen,
                 R.string.event_click,
                 R.string.home_add_ac
@@ -75,10 +74,10 @@ class AppAccountFragment : BaseFragment() {
             startActivity(intent)
         }
 
-        val registerWelfareBtn = requireView().findViewById<CardView>(dal.Code.registerWelfareBtn)
-        registerWelfareBtn.`do` {
-            ecg.`try`(R.string.event_click, R.string.home_add_wf)
-            edj.`package`(
+        val registerWelfareBtn = requireView().findViewById<CardView>(R.id.registerWelfareBtn)
+        registerWelfareBtn.setOnClickListener {
+            Analytics.logEvent(R.string.event_click, R.string.home_add_wf)
+            AnalyticsHelper.sendEventFromResources(
                 R.string.add_account_select_screen,
                 R.string.event_click,
                 R.string.home_add_wf
@@ -87,10 +86,10 @@ class AppAccountFragment : BaseFragment() {
             startActivity(intent)
         }
 
-        val btnSetting = requireView().findViewById<ImageButton>(dal.Code.btnSetting)
-        btnSetting.`do`{
-            ecg.`try`(R.string.event_click, R.string.home_setting)
-            edj.`package`(
+        val btnSetting = requireView().findViewById<ImageButton>(R.id.btnSetting)
+        btnSetting.setOnClickListener {
+            Analytics.logEvent(R.string.event_click, R.string.home_setting)
+            AnalyticsHelper.sendEventFromResources(
                 R.string.add_account_select_screen,
                 R.string.event_click,
                 R.string.home_setting

@@ -1,6 +1,5 @@
 package com.valdenia.customer.qr.views.activities.mcc.confirm
 
-import android.app.dal
 import android.app.dba
 import android.app.dce
 import android.app.dxa
@@ -82,7 +81,7 @@ class MccConfirmActivity : BaseActivity(),
     }
 
     override fun azf() {
-        findViewById<PinLockView>(dal.Code.transferConfirmPinView)
+        findViewById<PinLockView>(R.id.transferConfirmPinView)
                 .apply { dce.try_(this) }
     }
 

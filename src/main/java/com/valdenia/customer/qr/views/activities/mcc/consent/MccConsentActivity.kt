@@ -3,7 +3,7 @@ package com.valdenia.customer.qr.views.activities.mcc.consent
 import android.app.drm
 import android.app.dse
 import android.app.dsm
-import android.app.dxy
+import android.app.AppSession
 import android.app.efk
 import android.app.efl
 import android.app.efn
@@ -41,7 +41,7 @@ class MccConsentActivity : BaseActivity(), efl, efq {
     }
 
     override fun aCg() {
-        // Nothing is sent when transferModel is null; the account id is read from dxy.cwv, not
+        // Nothing is sent when transferModel is null; the account id is read from AppSession, not
         // from the model.
         transferModel?.apply {
             mccRegisterAccountPresenter.if__7(
@@ -49,7 +49,7 @@ class MccConsentActivity : BaseActivity(), efl, efq {
                             this.akg(),
                             this.aqw(),
                             this.aqy(),
-                            dxy.cwv.accountId
+                            AppSession.getAccountId()
                     )
             )
         }

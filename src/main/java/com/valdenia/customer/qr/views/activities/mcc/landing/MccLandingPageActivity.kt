@@ -11,7 +11,6 @@ import android.app.LandingItemType
 import android.app.LandingPresenter
 import android.app.LandingView
 import android.app.MccLandingAdapter
-import android.app.ViewIds
 import android.app.setupView
 import android.app.showToastText
 import android.content.Intent
@@ -71,7 +70,7 @@ class MccLandingPageActivity : BaseActivity(), CardListView, LandingView, MccLan
         list.add(LandingItem(LandingItemType.FOOTER, CardDetailModel()))
         adapter.setItems(list)
 
-        val swipeLayout = findViewById<SwipeRefreshLayout>(ViewIds.Id.swipeLayoutMccLanding)
+        val swipeLayout = findViewById<SwipeRefreshLayout>(R.id.swipeLayoutMccLanding)
         // Stop the pull-to-refresh spinner once the rows are in place.
         swipeLayout.isRefreshing = false
     }
@@ -79,7 +78,7 @@ class MccLandingPageActivity : BaseActivity(), CardListView, LandingView, MccLan
     override fun showError(error: ServiceException) {
         // Dismissing the error leaves for the home screen instead of staying on an empty list.
         showErrorDialog(error, R.string.DIALOG_BTN_OK) {
-            findViewById<SwipeRefreshLayout>(ViewIds.Id.swipeLayoutMccLanding).isRefreshing = false
+            findViewById<SwipeRefreshLayout>(R.id.swipeLayoutMccLanding).isRefreshing = false
             startActivity(Intent(this, HomeActivity::class.java))
             finish()
         }

@@ -7,11 +7,10 @@ import android.app.CardStatusPresenter
 import android.app.CardStatusView
 import android.app.CardViewType
 import android.app.Analytics
-import android.app.AppConfig
+import android.app.AppSession
 import android.app.MyCardsAdapter
 import android.app.MyCardsPresenter
 import android.app.MyCardsView
-import android.app.ViewIds
 import android.app.setupView
 import android.content.Intent
 import android.os.Bundle
@@ -53,7 +52,7 @@ class MccMyCardsActivity : BaseActivity(), CardStatusView, MyCardsView,
         super.onResume()
         // The list is reloaded on every resume, so it reflects changes made on screens opened from
         // here.
-        mccMyCardPresenter.loadCards(AppConfig.accountId)
+        mccMyCardPresenter.loadCards(AppSession.getAccountId())
     }
 
     override fun onItemClick(myCardItem: CardData, position: Int) {
@@ -79,11 +78,11 @@ class MccMyCardsActivity : BaseActivity(), CardStatusView, MyCardsView,
         // This is called on every load, so the listener and adapter are re-applied each time.
         cardAdapter.setCards(cardList)
         cardAdapter.setListener(this)
-        findViewById<RecyclerView>(ViewIds.Id.recyclerViewMyCards).adapter = cardAdapter
+        findViewById<RecyclerView>(R.id.recyclerViewMyCards).adapter = cardAdapter
     }
 
     override fun showLoading() {
-        val swipeLayout = findViewById<SwipeRefreshLayout>(ViewIds.Id.swipeLayout)
+        val swipeLayout = findViewById<SwipeRefreshLayout>(R.id.swipeLayout)
         // The state is checked first, so repeated calls leave a running spinner untouched.
         if (!swipeLayout.isRefreshing) {
             swipeLayout.isRefreshing = true
@@ -91,7 +90,7 @@ class MccMyCardsActivity : BaseActivity(), CardStatusView, MyCardsView,
     }
 
     override fun hideLoading() {
-        val swipeLayout = findViewById<SwipeRefreshLayout>(ViewIds.Id.swipeLayout)
+        val swipeLayout = findViewById<SwipeRefreshLayout>(R.id.swipeLayout)
         if (swipeLayout.isRefreshing) {
             swipeLayout.isRefreshing = false
         }

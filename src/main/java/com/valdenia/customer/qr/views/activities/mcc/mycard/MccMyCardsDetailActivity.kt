@@ -2,7 +2,6 @@ package com.valdenia.customer.qr.views.activities.mcc.mycard
 
 import android.app.Analytics
 import android.app.ColorResolver
-import android.app.ViewIds
 import android.app.applyInverseBackButton
 import android.content.Intent
 import android.net.Uri
@@ -24,7 +23,7 @@ class MccMyCardsDetailActivity : BaseActivity() {
         setContentView(R.layout.activity_my_cards_detail)
 
         // Log the click before leaving for the card's web page.
-        findViewById<Button>(ViewIds.Id.btnTravelCardWebDetail).setOnClickListener {
+        findViewById<Button>(R.id.btnTravelCardWebDetail).setOnClickListener {
             Analytics.logger.logEvent(R.string.event_click, R.string.travel_card_detail_website)
             openUrl("https://www.bank.example/th/content/personal/cards/travel-card")
         }

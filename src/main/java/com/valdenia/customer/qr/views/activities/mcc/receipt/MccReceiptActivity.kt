@@ -1,7 +1,6 @@
 package com.valdenia.customer.qr.views.activities.mcc.receipt
 
 import android.annotation.SuppressLint
-import android.app.dal
 import android.app.dwa
 import android.app.dxa
 import android.app.ecg
@@ -11,7 +10,6 @@ import android.app.egi
 import android.app.egk
 import android.app.eot
 import android.app.erl
-import android.app.fsw
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -20,6 +18,7 @@ import android.widget.Toast
 
 import com.valdenia.customer.qr.R
 import com.valdenia.customer.qr.core.BaseActivity
+import permissions.dispatcher.PermissionRequest
 
 class MccReceiptActivity : BaseActivity(), erl.V {
 
@@ -66,7 +65,7 @@ class MccReceiptActivity : BaseActivity(), erl.V {
         val balanceEntry = balance
         val feeEntry = fee
 
-        val memoEditText = findViewById<EditText>(dal.Code.etMemo)
+        val memoEditText = findViewById<EditText>(R.id.etMemo)
         // Surrounding whitespace is dropped; a blank memo becomes an empty note.
         val memoEntry: String = memoEditText.text.toString().trim()
 
@@ -106,7 +105,7 @@ class MccReceiptActivity : BaseActivity(), erl.V {
         edj.cBR.this_("Slip", "Click", "Slip_Note")
         ecg.cAt.try_(R.string.event_click, getString(R.string.travel_card_done_share))
         // Focus leaves the memo field once the success message and events are sent.
-        findViewById<EditText>(dal.Code.etMemo).clearFocus()
+        findViewById<EditText>(R.id.etMemo).clearFocus()
     }
 
     fun saveReceiptToStoreSuccess(uri: Uri) {
@@ -170,7 +169,7 @@ class MccReceiptActivity : BaseActivity(), erl.V {
         )
     }
 
-    fun proceedRequest(request: fsw) { request.proceed() }
+    fun proceedRequest(request: PermissionRequest) { request.proceed() }
     fun showWriteExternalDenied() {
         dwa.if__2(this, R.string.permission_write_ex_denied, Toast.LENGTH_SHORT)
     }

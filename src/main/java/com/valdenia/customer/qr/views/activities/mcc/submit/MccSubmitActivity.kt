@@ -6,7 +6,7 @@ import android.app.dvx
 import android.app.dws
 import android.app.dww
 import android.app.dxd
-import android.app.dxy
+import android.app.AppSession
 import android.app.ebu
 import android.app.ecj
 import android.app.egl
@@ -96,7 +96,7 @@ class MccSubmitActivity : BaseActivity(), egm, egq, egs {
         super.onPostResume()
         // This runs on every resume, so the profile and then the exchange rate are reloaded each
         // time the screen returns to the foreground.
-        standardTransferGetReceiverProfilePresenter.A(dxy.accountId, exchangeAccount)
+        standardTransferGetReceiverProfilePresenter.A(AppSession.getAccountId(), exchangeAccount)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

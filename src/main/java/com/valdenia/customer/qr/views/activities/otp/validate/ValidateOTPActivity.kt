@@ -1,20 +1,20 @@
 package com.valdenia.customer.qr.views.activities.otp.validate
 
-import android.app.dal
-import android.app.dav
-import android.app.dib
-import android.app.dvz
-import android.app.dwa
-import android.app.dwl
-import android.app.dxy
-import android.app.ebu
-import android.app.ecg
-import android.app.ech
-import android.app.ecs
-import android.app.edg
-import android.app.edj
-import android.app.egt
-import android.app.egu
+import android.app.HomeRouter
+import android.app.SourceOfFundModel
+import android.app.applyBackButton
+import android.app.applyBackgroundColor
+import android.app.showToastWithImageResId
+import android.app.ViewUtils
+import android.app.AppSession
+import android.app.KeyboardHelper
+import android.app.Analytics
+import android.app.AnyIdType
+import android.app.AnyIdValue
+import android.app.CardSofStore
+import android.app.AnalyticsHelper
+import android.app.AddBankAccountPresenter
+import android.app.AddBankAccountView
 import android.os.Bundle
 import android.support.design.widget.TextInputLayout
 import android.support.v7.app.ActionBar
@@ -28,9 +28,9 @@ import android.widget.TextView
 import com.valdenia.customer.qr.R
 import com.valdenia.customer.qr.core.BaseActivity
 
-class ValidateOTPActivity : BaseActivity(), egu {
+class ValidateOTPActivity : BaseActivity(), AddBankAccountView {
 
-    lateinit var presenter: egt
+    lateinit var presenter: AddBankAccountPresenter
 
     override val titleRes: Int
         get() = R.string.app_name
@@ -53,7 +53,7 @@ class ValidateOTPActivity : BaseActivity(), egu {
         super.onCreate(savedInstanceState)
 
         // The presenter must exist before bindViews, which sends the first OTP request through it.
-        presenter = egt(this)
+        presenter = AddBankAccountPresenter(this)
 
         setContentView(R.layout.activity_validate_otp)
         setupToolbar()
@@ -77,112 +77,112 @@ class ValidateOTPActivity : BaseActivity(), egu {
             mobileNo = it.getString("MOBILE_NO", "")
 
             // Display forms of the account number and mobile number
-            accountIdToken = ecs(ech.ACCOUNT_ID, accountNo).ayD()
-            phoneNumberToken = ecs(ech.PHONE_NUMBER, mobileNo).ayD()
+            accountIdToken = AnyIdValue(AnyIdType.ACCOUNT_ID, accountNo).formattedId
+            phoneNumberToken = AnyIdValue(AnyIdType.PHONE_NUMBER, mobileNo).formattedId
         }
     }
 
     private fun bindViews() {
-        findViewById<TextView>(dal.Code.tvValidateOtpAccountName).apply {
+        findViewById<TextView>(R.id.tvValidateOtpAccountName).apply {
             text = getString(R.string.validate_otp_account_name, accountName)
         }
 
-        findViewById<TextView>(dal.Code.tvValidateOtpAccountNumber).apply {
+        findViewById<TextView>(R.id.tvValidateOtpAccountNumber).apply {
             text = getString(R.string.validate_otp_account_number, accountIdToken)
         }
 
-        findViewById<TextView>(dal.Code.tvValidateOtpMobileNumber).apply {
+        findViewById<TextView>(R.id.tvValidateOtpMobileNumber).apply {
             text = getString(R.string.validate_otp_mobile_number, phoneNumberToken)
         }
 
-        dwl.do__2(findViewById<Button>(dal.Code.btnRequestOTP)) {
-            edj.cBR.this_("AddACOTP", "Click", "AddACOTP_Renew")
+        ViewUtils.setOnClick(findViewById<Button>(R.id.btnRequestOTP)) {
+            AnalyticsHelper.sendEvent("AddACOTP", "Click", "AddACOTP_Renew")
 
-            ecg.cAt.try_(R.string.event_click, R.string.add_ac_otp_renew)
-            findViewById<EditText>(dal.Code.etValidateOtp).apply {
+            Analytics.logEvent(R.string.event_click, R.string.add_ac_otp_renew)
+            findViewById<EditText>(R.id.etValidateOtp).apply {
                 text.clear()
             }
 
             // Stays disabled until aDk or aDl re-enables it, so a request can't be sent again
             // while one is pending.
-            findViewById<Button>(dal.Code.btnRequestOTP).apply {
+            findViewById<Button>(R.id.btnRequestOTP).apply {
                 isEnabled = false
             }
 
-            presenter.jp(mobileNo)
+            presenter.requestOtp(mobileNo)
         }
 
         showLoadingView(R.string.loading_text_validate)
         // The first OTP is requested as soon as the screen opens; the request button repeats the
         // same call.
-        presenter.jp(mobileNo)
+        presenter.requestOtp(mobileNo)
     }
 
     override fun onPostResume() {
         super.onPostResume()
 
         // currentFocus can be null after resume, so the OTP field is used instead.
-        ebu.czT.cg(currentFocus ?: findViewById<EditText>(dal.Code.etValidateOtp))
+        KeyboardHelper.showKeyboard(currentFocus ?: findViewById<EditText>(R.id.etValidateOtp))
     }
 
     private fun setupToolbar() {
         val bar: ActionBar? = supportActionBar
         if (bar != null) {
-            dvz.do__2(bar)
-            dvz.do__3(bar, this, R.color.colorBackgroundGray)
+            bar.applyBackButton()
+            bar.applyBackgroundColor(this, R.color.colorBackgroundGray)
             bar.setDisplayShowTitleEnabled(false)
         }
     }
 
     // Reveals the OTP input and the request button, then focuses the input
-    override fun aDk() {
-        dwl.cd(findViewById<TextInputLayout>(dal.Code.inputLayoutValidateOtp))
-        dwl.cd(findViewById<Button>(dal.Code.btnRequestOTP))
+    override fun showOtpScreen() {
+        ViewUtils.show(findViewById<TextInputLayout>(R.id.inputLayoutValidateOtp))
+        ViewUtils.show(findViewById<Button>(R.id.btnRequestOTP))
 
-        findViewById<Button>(dal.Code.btnRequestOTP).apply {
+        findViewById<Button>(R.id.btnRequestOTP).apply {
             isEnabled = true
         }
 
-        findViewById<EditText>(dal.Code.etValidateOtp).requestFocus()
-        ebu.czT.cg(findViewById<EditText>(dal.Code.etValidateOtp))
+        findViewById<EditText>(R.id.etValidateOtp).requestFocus()
+        KeyboardHelper.showKeyboard(findViewById<EditText>(R.id.etValidateOtp))
     }
 
-    override fun aDl() {
-        findViewById<Button>(dal.Code.btnRequestOTP).apply {
+    override fun showOtpError() {
+        findViewById<Button>(R.id.btnRequestOTP).apply {
             isEnabled = true
         }
     }
 
     // Shows the OTP reference in the input hint, switching hints with focus
-    override fun jn(ref: String) {
-        findViewById<TextInputLayout>(dal.Code.inputLayoutValidateOtp).hint = getString(R.string.otp_ref, ref)
+    override fun showReference(ref: String) {
+        findViewById<TextInputLayout>(R.id.inputLayoutValidateOtp).hint = getString(R.string.otp_ref, ref)
 
         // Each call replaces the previous listener, so the hints always use the latest reference.
-        findViewById<EditText>(dal.Code.etValidateOtp).onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+        findViewById<EditText>(R.id.etValidateOtp).onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                findViewById<TextInputLayout>(dal.Code.inputLayoutValidateOtp).hint = getString(R.string.otp_ref, ref)
-                findViewById<EditText>(dal.Code.etValidateOtp).hint = "OTP จาก SMS"
+                findViewById<TextInputLayout>(R.id.inputLayoutValidateOtp).hint = getString(R.string.otp_ref, ref)
+                findViewById<EditText>(R.id.etValidateOtp).hint = "OTP จาก SMS"
             } else {
                 // With digits entered, the reference hint is kept; an empty field falls back to
                 // the six-digit prompt.
-                if (findViewById<EditText>(dal.Code.etValidateOtp).text.isNotEmpty()) {
-                    findViewById<TextInputLayout>(dal.Code.inputLayoutValidateOtp).hint = getString(R.string.otp_ref, ref)
+                if (findViewById<EditText>(R.id.etValidateOtp).text.isNotEmpty()) {
+                    findViewById<TextInputLayout>(R.id.inputLayoutValidateOtp).hint = getString(R.string.otp_ref, ref)
                 } else {
-                    findViewById<TextInputLayout>(dal.Code.inputLayoutValidateOtp).hint = "รหัส OTP 6 หลัก"
+                    findViewById<TextInputLayout>(R.id.inputLayoutValidateOtp).hint = "รหัส OTP 6 หลัก"
                 }
             }
         }
     }
 
     fun addOtpTextWatcher() {
-        findViewById<EditText>(dal.Code.etValidateOtp).addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.etValidateOtp).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Submits the OTP as soon as six digits have been entered
-                if (findViewById<EditText>(dal.Code.etValidateOtp).length() == 6 && presenter.aDs() != null) {
+                if (findViewById<EditText>(R.id.etValidateOtp).length() == 6 && presenter.refNo != null) {
                     showLoadingView(R.string.loading_text_validate)
 
-                    presenter.for__3(
-                            findViewById<EditText>(dal.Code.etValidateOtp).text.toString(),
+                    presenter.addBankAccount(
+                            findViewById<EditText>(R.id.etValidateOtp).text.toString(),
                             accountName,
                             accountNo,
                             sourceOfFundType,
@@ -197,19 +197,19 @@ class ValidateOTPActivity : BaseActivity(), egu {
         })
     }
 
-    override fun this_(sofList: ArrayList<dib>) {
-        edg.cBN.H(sofList)
-        dxy.cwv.fl("AC")
-        dwa.for__2(this@ValidateOTPActivity, R.string.add_account_complete, R.drawable.ic_check_white)
+    override fun showAccounts(sofList: ArrayList<SourceOfFundModel>) {
+        CardSofStore.save(sofList)
+        AppSession.setCurrentHome("AC")
+        this@ValidateOTPActivity.showToastWithImageResId(R.string.add_account_complete, R.drawable.ic_check_white)
     }
 
-    override fun aDn() {
-        dav.Code.do__2(this, true)
+    override fun showAccountAdded() {
+        HomeRouter.open(this, true)
     }
 
     // Clears the entered OTP
-    override fun aDo() {
-        findViewById<EditText>(dal.Code.etValidateOtp).apply {
+    override fun showAddAccountError() {
+        findViewById<EditText>(R.id.etValidateOtp).apply {
             // Clearing fires the watcher with length zero, so it never submits.
             setText("")
         }

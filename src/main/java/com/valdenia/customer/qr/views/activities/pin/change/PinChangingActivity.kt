@@ -1,20 +1,20 @@
 package com.valdenia.customer.qr.views.activities.pin.change
 
-import android.app.cd
-import android.app.cf
-import android.app.dal
-import android.app.dav
-import android.app.dba
-import android.app.dbc
-import android.app.do__5
-import android.app.do__7
-import android.app.dxy
-import android.app.edj
-import android.app.edk
-import android.app.egw
-import android.app.egy
-import android.app.new_
-import android.app.try_
+import android.app.show
+import android.app.hide
+import android.app.HomeRouter
+import android.app.LoadingDialog
+import android.app.BiometricSupport
+import android.app.setPinLockListener
+import android.app.setForgotPinClickListener
+import android.app.AppSession
+import android.app.AnalyticsHelper
+import android.app.ActivityTransitions
+import android.app.ChangePinPresenter
+import android.app.ChangePinView
+import android.app.setupSetNewPinView
+import android.app.resetPinLockView
+import android.app.setupConfirmNewPinView
 import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageButton
@@ -26,20 +26,20 @@ import com.valdenia.customer.qr.views.activities.pin.forgot.PinForgotActivity
 import com.valdenia.customer.qr.views.activities.register.fingerprint.RegisterFingerprintActivity
 import com.valdenia.customer.qr.views.activities.sof.verify.VerifyUserSoFActivity
 
-class PinChangingActivity : BaseActivity(), egy {
+class PinChangingActivity : BaseActivity(), ChangePinView {
 
-    override fun getTitleRes(): Int = R.string.app_name
+    override val titleRes: Int = R.string.app_name
 
-    override fun getOptionalTitleRes(): Int? = R.string.no_track
+    override val optionalTitleRes: Int? = R.string.no_track
 
-    lateinit var presenter: egw
+    lateinit var presenter: ChangePinPresenter
 
     /**
      * Read from the intent extra (false when absent) and sent with every entered PIN.
      */
     private var tcResetPinFlag: Boolean = false
 
-    private var idleTimer: dba? = null
+    private var idleTimer: LoadingDialog? = null
 
     private var backEnabled: Boolean = true
 
@@ -53,9 +53,9 @@ class PinChangingActivity : BaseActivity(), egy {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        edj.cBR.this_("Setting", "Click", "Setting_ChgPIN")
+        AnalyticsHelper.sendEvent("Setting", "Click", "Setting_ChgPIN")
 
-        presenter = egw(this)
+        presenter = ChangePinPresenter(this)
         setContentView(R.layout.activity_login)
 
         readIntentExtras()
@@ -67,25 +67,25 @@ class PinChangingActivity : BaseActivity(), egy {
     override fun onResume() {
         super.onResume()
 
-        aBM()
+        clearPinInput()
     }
 
     override fun onPause() {
         super.onPause()
 
-        idleTimer?.ahe()
+        idleTimer?.dismissDialog()
     }
 
     fun setBackButtonVisible(visible: Boolean) {
         if(visible) {
-            findViewById<ImageButton>(dal.Code.btnLoginBack).cd()
+            findViewById<ImageButton>(R.id.btnLoginBack).show()
         }
         else {
-            findViewById<ImageButton>(dal.Code.btnLoginBack).cf()
+            findViewById<ImageButton>(R.id.btnLoginBack).hide()
         }
         // The click goes through onBackPressed, so the backEnabled gate applies to this button
         // too, whether it is shown or hidden.
-        findViewById<ImageButton>(dal.Code.btnLoginBack).setOnClickListener { onBackPressed() }
+        findViewById<ImageButton>(R.id.btnLoginBack).setOnClickListener { onBackPressed() }
     }
 
     fun setBackEnabled(enabled: Boolean) {
@@ -97,61 +97,61 @@ class PinChangingActivity : BaseActivity(), egy {
         if(backEnabled) super.onBackPressed()
     }
 
-    override fun bH(active: Boolean) {
+    override fun setLoading(active: Boolean) {
         setSessionActive(active)
     }
 
     fun bindPinLockView() {
-        val pinLockView = findViewById<PinLockView>(dal.Code.pinLockView)
-        pinLockView.do__5 { enteredPin ->
-            presenter.do__8(enteredPin, tcResetPinFlag, userId)
+        val pinLockView = findViewById<PinLockView>(R.id.pinLockView)
+        pinLockView.setPinLockListener { enteredPin ->
+            presenter.submitPin(enteredPin, tcResetPinFlag, userId)
         }
 
-        pinLockView.do__7 {
-            edj.cBR.this_("EnterPIN", "Click", "EnterPin_Forget")
+        pinLockView.setForgotPinClickListener {
+            AnalyticsHelper.sendEvent("EnterPIN", "Click", "EnterPin_Forget")
             // With any value other than "N" or "Y", the tap only logs the tracking event.
             if (sourceOfFundFlag == "N") {
-                if (dxy.cwv.isRegistered()) {
-                    presenter.aDB()
+                if (AppSession.isRegistered()) {
+                    presenter.showForgotPinConfirm()
                 } else {
                     // userId is passed to ft only when not registered, and before the presenter or
                     // next screen is reached.
-                    dxy.cwv.ft(userId)
-                    presenter.aDA()
+                    AppSession.setCachedUserId(userId)
+                    presenter.showForgotPinDialog()
                 }
             } else if (sourceOfFundFlag == "Y") {
                 // In the "Y" branch the SoF screen opens whether or not registration was needed.
-                if (!dxy.cwv.isRegistered()) {
-                    dxy.cwv.ft(userId)
+                if (!AppSession.isRegistered()) {
+                    AppSession.setCachedUserId(userId)
                 }
                 launchVerifySof()
             }
         }
     }
 
-    override fun aBM() {
-        findViewById<PinLockView>(dal.Code.pinLockView).try_()
+    override fun clearPinInput() {
+        findViewById<PinLockView>(R.id.pinLockView).resetPinLockView()
     }
 
     fun initPresenter() {
-        new_()
+        setupSetNewPinView()
     }
 
-    override fun aDy() {
-        try_()
+    override fun showConfirmState() {
+        setupConfirmNewPinView()
     }
 
-    override fun aBO() {
+    override fun openNextScreen() {
 
         // Fingerprint registration starts only when all three checks pass. The bc and bi flags
         // below are set on both branches.
-        if (dbc.caZ.aE(this) && !dxy.cwv.ats() && !dxy.cwv.avL()) {
+        if (BiometricSupport.isFingerprintReady(this) && !AppSession.isLoggedIn() && !AppSession.isAskedFingerprint()) {
             startFingerprintRegistration()
         } else {
-            dav.Code.do__2(this, true)
+            HomeRouter.open(this, true)
         }
-        dxy.cwv.bc(true)
-        dxy.cwv.bi(true)
+        AppSession.setLoggedIn(true)
+        AppSession.setRegistered(true)
     }
 
     private fun startFingerprintRegistration() {
@@ -159,7 +159,7 @@ class PinChangingActivity : BaseActivity(), egy {
         startActivity(intent)
         // finish runs before const_, so this screen leaves the back stack.
         finish()
-        edk().const_(this)
+        ActivityTransitions().slideInRight(this)
     }
 
     private fun readIntentExtras() {
@@ -168,25 +168,25 @@ class PinChangingActivity : BaseActivity(), egy {
         }
         tcResetPinFlag = intent.getBooleanExtra("EXTRA_TC_RESET_PIN_FLAG", false)
 
-        // A missing or empty USER_ID extra falls back to dxy.cwv.atr().
+        // A missing or empty USER_ID extra falls back to AppSession.getCachedUserId().
         userId = intent.getStringExtra("USER_ID") ?: ""
 
         if (userId.length == 0) {
-            userId = dxy.cwv.atr()
+            userId = AppSession.getCachedUserId()
         }
     }
 
-    override fun aBR() {
+    override fun onForgotPin() {
         val intent = Intent(this, PinForgotActivity::class.java)
         // Unlike the fingerprint path, this does not finish, so this screen stays beneath
         // PinForgotActivity.
         startActivity(intent)
-        edk().const_(this)
+        ActivityTransitions().slideInRight(this)
     }
 
     private fun launchVerifySof() {
         val intent = Intent(this, VerifyUserSoFActivity::class.java)
         startActivity(intent)
-        edk().const_(this)
+        ActivityTransitions().slideInRight(this)
     }
 }

@@ -1,17 +1,16 @@
 package com.valdenia.customer.qr.views.activities.pin.forgot
 
-import android.app.cd
-import android.app.dal
-import android.app.dav
-import android.app.dbc
-import android.app.do__2
-import android.app.do__5
-import android.app.dxy
-import android.app.eha
-import android.app.ehc
-import android.app.for__2
-import android.app.if__2
-import android.app.try_
+import android.app.show
+import android.app.HomeRouter
+import android.app.BiometricSupport
+import android.app.initPinLockLayout
+import android.app.setPinLockListener
+import android.app.AppSession
+import android.app.RegisterPinPresenter
+import android.app.RegisterPinView
+import android.app.setupConfirmNewPinView
+import android.app.setupSetNewPinView
+import android.app.resetPinLockView
 import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageButton
@@ -21,70 +20,70 @@ import com.valdenia.customer.qr.core.BaseActivity
 import com.valdenia.customer.qr.customs.pin.PinLockView
 import com.valdenia.customer.qr.views.activities.register.fingerprint.RegisterFingerprintActivity
 
-class PinForgotActivity : BaseActivity(), ehc {
+class PinForgotActivity : BaseActivity(), RegisterPinView {
 
-    override fun getTitleRes(): Int = R.string.app_name
+    override val titleRes: Int = R.string.app_name
 
-    override fun getOptionalTitleRes(): Int? = R.string.no_track
+    override val optionalTitleRes: Int? = R.string.no_track
 
-    lateinit var presenter: eha
+    lateinit var presenter: RegisterPinPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        presenter = eha(this)
+        presenter = RegisterPinPresenter(this)
         setContentView(R.layout.activity_login)
 
         // The back button is always shown here, and back is never gated, unlike the PIN changing
         // screen.
-        findViewById<ImageButton>(dal.Code.btnLoginBack).cd()
-        findViewById<ImageButton>(dal.Code.btnLoginBack).setOnClickListener { onBackPressed() }
+        findViewById<ImageButton>(R.id.btnLoginBack).show()
+        findViewById<ImageButton>(R.id.btnLoginBack).setOnClickListener { onBackPressed() }
 
-        do__2()
-        if__2()
+        initPinLockLayout()
+        setupSetNewPinView()
     }
 
     override fun onResume() {
         super.onResume()
 
-        aBM()
+        clearPinInput()
     }
 
-    override fun bH(active: Boolean) {
+    override fun setLoading(active: Boolean) {
         setSessionActive(active)
     }
 
     fun bindPinLockView() {
-        val pinLockView = findViewById<PinLockView>(dal.Code.pinLockView)
-        pinLockView.do__5 { enteredPin ->
-            presenter.jv(enteredPin)
+        val pinLockView = findViewById<PinLockView>(R.id.pinLockView)
+        pinLockView.setPinLockListener { enteredPin ->
+            presenter.onPinEntered(enteredPin)
         }
     }
 
-    override fun aBM() {
-        findViewById<PinLockView>(dal.Code.pinLockView).try_()
+    override fun clearPinInput() {
+        findViewById<PinLockView>(R.id.pinLockView).resetPinLockView()
     }
 
-    override fun aDy() {
-        for__2()
+    override fun showConfirmState() {
+        setupConfirmNewPinView()
     }
 
-    override fun aDE() {
+    override fun openNextScreen() {
         // Only isRegistered is checked here, not the ats and avL checks used when changing the
         // PIN.
-        if(dbc.caZ.aE(this) && !dxy.cwv.isRegistered()) {
+        if(BiometricSupport.isFingerprintReady(this) && !AppSession.isRegistered()) {
             val intent = Intent(this, RegisterFingerprintActivity::class.java)
             startActivity(intent)
             // Only this branch finishes the activity.
             finish()
         }
         else {
-            dav.Code.do__2(this, true, true)
+            HomeRouter.open(this, true, true)
         }
         // These flags are set on both branches. bq(false) is set only on this screen.
-        dxy.cwv.bc(true)
-        dxy.cwv.bi(true)
-        dxy.cwv.bq(false)
+        AppSession.setLoggedIn(true)
+        AppSession.setRegistered(true)
+        AppSession.setValidatePinFailedMax(false)
     }
 
 }

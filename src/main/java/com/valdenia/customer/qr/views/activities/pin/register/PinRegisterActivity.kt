@@ -1,16 +1,15 @@
 package com.valdenia.customer.qr.views.activities.pin.register
 
-import android.app.dal
-import android.app.dav
-import android.app.dbc
-import android.app.do__3
-import android.app.dxy
-import android.app.ecg
-import android.app.edj
-import android.app.edk
-import android.app.ehf
-import android.app.ehg
-import android.app.if__2
+import android.app.HomeRouter
+import android.app.BiometricSupport
+import android.app.clearPinInput
+import android.app.AppSession
+import android.app.Analytics
+import android.app.AnalyticsHelper
+import android.app.ActivityTransitions
+import android.app.PinRegisterPresenter
+import android.app.PinRegisterView
+import android.app.initPinLockLayout
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
@@ -19,13 +18,13 @@ import com.valdenia.customer.qr.R
 import com.valdenia.customer.qr.core.BaseActivity
 import com.valdenia.customer.qr.views.activities.register.fingerprint.RegisterFingerprintActivity
 
-class PinRegisterActivity : BaseActivity(), ehg {
+class PinRegisterActivity : BaseActivity(), PinRegisterView {
 
-    override fun getTitleRes(): Int = R.string.app_name
+    override val titleRes: Int = R.string.app_name
 
-    override fun getOptionalTitleRes(): Int? = R.string.pin_register_screen
+    override val optionalTitleRes: Int? = R.string.pin_register_screen
 
-    lateinit var presenter: ehf
+    lateinit var presenter: PinRegisterPresenter
 
     private var phoneNumber: String = ""
     private var tcVersion = ""
@@ -33,10 +32,10 @@ class PinRegisterActivity : BaseActivity(), ehg {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        presenter = ehf(this)
+        presenter = PinRegisterPresenter(this)
         setContentView(R.layout.activity_pin_register)
-        if__2()
-        do__3()
+        initPinLockLayout()
+        clearPinInput()
 
         readIntentExtras()
     }
@@ -53,46 +52,46 @@ class PinRegisterActivity : BaseActivity(), ehg {
 
     fun setPinStepHeader(isCreate: Boolean) {
         if (isCreate) {
-            findViewById<TextView>(dal.Code.tvHeader).text = getString(R.string.header_create_pin)
-            findViewById<TextView>(dal.Code.tvDescription).text = getString(R.string.description_input_pin)
+            findViewById<TextView>(R.id.tvHeader).text = getString(R.string.header_create_pin)
+            findViewById<TextView>(R.id.tvDescription).text = getString(R.string.description_input_pin)
         }
         else {
-            findViewById<TextView>(dal.Code.tvHeader).text = getString(R.string.header_confirm_pin)
-            findViewById<TextView>(dal.Code.tvDescription).text = getString(R.string.description_input_pin_again)
+            findViewById<TextView>(R.id.tvHeader).text = getString(R.string.header_confirm_pin)
+            findViewById<TextView>(R.id.tvDescription).text = getString(R.string.description_input_pin_again)
         }
     }
 
-    override fun jx(pin: String) {
+    override fun navigateToConfirmPin(pin: String) {
         // The PIN is stored through fu before the presenter call receives it.
-        dxy.cwv.fu(pin)
-        presenter.class_(phoneNumber, tcVersion, pin)
+        AppSession.setPinCode(pin)
+        presenter.register(phoneNumber, tcVersion, pin)
     }
 
-    override fun aDL() {
+    override fun showPinError() {
         // The loading view is hidden before the error dialog is shown, so it does not cover the
         // dialog.
         hideLoadingView()
-        ecg.cAt.try_(R.string.event_error, R.string.DIALOG_DESC_PIN_NOT_MATCH)
-        // The dialog callback repeats the do__3 call made in onCreate.
-        presenter.do__2(R.string.DIALOG_TITLE_PIN_INVALID, R.string.DIALOG_DESC_PIN_NOT_MATCH) {
-            do__3()
+        Analytics.logEvent(R.string.event_error, R.string.DIALOG_DESC_PIN_NOT_MATCH)
+        // The dialog callback repeats the clearPinInput call made in onCreate.
+        presenter.openErrorDialog(R.string.DIALOG_TITLE_PIN_INVALID, R.string.DIALOG_DESC_PIN_NOT_MATCH) {
+            clearPinInput()
         }
     }
 
-    override fun aBO() {
-        edj.cBR.az(dxy.cwv.atr())
+    override fun navigateToMain() {
+        AnalyticsHelper.setUserId(AppSession.getCachedUserId())
 
-        if(dbc.caZ.aE(this)) {
+        if(BiometricSupport.isFingerprintReady(this)) {
             val intent = Intent(this, RegisterFingerprintActivity::class.java)
             startActivity(intent)
-            edk().const_(this)
+            ActivityTransitions().slideInRight(this)
             // finish follows const_ only in this branch. The other branch keeps this screen on the
             // stack.
             finish()
         }
         else {
-            dav.Code.do__2(this)
-            edk().const_(this)
+            HomeRouter.open(this)
+            ActivityTransitions().slideInRight(this)
         }
 
     }

@@ -1,23 +1,23 @@
 package com.valdenia.customer.qr.views.activities.pin.validate
 
 import android.app.Activity
-import android.app.cd
-import android.app.cf
-import android.app.dba
-import android.app.dbc
-import android.app.dib
-import android.app.do__3
-import android.app.do__5
-import android.app.do__7
-import android.app.dxy
-import android.app.ecg
-import android.app.edj
-import android.app.edk
-import android.app.ehj
-import android.app.ehk
-import android.app.emd
-import android.app.new_
-import android.app.try_
+import android.app.show
+import android.app.hide
+import android.app.LoadingDialog
+import android.app.BiometricSupport
+import android.app.SourceOfFundModel
+import android.app.attachIndicatorDots
+import android.app.setPinLockListener
+import android.app.setForgotPinClickListener
+import android.app.AppSession
+import android.app.Analytics
+import android.app.AnalyticsHelper
+import android.app.ActivityTransitions
+import android.app.PinCheckPresenter
+import android.app.PinCheckView
+import android.app.PinFlow
+import android.app.asPinMode
+import android.app.resetPinLockView
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -35,16 +35,16 @@ import kotlinx.android.synthetic.main.activity_login.*
 
 import org.jetbrains.anko.intentFor
 
-class ValidatePinActivity : BaseActivity(), ehk {
+class ValidatePinActivity : BaseActivity(), PinCheckView {
 
-    private lateinit var presenter: ehj
-    private var loadingDialog: dba? = null
+    private lateinit var presenter: PinCheckPresenter
+    private var loadingDialog: LoadingDialog? = null
 
     private var sourceOfFundFlag: String = ""
     private var userId: String = ""
     private var targetActivity: String = ""
     private var cardNumber: String = ""
-    private var sofWelfare: dib? = null
+    private var sofWelfare: SourceOfFundModel? = null
 
     override val titleRes = R.string.app_name
     override val optionalTitleRes: Int? = R.string.no_track
@@ -52,7 +52,7 @@ class ValidatePinActivity : BaseActivity(), ehk {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must be set before the listeners from setupPinLockView can call into it.
-        presenter = ehj(this)
+        presenter = PinCheckPresenter(this)
         setContentView(R.layout.activity_login)
 
         readIntentExtras()
@@ -67,13 +67,13 @@ class ValidatePinActivity : BaseActivity(), ehk {
     override fun onResume() {
         super.onResume()
 
-        aBM()
+        showPinErrorDialog()
 
         // Below API 21 this call is skipped on every resume.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            presenter.char__2(
-                dbc.caZ.aE(this),
-                dxy.cwv.avI()
+            presenter.onFingerprintStateChanged(
+                BiometricSupport.isFingerprintReady(this),
+                AppSession.isUsedFingerprint()
             )
         }
     }
@@ -81,8 +81,8 @@ class ValidatePinActivity : BaseActivity(), ehk {
     override fun onPause() {
         super.onPause()
 
-        // loadingDialog is null until azg has built one, so this does nothing before then.
-        loadingDialog?.ahe()
+        // loadingDialog is null until showFingerprintPrompt has built one, so this does nothing before then.
+        loadingDialog?.dismissDialog()
     }
 
     private fun readIntentExtras() {
@@ -90,15 +90,15 @@ class ValidatePinActivity : BaseActivity(), ehk {
         userId = intent.getStringExtra("USER_ID") ?: ""
         // A missing or empty USER_ID extra both fall back to the stored value, so userId is never
         // left as the empty default from this line's elvis.
-        if (userId.isEmpty()) userId = dxy.cwv.atr()
+        if (userId.isEmpty()) userId = AppSession.getCachedUserId()
         intent.getStringExtra("TO_ACTIVITY")?.run { targetActivity = this }
         intent.getStringExtra("EXTRA_CARD_NUMBER")?.run { cardNumber = this }
-        // Stays null when the extra is absent, and aDP then forwards that null unchanged.
-        intent.getParcelableExtra<dib>("EXTRA_SOF_WELFARE")?.run { sofWelfare = this }
+        // Stays null when the extra is absent, and navigateToWelfareQr then forwards that null unchanged.
+        intent.getParcelableExtra<SourceOfFundModel>("EXTRA_SOF_WELFARE")?.run { sofWelfare = this }
     }
 
     private fun setupPinLockView() {
-        pinLockView.new_().do__3(indicatorDots)
+        pinLockView.asPinMode().attachIndicatorDots(indicatorDots)
 
         indicatorDots.setPinLength(6)
         pinLockView.setShowForgotPinButton(true)
@@ -107,7 +107,7 @@ class ValidatePinActivity : BaseActivity(), ehk {
     }
 
     private fun setBackButtonVisible(visible: Boolean) {
-        btnLoginBack.run { if (visible) cd() else cf() }
+        btnLoginBack.run { if (visible) show() else hide() }
         // Set activity finish
         btnLoginBack.setOnClickListener { onBackPressed() }
     }
@@ -126,7 +126,7 @@ class ValidatePinActivity : BaseActivity(), ehk {
      * Session state is always updated, but only true sets RESULT_OK and closes the screen; false
      * leaves the PIN entry open.
      */
-    override fun bH(enabled: Boolean) {
+    override fun setButtonsEnabled(enabled: Boolean) {
         setSessionActive(enabled)
         if (enabled) {
            setResult(Activity.RESULT_OK)
@@ -136,18 +136,18 @@ class ValidatePinActivity : BaseActivity(), ehk {
 
     private fun setupPinListeners() {
         // Pin
-        pinLockView.do__5 { pin -> presenter.C(pin, targetActivity) }
+        pinLockView.setPinLockListener { pin -> presenter.validatePinFor(pin, targetActivity) }
 
         // Forgot Pin Code
-        pinLockView.do__7 {
-            edj.cBR.this_("EnterPIN", "Click", "EnterPin_Forget")
-            ecg.cAt.try_(R.string.event_click, R.string.enterpin_forget)
+        pinLockView.setForgotPinClickListener {
+            AnalyticsHelper.sendEvent("EnterPIN", "Click", "EnterPin_Forget")
+            Analytics.logEvent(R.string.event_click, R.string.enterpin_forget)
 
-            presenter.iR(userId)
+            presenter.routeAfterLogin(userId)
         }
     }
 
-    override fun aBK() {
+    override fun navigateToHome() {
         showDialogWithTwoButtons(
                 R.string.DIALOG_TITLE_FORGOT_PIN,
                 R.string.DIALOG_DESC_FORGOT_PIN,
@@ -161,50 +161,50 @@ class ValidatePinActivity : BaseActivity(), ehk {
         )
     }
 
-    override fun aBM() {
-        pinLockView.try_()
+    override fun showPinErrorDialog() {
+        pinLockView.resetPinLockView()
     }
 
-    override fun azg() {
-        val dialog = dba.Code(this)
-                .ahb()
+    override fun showFingerprintPrompt() {
+        val dialog = LoadingDialog.Builder(this)
+                .build()
 
         // Runs only when the dialog fires this callback, not when the dialog is built.
-        dialog.do__3 {
+        dialog.withAuthenticationCallback {
             showLoadingView(R.string.loading_text_validate)
-            presenter.jB(targetActivity)
+            presenter.validateStoredPinFor(targetActivity)
         }
 
-        dialog.agW()
+        dialog.verifyAndAuthenticate()
         // Kept so onPause can reach the dialog.
         loadingDialog = dialog
     }
 
     fun navigateToForgotPin() {
         startActivity(Intent(this, PinForgotActivity::class.java))
-        edk().const_(this)
+        ActivityTransitions().slideInRight(this)
     }
 
-    override fun aBS() {
+    override fun navigateToSetup() {
         startActivity(Intent(this, VerifyUserSoFActivity::class.java))
-        edk().const_(this)
+        ActivityTransitions().slideInRight(this)
     }
     
     /**
-     * Unlike navigateToForgotPin and aBS, this also finishes, so back does not return to PIN
+     * Unlike navigateToForgotPin and navigateToSetup, this also finishes, so back does not return to PIN
      * entry.
      */
-    override fun bE(resetPin: Boolean) {
+    override fun setChangePinMode(resetPin: Boolean) {
         startActivity(Intent(this, PinChangingActivity::class.java)
                 .putExtra("EXTRA_TC_RESET_PIN_FLAG", resetPin))
-        edk().const_(this)
+        ActivityTransitions().slideInRight(this)
         finish()
     }
 
     /**
      * cardNumber is "" when EXTRA_CARD_NUMBER was absent.
      */
-    override fun aDP() {
+    override fun navigateToWelfareQr() {
         startActivity(intentFor<GenerateWelfareQrActivity>(
                 "EXTRA_CARD_NUMBER" to cardNumber,
                 "EXTRA_SOF_WELFARE" to sofWelfare
@@ -212,15 +212,15 @@ class ValidatePinActivity : BaseActivity(), ehk {
         finish()
     }
 
-    override fun aBL() {
+    override fun showPinLogin() {
         startActivity(intentFor<ScanCardActivity>(
                 "EXTRA_FORGOT_PIN_CLICK" to "Y"
         ))
     }
 
-    override fun aBT() {
+    override fun navigateToConfirmSetup() {
         startActivity(intentFor<ScanCitizenIdActivity>(
-                "EXTRA_TOURISM_VERIFICATION_PURPOSE" to emd.RESET_PIN
+                "EXTRA_TOURISM_VERIFICATION_PURPOSE" to PinFlow.RESET_PIN
         ))
     }
 }

@@ -6,26 +6,26 @@ import android.app.AnalyticsHelper
 import android.app.AnyIdValue
 import android.app.AppSession
 import android.app.DecimalInputFilter
-import android.app.DrawableLoader
 import android.app.FormattingTextWatcher
 import android.app.KeyboardHelper
 import android.app.MyWalletDetail
-import android.app.NumberFormatter
-import android.app.PermissionRequest
+import android.app.AmountFormatter
+import permissions.dispatcher.PermissionRequest
 import android.app.QrPresenter
 import android.app.QrScreenshot
 import android.app.QrView
 import android.app.SourceOfFund
 import android.app.applyInverseBackButton
 import android.app.createShareImageIntent
-import android.app.hideView
+import android.app.hide
 import android.app.onRequestPermissionsResult
 import android.app.removeComma
 import android.app.saveQrWithPermissionCheck
 import android.app.showToastResId
 import android.app.showToastWithImageResId
-import android.app.showView
+import android.app.show
 import android.content.Intent
+import android.support.v4.content.ContextCompat
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
@@ -50,7 +50,7 @@ class GenerateQrActivity : BaseActivity(), QrView {
     private val headerTitleRes: Int = R.string.header_my_qr
     // The title is picked once, when the activity is constructed. A session of "TC" gets the
     // wallet title, and any other value, including null, gets the net bank title.
-    private val screenTitleRes: Int? = when (AppSession.getSession()) {
+    private val screenTitleRes: Int? = when (AppSession.getCurrentHome()) {
         "TC" -> R.string.gwallet_myqr_screen
         else -> R.string.qr_netbank_screen
     }
@@ -86,20 +86,20 @@ class GenerateQrActivity : BaseActivity(), QrView {
         etMemo.setOnEditorActionListener(presenter)
 
         btnSaveGenQr.setOnClickListener {
-            Analytics.trackEvent("MyQR", "Click", "MyQR_SaveImg")
-            AnalyticsHelper.logEvent(R.string.event_click, R.string.myqr_saveimg)
+            AnalyticsHelper.sendEvent("MyQR", "Click", "MyQR_SaveImg")
+            Analytics.logEvent(R.string.event_click, R.string.myqr_saveimg)
             saveQrWithPermissionCheck() }
 
         btnShareGenQr.setOnClickListener {
-            Analytics.trackEvent("MyQR", "Click", "MyQR_Share")
-            AnalyticsHelper.logEvent(R.string.event_click, R.string.myqr_share)
+            AnalyticsHelper.sendEvent("MyQR", "Click", "MyQR_Share")
+            Analytics.logEvent(R.string.event_click, R.string.myqr_share)
             shareQrImage() }
 
         btnInputAmountGenQr.setOnClickListener { onAmountButtonClick() }
 
         btnGenQrRetry.setOnClickListener {
-            Analytics.trackEvent("MyQR", "Click", "MyQR_Retry")
-            AnalyticsHelper.logEvent(R.string.event_click, R.string.myqr_retry)
+            AnalyticsHelper.sendEvent("MyQR", "Click", "MyQR_Retry")
+            Analytics.logEvent(R.string.event_click, R.string.myqr_retry)
             refreshQrList() }
     }
 
@@ -114,8 +114,8 @@ class GenerateQrActivity : BaseActivity(), QrView {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        Analytics.trackEvent("MyQR", "Click", "MyQR_Back")
-        AnalyticsHelper.logEvent(R.string.event_click, R.string.myqr_back)
+        AnalyticsHelper.sendEvent("MyQR", "Click", "MyQR_Back")
+        Analytics.logEvent(R.string.event_click, R.string.myqr_back)
     }
 
     override fun onPostResume() {
@@ -153,24 +153,24 @@ class GenerateQrActivity : BaseActivity(), QrView {
     }
 
     override fun hideSaveProgress() {
-        showToastWithImageResId(this, R.string.save_memo_success, R.drawable.ic_check_white)
+        showToastWithImageResId(R.string.save_memo_success, R.drawable.ic_check_white)
         etGenQrAmount.clearFocus()
     }
 
-    override fun showSaveSuccess(uri: Uri) {
-        showToastWithImageResId(this, R.string.save_qr_success, R.drawable.ic_check_white)
+    override fun saveQrComplete(uri: Uri) {
+        showToastWithImageResId(R.string.save_qr_success, R.drawable.ic_check_white)
     }
 
     override fun shareToSocial(uri: Uri) {
         startActivity(Intent.createChooser(createShareImageIntent(uri), getText(R.string.share_to)))
     }
 
-    override fun showShareFailure(error: String) {
-        showToastResId(this, R.string.DIALOG_APP_COMMON_ERROR, 0)
+    override fun shareToSocialFail(message: String) {
+        showToastResId(R.string.DIALOG_APP_COMMON_ERROR, 0)
     }
 
-    override fun showSaveFailure(error: String) {
-        showToastResId(this, R.string.DIALOG_APP_COMMON_ERROR, 0)
+    override fun saveQrFail(message: String) {
+        showToastResId(R.string.DIALOG_APP_COMMON_ERROR, 0)
     }
 
     override fun handleAmountAction(actionId: Int): Boolean {
@@ -195,10 +195,10 @@ class GenerateQrActivity : BaseActivity(), QrView {
     }
 
     private fun setupToolbar() {
-        applyStatusBarColor(DrawableLoader.resolveColor(this, R.color.colorPrimary))
+        applyStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary))
         supportActionBar?.run {
             title = "QR เพื่อรับเงิน"
-            applyInverseBackButton(this)
+            applyInverseBackButton()
         }
     }
 
@@ -210,7 +210,7 @@ class GenerateQrActivity : BaseActivity(), QrView {
             0 -> updateAmountDisplay()
             1 -> {
                 tvGenQrNameTh.gravity = Gravity.START
-                viewSwitcherGenQrAmount.showView()
+                viewSwitcherGenQrAmount.show()
                 KeyboardHelper.showKeyboard(etGenQrAmount)
             }
         }
@@ -238,19 +238,19 @@ class GenerateQrActivity : BaseActivity(), QrView {
 
     private fun updateAmountDisplay() {
         KeyboardHelper.hideKeyboard(etGenQrAmount)
-        val amount = NumberFormatter.asDecimal(etGenQrAmount.text.toString())
+        val amount = AmountFormatter.formatNonZeroDecimal(etGenQrAmount.text.toString())
         // A blank result or exactly "0" counts as no amount. The field is then emptied, so the
         // next QR is built with "0".
         val amountZero = amount.isBlank() || amount == "0"
 
         if (amountZero) {
             tvGenQrNameTh.gravity = Gravity.CENTER_HORIZONTAL
-            viewSwitcherGenQrAmount.hideView()
+            viewSwitcherGenQrAmount.hide()
             tvGenQrAmount.text = ""
             etGenQrAmount.setText("")
         } else {
             tvGenQrNameTh.gravity = Gravity.START
-            viewSwitcherGenQrAmount.showView()
+            viewSwitcherGenQrAmount.show()
             tvGenQrAmount.text = getString(R.string.gen_qr_display_amt, amount)
         }
 
@@ -263,12 +263,12 @@ class GenerateQrActivity : BaseActivity(), QrView {
         // With an empty field the button opens the amount editor. Otherwise it clears the amount
         // and rebuilds the QR without it.
         if (amountText.isNullOrEmpty()) {
-            Analytics.trackEvent("MyQR", "Click", "MyQR_EditAmt")
-            AnalyticsHelper.logEvent(R.string.event_click, R.string.myqr_editamt)
+            AnalyticsHelper.sendEvent("MyQR", "Click", "MyQR_EditAmt")
+            Analytics.logEvent(R.string.event_click, R.string.myqr_editamt)
             setAmountFocus(1)
         } else {
-            Analytics.trackEvent("MyQR", "Click", "MyQR_ClearAmt")
-            AnalyticsHelper.logEvent(R.string.event_click, R.string.myqr_clearamt)
+            AnalyticsHelper.sendEvent("MyQR", "Click", "MyQR_ClearAmt")
+            Analytics.logEvent(R.string.event_click, R.string.myqr_clearamt)
             etGenQrAmount.setText("")
             updateAmountDisplay()
             refreshQrList()
@@ -305,7 +305,7 @@ class GenerateQrActivity : BaseActivity(), QrView {
     // The permission request always proceeds straight away, with no explanation shown first.
     fun onPermissionRequest(request: PermissionRequest) = request.proceed()
 
-    fun showWriteDenied() = showToastResId(this, R.string.permission_write_ex_denied, 0)
+    fun showWriteDenied() = showToastResId(R.string.permission_write_ex_denied, 0)
 
     fun showStorageAlwaysDenied() =
             showSettingsDialog(

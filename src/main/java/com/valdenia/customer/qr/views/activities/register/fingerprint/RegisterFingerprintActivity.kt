@@ -1,11 +1,11 @@
 package com.valdenia.customer.qr.views.activities.register.fingerprint
 
-import android.app.dav
-import android.app.dxy
-import android.app.ecg
-import android.app.edj
-import android.app.ehr
-import android.app.ehs
+import android.app.HomeRouter
+import android.app.AppSession
+import android.app.Analytics
+import android.app.AnalyticsHelper
+import android.app.RegisterFingerprintPresenter
+import android.app.RegisterFingerprintView
 import android.os.Bundle
 import android.widget.Button
 
@@ -15,15 +15,15 @@ import com.valdenia.customer.qr.core.BaseActivity
 /**
  * Fingerprint setup screen
  */
-class RegisterFingerprintActivity : BaseActivity(), ehs {
-  override val titleResId = R.string.app_name
-  override val optionalTitleResId: Int? = R.string.register_finger_screen
+class RegisterFingerprintActivity : BaseActivity(), RegisterFingerprintView {
+  override val titleRes = R.string.app_name
+  override val optionalTitleRes: Int? = R.string.register_finger_screen
 
-  lateinit var presenter: ehr
+  lateinit var presenter: RegisterFingerprintPresenter
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    presenter = ehr(this)
+    presenter = RegisterFingerprintPresenter(this)
     setContentView(R.layout.activity_register_fingerprint)
     // Runs on every creation, before either button is pressed.
     enableFingerprintSetting()
@@ -31,15 +31,15 @@ class RegisterFingerprintActivity : BaseActivity(), ehs {
   }
 
   private fun enableFingerprintSetting() {
-    dxy.bl(true)
+    AppSession.setUsedFingerprint(true)
   }
 
   /**
-   * Both buttons end here; the presenter receives the choice before dav.Code.do__2 runs.
+   * Both buttons end here; the presenter receives the choice before HomeRouter.open runs.
    */
   fun onFingerprintChoice(enabled: Boolean) {
-    presenter.bL(enabled)
-    dav.Code.do__2(this)
+    presenter.saveFingerprintChoice(enabled)
+    HomeRouter.open(this)
   }
   /**
    * Back is swallowed, so the screen is left only through one of the two buttons.
@@ -48,14 +48,14 @@ class RegisterFingerprintActivity : BaseActivity(), ehs {
 
   fun setupButtons() {
     findViewById<Button>(R.id.btnCancel).setOnClickListener {
-      edj.this_("LoginSetFinger", "Click", "LoginSetFinger_Disable")
-      ecg.try_(R.string.event_click, R.string.login_set_finger_disable)
+      AnalyticsHelper.sendEvent("LoginSetFinger", "Click", "LoginSetFinger_Disable")
+      Analytics.logEvent(R.string.event_click, R.string.login_set_finger_disable)
       onFingerprintChoice(false)
     }
 
     findViewById<Button>(R.id.btnConfirm).setOnClickListener {
-      edj.this_("LoginSetFinger", "Click", "LoginSetFinger_Enable")
-      ecg.try_(R.string.event_click, R.string.login_set_finger_enable)
+      AnalyticsHelper.sendEvent("LoginSetFinger", "Click", "LoginSetFinger_Enable")
+      Analytics.logEvent(R.string.event_click, R.string.login_set_finger_enable)
 
       onFingerprintChoice(true)
     }

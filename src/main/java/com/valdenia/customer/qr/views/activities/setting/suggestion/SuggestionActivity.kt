@@ -1,11 +1,8 @@
 package com.valdenia.customer.qr.views.activities.setting.suggestion
 
-import android.app.dal
-import android.app.eiw
-import android.app.eix
-import android.app.eiy
-import android.app.pe
-import android.app.pf
+import android.app.SuggestionPresenter
+import android.app.SuggestionView
+import android.app.SuggestionDetailAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
@@ -15,19 +12,21 @@ import android.view.View
 import com.valdenia.customer.qr.R
 import com.valdenia.customer.qr.core.BaseActivity
 import com.valdenia.customer.qr.views.activities.setting.suggestion.detail.SuggestionDetailActivity
+import android.support.v7.widget.DefaultItemAnimator
+import android.support.v7.widget.DividerItemDecoration
 
-class SuggestionActivity : BaseActivity(), eix, eiy.Code {
+class SuggestionActivity : BaseActivity(), SuggestionView, SuggestionDetailAdapter.OnItemClickListener {
 
     companion object {
         private const val LOCAL_EXTRA_POSITION = "EXTRA_POSITION"
         private const val LOCAL_EXTRA_SHOW_BUTTON = "EXTRA_SHOW_BUTTON"
     }
 
-    override var titleResId = R.string.header_suggestion
-    override var screenNameResId: Int? = R.string.suggest_detail_screen
+    override val titleRes = R.string.header_suggestion
+    override val optionalTitleRes: Int? = R.string.suggest_detail_screen
 
-    private lateinit var presenter: eiw
-    private lateinit var suggestionAdapter: eiy
+    private lateinit var presenter: SuggestionPresenter
+    private lateinit var suggestionAdapter: SuggestionDetailAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,7 +35,7 @@ class SuggestionActivity : BaseActivity(), eix, eiy.Code {
         // Whenever the intent carries any extras, the detail screen opens at once, with the
         // position defaulting to 0. The list below is still built behind it.
         readIntentExtras()
-        presenter = eiw(this)
+        presenter = SuggestionPresenter(this)
         setupList()
     }
 
@@ -51,16 +50,16 @@ class SuggestionActivity : BaseActivity(), eix, eiy.Code {
     }
 
     private fun setupList() {
-        val items = presenter.aFy()
-        suggestionAdapter = eiy(items)
-        suggestionAdapter.`do`(this)
-        val recyclerView = findViewById<RecyclerView>(dal.Code.recyclerView)
-        val dividerItemDecoration = pf(this, 1)
+        val items = presenter.getSuggestions()
+        suggestionAdapter = SuggestionDetailAdapter(items)
+        suggestionAdapter.setItemClickListener(this)
+        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
+        val dividerItemDecoration = DividerItemDecoration(this, 1)
         val linearLayoutManager = LinearLayoutManager(this)
         recyclerView.addItemDecoration(dividerItemDecoration)
         recyclerView.layoutManager = linearLayoutManager
         recyclerView.setHasFixedSize(true)
-        val feedItemAnimator = pe()
+        val feedItemAnimator = DefaultItemAnimator()
         recyclerView.itemAnimator = feedItemAnimator
         recyclerView.adapter = suggestionAdapter
     }
@@ -78,7 +77,7 @@ class SuggestionActivity : BaseActivity(), eix, eiy.Code {
     /**
      * Rows tapped in the list always open the detail screen with showButton set to false.
      */
-    override fun `continue`(view: View, position: Int) {
+    override fun onItemClick(view: View, position: Int) {
         openDetail(position, false)
     }
 

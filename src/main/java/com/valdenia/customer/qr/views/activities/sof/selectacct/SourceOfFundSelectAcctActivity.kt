@@ -1,6 +1,6 @@
 package com.valdenia.customer.qr.views.activities.sof.selectacct
 
-import android.app.AccountItemAnimator
+import android.support.v7.widget.DefaultItemAnimator
 import android.app.AccountLookupPresenter
 import android.app.AccountModel
 import android.app.SelectAccountAdapter
@@ -24,13 +24,11 @@ class SourceOfFundSelectAcctActivity : BaseActivity(), SelectAccountView {
     private var sourceOfFundType: String? = null
     private var sourceOfFundBankCode: String? = null
     private val titleResId = R.string.app_name
-    override fun getTitleRes(): Int {
-        return titleResId
-    }
+    override val titleRes: Int
+        get() = titleResId
     private val subtitleResId = R.string.sof_select_acct_screen
-    override fun getOptionalTitleRes(): Int? {
-        return subtitleResId
-    }
+    override val optionalTitleRes: Int?
+        get() = subtitleResId
 
     /**
      * The adapter starts empty, and showAccounts swaps in each result list.
@@ -123,7 +121,7 @@ class SourceOfFundSelectAcctActivity : BaseActivity(), SelectAccountView {
         recyclerViewSelectAcct.setHasFixedSize(true)
         with(recyclerViewSelectAcct) {
             this.layoutManager = layoutManager
-            itemAnimator = AccountItemAnimator()
+            itemAnimator = DefaultItemAnimator()
             adapter = itemAdapter
         }
     }

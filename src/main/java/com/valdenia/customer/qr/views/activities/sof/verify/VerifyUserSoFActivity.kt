@@ -27,11 +27,11 @@ class VerifyUserSoFActivity : BaseActivity(), VerifyUserSofView {
     // region Activity Lifecycle
     lateinit var presenter: VerifyUserSofPresenter
     private val titleResId = R.string.app_name
-    override fun getTitleRes(): Int {
+    override val titleRes: Int get() {
         return titleResId
     }
     private val subtitleResId = R.string.no_track
-    override fun getOptionalTitleRes(): Int? {
+    override val optionalTitleRes: Int? get() {
         return subtitleResId
     }
 

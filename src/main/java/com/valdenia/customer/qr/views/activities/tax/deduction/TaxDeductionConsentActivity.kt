@@ -1,13 +1,12 @@
 package com.valdenia.customer.qr.views.activities.tax.deduction
 
-import android.app.dfy
-import android.app.dge
-import android.app.do__3
-import android.app.dvt
-import android.app.dxy
-import android.app.ecg
-import android.app.edj
-import android.app.erk
+import android.app.BalanceInfo
+import android.app.SubmitResponse
+import android.app.WelfareMode
+import android.app.AppSession
+import android.app.Analytics
+import android.app.AnalyticsHelper
+import android.app.PresenterContract
 import android.os.Bundle
 import android.os.Parcelable
 import com.valdenia.customer.qr.R
@@ -15,20 +14,20 @@ import com.valdenia.customer.qr.views.activities.topup.payment.TopUpPaymentBaseA
 import com.valdenia.customer.qr.views.activities.topup.payment.confirm.TopUpPaymentConfirmActivity
 import kotlinx.android.synthetic.main.activity_edonation_tax_deduction_consent.*
 
-class TaxDeductionConsentActivity : TopUpPaymentBaseActivity(), erk.V {
+class TaxDeductionConsentActivity : TopUpPaymentBaseActivity(), PresenterContract.PresenterView {
 
-    override val supportType: dvt
-        get() = dvt.SUPPORT_WELFARE
+    override val supportType: WelfareMode
+        get() = WelfareMode.SUPPORT_WELFARE
 
-    // Evaluated once when the activity object is built, so the screen name reflects dxy.for__2()
+    // Evaluated once when the activity object is built, so the screen name reflects AppSession.getCurrentHome()
     // at that moment, not later changes.
     override val screenNameResId: Int? =
-        when (dxy.for__2()) {
+        when (AppSession.getCurrentHome()) {
             "TC" -> R.string.gwallet_edontax_screen
             else -> R.string.edon_tax_screen
         }
     override var titleResId: Int = R.string.header_edonation
-    private lateinit var submitModel: dge
+    private lateinit var submitModel: SubmitResponse
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,12 +43,12 @@ class TaxDeductionConsentActivity : TopUpPaymentBaseActivity(), erk.V {
         // press.
         super.onBackPressed()
         val eventId =
-            when (dxy.avG().do__2()) {
+            when (AppSession.getSessionOrCreate().getCurrentHome()) {
                 "TC" -> R.string.gwallet_edon_tax_back
                 else -> R.string.edon_tax_back
             }
-        edj.package_(trackingScreen(), R.string.event_click, eventId)
-        ecg.try_(R.string.event_click, eventId)
+        AnalyticsHelper.sendEventFromResources(trackingScreen(), R.string.event_click, eventId)
+        Analytics.logEvent(R.string.event_click, eventId)
     }
 
     private fun setupViews() {
@@ -57,26 +56,26 @@ class TaxDeductionConsentActivity : TopUpPaymentBaseActivity(), erk.V {
         // user actually gets next.
         tvEdonationAllwanceTaxpayerDescription.apply {
             setText(
-                when (billerProfile().akX()) {
+                when (billerProfile().paymentType) {
                     "PMT_ONUS" -> R.string.edonation_allowance_taxpayer_description_on_us
                     else -> R.string.edonation_allowance_taxpayer_description_off_us
                 },
             )
         }
 
-        btnDeduct.do__3 {
+        btnDeduct.setOnClickListener {
             val eventId =
-                when (dxy.avG().do__2()) {
+                when (AppSession.getSessionOrCreate().getCurrentHome()) {
                     "TC" -> R.string.gwallet_edon_tax_deduct
                     else -> R.string.edon_tax_deduct
                 }
-            edj.package_(trackingScreen(), R.string.event_click, eventId)
-            ecg.try_(R.string.event_click, eventId)
+            AnalyticsHelper.sendEventFromResources(trackingScreen(), R.string.event_click, eventId)
+            Analytics.logEvent(R.string.event_click, eventId)
             // The choice is stored on the model before navigation so the next screen receives it
             // inside "EXTRA_MODEL".
-            submitModel.ed("Y")
+            submitModel.isEdonation = "Y"
             // On-us payments ask for a receipt e-mail before the confirmation screen
-            when (billerProfile().akX()) {
+            when (billerProfile().paymentType) {
                 "PMT_ONUS" ->
                     register(
                         TaxDeductionEmailActivity::class.java,
@@ -93,17 +92,17 @@ class TaxDeductionConsentActivity : TopUpPaymentBaseActivity(), erk.V {
             }
         }
 
-        btnNoDeduct.do__3 {
+        btnNoDeduct.setOnClickListener {
             val eventId =
-                when (dxy.avG().do__2()) {
+                when (AppSession.getSessionOrCreate().getCurrentHome()) {
                     "TC" -> R.string.gwallet_edon_tax_nodeduct
                     else -> R.string.edon_tax_nodeduct
                 }
-            edj.package_(trackingScreen(), R.string.event_click, eventId)
-            ecg.try_(R.string.event_click, eventId)
+            AnalyticsHelper.sendEventFromResources(trackingScreen(), R.string.event_click, eventId)
+            Analytics.logEvent(R.string.event_click, eventId)
             // Declining always goes straight to confirmation, whatever the biller type, so no
             // e-mail is asked for.
-            submitModel.ed("N")
+            submitModel.isEdonation = "N"
             register(
                 TopUpPaymentConfirmActivity::class.java,
                 billerProfile(),
@@ -116,8 +115,8 @@ class TaxDeductionConsentActivity : TopUpPaymentBaseActivity(), erk.V {
     // ClassCastException if the object is not Parcelable.
     override fun <T> register(
         clazz: Class<T>,
-        profile: dfy,
-        submitResp: dge,
+        profile: BalanceInfo,
+        submitResp: SubmitResponse,
     ) {
         clazz.newIntent().let { intent ->
             intent.putExtra("EXTRA_BILLER_PROFILE", profile as Parcelable)

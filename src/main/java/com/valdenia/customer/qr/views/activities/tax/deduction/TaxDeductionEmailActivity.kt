@@ -1,14 +1,12 @@
 package com.valdenia.customer.qr.views.activities.tax.deduction
 
-import android.app.dfy
-import android.app.dge
-import android.app.do__3
-import android.app.dvt
-import android.app.dxy
-import android.app.ecg
-import android.app.edj
-import android.app.erk
-import android.app.strictfp_
+import android.app.BalanceInfo
+import android.app.SubmitResponse
+import android.app.WelfareMode
+import android.app.AppSession
+import android.app.Analytics
+import android.app.AnalyticsHelper
+import android.app.PresenterContract
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.Editable
@@ -19,20 +17,20 @@ import com.valdenia.customer.qr.views.activities.topup.payment.TopUpPaymentBaseA
 import com.valdenia.customer.qr.views.activities.topup.payment.confirm.TopUpPaymentConfirmActivity
 import kotlinx.android.synthetic.main.activity_edonation_tax_deduction_email.*
 
-class TaxDeductionEmailActivity : TopUpPaymentBaseActivity(), erk.V {
+class TaxDeductionEmailActivity : TopUpPaymentBaseActivity(), PresenterContract.PresenterView {
 
-    override val supportType: dvt
-        get() = dvt.SUPPORT_WELFARE
+    override val supportType: WelfareMode
+        get() = WelfareMode.SUPPORT_WELFARE
 
     override val screenNameResId: Int? =
-        when (dxy.for__2()) {
+        when (AppSession.getCurrentHome()) {
             "TC" -> R.string.gwallet_edonemail_screen
             else -> R.string.edon_email_screen
         }
     override var titleResId: Int = R.string.header_edonation
     // This is read once when the activity is constructed and only used to prefill the field.
-    private val email = dxy.xQ()
-    private lateinit var submitModel: dge
+    private val email = AppSession.getEmail()
+    private lateinit var submitModel: SubmitResponse
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,7 +44,7 @@ class TaxDeductionEmailActivity : TopUpPaymentBaseActivity(), erk.V {
         // The listener is attached only after this block, so setText() here does not trigger it.
         // refreshSubmitState() is called by hand instead. When the branch is skipped, the button
         // keeps its layout default until the first edit.
-        if (email.strictfp_()) {
+        if (email.isNotEmpty()) {
             etEdonationInputEmail.setText(email)
             refreshSubmitState()
         }
@@ -73,32 +71,32 @@ class TaxDeductionEmailActivity : TopUpPaymentBaseActivity(), erk.V {
                 }
             },
         )
-        btnNotReceiveReceipt.do__3 {
+        btnNotReceiveReceipt.setOnClickListener {
             val eventId =
-                when (dxy.avG().do__2()) {
+                when (AppSession.getSessionOrCreate().getCurrentHome()) {
                     "TC" -> R.string.gwallet_edon_email_no_receipt
                     else -> R.string.edon_email_no_receipt
                 }
-            edj.package_(trackingScreen(), R.string.event_click, eventId)
-            ecg.try_(R.string.event_click, eventId)
+            AnalyticsHelper.sendEventFromResources(trackingScreen(), R.string.event_click, eventId)
+            Analytics.logEvent(R.string.event_click, eventId)
 
             // Declining still writes the address field, replacing whatever the incoming model
             // held.
-            submitModel.ee("")
+            submitModel.email = ""
             register(TopUpPaymentConfirmActivity::class.java, billerProfile(), submitModel)
         }
-        btnReceiveReceipt.do__3 {
+        btnReceiveReceipt.setOnClickListener {
             val eventId =
-                when (dxy.avG().do__2()) {
+                when (AppSession.getSessionOrCreate().getCurrentHome()) {
                     "TC" -> R.string.gwallet_edon_email_no_receipt
                     else -> R.string.edon_email_no_receipt
                 }
-            edj.package_(trackingScreen(), R.string.event_click, eventId)
-            ecg.try_(R.string.event_click, eventId)
+            AnalyticsHelper.sendEventFromResources(trackingScreen(), R.string.event_click, eventId)
+            Analytics.logEvent(R.string.event_click, eventId)
 
             // The text is read at click time. The button is only enabled while the current text
             // passed isValidEmail().
-            submitModel.ee(etEdonationInputEmail.text.toString())
+            submitModel.email = etEdonationInputEmail.text.toString()
             register(TopUpPaymentConfirmActivity::class.java, billerProfile(), submitModel)
         }
     }
@@ -110,8 +108,8 @@ class TaxDeductionEmailActivity : TopUpPaymentBaseActivity(), erk.V {
 
     override fun <T> register(
         clazz: Class<T>,
-        profile: dfy,
-        submitResp: dge,
+        profile: BalanceInfo,
+        submitResp: SubmitResponse,
     ) {
         clazz.newIntent().let { intent ->
             intent.putExtra("EXTRA_BILLER_PROFILE", profile as Parcelable)

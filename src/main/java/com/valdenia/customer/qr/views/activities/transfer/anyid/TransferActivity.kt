@@ -1,20 +1,20 @@
 package com.valdenia.customer.qr.views.activities.transfer.anyid
 
-import android.app.dxa
-import android.app.dxh
-import android.app.dxy
-import android.app.ebt
-import android.app.ecg
-import android.app.ecj
-import android.app.ecw
-import android.app.edj
-import android.app.eoo
-import android.app.eop
-import android.app.eoq
-import android.app.eor
-import android.app.eos
-import android.app.epp
-import android.app.epq
+import android.app.PaymentReceipt
+import android.app.TransferConfirmModel
+import android.app.AppSession
+import android.app.AmountChecks
+import android.app.Analytics
+import android.app.AmountFormatter
+import android.app.ResourceUtils
+import android.app.AnalyticsHelper
+import android.app.setupView
+import android.app.ReceiverProfilePresenter
+import android.app.ReceiverProfileView
+import android.app.TransferSubmitPresenter
+import android.app.TransferSubmitView
+import android.app.ReceiptPresenter2
+import android.app.ReceiptView2
 import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.AppCompatTextView
@@ -30,15 +30,13 @@ import com.valdenia.customer.qr.views.activities.transfer.receipt.TransferReceip
 
 import kotlinx.android.synthetic.main.activity_transfer.*
 
-class TransferActivity : BaseActivity(), eoq, eos, epq {
+class TransferActivity : BaseActivity(), ReceiverProfileView, TransferSubmitView, ReceiptView2 {
 
-  override fun getTitleRes(): Int {
-    return headerTitleRes
-  }
+  override val titleRes: Int
+    get() = headerTitleRes
 
-  override fun getOptionalTitleRes(): Int? {
-    return noTrackRes
-  }
+  override val optionalTitleRes: Int?
+    get() = noTrackRes
 
   private var isEdonation: Boolean = false
   private var headerTitleRes = R.string.header_transfer_input_amount
@@ -47,18 +45,18 @@ class TransferActivity : BaseActivity(), eoq, eos, epq {
   private var anyIdType: String = ""
   private var email: String = ""
   // Read once when the activity object is constructed, not per submission.
-  private var accountId: String = dxy.cwv.getAccountId()
-  private lateinit var receiverProfilePresenter: eop
-  private lateinit var submitTransferPresenter: eor
-  private lateinit var transferPresenter: epp
+  private var accountId: String = AppSession.getAccountId()
+  private lateinit var receiverProfilePresenter: ReceiverProfilePresenter
+  private lateinit var submitTransferPresenter: TransferSubmitPresenter
+  private lateinit var transferPresenter: ReceiptPresenter2
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    receiverProfilePresenter = eop(this)
-    submitTransferPresenter = eor(this)
-    transferPresenter = epp(this)
+    receiverProfilePresenter = ReceiverProfilePresenter(this)
+    submitTransferPresenter = TransferSubmitPresenter(this)
+    transferPresenter = ReceiptPresenter2(this)
     setContentView(R.layout.activity_transfer)
-    eoo.do__2(this)
+    setupView()
     readIntentExtras()
   }
 
@@ -67,7 +65,7 @@ class TransferActivity : BaseActivity(), eoq, eos, epq {
   override fun onPostResume() {
     super.onPostResume()
     showLoadingView(R.string.loading_text_validate)
-    receiverProfilePresenter.super_(anyId, anyIdType, "")
+    receiverProfilePresenter.fetchReceiverProfile(anyId, anyIdType, "")
   }
 
   override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -84,28 +82,28 @@ class TransferActivity : BaseActivity(), eoq, eos, epq {
     isEdonation = intent.getBooleanExtra("IS_EDONATION", false)
   }
 
-  override fun if__5(anyId: String, displayName: String, amount: String, anyIdType: String, bankCd: String) {
+  override fun showReceiverProfile(anyId: String, displayName: String, amount: String, anyIdType: String, bankCd: String) {
     hideLoadingView()
-    val fullName = ecj.cAE.q(anyId, anyIdType)
+    val fullName = AmountFormatter.maskByType(anyId, anyIdType)
     val divPaymentFrom = transferInfoLayout.findViewById<BillerInfoView>(R.id.paymentToInfoLayout)
-    divPaymentFrom.findViewById<ImageView>(R.id.imgPersonAccount).setImageResource(ecw.cBp.interface_(this, bankCd))
+    divPaymentFrom.findViewById<ImageView>(R.id.imgPersonAccount).setImageResource(ResourceUtils.getIconResOrDefault(this, bankCd))
     divPaymentFrom.findViewById<TextView>(R.id.tvAccountHeaderName).text = displayName
     divPaymentFrom.findViewById<AppCompatTextView>(R.id.tvAccountDescriptionRef1No).text = fullName
   }
 
-  override fun aBC() {
+  override fun showProfileError() {
     finish()
   }
 
-  override fun do__9(confirmModel: dxh) {
+  override fun showTransferSuccess(confirmModel: TransferConfirmModel) {
     navigateToConfirm(confirmModel)
   }
 
-  override fun aBD() {
+  override fun showSubmitError() {
     hideLoadingView()
   }
 
-  override fun if__6(receiptModel: dxa) {
+  override fun showReceipt(receiptModel: PaymentReceipt) {
     val intent = Intent(this, TransferReceiptActivity::class.java)
     intent.putExtra("EXTRA_MODEL", receiptModel)
     hideLoadingView()
@@ -120,17 +118,17 @@ class TransferActivity : BaseActivity(), eoq, eos, epq {
     // only when none match.
     when {
       amount.isEmpty() -> showErrorDialog(R.string.DIALOG_DESC_AMOUNT_EMPTY)
-      ebt.czS.hI(amount) -> showErrorDialog(R.string.DIALOG_DESC_AMOUNT_IS_ZERO)
-      ebt.czS.hH(amount) -> showErrorDialog(R.string.DIALOG_DESC_AMOUNT_IS_OVER_BALANCE)
+      AmountChecks.isZero(amount) -> showErrorDialog(R.string.DIALOG_DESC_AMOUNT_IS_ZERO)
+      AmountChecks.isGreaterThanLimit(amount) -> showErrorDialog(R.string.DIALOG_DESC_AMOUNT_IS_OVER_BALANCE)
       else ->
-        submitTransferPresenter.do__6("PP", anyId, anyIdType, accountId, amount, false, email, isEdonation)
+        submitTransferPresenter.submitTransfer("PP", anyId, anyIdType, accountId, amount, false, email, isEdonation)
     }
   }
 
   private fun showErrorDialog(errorTextId: Int) {
     hideLoadingView()
-    ecg.cAt.try_(R.string.event_error, errorTextId)
-    edj.cBR.bW(getScreenName(), errorTextId)
+    Analytics.logEvent(R.string.event_error, errorTextId)
+    AnalyticsHelper.sendEventByLabelResource(screenName, errorTextId)
     // Dismissing clears the amount field, so the user must enter it again after any error.
     showDialog(R.string.DIALOG_DEFAULT_TITLE, errorTextId, R.string.DIALOG_BTN_OK, {
       etTransferInput.setText("")
@@ -138,16 +136,16 @@ class TransferActivity : BaseActivity(), eoq, eos, epq {
     })
   }
 
-  private fun navigateToConfirm(confirmModel: dxh) {
+  private fun navigateToConfirm(confirmModel: TransferConfirmModel) {
     hideLoadingView()
     // The same label goes to both event calls below, so both logs record the same event.
     val resource =
-        when (dxy.cwv.for__2()) {
+        when (AppSession.getCurrentHome()) {
           "TC" -> R.string.gwallet_ppcfrm_cfrm
           else -> R.string.ppamt_cfrm
         }
-    edj.cBR.package_(getScreenName(), R.string.event_click, resource)
-    ecg.cAt.try_(R.string.event_click, resource)
+    AnalyticsHelper.sendEventFromResources(screenName, R.string.event_click, resource)
+    Analytics.logEvent(R.string.event_click, resource)
 
     val intent = Intent(this, TransferConfirmActivity::class.java)
     intent.putExtra("EXTRA_MODEL", confirmModel)

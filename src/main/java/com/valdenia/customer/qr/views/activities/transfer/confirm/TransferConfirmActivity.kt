@@ -1,21 +1,21 @@
 package com.valdenia.customer.qr.views.activities.transfer.confirm
 
-import android.app.dam
-import android.app.dbl
-import android.app.dbm
-import android.app.dqh
-import android.app.dwl
-import android.app.dxa
-import android.app.dxh
-import android.app.dxk
-import android.app.dxy
-import android.app.ecg
-import android.app.edj
-import android.app.epn
-import android.app.epo
-import android.app.epp
-import android.app.epq
-import android.app.eyn
+import android.app.animationSlideFadeInBottom
+import android.app.animationSlideFadeOutBottom
+import android.app.LoadingPresenterImpl
+import android.app.Loading
+import android.app.TransferBankAccountSubmitResponseModel
+import android.app.ViewUtils
+import android.app.PaymentReceipt
+import android.app.TransferConfirmModel
+import android.app.AppSession
+import android.app.Analytics
+import android.app.AnalyticsHelper
+import android.app.hideCountdownBar
+import android.app.getContentFromIntent
+import android.app.setupView
+import android.app.ReceiptPresenter2
+import android.app.ReceiptView2
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -29,77 +29,79 @@ import com.valdenia.customer.qr.views.activities.transfer.receipt.TransferReceip
 import kotlinx.android.synthetic.main.activity_transfer_confirm.*
 
 import org.jetbrains.anko.startActivity
+import io.reactivex.Observable
 
 class TransferConfirmActivity : BaseActivity(),
-    dbm.V, epq {
+    Loading.LoadingView, ReceiptView2 {
     override val titleRes = R.string.header_transfer
     override var optionalTitleRes: Int? = R.string.no_track
     /**
      * Evaluated once when the activity is constructed. A "TC" code picks the wallet back-event
      * label, and any other value picks the standard one.
      */
-    override var clickEventId: Int? = if (dxy.Code.for__2(dxy.cwv, null, 1, null) == "TC")
+    override var clickEventId: Int? = if (AppSession.getCurrentHome() == "TC")
         R.string.gwallet_ppcfrm_back else R.string.ppcfrm_back
-    lateinit var presenter: epp
-    lateinit var cancelingPresenter: dbm.Code
+    lateinit var presenter: ReceiptPresenter2
+    lateinit var cancelingPresenter: Loading.Presenter
     /**
      * ahq sets this and ahZ clears it. ahY submits only while it is true, so a countdown stopped
      * through ahZ does not send the transfer.
      */
     private var countdownActive = true
-    var transferModel: dxh? = null
-    var internalSubmitInfo: dqh? = null
+    var transferModel: TransferConfirmModel? = null
+    var internalSubmitInfo: TransferBankAccountSubmitResponseModel? = null
     var confirmFlag: Boolean? = null
     var barcodeScan = false
+    var isPromptPay = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        epo.int_(this)
+        getContentFromIntent()
         updateSubtitle()
-        presenter = epp(this)
-        cancelingPresenter = dbl(this)
+        presenter = ReceiptPresenter2(this)
+        cancelingPresenter = LoadingPresenterImpl(this)
         setContentView(R.layout.activity_transfer_confirm)
-        epo.for__2(this)
+        setupView()
     }
 
     private fun updateSubtitle() {
         // Called only from onCreate, so it reads barcodeScan as it stands then. Later changes to
         // the flag leave the title unchanged.
         optionalTitleRes = when {
-            barcodeScan -> when (dxk.Code.do__2(dxy.cwv.avG(), null, 1, null)) {
+            barcodeScan -> when (AppSession.getSessionOrCreate().getCurrentHome()) {
                 "TC" -> R.string.gwallet_ppcfrm_screen
                 else -> R.string.ppcfrm_screen
             }
-            else -> when (dxk.Code.do__2(dxy.cwv.avG(), null, 1, null)) {
+            else -> when (AppSession.getSessionOrCreate().getCurrentHome()) {
                 "TC" -> R.string.gwallet_transfer_cfrm_screen
                 else -> R.string.transfer_cfrm_screen
             }
         }
     }
 
-    override fun ahq(): eyn<Int> {
+    override fun getResult(): Observable<Int> {
         countdownActive = true
         return countdownBar.createTicker().doOnSubscribe {
-            dwl.cd(countdownBar)
-            dam.do__2(countdownBar, null, 1, null)
+            ViewUtils.show(countdownBar)
+            countdownBar.animationSlideFadeInBottom()
         }
     }
 
-    override fun ahY() {
-        epn.if__2(this)
+    override fun onSuccess() {
+        hideCountdownBar()
         // ahY always calls epn.if__2, but it shows loading and submits only while countdownActive
         // is set.
         if (countdownActive) {
             showLoadingView(R.string.loading_text_validate)
-            presenter.new_(transferModel)
+            presenter.prepareTransfer(transferModel)
         }
     }
 
-    override fun ahZ() {
+    override fun onError() {
         countdownActive = false
-        dam.if__2(countdownBar, object : Animation.AnimationListener {
+        countdownBar.animationSlideFadeOutBottom(object : Animation.AnimationListener {
             override fun onAnimationEnd(animation: Animation?) {
-                epn.if__2(this@TransferConfirmActivity)
+                hideCountdownBar()
                 countdownBar.enableCancel()
             }
 
@@ -114,15 +116,15 @@ class TransferConfirmActivity : BaseActivity(),
 
     override fun onPause() {
         super.onPause()
-        epn.if__2(this)
+        hideCountdownBar()
     }
 
     override fun onResume() {
         super.onResume()
         // A non-blank stored response is replayed through if__6 on every resume. The cast throws
         // if it holds anything other than a dxa.
-        if (lastResponse.toString().isNotBlank()) {
-            if__6(lastResponse as dxa)
+        if (getLastResponse().toString().isNotBlank()) {
+            showReceipt(getLastResponse() as PaymentReceipt)
         }
     }
 
@@ -131,14 +133,14 @@ class TransferConfirmActivity : BaseActivity(),
         return true
     }
 
-    override fun if__6(receiptModel: dxa) {
+    override fun showReceipt(receiptModel: PaymentReceipt) {
         this.emitResponse(receiptModel)
-        val eventLabel = when (dxy.Code.for__2(dxy.cwv, null, 1, null)) {
+        val eventLabel = when (AppSession.getCurrentHome()) {
             "TC" -> R.string.gwallet_ppcfrm_cfrm
             else -> R.string.ppcfrm_cfrm
         }
-        edj.cBR.package_(screenName, R.string.event_click, eventLabel)
-        ecg.cAt.try_(R.string.event_click, eventLabel)
+        AnalyticsHelper.sendEventFromResources(screenName, R.string.event_click, eventLabel)
+        Analytics.logEvent(R.string.event_click, eventLabel)
         hideLoadingView()
         val intent = Intent(this, TransferReceiptActivity::class.java)
             .putExtra("EXTRA_MODEL", receiptModel)

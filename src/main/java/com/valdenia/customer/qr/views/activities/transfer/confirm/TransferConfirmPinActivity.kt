@@ -1,23 +1,25 @@
 package com.valdenia.customer.qr.views.activities.transfer.confirm
 
-import android.app.dba
-import android.app.dce
-import android.app.dvt
-import android.app.dwh
-import android.app.dwi
-import android.app.dxa
-import android.app.dxh
-import android.app.dxy
-import android.app.ebs
-import android.app.ecg
-import android.app.ecj
-import android.app.ecw
-import android.app.edh
-import android.app.edj
-import android.app.ehh
-import android.app.ehi
-import android.app.epp
-import android.app.epq
+import android.app.LoadingDialog
+import android.app.asPinMode
+import android.app.attachIndicatorDots
+import android.app.resetPinLockView
+import android.app.setPinLockListener
+import android.app.WelfareMode
+import android.app.HomeTypes
+import android.app.PaymentReceipt
+import android.app.TransferConfirmModel
+import android.app.AppSession
+import android.app.AccountIdFormatter
+import android.app.Analytics
+import android.app.AmountFormatter
+import android.app.ResourceUtils
+import android.app.CardCalculator
+import android.app.AnalyticsHelper
+import android.app.PinValidationContract
+import android.app.PinValidationPresenter
+import android.app.ReceiptPresenter2
+import android.app.ReceiptView2
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -28,30 +30,30 @@ import com.valdenia.customer.qr.views.activities.transfer.receipt.TransferReceip
 
 import kotlinx.android.synthetic.main.activity_transfer_confirm_pin.*
 
-class TransferConfirmPinActivity : BaseActivity(), ehh.V, epq {
+class TransferConfirmPinActivity : BaseActivity(), PinValidationContract.PinView, ReceiptView2 {
     override val titleRes = R.string.header_transfer_confirm_pin
-    override val supportType = dvt.SUPPORT_WELFARE
-    override val optionalTitleRes: Int? = when (dxy.Code.for__2(dxy.cwv, null, 1, null)) {
+    override val serviceType = WelfareMode.SUPPORT_WELFARE
+    override val optionalTitleRes: Int? = when (AppSession.getCurrentHome()) {
         "TC" -> R.string.gwallet_ppcfrmpin_screen
         else -> R.string.ppcfrm_screen
     }
-    override var clickEventId: Int? = when (dxy.Code.for__2(dxy.cwv, null, 1, null)) {
+    override var clickEventId: Int? = when (AppSession.getCurrentHome()) {
         "TC" -> R.string.gwallet_ppcfrmpin_back
         else -> R.string.ppcfrm_back
     }
 
-    private lateinit var confirmTransferPresenter: epp
-    private lateinit var validatePinPresenter: ehi
-    private var transferModel: dxh? = null
+    private lateinit var confirmTransferPresenter: ReceiptPresenter2
+    private lateinit var validatePinPresenter: PinValidationPresenter
+    private var transferModel: TransferConfirmModel? = null
     // Matches the fallback in onCreate, so a caller that omits EXTRA_IS_BARCODE_SCAN gets the
     // barcode path.
     private var barcodeScan = true
-    private var dialog: dba? = null
+    private var dialog: LoadingDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        confirmTransferPresenter = epp(this)
-        validatePinPresenter = ehi(this)
+        confirmTransferPresenter = ReceiptPresenter2(this)
+        validatePinPresenter = PinValidationPresenter(this)
         transferModel = intent.getParcelableExtra("EXTRA_MODEL")
         barcodeScan = intent.getBooleanExtra("EXTRA_IS_BARCODE_SCAN", true)
         setContentView(R.layout.activity_transfer_confirm_pin)
@@ -66,12 +68,12 @@ class TransferConfirmPinActivity : BaseActivity(), ehh.V, epq {
 
     override fun onResume() {
         super.onResume()
-        if (lastResponse.toString().isNotBlank()) {
-            if__6(lastResponse as dxa)
+        if (getLastResponse().toString().isNotBlank()) {
+            showReceipt(getLastResponse() as PaymentReceipt)
         } else {
             // With no stored response, validation is requested only while
             // confirmTransferPresenter.azl() returns false.
-            if (!confirmTransferPresenter.azl()) {
+            if (!confirmTransferPresenter.submitting) {
                 requestPinValidation()
             }
         }
@@ -86,10 +88,10 @@ class TransferConfirmPinActivity : BaseActivity(), ehh.V, epq {
         // Six digits. The indicator is bound to the pin view before the completion handler is
         // attached.
         indicatorTransferConfirm.setPinLength(6)
-        dce.do__3(dce.new_(transferConfirmPinView), indicatorTransferConfirm)
-        dce.do__5(transferConfirmPinView) {
+        transferConfirmPinView.asPinMode().attachIndicatorDots(indicatorTransferConfirm)
+        transferConfirmPinView.setPinLockListener {
             showLoadingView(R.string.loading_text_validate)
-            validatePinPresenter.jA(it)
+            validatePinPresenter.validatePin(it)
         }
 
         // Allow parent views to intercept touches on the scroll view
@@ -104,44 +106,44 @@ class TransferConfirmPinActivity : BaseActivity(), ehh.V, epq {
         val model = transferModel ?: return
         amountAndFee.run {
             setAmountLayoutTransparent()
-            setAmount(model.ajs())
-            setFee(model.amF())
+            setAmount(model.amount)
+            setFee(model.totalFeeAmt)
         }
 
         transferInfoLayout.run {
-            setFromBillerImage(dwi.do__2(dxy.cwv, null, 1, null))
-            setFromBillerName(model.atg())
-            // When dwh.eF accepts the current code, ref1 comes from dxy.cwv.atI(). Otherwise it
+            setFromBillerImage(AppSession.getAccountIcon())
+            setFromBillerName(model.fromAcctName)
+            // When dwh.eF accepts the current code, ref1 comes from AppSession.getAccountId(). Otherwise it
             // comes from the model's akl().
             setFromBillerRef1(
-                if (dwh.eF(dxy.Code.for__2(dxy.cwv, null, 1, null)))
-                    ebs.do__3(ebs.czP, dxy.cwv.atI(), false, 2, null)
+                if (HomeTypes.isTourismHome(AppSession.getCurrentHome()))
+                    AccountIdFormatter.formatAccountId(AppSession.getAccountId(), false)
                 else
-                    ebs.do__3(ebs.czP, model.akl(), false, 2, null)
+                    AccountIdFormatter.formatAccountId(model.fromAcctId, false)
             )
 
-            setToBillerImage(ecw.cBp.interface_(this@TransferConfirmPinActivity, model.amE()))
-            setToBillerName(model.akr())
-            val refId = ecj.cAE.q(model.amC(), model.amD())
+            setToBillerImage(ResourceUtils.getIconResOrDefault(this@TransferConfirmPinActivity, model.toBankCd))
+            setToBillerName(model.toDisplayName)
+            val refId = AmountFormatter.maskByType(model.toAnyId, model.toAnyIdType)
             setToBillerRef1(
                 when {
                     // References that edh.cBO accepts are wrapped in the promptpay_ref string. All
                     // others are shown as returned by ecj.cAE.q.
-                    edh.cBO.`in`(model.amD()) -> getString(R.string.promptpay_ref, refId)
+                    CardCalculator.isValidCardType(model.toAnyIdType) -> getString(R.string.promptpay_ref, refId)
                     else -> refId
                 }
             )
         }
     }
 
-    override fun if__6(receiptModel: dxa) {
+    override fun showReceipt(receiptModel: PaymentReceipt) {
         this.emitResponse(receiptModel)
-        val eventLabel = when (dxy.Code.for__2(dxy.cwv, null, 1, null)) {
+        val eventLabel = when (AppSession.getCurrentHome()) {
             "TC" -> R.string.gwallet_ppcfrm_cfrmpin
             else -> R.string.ppcfrm_cfrm_pin
         }
-        edj.cBR.package_(screenName, R.string.event_click, eventLabel)
-        ecg.cAt.try_(R.string.event_click, eventLabel)
+        AnalyticsHelper.sendEventFromResources(screenName, R.string.event_click, eventLabel)
+        Analytics.logEvent(R.string.event_click, eventLabel)
         val intent = Intent(this, TransferReceiptActivity::class.java)
         intent.putExtra("EXTRA_MODEL", receiptModel)
         startActivityIfActive(intent)
@@ -150,49 +152,49 @@ class TransferConfirmPinActivity : BaseActivity(), ehh.V, epq {
         hideLoadingView()
     }
 
-    override fun aze() {
+    override fun onPinValidated() {
         showLoadingText(R.string.loading)
-        isSessionActive = true
+        setSessionActive(true)
         // Only for non-barcode transfers is an amf() value of "N" rewritten to "F" before
         // submitting. Barcode transfers are sent unchanged.
         if (!barcodeScan) {
-            if (transferModel?.amf() == "N") {
-                transferModel?.ej("F")
+            if (transferModel?.securityMethod == "N") {
+                transferModel?.securityMethod = "F"
             }
         }
-        confirmTransferPresenter.new_(transferModel)
+        confirmTransferPresenter.prepareTransfer(transferModel)
     }
 
-    override fun azf() {
-        dce.try_(transferConfirmPinView)
+    override fun showPinError() {
+        transferConfirmPinView.resetPinLockView()
     }
 
     // Falls back to "0" so the dialog always receives amount and fee strings, even with no model.
-    private fun getAmountText() = transferModel?.ajs() ?: "0"
+    private fun getAmountText() = transferModel?.amount ?: "0"
 
-    private fun getFeeText() = transferModel?.amF() ?: "0"
+    private fun getFeeText() = transferModel?.totalFeeAmt ?: "0"
 
-    override fun azg() {
+    override fun showFingerprintPrompt() {
         // Kept in a field so azh can reach it. azh does nothing if azg never ran.
-        dialog = dba.Code(this).ahb().apply {
-            do__3 {
+        dialog = LoadingDialog.Builder(this).build().apply {
+            withAuthenticationCallback {
                 showLoadingView(R.string.loading_text_validate)
-                validatePinPresenter.aBW()
+                validatePinPresenter.validateSavedPin()
             }
-            volatile_(getAmountText(), getFeeText())
+            setAmountAndFee(getAmountText(), getFeeText())
         }
     }
 
-    override fun azh() {
-        dialog?.ahe()
+    override fun hideFingerprintPrompt() {
+        dialog?.dismissDialog()
     }
 
     fun requestPinValidation() {
         // Non-barcode transfers always request validation. Barcode transfers request it only when
         // atd() is true, and a null model counts as false.
         when {
-            !barcodeScan -> validatePinPresenter.azi()
-            transferModel?.atd() ?: false -> validatePinPresenter.azi()
+            !barcodeScan -> validatePinPresenter.startFingerprintListening()
+            transferModel?.isSecurityFlagged ?: false -> validatePinPresenter.startFingerprintListening()
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.valdenia.customer.qr.views.activities.verify.slip
 
-import android.app.cd
-import android.app.dav
-import android.app.dxi
-import android.app.ecg
-import android.app.ecw
+import android.app.show
+import android.app.HomeRouter
+import android.app.CustomerAccountInfo
+import android.app.Analytics
+import android.app.ResourceUtils
 import android.os.Bundle
 import com.valdenia.customer.qr.R
 import com.valdenia.customer.qr.core.BaseActivity
@@ -18,7 +18,7 @@ class VerifyQrSlipActivity : BaseActivity() {
 
     // Default instance so binding never works on null. When the extra is missing, the screen is
     // bound from this default.
-    private var slipData: dxi = dxi()
+    private var slipData: CustomerAccountInfo = CustomerAccountInfo()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,7 +28,7 @@ class VerifyQrSlipActivity : BaseActivity() {
     }
 
     private fun readSlipFromIntent() {
-        val intentData = intent?.extras?.getParcelable<dxi>("EXTRA_VERIFY_QR_SLIP")
+        val intentData = intent?.extras?.getParcelable<CustomerAccountInfo>("EXTRA_VERIFY_QR_SLIP")
         if (intentData != null) {
             slipData = intentData
         }
@@ -40,43 +40,43 @@ class VerifyQrSlipActivity : BaseActivity() {
         verifySlipHeader.verifySlipDateTime.text = info.date
 
         verifySlipInfoGroup.paymentFromInfoLayout.also {
-            it.imgPersonAccount.setImageResource(ecw.interface_(this, info.atj() ?: ""))
-            it.tvAccountHeaderName.text = info.atg()
-            it.tvAccountDescriptionRef1No.text = info.ati()
+            it.imgPersonAccount.setImageResource(ResourceUtils.getIconResOrDefault(this, info.fromBankCode ?: ""))
+            it.tvAccountHeaderName.text = info.fromName
+            it.tvAccountDescriptionRef1No.text = info.fromAccount
         }
 
         verifySlipInfoGroup.paymentToInfoLayout.also {
-            it.imgPersonAccount.setImageResource(ecw.interface_(this, info.atk() ?: ""))
-            it.tvAccountHeaderName.text = info.arm()
-            it.tvAccountDescriptionRef1No.text = info.ark()
+            it.imgPersonAccount.setImageResource(ResourceUtils.getIconResOrDefault(this, info.toBankCode ?: ""))
+            it.tvAccountHeaderName.text = info.toName
+            it.tvAccountDescriptionRef1No.text = info.toRef1
 
-            val ref2 = info.amW()
+            val ref2 = info.ref2
             // A null or empty ref skips both the text and cd(), so the row keeps its layout state.
             // Ref3 and ref4 follow the same rule.
             if (ref2 != null && ref2.isNotEmpty()) {
                 it.tvAccountDescriptionRef2No.text = ref2
-                it.tvAccountDescriptionRef2No.cd()
+                it.tvAccountDescriptionRef2No.show()
             }
 
-            val ref3 = info.amX()
+            val ref3 = info.ref3
             if (ref3 != null && ref3.isNotEmpty()) {
                 it.tvAccountDescriptionRef3No.text = ref3
-                it.tvAccountDescriptionRef3No.cd()
+                it.tvAccountDescriptionRef3No.show()
             }
 
-            val ref4 = info.amY()
+            val ref4 = info.ref4
             if (ref4 != null && ref4.isNotEmpty()) {
                 it.tvAccountDescriptionRef4No.text = ref4
-                it.tvAccountDescriptionRef4No.cd()
+                it.tvAccountDescriptionRef4No.show()
             }
         }
 
         amountAndFee.apply {
             setBackgroundTransparent()
-            setAmount(info.ajs())
+            setAmount(info.amount)
             hideLine()
             showLine2()
-            val fee = info.alM()
+            val fee = info.fee
             // A null or empty fee leaves the fee view untouched instead of setting blank text.
             if (fee != null && fee.isNotEmpty()) {
                 setFee(fee)
@@ -96,7 +96,7 @@ class VerifyQrSlipActivity : BaseActivity() {
     }
 
     private fun navigateToHome() {
-        ecg.try_(R.string.event_click, getString(R.string.verify_slip_back_to_home))
-        dav.Code.do__2(this, true)
+        Analytics.logEvent(R.string.event_click, getString(R.string.verify_slip_back_to_home))
+        HomeRouter.open(this, true)
     }
 }

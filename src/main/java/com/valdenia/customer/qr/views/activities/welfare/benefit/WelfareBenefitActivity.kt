@@ -1,16 +1,15 @@
 package com.valdenia.customer.qr.views.activities.welfare.benefit
 
-import android.app.WelfareBenefitPresenter
-import android.app.dtt
-import android.app.dtw
-import android.app.dxy
-import android.app.ecc
-import android.app.ecg
-import android.app.edg
-import android.app.edk
-import android.app.epy
-import android.app.epz
-import android.app.pe
+import android.app.CardDetailPresenter2
+import android.app.BenefitModel
+import android.app.GetCardDetailRequestModel
+import android.app.AppSession
+import android.app.ThaiDateConfig
+import android.app.Analytics
+import android.app.CardSofStore
+import android.app.ActivityTransitions
+import android.app.CardDetailView
+import android.app.WelfareAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
@@ -20,20 +19,21 @@ import com.valdenia.customer.qr.views.activities.transaction.history.welfare.Tut
 import com.valdenia.customer.qr.views.activities.transaction.history.welfare.WelfareTransactionHistoryActivity
 import kotlinx.android.synthetic.main.activity_welfare_benefit.*
 import org.jetbrains.anko.intentFor
+import android.support.v7.widget.DefaultItemAnimator
 
-class WelfareBenefitActivity : BaseActivity(), epy, epz.V {
+class WelfareBenefitActivity : BaseActivity(), CardDetailView, WelfareAdapter.OnWelfareClickListener {
 
     override val titleRes = R.string.header_welfare_benefit
     override val optionalTitleRes: Int? = R.string.no_track
 
     private var reloadOnResume = false
 
-    private val welfareBenefitPresenterLazy = lazy { WelfareBenefitPresenter(this) }
+    private val welfareBenefitPresenterLazy = lazy { CardDetailPresenter2(this) }
     private var cardNumber = ""
     private var accountNumber = ""
 
-    private var benefitList: ArrayList<dtt>? = null
-    private val benefitAdapter = epz(arrayListOf(), null, false)
+    private var benefitList: ArrayList<BenefitModel>? = null
+    private val benefitAdapter = WelfareAdapter(arrayListOf(), null, false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,7 +46,7 @@ class WelfareBenefitActivity : BaseActivity(), epy, epz.V {
             accountNumber = it.getString("EXTRA_ACCOUNT_NUMBER", "")
         }
 
-        benefitAdapter.do__7(this)
+        benefitAdapter.setOnWelfareClickListener(this)
 
         swipeLayout.setOnRefreshListener {
             loadBenefits()
@@ -54,7 +54,7 @@ class WelfareBenefitActivity : BaseActivity(), epy, epz.V {
 
         with(benefitRecyclerView) {
             layoutManager = LinearLayoutManager(context)
-            itemAnimator = pe()
+            itemAnimator = DefaultItemAnimator()
             adapter = benefitAdapter
         }
 
@@ -73,19 +73,19 @@ class WelfareBenefitActivity : BaseActivity(), epy, epz.V {
         // Cleared before each load so one resume triggers at most one reload.
         reloadOnResume = false
         // Built on every load so currentDateTime is the time of this request, not of onCreate.
-        val request = dtw(
-            sourceOfRequest = edg.ayT()?.ang(),
-            currentDateTime = ecc.ayn()
+        val request = GetCardDetailRequestModel(
+            cardNumber = CardSofStore.getWfSof()?.sourceOfFund,
+            yearMonth = ThaiDateConfig.currentYearMonth()
         )
-        welfareBenefitPresenter.if__2(request)
+        welfareBenefitPresenter.loadCardDetail(request)
     }
 
-    override fun do__9(welfareList: ArrayList<dtt>, infoDate: String) {
+    override fun showDetail(welfareList: ArrayList<BenefitModel>, infoDate: String) {
         // Kept so it can be forwarded as EXTRA_BENEFIT_LIST. Until the first result arrives it is
         // null and is sent as null.
         benefitList = welfareList
-        benefitAdapter.if__3(welfareList, infoDate)
-        benefitAdapter.bU(true)
+        benefitAdapter.updateList(welfareList, infoDate)
+        benefitAdapter.setShowFooter(true)
         showBenefitList()
     }
 
@@ -93,33 +93,33 @@ class WelfareBenefitActivity : BaseActivity(), epy, epz.V {
         benefitViewSwitcher.displayedChild = 0
     }
 
-    override fun aBa() {
+    override fun showLoading() {
         // The guard skips a redundant setRefreshing call when the state already matches.
         if (!swipeLayout.isRefreshing) {
             swipeLayout.setRefreshing(true)
         }
     }
 
-    override fun aBb() {
+    override fun hideLoading() {
         if (swipeLayout.isRefreshing) {
             swipeLayout.setRefreshing(false)
         }
     }
 
-    override fun aMj() {
+    override fun showEmpty() {
         benefitViewSwitcher.displayedChild = 1
     }
 
-    override fun if__5(welfare: dtt) {
-        ecg.try_(R.string.event_click, resources.getString(R.string.card_benefit, welfare.arD()))
+    override fun onWelfareClick(welfare: BenefitModel) {
+        Analytics.logEvent(R.string.event_click, resources.getString(R.string.card_benefit, welfare.id))
         // A null benefit id is passed on as an empty string.
-        routeToBenefitDetail(welfare.arD().orEmpty())
+        routeToBenefitDetail(welfare.id.orEmpty())
     }
 
     // The tutorial is shown only once; afterwards the history opens directly.
     private fun routeToBenefitDetail(benefitId: String) {
-        if (dxy.avP()) {
-            dxy.bp(false)
+        if (AppSession.isTutorialWelfareHistory()) {
+            AppSession.setTutorialWelfareHistory(false)
 
             openTutorialHistory(benefitId)
         } else {
@@ -129,7 +129,7 @@ class WelfareBenefitActivity : BaseActivity(), epy, epz.V {
 
     private fun openTutorialHistory(benefitId: String) {
         // Stops the refresh indicator before leaving this screen.
-        aBb()
+        hideLoading()
         // SINGLE_TOP reuses the target screen if it is already on top instead of stacking another
         // copy. openTransactionHistory does the same.
         intentFor<TutorialHistoryActivity>(
@@ -139,12 +139,12 @@ class WelfareBenefitActivity : BaseActivity(), epy, epz.V {
             "EXTRA_BENEFIT_LIST" to benefitList
         ).apply { addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP) }.let { intent ->
             startActivity(intent)
-            edk().const_(this)
+            ActivityTransitions().slideInRight(this)
         }
     }
 
     private fun openTransactionHistory(benefitId: String) {
-        aBb()
+        hideLoading()
         intentFor<WelfareTransactionHistoryActivity>(
             "EXTRA_BENEFIT_ID" to benefitId,
             "EXTRA_CARD_NUMBER" to cardNumber,
@@ -152,10 +152,10 @@ class WelfareBenefitActivity : BaseActivity(), epy, epz.V {
             "EXTRA_BENEFIT_LIST" to benefitList
         ).apply { addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP) }.let { intent ->
             startActivity(intent)
-            edk().const_(this)
+            ActivityTransitions().slideInRight(this)
         }
     }
 
-    private val welfareBenefitPresenter: WelfareBenefitPresenter
+    private val welfareBenefitPresenter: CardDetailPresenter2
         get() = welfareBenefitPresenterLazy.value
 }

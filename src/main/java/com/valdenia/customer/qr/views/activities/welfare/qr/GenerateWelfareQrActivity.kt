@@ -1,8 +1,8 @@
 package com.valdenia.customer.qr.views.activities.welfare.qr
 
-import android.app.AppConfig
-import android.app.BankAccount
-import android.app.HomeNavigator
+import android.app.AppSession
+import android.app.SourceOfFundModel
+import android.app.HomeRouter
 import android.app.WelfareQrPresenter
 import android.app.WelfareQrView
 import android.graphics.Bitmap
@@ -20,7 +20,7 @@ class GenerateWelfareQrActivity : BaseActivity(), WelfareQrView {
 
     private lateinit var genQrPresenter: WelfareQrPresenter
     private var cardNumber: String? = null
-    private lateinit var sof: BankAccount
+    private lateinit var sof: SourceOfFundModel
 
     override val titleRes: Int = R.string.header_welfare_qr
 
@@ -88,11 +88,11 @@ class GenerateWelfareQrActivity : BaseActivity(), WelfareQrView {
         setVisibility(0)
         setQrImageChild(0)
         genQrPresenter.stopCountdown()
-        HomeNavigator.toHomeActivityDefault(this)
+        HomeRouter.open(this)
     }
 
     private fun showUserInfo() {
-        tvWelfareQrUsename.text = AppConfig.getUserName()
+        tvWelfareQrUsename.text = AppSession.getAccountName()
         tvWelfareQrUserCardNo.text = genQrPresenter.getWelfareKey()
         genQrPresenter.loadUserImage(sof.citizenId ?: "")
     }
@@ -142,7 +142,7 @@ class GenerateWelfareQrActivity : BaseActivity(), WelfareQrView {
         })
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState?.apply {
             putString("EXTRA_CARD_NUMBER", cardNumber)

@@ -2,40 +2,29 @@ package com.valdenia.customer.qr.views.activities.welfare.scancard
 
 import android.annotation.SuppressLint
 import android.app.Dialog
-import android.app.abu
-import android.app.cof
-import android.app.cog
-import android.app.coi
-import android.app.coj
-import android.app.cpb
-import android.app.cpc
-import android.app.dcz
-import android.app.dui
-import android.app.dxy
-import android.app.ebw
-import android.app.eby
-import android.app.ecg
-import android.app.eqg
-import android.app.eqx
-import android.app.eqy
-import android.app.eqz
-import android.app.ero
-import android.app.erp
-import android.app.erq
-import android.app.err
-import android.app.ers
-import android.app.ert
-import android.app.eyn
-import android.app.ezd
-import android.app.ezl
-import android.app.fjg
-import android.app.fjk
-import android.app.fjm
-import android.app.fjs
-import android.app.fkh
-import android.app.fkq
-import android.app.fle
-import android.app.fsw
+import com.google.android.gms.common.GoogleApiAvailability
+import android.app.MultiDetector
+import android.app.TrackerProcessor
+import android.app.Barcode
+import android.app.BarcodeDetector
+import android.app.TextBlockLayout
+import android.app.TextRecognizer
+import android.app.SecureConfig
+import android.app.CardInfo
+import android.app.AppSession
+import android.app.CountdownTimer
+import android.app.CountdownListener
+import android.app.Analytics
+import android.app.CardInfoListener
+import android.app.createCameraSourceWithPermissionCheck
+import android.app.ScanCardPresenter
+import android.app.ScanCardView
+import android.app.BarcodeGraphic
+import android.app.BarcodeTracker
+import android.app.TrackerFactoryImpl
+import android.app.CameraSource
+import android.app.CameraSourcePreview
+import android.app.DetectionProcessor
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
@@ -66,44 +55,55 @@ import java.io.IOException
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.android.synthetic.main.layout_scan_card.*
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.ReplaySubject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import permissions.dispatcher.PermissionRequest
 
 class ScanCardActivity : BaseActivity(),
-        eqz,
-        eby,
+        ScanCardView,
+        CountdownListener,
         TextureView.SurfaceTextureListener,
-        erp.Code,
-        ert.V,
-        fkh,
-        eqg,
+        BarcodeTracker.BarcodeUpdateListener,
+        DetectionProcessor.DetectionListener,
+        CoroutineScope,
+        CardInfoListener,
         View.OnTouchListener {
 
-    private val job = fle.do__3()
-    override val coroutineContext: CoroutineContext get() = job + fkq.aTr()
+    private val job = Job()
+    override val coroutineContext: CoroutineContext get() = job + Dispatchers.Main
 
-    private val disposables = ezd()
+    private val disposables = CompositeDisposable()
 
     private var scanEnabled = false
-    private var cameraSource: err? = null
-    private var detectorProcessor: ers? = null
+    private var cameraSource: CameraSource? = null
+    private var detectorProcessor: CameraSourcePreview? = null
     private var manualButtonShown = false
 
-    private lateinit var presenter: eqy
-    private val barcodeSubject: fjk<String> = fjk.aSK()
-    private val welfareSubject: fjk<String> = fjk.aSK()
+    private lateinit var presenter: ScanCardPresenter
+    private val barcodeSubject: BehaviorSubject<String> = BehaviorSubject.create()
+    private val welfareSubject: BehaviorSubject<String> = BehaviorSubject.create()
     private var forgotPinClick = ""
 
     override val titleRes: Int = R.string.scan_card_action_bar_title
 
     override val optionalTitleRes: Int? = R.string.scan_card_screen
 
-    private var ocrSubject: fjm<String>? = null
+    private var ocrSubject: ReplaySubject<String>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.layout_scan_card)
 
-        presenter = eqy(this)
+        presenter = ScanCardPresenter(this)
 
         readIntentExtras()
         setupListeners()
@@ -111,13 +111,13 @@ class ScanCardActivity : BaseActivity(),
 
     private fun startAnalyticsSession() {
         if (!manualButtonShown) { // if manual button has been shown no need to count time
-            ebw.do__2(15, this@ScanCardActivity)
+            CountdownTimer.startCountdown(15, this@ScanCardActivity)
         }
     }
 
     private fun stopAnalyticsSession() {
         if (!manualButtonShown) {
-            ebw.do__4()
+            CountdownTimer.disposeTimer()
         }
     }
 
@@ -153,7 +153,7 @@ class ScanCardActivity : BaseActivity(),
 
         dialog.findViewById<Button>(R.id.closeScanTutorialDialog).setOnClickListener {
             triggerCardCheck()
-            aMV()
+            showCardNotMatch()
             dialog.dismiss()
         }
 
@@ -178,7 +178,7 @@ class ScanCardActivity : BaseActivity(),
 
         // The processor is rebuilt and the preview restarted only while scanning is off.
         if (!scanEnabled) {
-            detectorProcessor = ers(this)
+            detectorProcessor = CameraSourcePreview(this)
 
             startPreview()
         }
@@ -200,7 +200,7 @@ class ScanCardActivity : BaseActivity(),
     }
 
     // For OCR results
-    override fun do__9(items: SparseArray<cpb>, width: Int, height: Int) {
+    override fun onDetections(items: SparseArray<TextBlockLayout>, width: Int, height: Int) {
         (0 until items.size()).forEach { item ->
             if (items[item] != null) {
                 // Trimmed first, so surrounding whitespace never blocks the regex checks below.
@@ -221,10 +221,10 @@ class ScanCardActivity : BaseActivity(),
     }
 
     // For barcode result
-    override fun for__2(barcode: coi) {
+    override fun onBarcodeUpdated(barcode: Barcode) {
         if (scanEnabled && barcode.isInFramingRect()) {
-            barcode.bNI?.apply {
-                val welfareCardnumber = barcode.bNI
+            barcode.rawValue?.apply {
+                val welfareCardnumber = barcode.rawValue
                 // Only values of exactly 13 characters go on. Results are ignored while scanning
                 // is disabled or outside the framing area.
                 if (welfareCardnumber?.length == 13) {
@@ -268,8 +268,8 @@ class ScanCardActivity : BaseActivity(),
     }
 
 
-    private fun coi.isInFramingRect(): Boolean {
-        aaD()?.apply {
+    private fun Barcode.isInFramingRect(): Boolean {
+        boundingBox?.apply {
             // The barcode top must lie inside the framing rect's vertical span, and its left edge
             // must be below one third of the rect's width. With a width of 900, left has to be
             // under 300.
@@ -290,11 +290,11 @@ class ScanCardActivity : BaseActivity(),
          * welfareSubject carries the 13-character barcode, so CardData.barcode ends up holding the
          * barcode number and CardData.ocr holds the OCR text.
          */
-        val disposable = eyn.combineLatest(barcodeSubject, welfareSubject,
-                ezl<String, String, CardData> { barcode, ocr ->
+        val disposable = Observable.combineLatest(barcodeSubject, welfareSubject,
+                BiFunction<String, String, CardData> { barcode, ocr ->
                     CardData(ocr, barcode)
                 })
-                .onErrorResumeNext(eyn.empty())
+                .onErrorResumeNext(Observable.empty())
                 .subscribe {
                     // resetScanSubjects seeds both subjects with "", so combineLatest emits blank
                     // pairs at once. This check drops them, and a submit also needs at least one
@@ -311,14 +311,14 @@ class ScanCardActivity : BaseActivity(),
         /**
          * Kept in disposables so onDestroy clears the subscription.
          */
-        fjg.do__2(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     private fun resetScanSubjects() {
 
         // A fresh ocrSubject on every start means digits read in an earlier attempt never count
         // toward a match.
-        ocrSubject = fjm.aSN()
+        ocrSubject = ReplaySubject.create()
 
         subscribeToCardData()
 
@@ -328,18 +328,18 @@ class ScanCardActivity : BaseActivity(),
             onNext("")
         }
         ocrSubject?.apply {
-            aSO()
+            cleanupBuffer()
         }
     }
 
     // Mainly to open camera scan
     fun startPreview() {
-        ecg.try_(R.string.event_scan, R.string.add_card_scan_scan)
+        Analytics.logEvent(R.string.event_scan, R.string.add_card_scan_scan)
 
         resetScanSubjects()
 
         if (hasCamera()) {
-            eqx.do__2(this, true, false)
+            createCameraSourceWithPermissionCheck(true, false)
             initCameraPreview()
         } else {
             showDialogWithListener(getString(R.string.DIALOG_DEFAULT_TITLE), getString(R.string.open_camera_fail), R.string.btn_ok, DialogInterface.OnClickListener { dialog, _ ->
@@ -360,16 +360,16 @@ class ScanCardActivity : BaseActivity(),
         // Stops the preview first so later detections cannot submit the same card again.
         stopPreview()
 
-        presenter.T(cardNumber, forgotPinClick)
+        presenter.fetchCustomerInfoByNid(cardNumber, forgotPinClick)
     }
 
-    override fun case_(response: dui) {
+    override fun showCardInfo(response: CardInfo) {
         ocrSubject?.values?.toList()?.let { cardNumber ->
-            response.arH()?.let { qrNumber ->
+            response.cardNumber?.let { qrNumber ->
                 cardNumber.runIfCardMatches(qrNumber, {
                     // The cached card info keys are cleared only when the scanned card matches.
-                    dcz.delete("com.valdenia.customer.qr.CachedCardInfoTimestamp")
-                    dcz.delete("com.valdenia.customer.qr.CachedCardInfoCounter")
+                    SecureConfig.delete("com.valdenia.customer.qr.CachedCardInfoTimestamp")
+                    SecureConfig.delete("com.valdenia.customer.qr.CachedCardInfoCounter")
                     routeCardByStatus(response)
                 }, {
                     showManualEntryDialog(response)
@@ -387,10 +387,10 @@ class ScanCardActivity : BaseActivity(),
                 otherwise()
             }
 
-    private fun showManualEntryDialog(response: dui) {
+    private fun showManualEntryDialog(response: CardInfo) {
         val dialog = ManualEntryCardDialogFragment.newInstance(response)
         dialog.isCancelable = false
-        dialog.do__3(fS(), "")
+        dialog.show(getSupportFragmentManager(), "")
     }
 
     // Compares only the last `length` characters, and skips anything in the list that is not a
@@ -410,7 +410,7 @@ class ScanCardActivity : BaseActivity(),
     }
 
     private fun initCameraPreview() {
-        showPlayServicesError(abu.yf().isGooglePlayServicesAvailable(applicationContext))
+        showPlayServicesError(GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(applicationContext))
 
         // The camera starts here only if a source was already built and the texture exists.
         // Otherwise onSurfaceTextureAvailable starts it later.
@@ -428,7 +428,7 @@ class ScanCardActivity : BaseActivity(),
             scanEnabled = true
             // A null cameraSource makes `!!` throw, which lands in the RuntimeException branch.
             // Either failure drops the source, and a new one needs setupCameraSource.
-            detectorProcessor?.do__2(cameraSource!!, graphicOverlay, preview, width, height)
+            detectorProcessor?.start(cameraSource!!, graphicOverlay, preview, width, height)
             startAnalyticsSession()
 
             triggerCardCheck()
@@ -442,13 +442,13 @@ class ScanCardActivity : BaseActivity(),
     }
 
     private fun triggerCardCheck() {
-        if ("PRODUCTION" == "UI" && dxy.avQ()) {
-            presenter.do__8("123")
+        if ("PRODUCTION" == "UI" && AppSession.isProximity()) {
+            presenter.fetchCustomerInfoByNid("123")
         }
     }
 
     private fun runOnCoroutine(function: () -> Unit) {
-        fjs.do__3(this) {
+        this.launch {
             function()
         }
     }
@@ -485,10 +485,10 @@ class ScanCardActivity : BaseActivity(),
         cameraSource?.let {
             // set flash mode to be opposite
             if (it.flashMode == "off") {
-                it.lf("torch")
+                it.setFlashMode("torch")
                 item.setIcon(R.drawable.nav_flash_on)
             } else {
-                it.lf("off")
+                it.setFlashMode("off")
                 item.setIcon(R.drawable.nav_flash_off)
             }
         }
@@ -510,43 +510,43 @@ class ScanCardActivity : BaseActivity(),
         resumeScanning()
     }
 
-    override fun byte_(response: dui) {
+    override fun onSuccess(response: CardInfo) {
         routeCardByStatus(response)
     }
 
-    override fun aMw() {
+    override fun onRetry() {
         showDialogWithCallback(R.string.DIALOG_MANUAL_INCORRECT) { resumeScanning() }
     }
 
     // Here we route to the path for the user to take action in regards to their pin status
-    private fun routeCardByStatus(response: dui) {
+    private fun routeCardByStatus(response: CardInfo) {
         // Only "Active" leads to PIN routing. Any other value, including null, shows a dialog
         // whose callback resumes scanning.
-        when (presenter.aqL()) {
+        when (presenter.getCardStatus()) {
             "Active" -> routeCardByPinState(response)
             else -> showDialogWithCallback(R.string.DIALOG_CHANGE_PIN_STATUS, {
-                aMV()
+                showCardNotMatch()
             })
         }
     }
 
-    override fun aMV() {
+    override fun showCardNotMatch() {
         //Resume the scanning
         startPreview()
         setScanEnabled(true)
     }
 
     private fun openManualAdd() {
-        ecg.try_(R.string.event_click, R.string.add_card_keyin)
+        Analytics.logEvent(R.string.event_click, R.string.add_card_keyin)
         startActivity(Intent(this, ManualAddWelfareCardActivity::class.java)
                 .putExtra("EXTRA_FORGOT_PIN_CLICK", forgotPinClick))
     }
 
-    private fun openValidatePin(response: dui) {
+    private fun openValidatePin(response: CardInfo) {
         startActivity(Intent(this, ValidatePinCardActivity::class.java)
                 .putExtra("EXTRA_CARD_INFO", (response as Parcelable))
                 .putExtra("EXTRA_FORGOT_PIN_CLICK", forgotPinClick))
-        ocrSubject?.aSO()
+        ocrSubject?.cleanupBuffer()
     }
 
     private fun openSuggestion() {
@@ -557,8 +557,8 @@ class ScanCardActivity : BaseActivity(),
         )
     }
 
-    private fun routeCardByPinState(response: dui) {
-        presenter.aMo().let {
+    private fun routeCardByPinState(response: CardInfo) {
+        presenter.isForgotPin().let {
             if (it) {
                 openValidatePin(response)
             } else if (!it) {
@@ -570,19 +570,19 @@ class ScanCardActivity : BaseActivity(),
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         cameraSource?.let {
-            if (!it.aNq()) {
-                it.do__3(IgnoreResultCallback)
+            if (!it.isAutoFocusing()) {
+                it.autoFocus(IgnoreResultCallback)
             }
         }
 
         return false
     }
 
-    override fun lI(seconds: Int) {
+    override fun onTick(seconds: Int) {
 
     }
 
-    override fun ayc() {
+    override fun onCountdownFinished() {
         btnManualAddCard.visibility = View.VISIBLE
         // Once the manual button is visible, start and stop of the analytics session are skipped.
         manualButtonShown = true
@@ -592,21 +592,21 @@ class ScanCardActivity : BaseActivity(),
     private fun showPlayServicesError(code: Int) {
         // 0 is the Play services success code. Any other code shows the resolution dialog.
         if (code != 0) {
-            abu.yf()
-                    .do__5(this, code, 9001)
+            GoogleApiAvailability.getInstance()
+                    .getErrorDialog(this, code, 9001)
                     .show()
         }
     }
 
-    override fun agG() {
+    override fun hideLoadingView() {
         runOnCoroutine {
-            loadingView.ahQ()
+            loadingView.dismiss()
         }
     }
 
-    override fun kN(loadingText: Int) {
+    override fun showLoadingView(loadingText: Int) {
         runOnCoroutine {
-            loadingView.dO(getString(loadingText))
+            loadingView.showLoading(getString(loadingText))
         }
     }
 
@@ -631,16 +631,16 @@ class ScanCardActivity : BaseActivity(),
     }
 
     //create processor for barcode
-    private fun buildBarcodeDetector(): coj {
-        val barcodeDetector = coj.Code(this)
-                .jp(1)
-                .aaE()
+    private fun buildBarcodeDetector(): BarcodeDetector {
+        val barcodeDetector = BarcodeDetector.Builder(this)
+                .setBarcodeFormats(1)
+                .build()
 
         @Suppress("UNCHECKED_CAST")
-        val barcodeFactory = erq(graphicOverlay as GraphicOverlay<ero>, this)
-        barcodeDetector.jm(graphicOverlay.height)
-        barcodeDetector.do__2(cog.Code(barcodeFactory).aaB())
-        if (!barcodeDetector.Ug()) {
+        val barcodeFactory = TrackerFactoryImpl(graphicOverlay as GraphicOverlay<BarcodeGraphic>, this)
+        barcodeDetector.onFocusSelected(graphicOverlay.height)
+        barcodeDetector.setProcessor(TrackerProcessor.Builder(barcodeFactory).build())
+        if (!barcodeDetector.isOperational()) {
             showLowStorageWarning()
         }
         return barcodeDetector
@@ -648,26 +648,26 @@ class ScanCardActivity : BaseActivity(),
 
     //Create processor for OCR
 
-    private fun buildTextRecognizer(): cpc {
-        val textRecognizer = cpc.Code(this@ScanCardActivity)
-                .aaG()
-        textRecognizer.jm(graphicOverlay.height)
-        val detectorFactory = ert(graphicOverlay, this@ScanCardActivity)
-        textRecognizer.do__2(detectorFactory)
+    private fun buildTextRecognizer(): TextRecognizer {
+        val textRecognizer = TextRecognizer.Builder(this@ScanCardActivity)
+                .build()
+        textRecognizer.onFocusSelected(graphicOverlay.height)
+        val detectorFactory = DetectionProcessor(graphicOverlay, this@ScanCardActivity)
+        textRecognizer.setProcessor(detectorFactory)
 
-        if (!textRecognizer.Ug()) {
+        if (!textRecognizer.isOperational()) {
             showLowStorageWarning()
         }
         return textRecognizer
     }
 
-    private fun buildCameraSource(autoFocus: Boolean, useFlash: Boolean, detectors: cof): err {
-        return err.V(this, detectors).mt(0)
-                .do__2(windowManager.defaultDisplay)
-                .k(30.0f)
-                .lg(if (autoFocus) "continuous-picture" else null)
-                .lh(if (useFlash) "torch" else null)
-                .aNr()
+    private fun buildCameraSource(autoFocus: Boolean, useFlash: Boolean, detectors: MultiDetector): CameraSource {
+        return CameraSource.Builder(this, detectors).setFacing(0)
+                .setDisplay(windowManager.defaultDisplay)
+                .setRequestedFps(30.0f)
+                .setFocusMode(if (autoFocus) "continuous-picture" else null)
+                .setFlashMode(if (useFlash) "torch" else null)
+                .build()
 
 
     }
@@ -678,16 +678,16 @@ class ScanCardActivity : BaseActivity(),
         // The listener is set before the source is built, so texture callbacks find cameraSource.
         preview.surfaceTextureListener = this
         // Need detector processor
-        val combinedDetector = cof.Code()
-                .do__2(buildBarcodeDetector())
-                .do__2(buildTextRecognizer())
-                .aaA()
+        val combinedDetector = MultiDetector.Builder()
+                .add(buildBarcodeDetector())
+                .add(buildTextRecognizer())
+                .build()
         cameraSource = buildCameraSource(autoFocus, useFlash, combinedDetector)
 
     }
 
     @SuppressLint("NoCorrespondingNeedsPermission")
-    fun showPermissionRationale(callback: fsw) {
+    fun showPermissionRationale(callback: PermissionRequest) {
         showDialogWithTwoButtons(R.string.PERMISSION_TITLE,
                 R.string.permission_camera_denied,
                 R.string.button_allow, {
@@ -703,11 +703,11 @@ class ScanCardActivity : BaseActivity(),
         Toast.makeText(this, R.string.permission_write_ex_denied, Toast.LENGTH_SHORT).show()
     }
 
-    private object IgnoreResultCallback : err.Code {
+    private object IgnoreResultCallback : CameraSource.AutoFocusCallback {
         /**
          * The result of the call in onTouch is deliberately ignored.
          */
-        override fun bQ(success: Boolean) {
+        override fun onAutoFocus(success: Boolean) {
             // Stub
         }
     }

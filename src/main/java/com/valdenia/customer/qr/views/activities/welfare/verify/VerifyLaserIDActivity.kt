@@ -1,12 +1,11 @@
 package com.valdenia.customer.qr.views.activities.welfare.verify
 
 import android.app.ActivityTransitions
-import android.app.AnalyticsHelper
+import android.app.Analytics
 import android.app.CardInfo
-import android.app.HomeNavigator
+import android.app.HomeRouter
 import android.app.KeyboardHelper
 import android.app.MaskFormat
-import android.app.ResourceIds.ViewIds
 import android.app.TextMaskWatcher
 import android.app.VerifyLaserPresenter
 import android.app.VerifyLaserView
@@ -27,8 +26,8 @@ import org.jetbrains.anko.intentFor
  */
 class VerifyLaserIDActivity : BaseActivity(), VerifyLaserView {
 
-    override fun getTitleRes(): Int = titleResId
-    override fun getOptionalTitleRes(): Int? = subtitleResId
+    override val titleRes: Int get() = titleResId
+    override val optionalTitleRes: Int? get() = subtitleResId
 
     private var titleResId: Int = R.string.header_verify_laser
     private var subtitleResId: Int? = R.string.add_card_laser_id_screen
@@ -50,7 +49,7 @@ class VerifyLaserIDActivity : BaseActivity(), VerifyLaserView {
 
     override fun onResume() {
         super.onResume()
-        findViewById<EditText>(ViewIds.laserEditText).apply {
+        findViewById<EditText>(R.id.laserEditText).apply {
             KeyboardHelper.showKeyboard(this)
             requestFocus()
         }
@@ -64,20 +63,20 @@ class VerifyLaserIDActivity : BaseActivity(), VerifyLaserView {
     }
 
     private fun setupLaserTextWatcher() {
-        findViewById<EditText>(ViewIds.laserEditText).addTextChangedListener(
+        findViewById<EditText>(R.id.laserEditText).addTextChangedListener(
             TextMaskWatcher(
-               MaskFormat.LASER_NUMBER_CITIZEN_ID,TextMaskWatcher.instance.getFormat()
+               MaskFormat.LASER_NUMBER_CITIZEN_ID,TextMaskWatcher.nonWordRegex
                 )
         )
     }
 
     private fun setupEditorAction() {
-        findViewById<EditText>(ViewIds.laserEditText).setOnEditorActionListener { v, actionId, _ ->
+        findViewById<EditText>(R.id.laserEditText).setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                AnalyticsHelper.logger.logEvent(R.string.event_click, R.string.add_card_laser_id)
+                Analytics.logEvent(R.string.event_click, R.string.add_card_laser_id)
                 // The submitted text is kept so showServiceError and onSaveInstanceState use the
                 // last submitted value, not later edits.
-                laserInput = findViewById<EditText>(ViewIds.laserEditText).text.toString()
+                laserInput = findViewById<EditText>(R.id.laserEditText).text.toString()
 
                 // Blank input never reaches the presenter. The dialog callback puts focus and the
                 // keyboard back on the field.
@@ -105,15 +104,15 @@ class VerifyLaserIDActivity : BaseActivity(), VerifyLaserView {
     }
 
     private fun showProgressDialog() {
-        HomeNavigator.toHomeActivityDefault(
+        HomeRouter.open(
             this,
-            isGetCard = true
+            needRewardReload = true
         )
         ActivityTransitions().fadeTransition(this)
     }
 
     override fun showVerifyLaserError() {
-        findViewById<EditText>(ViewIds.laserEditText).apply {
+        findViewById<EditText>(R.id.laserEditText).apply {
             requestFocus()
             setSelection(this.text.length)
             KeyboardHelper.showKeyboard(this)
@@ -138,7 +137,7 @@ class VerifyLaserIDActivity : BaseActivity(), VerifyLaserView {
     }
 
     // Lifecycle persistence
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Only laserInput is saved. Text typed but not submitted is restored as "".
         outState?.putString("EXTRA_LASER_INPUT", laserInput)
@@ -147,7 +146,7 @@ class VerifyLaserIDActivity : BaseActivity(), VerifyLaserView {
     override fun onRestoreInstanceState(savedInstanceState: Bundle?) {
         super.onRestoreInstanceState(savedInstanceState)
         savedInstanceState?.let { state ->
-            findViewById<EditText>(ViewIds.laserEditText).apply {
+            findViewById<EditText>(R.id.laserEditText).apply {
                 setText(state.getString("EXTRA_LASER_INPUT"))
                 // Puts the cursor after the restored text.
                 setSelection(text.length)

@@ -1,12 +1,12 @@
 package com.valdenia.customer.qr.data.api.tourism.campaign.home
 
-import android.app.dnr
-import android.app.dns
-import android.app.eyn
+import android.app.GetGWalletHomeConfigRequest
+import android.app.GetGWalletHomeConfigResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
+import io.reactivex.Observable
 
 interface GetGWalletHomeConfigAPICall {
    @POST("tourism-campaign/configs/home")
-   fun request(@Body request: dnr): eyn<dns>
+   fun request(@Body request: GetGWalletHomeConfigRequest): Observable<GetGWalletHomeConfigResponse>
 }

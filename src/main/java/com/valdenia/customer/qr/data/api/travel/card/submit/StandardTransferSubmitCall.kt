@@ -1,11 +1,11 @@
 package com.valdenia.customer.qr.data.api.travel.card.submit
 
-import android.app.eyn
 import android.app.StandardTransferSubmitRequest
 import android.app.StandardTransferSubmitResponse
 
 import retrofit2.http.Body
 import retrofit2.http.POST
+import io.reactivex.Observable
 
 interface StandardTransferSubmitCall {
     /**
@@ -13,5 +13,5 @@ interface StandardTransferSubmitCall {
      * slash.
      */
     @POST("financial-transaction/services/v.1/standard-transfer/submit")
-    fun request(@Body body: StandardTransferSubmitRequest): eyn<StandardTransferSubmitResponse>
+    fun request(@Body body: StandardTransferSubmitRequest): Observable<StandardTransferSubmitResponse>
 }

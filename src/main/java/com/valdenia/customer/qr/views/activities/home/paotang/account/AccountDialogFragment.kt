@@ -1,14 +1,14 @@
 package com.valdenia.customer.qr.views.activities.home.paotang.account
 
-import android.app.cd
-import android.app.cf
-import android.app.dal
-import android.app.eer
-import android.app.eet
-import android.app.eeu
-import android.app.eev
-import android.app.eey
-import android.app.efa
+import android.app.requireView
+import android.app.show
+import android.app.hide
+import android.app.AccountListAdapter
+import android.app.NetbankMenuContract
+import android.app.AccountClickListener
+import android.app.NetbankMenuBuilder
+import android.app.AccountListType
+import android.app.PaotangAccountModel
 import android.content.Context
 import android.os.Bundle
 import android.support.design.widget.BottomSheetDialogFragment
@@ -20,9 +20,9 @@ import android.widget.LinearLayout
 import com.valdenia.customer.qr.R
 import java.util.ArrayList
 
-class AccountDialogFragment : BottomSheetDialogFragment(), eet.Code {
-    private lateinit var presenter: eev
-    private var listener: eeu? = null
+class AccountDialogFragment : BottomSheetDialogFragment(), NetbankMenuContract.View {
+    private lateinit var presenter: NetbankMenuBuilder
+    private var listener: AccountClickListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -33,22 +33,22 @@ class AccountDialogFragment : BottomSheetDialogFragment(), eet.Code {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Without a host implementing eeu nothing is set up here: presenter stays uninitialized
+        // Without a host implementing AccountClickListener nothing is set up here: presenter stays uninitialized
         // and the list gets no adapter.
         listener?.let { clickListener ->
-            presenter = eev(this)
-            presenter.aBv()
+            presenter = NetbankMenuBuilder(this)
+            presenter.showMenu()
 
             val recyclerView =
-                requireView().findViewById<RecyclerView>(dal.Code.accountRecyclerView)
-            val dataSet = presenter.aBu()
-            recyclerView.adapter = eer(dataSet, clickListener)
+                requireView().findViewById<RecyclerView>(R.id.accountRecyclerView)
+            val dataSet = presenter.getMenuItems()
+            recyclerView.adapter = AccountListAdapter(dataSet, clickListener)
         }
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is eeu)
+        if (context is AccountClickListener)
             listener = context
     }
 
@@ -72,28 +72,28 @@ class AccountDialogFragment : BottomSheetDialogFragment(), eet.Code {
     /**
      * Applies cd and cf to the two views the opposite way round from aBs.
      */
-    override fun `else`(accounts: ArrayList<efa>) {
+    override fun showItems(accounts: ArrayList<PaotangAccountModel>) {
         listener?.let { clickListener ->
-            val layout = requireView().findViewById<LinearLayout>(dal.Code.otherServiceLayout)
-            layout.cd()
+            val layout = requireView().findViewById<LinearLayout>(R.id.otherServiceLayout)
+            layout.show()
 
-            val bottomView = requireView().findViewById<View>(dal.Code.bottomView)
-            bottomView.cf()
+            val bottomView = requireView().findViewById<View>(R.id.bottomView)
+            bottomView.hide()
 
             val recyclerView =
-                requireView().findViewById<RecyclerView>(dal.Code.accountOtherRecyclerView)
-            // Same adapter class as the main list, but built with eey.OTHER where the main list
+                requireView().findViewById<RecyclerView>(R.id.accountOtherRecyclerView)
+            // Same adapter class as the main list, but built with AccountListType.OTHER where the main list
             // omits that argument.
-            recyclerView.adapter = eer(accounts, clickListener, eey.OTHER)
+            recyclerView.adapter = AccountListAdapter(accounts, clickListener, AccountListType.OTHER)
         }
     }
 
-    override fun aBs() {
+    override fun showDefaultMenu() {
         // requireView throws IllegalStateException if this runs while no view exists.
-        val layout = requireView().findViewById<LinearLayout>(dal.Code.otherServiceLayout)
-        layout.cf()
+        val layout = requireView().findViewById<LinearLayout>(R.id.otherServiceLayout)
+        layout.hide()
 
-        val bottomView = requireView().findViewById<View>(dal.Code.bottomView)
-        bottomView.cd()
+        val bottomView = requireView().findViewById<View>(R.id.bottomView)
+        bottomView.show()
     }
 }

@@ -1,11 +1,10 @@
 package com.valdenia.customer.qr.views.activities.setting.limit.perday
 
-import android.app.dal
-import android.app.ebu
-import android.app.eca
-import android.app.eco
-import android.app.eis
-import android.app.eit
+import android.app.KeyboardHelper
+import android.app.FormattingTextWatcher
+import android.app.DecimalInputFilter
+import android.app.ConfigureLimitPerDayPresenter
+import android.app.ConfigureLimitPerDayView
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.inputmethod.EditorInfo
@@ -15,17 +14,17 @@ import android.widget.TextView
 import com.valdenia.customer.qr.R
 import com.valdenia.customer.qr.core.BaseActivity
 
-class SetLimitPerDayActivity : BaseActivity(), eit {
+class SetLimitPerDayActivity : BaseActivity(), ConfigureLimitPerDayView {
 
-    override var titleResId = R.string.menu_setting_limit_per_day
+    override val titleRes = R.string.menu_setting_limit_per_day
 
-    override var screenNameResId: Int? = R.string.daily_limit_screen
+    override val optionalTitleRes: Int? = R.string.daily_limit_screen
 
-    lateinit var presenter: eis
+    lateinit var presenter: ConfigureLimitPerDayPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter = eis(this)
+        presenter = ConfigureLimitPerDayPresenter(this)
 
         setContentView(R.layout.activity_set_limit)
 
@@ -35,7 +34,7 @@ class SetLimitPerDayActivity : BaseActivity(), eit {
         // A missing extra becomes an empty string, so the label still formats, just without an
         // amount.
         val amount: String = intent.getStringExtra("EXTRA_LIMIT_PER_DAY") ?: ""
-        findViewById<TextView>(dal.Code.limitAmount).text = resources.getString(R.string.gen_qr_display_amt, amount)
+        findViewById<TextView>(R.id.limitAmount).text = resources.getString(R.string.gen_qr_display_amt, amount)
 
     }
 
@@ -52,38 +51,38 @@ class SetLimitPerDayActivity : BaseActivity(), eit {
         super.onPostResume()
         // Keeps whichever view already has focus and falls back to the amount field only when
         // nothing is focused.
-        val view = currentFocus ?: findViewById<EditText>(dal.Code.etLimitAmount)
-        ebu.cg(view)
+        val view = currentFocus ?: findViewById<EditText>(R.id.etLimitAmount)
+        KeyboardHelper.showKeyboard(view)
     }
 
-    override fun aFm() {
+    override fun showSuccess() {
         this.finish()
     }
 
-    override fun aFn() {
+    override fun showError() {
         // Empties the field and then passes it back to ebu.cg, so the user can enter a new amount.
-        findViewById<EditText>(dal.Code.etLimitAmount).text.clear()
-        findViewById<EditText>(dal.Code.etLimitAmount).apply {
-            ebu.cg(this)
+        findViewById<EditText>(R.id.etLimitAmount).text.clear()
+        findViewById<EditText>(R.id.etLimitAmount).apply {
+            KeyboardHelper.showKeyboard(this)
         }
     }
 
     private fun setupAmountFilter() {
-        findViewById<EditText>(dal.Code.etLimitAmount).apply {
+        findViewById<EditText>(R.id.etLimitAmount).apply {
             // Up to 8 integer digits without a leading zero, and at most 2 decimals
-            filters = arrayOf<InputFilter>(eco("^(0|([1-9]{1}[0-9]{0,7}))(\\.\\d{0,2})?$"))
+            filters = arrayOf<InputFilter>(DecimalInputFilter("^(0|([1-9]{1}[0-9]{0,7}))(\\.\\d{0,2})?$"))
         }
-        findViewById<EditText>(dal.Code.etLimitAmount).addTextChangedListener(eca())
+        findViewById<EditText>(R.id.etLimitAmount).addTextChangedListener(FormattingTextWatcher())
     }
 
     private fun setupEditorActionListener() {
-        findViewById<EditText>(dal.Code.etLimitAmount).setOnEditorActionListener { v, actionId, event ->
+        findViewById<EditText>(R.id.etLimitAmount).setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 showLoadingView(R.string.loading)
-                ebu.`do`(v)
+                KeyboardHelper.hideKeyboard(v)
                 // Sends the field text exactly as typed, so the value is limited only by the
                 // filter set in setupAmountFilter.
-                presenter.jN(v.text.toString())
+                presenter.saveLimitAmount(v.text.toString())
                 return@setOnEditorActionListener true
             }
             return@setOnEditorActionListener false

@@ -1,11 +1,10 @@
 package com.valdenia.customer.qr.views.activities.setting.limit.verpin
 
-import android.app.dal
-import android.app.ebu
-import android.app.eca
-import android.app.eco
-import android.app.eiu
-import android.app.eiv
+import android.app.KeyboardHelper
+import android.app.FormattingTextWatcher
+import android.app.DecimalInputFilter
+import android.app.ConfigureLimitVerPinPresenter
+import android.app.ConfigureLimitVerPinView
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.inputmethod.EditorInfo
@@ -15,17 +14,17 @@ import android.widget.TextView
 import com.valdenia.customer.qr.R
 import com.valdenia.customer.qr.core.BaseActivity
 
-class SetLimitVerPinActivity : BaseActivity(), eiv {
+class SetLimitVerPinActivity : BaseActivity(), ConfigureLimitVerPinView {
 
-    override var titleResId = R.string.menu_setting_limit_ver_pin
+    override val titleRes = R.string.menu_setting_limit_ver_pin
 
-    override var screenNameResId: Int? = R.string.pin_limit_screen
+    override val optionalTitleRes: Int? = R.string.pin_limit_screen
 
-    lateinit var presenter: eiu
+    lateinit var presenter: ConfigureLimitVerPinPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter = eiu(this)
+        presenter = ConfigureLimitVerPinPresenter(this)
 
         // Uses the same layout as the per-day screen, so the shared labels are set below.
         setContentView(R.layout.activity_set_limit)
@@ -34,8 +33,8 @@ class SetLimitVerPinActivity : BaseActivity(), eiv {
 
         val amount: String = intent.getStringExtra("EXTRA_LIMIT_VER_PIN") ?: ""
         // Replaces the label text from the shared layout so that it names the PIN limit.
-        findViewById<TextView>(dal.Code.limitText).text = resources.getString(R.string.limit_ver_pin)
-        findViewById<TextView>(dal.Code.limitAmount).text = resources.getString(R.string.gen_qr_display_amt, amount)
+        findViewById<TextView>(R.id.limitText).text = resources.getString(R.string.limit_ver_pin)
+        findViewById<TextView>(R.id.limitAmount).text = resources.getString(R.string.gen_qr_display_amt, amount)
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
@@ -47,35 +46,35 @@ class SetLimitVerPinActivity : BaseActivity(), eiv {
         super.onPostResume()
         // Keeps whichever view already has focus and falls back to the amount field only when
         // nothing is focused.
-        val view = currentFocus ?: findViewById<EditText>(dal.Code.etLimitAmount)
-        ebu.cg(view)
+        val view = currentFocus ?: findViewById<EditText>(R.id.etLimitAmount)
+        KeyboardHelper.showKeyboard(view)
     }
 
-    override fun aFm() {
+    override fun showSuccess() {
         this.finish()
     }
 
-    override fun aFn() {
-        findViewById<EditText>(dal.Code.etLimitAmount).text.clear()
-        findViewById<EditText>(dal.Code.etLimitAmount).apply {
-            ebu.cg(this)
+    override fun showError() {
+        findViewById<EditText>(R.id.etLimitAmount).text.clear()
+        findViewById<EditText>(R.id.etLimitAmount).apply {
+            KeyboardHelper.showKeyboard(this)
         }
     }
 
     private fun setupAmountFilter() {
-        findViewById<EditText>(dal.Code.etLimitAmount).apply {
+        findViewById<EditText>(R.id.etLimitAmount).apply {
             // Up to 8 integer digits without a leading zero, and at most 2 decimals
-            filters = arrayOf<InputFilter>(eco("^(0|([1-9]{1}[0-9]{0,7}))(\\.\\d{0,2})?$"))
+            filters = arrayOf<InputFilter>(DecimalInputFilter("^(0|([1-9]{1}[0-9]{0,7}))(\\.\\d{0,2})?$"))
         }
-        findViewById<EditText>(dal.Code.etLimitAmount).addTextChangedListener(eca())
+        findViewById<EditText>(R.id.etLimitAmount).addTextChangedListener(FormattingTextWatcher())
     }
 
     private fun setupEditorActionListener() {
-        findViewById<EditText>(dal.Code.etLimitAmount).setOnEditorActionListener { v, actionId, event ->
+        findViewById<EditText>(R.id.etLimitAmount).setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 showLoadingView(R.string.loading)
-                ebu.`do`(v)
-                presenter.jO(v.text.toString())
+                KeyboardHelper.hideKeyboard(v)
+                presenter.saveLimitAmount(v.text.toString())
                 return@setOnEditorActionListener true
             }
             return@setOnEditorActionListener false

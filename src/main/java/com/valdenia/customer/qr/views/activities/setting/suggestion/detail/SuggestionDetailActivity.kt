@@ -1,8 +1,6 @@
 package com.valdenia.customer.qr.views.activities.setting.suggestion.detail
 
 import android.app.Analytics
-import android.app.AnimationType
-import android.app.Orientation
 import android.app.PageChangeListener
 import android.app.SuggestionDetailPagerAdapter
 import android.app.SuggestionDetailPresenter
@@ -14,6 +12,8 @@ import android.view.MenuItem
 import android.view.View
 import com.valdenia.customer.qr.R
 import com.valdenia.customer.qr.core.BaseActivity
+import com.rd.animation.type.AnimationType
+import com.rd.draw.data.Orientation
 import kotlinx.android.synthetic.main.activity_suggestion_detail.*
 
 class SuggestionDetailActivity : BaseActivity(), SuggestionDetailView,
@@ -21,12 +21,12 @@ class SuggestionDetailActivity : BaseActivity(), SuggestionDetailView,
     // Looked up again on every access, so it always reflects the repository at the current
     // position; an out-of-range position throws here.
     private val currentItem get() = SuggestionRepository.getSuggestions(this)[position]
-    override val headerTitle get() = headerTitleRes
-    override val trackName get() = trackResId
+    override val titleRes get() = headerTitleRes
+    override val optionalTitleRes get() = trackResId
     private lateinit var detailPresenter: SuggestionDetailPresenter
     private lateinit var adapter: SuggestionDetailPagerAdapter
     private var showButton: Boolean = false
-    private var steps: MutableList<SuggestionStep>? = null
+    private var steps: List<SuggestionStep>? = null
     private var position: Int = 0
     private var headerTitleRes = R.string.header_suggestion
     private var trackResId: Int? = R.string.no_track
@@ -82,17 +82,17 @@ class SuggestionDetailActivity : BaseActivity(), SuggestionDetailView,
         }
         viewPager.adapter = adapter
         viewPageIndicator.apply {
-            count = detailPresenter.fragmentCount
+            count = detailPresenter.getFragmentCount()
             setSelected(initialPage)
             setAnimationType(AnimationType.WORM)
             setOrientation(Orientation.HORIZONTAL)
         }
-        viewPager.do__6(this@SuggestionDetailActivity)
+        viewPager.addOnPageChangeListener(this@SuggestionDetailActivity)
     }
 
     private fun setupHomeButton() {
         btnToHome.setOnClickListener {
-            ToHomeActivityDefaultLauncher(false)
+            toHomeActivity(false)
         }
     }
 
@@ -109,10 +109,10 @@ class SuggestionDetailActivity : BaseActivity(), SuggestionDetailView,
     /**
      * Shows the home button only on the last page, when [showButton] is set.
      */
-    override fun M(position: Int) {
+    override fun onPageSelected(position: Int) {
         // With 4 fragments, the button appears only at position 3, and only if the caller passed
         // EXTRA_SHOW_BUTTON.
-        if (position == detailPresenter.fragmentCount - 1 && showButton) {
+        if (position == detailPresenter.getFragmentCount() - 1 && showButton) {
             btnToHome.visibility = View.VISIBLE
         } else {
             btnToHome.visibility = View.GONE
@@ -124,7 +124,7 @@ class SuggestionDetailActivity : BaseActivity(), SuggestionDetailView,
         if(fromActivity == "SETTING") {
             finish()
         } else {
-            ToHomeActivityDefaultLauncher()
+            toHomeActivity()
         }
     }
 

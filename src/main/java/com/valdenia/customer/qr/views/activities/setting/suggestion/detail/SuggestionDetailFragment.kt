@@ -15,8 +15,7 @@ class SuggestionDetailFragment : BaseFragment() {
     private var title: String? = ""
     private var trackResId: Int? = R.string.no_track
 
-    override val trackName: Int?
-        get() = trackResId
+    override fun getScreenNameRes(): Int? = trackResId
 
     companion object {
         private const val EXTRA_STEP_LIST : String  = "EXTRA_STEP_LIST"

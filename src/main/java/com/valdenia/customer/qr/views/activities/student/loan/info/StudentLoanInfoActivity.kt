@@ -1,16 +1,15 @@
 package com.valdenia.customer.qr.views.activities.student.loan.info
 
-import android.app.AnalyticsHelper
+import android.app.Analytics
 import android.app.BalanceInfo
-import android.app.BehaviorSubject
-import android.app.CompositeDisposable
-import android.app.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import android.app.GetPaymentOptionsResponseModel
 import android.app.GetStudentLoanInfoResponseModel
-import android.app.ModuleResources.ViewIds
-import android.app.NumberFormatter
+import android.app.AmountFormatter
 import android.app.PageSelectedListener
-import android.app.PaymentOptionPresenter
+import android.app.StudentLoanPaymentOptionPresenter
 import android.app.PaymentProfilePresenter
 import android.app.ProductInfo
 import android.app.ProductInfoLoader
@@ -21,10 +20,9 @@ import android.app.StudentLoanPaymentOption
 import android.app.StudentLoanPaymentOptionContract
 import android.app.StudentLoanUtils
 import android.app.StudentLoanView
-import android.app.TopUpPaymentProfileContract
+import android.app.PaymentProfileContract
 import android.app.TransactionType
 import android.app.ViewUtils
-import android.app.fjo
 import android.os.Bundle
 import android.support.constraint.Group
 import android.support.design.widget.TabLayout
@@ -40,11 +38,12 @@ import com.valdenia.customer.qr.views.activities.topup.payment.studentloan.Stude
 import com.rd.PageIndicatorView
 
 import java.math.BigDecimal
+import io.reactivex.subjects.Subject
 
 class StudentLoanInfoActivity : TopUpPaymentBaseActivity(),
     PageSelectedListener,
-    StudentLoanView.Actions,
-    TopUpPaymentProfileContract.View, StudentLoanPaymentOptionContract.View {
+    StudentLoanView.Presenter,
+    PaymentProfileContract.PaymentProfileView, StudentLoanPaymentOptionContract.View {
 
     override fun onError(error: ServiceException) {
     }
@@ -86,8 +85,8 @@ class StudentLoanInfoActivity : TopUpPaymentBaseActivity(),
         setupLoanInfoTabs()
     }
 
-    private val profilePresenter: TopUpPaymentProfileContract.Presenter by lazy { PaymentProfilePresenter(this) }
-    private val paymentOptionPresenter: PaymentOptionPresenter by lazy { PaymentOptionPresenter(this) }
+    private val profilePresenter: PaymentProfileContract.Presenter by lazy { PaymentProfilePresenter(this) }
+    private val paymentOptionPresenter: StudentLoanPaymentOptionPresenter by lazy { StudentLoanPaymentOptionPresenter(this) }
 
     override fun onDestroy() {
         super.onDestroy()
@@ -120,22 +119,22 @@ class StudentLoanInfoActivity : TopUpPaymentBaseActivity(),
         selectedLoanAccount = studentInfoResponse.loanAccounts.first()
         updatePayButtonState(selectedLoanAccount)
         updateSummaryVisibility(selectedLoanAccount)
-        findViewById<ViewPager>(ViewIds.studentLoanCardViewPager).apply {
+        findViewById<ViewPager>(R.id.studentLoanCardViewPager).apply {
             adapter = studentLoanCardPagerAdapter
         }
-        findViewById<ViewPager>(ViewIds.studentLoanCardViewPager)
+        findViewById<ViewPager>(R.id.studentLoanCardViewPager)
             .addOnPageChangeListener(this)
         setupPageIndicator(studentInfoResponse)
         // Logged here because opening on the first tab fires no page change, so the listener below
         // never logs it.
-        AnalyticsHelper.logEvent(
+        Analytics.logEvent(
             R.string.event_click,
             R.string.student_loan_info_pay_detail
         )
     }
 
     private fun setupPageIndicator(studentInfo: GetStudentLoanInfoResponseModel) {
-        findViewById<PageIndicatorView>(ViewIds.viewPageIndicator).apply {
+        findViewById<PageIndicatorView>(R.id.viewPageIndicator).apply {
             count = studentInfo.loanAccounts.size
             // A single account shows no indicator.
             visibility = if (studentInfo.loanAccounts.size > 1) {
@@ -155,25 +154,25 @@ class StudentLoanInfoActivity : TopUpPaymentBaseActivity(),
         val firstLoanAccount = studentInfoResponse.loanAccounts.first()
         studentLoanInfoPagerAdapter =
             StudentLoanPagerAdapter(supportFragmentManager, titles, firstLoanAccount)
-        findViewById<ViewPager>(ViewIds.studentLoanInfoPager).adapter = studentLoanInfoPagerAdapter
-        findViewById<TabLayout>(ViewIds.studentLoanInfoTabLayout)
-            .let { it.setupWithViewPager(findViewById(ViewIds.studentLoanInfoPager)) }
+        findViewById<ViewPager>(R.id.studentLoanInfoPager).adapter = studentLoanInfoPagerAdapter
+        findViewById<TabLayout>(R.id.studentLoanInfoTabLayout)
+            .let { it.setupWithViewPager(findViewById(R.id.studentLoanInfoPager)) }
         attachPageChangeListener()
     }
 
     private fun attachPageChangeListener() {
-        findViewById<ViewPager>(ViewIds.studentLoanInfoPager).addOnPageChangeListener(
+        findViewById<ViewPager>(R.id.studentLoanInfoPager).addOnPageChangeListener(
             object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {}
 
                 override fun onPageSelected(position: Int) {
                     // Positions follow the order of titles: 0 is payment, 1 is statement.
                     when (position) {
-                        0 -> AnalyticsHelper.logEvent(
+                        0 -> Analytics.logEvent(
                             R.string.event_click,
                             R.string.student_loan_info_pay_detail
                         )
-                        1 -> AnalyticsHelper.logEvent(
+                        1 -> Analytics.logEvent(
                             R.string.event_click,
                             R.string.student_loan_info_history
                         )
@@ -204,8 +203,8 @@ class StudentLoanInfoActivity : TopUpPaymentBaseActivity(),
         val compCode = selectedLoanAccount.compcode.orEmpty()
         paymentOptionPresenter.loadPaymentOptions(
             StudentLoanPaymentOption(
-                accountNumber = loanAccount,
-                compcode = compCode,
+                accNo = loanAccount,
+                compCode = compCode,
                 citizenId = citizenId
             )
         )
@@ -233,10 +232,10 @@ class StudentLoanInfoActivity : TopUpPaymentBaseActivity(),
         super.onPostCreate(savedInstanceState)
         // Taps within 2 seconds of the last one are ignored
         ViewUtils.setDebouncedClickListener(
-            findViewById<Button>(ViewIds.btnStudentLoanPayment),
+            findViewById<Button>(R.id.btnStudentLoanPayment),
             2000L
         ) {
-            AnalyticsHelper.logEvent(
+            Analytics.logEvent(
                 R.string.event_click,
                 R.string.student_loan_info_pay_button
             )
@@ -248,18 +247,18 @@ class StudentLoanInfoActivity : TopUpPaymentBaseActivity(),
                         selectedLoanAccount.compcode ?: ""
                     )
                 )
-                profilePresenter.confirmProduct(getSelectedProduct())
+                profilePresenter.confirmProduct(receiptDetails())
             }
         }
     }
 
     override fun onPageSelected(position: Int) {
-        findViewById<PageIndicatorView>(ViewIds.viewPageIndicator).setSelected(position)
+        findViewById<PageIndicatorView>(R.id.viewPageIndicator).setSelected(position)
         val buiCard = studentLoanCardPagerAdapter.getCard(position)
         // A null card leaves the previous selection, button state and summary unchanged.
         if (buiCard != null) {
             selectedLoanAccount = buiCard
-            if (loanAccountSubject.py()) {
+            if (loanAccountSubject.hasObservers()) {
                 loanAccountSubject.onNext(buiCard)
             }
             updateSummaryVisibility(buiCard)
@@ -277,32 +276,32 @@ class StudentLoanInfoActivity : TopUpPaymentBaseActivity(),
         }
     }
 
-    override fun getAccountsFlow(): fjo<StudentLoanAccount> = loanAccountSubject
+    override val accountsFlow: Subject<StudentLoanAccount> get() = loanAccountSubject
 
     /**
      * Subscriptions handed in here are disposed together in onDestroy.
      */
     override fun handleAction(disposable: Disposable) {
-        disposables.byte(disposable)
+        disposables.add(disposable)
     }
 
     private fun showSummaryAmount(amount: BigDecimal) {
-        findViewById<Group>(ViewIds.summaryAmountGroup).run {
-            ViewUtils.showView(this)
+        findViewById<Group>(R.id.summaryAmountGroup).run {
+            ViewUtils.show(this)
         }
-        findViewById<TextView>(ViewIds.tvSummaryAmount).run {
-            text = NumberFormatter.instance.formatRawDecimal(amount.toString())
+        findViewById<TextView>(R.id.tvSummaryAmount).run {
+            text = AmountFormatter.formatRawDecimal(amount.toString())
         }
     }
 
     private fun hideSummaryAmount() {
-        findViewById<Group>(ViewIds.summaryAmountGroup).run {
-            ViewUtils.hideView(this)
+        findViewById<Group>(R.id.summaryAmountGroup).run {
+            ViewUtils.hide(this)
         }
     }
 
     private fun updatePayButtonState(loanAccount: StudentLoanAccount) {
-        findViewById<Button>(ViewIds.btnStudentLoanPayment).let {
+        findViewById<Button>(R.id.btnStudentLoanPayment).let {
             // Payment is disabled for accounts that StudentLoanUtils reports as having no
             // outstanding balance.
             it.isEnabled = StudentLoanUtils.hasOutstandingBalance(loanAccount)
@@ -310,7 +309,7 @@ class StudentLoanInfoActivity : TopUpPaymentBaseActivity(),
     }
 
     override fun onBackPressed() {
-        AnalyticsHelper.logEvent(
+        Analytics.logEvent(
             R.string.event_click,
             R.string.student_loan_info_back
         )

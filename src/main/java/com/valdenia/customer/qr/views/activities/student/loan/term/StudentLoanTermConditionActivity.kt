@@ -1,13 +1,12 @@
 package com.valdenia.customer.qr.views.activities.student.loan.term
 
-import android.app.StudentLoanTermConditionContract
-import android.app.cf
-import android.app.djb
-import android.app.djx
-import android.app.do__2
-import android.app.dvs
-import android.app.ecg
-import android.app.ekl
+import android.app.TcContract
+import android.app.hide
+import android.app.GetStudentLoanInfoResponseModel
+import android.app.TermConditionResponseModel
+import android.app.TransactionType
+import android.app.Analytics
+import android.app.TcPresenter
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Bundle
@@ -23,16 +22,16 @@ import kotlinx.android.synthetic.main.activity_student_loan_term_condition.*
 
 import org.jetbrains.anko.startActivity
 
-class StudentLoanTermConditionActivity : BaseActivity(), StudentLoanTermConditionContract.View {
+class StudentLoanTermConditionActivity : BaseActivity(), TcContract.View2 {
     private val titleResId: Int get() =R.string.header_student_loan_term
     private val termTitleResId: Int? = R.string.student_loan_term_and_con
-    private val presenter: StudentLoanTermConditionContract.Presenter by lazy { ekl(this) }
+    private val presenter: TcContract.Presenter by lazy { TcPresenter(this) }
     private var citizenId: String = ""
     private var dateOfBirth: String = ""
-    private var studentInfo: djb? = null
+    private var studentInfo: GetStudentLoanInfoResponseModel? = null
 
-    override fun getTitleRes(): Int = titleResId
-    override fun getOptionalTitleRes(): Int? = termTitleResId
+    override val titleRes: Int get() = titleResId
+    override val optionalTitleRes: Int? get() = termTitleResId
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,14 +42,14 @@ class StudentLoanTermConditionActivity : BaseActivity(), StudentLoanTermConditio
 
     private fun readIntentExtras() {
         // The term content goes to the presenter only when the extra is present.
-        val extraPreModel = intent?.getParcelableExtra<djx>("TERM_CONTENT")
-        extraPreModel?.let { presenter.if__2(it) }
+        val extraPreModel = intent?.getParcelableExtra<TermConditionResponseModel>("TERM_CONTENT")
+        extraPreModel?.let { presenter.onTcModelLoaded(it) }
 
         // Missing extras become empty strings, so later calls and the next screen never get null
         // here.
         citizenId = intent?.getStringExtra("EXTRA_CITIZEN_ID") ?: ""
         dateOfBirth = intent?.getStringExtra("EXTRA_DATE_OF_BIRTH") ?: ""
-        studentInfo = intent?.getParcelableExtra<djb>("EXTRA_STUDENT_INFO")
+        studentInfo = intent?.getParcelableExtra<GetStudentLoanInfoResponseModel>("EXTRA_STUDENT_INFO")
     }
 
     private fun setupViews() {
@@ -61,25 +60,25 @@ class StudentLoanTermConditionActivity : BaseActivity(), StudentLoanTermConditio
 
     private fun setupButtons() {
         // Declining closes the screen without calling the presenter.
-        btnNoAccept.do__2 {
-            ecg.try_(R.string.event_click, R.string.student_loan_term_not_accept)
+        btnNoAccept.setOnClickListener {
+            Analytics.logEvent(R.string.event_click, R.string.student_loan_term_not_accept)
             finish()
         }
-        btnAccept.do__2 {
-            ecg.try_(R.string.event_click, R.string.student_loan_term_accept)
+        btnAccept.setOnClickListener {
+            Analytics.logEvent(R.string.event_click, R.string.student_loan_term_accept)
 
-            presenter.kd(citizenId)
+            presenter.loadTcModel(citizenId)
         }
     }
 
-    override fun aAq() {
+    override fun showVerified() {
         // Passes the same extra keys on. The bill type travels as an enum ordinal, so reordering
         // dvs changes the value sent. finish() keeps Back from returning to the terms.
         startActivity<StudentLoanInfoActivity>(
                 "EXTRA_STUDENT_INFO" to studentInfo,
                 "EXTRA_DATE_OF_BIRTH" to dateOfBirth,
                 "EXTRA_CITIZEN_ID" to citizenId,
-                "EXTRA_BILL_TYPE" to dvs.STUDENT_LOAN.ordinal
+                "EXTRA_BILL_TYPE" to TransactionType.STUDENT_LOAN.ordinal
         )
         finish()
     }
@@ -127,17 +126,17 @@ class StudentLoanTermConditionActivity : BaseActivity(), StudentLoanTermConditio
     }
 
     override fun onBackPressed() {
-        ecg.try_(R.string.event_click, R.string.student_loan_term_back)
+        Analytics.logEvent(R.string.event_click, R.string.student_loan_term_back)
         super.onBackPressed()
     }
 
-    override fun kc(tcHtml: String) {
+    override fun showCitizenId(tcHtml: String) {
         // Trailing whitespace is trimmed before the terms are wrapped in the app_term_html
         // template.
         webViewContent.loadDataWithBaseURL("", getString(R.string.app_term_html, tcHtml.trimEnd()), "text/html", "UTF-8", null)
     }
 
-    override fun ahQ() {
-        progressLoading.cf()
+    override fun clearTcInfo() {
+        progressLoading.hide()
     }
 }

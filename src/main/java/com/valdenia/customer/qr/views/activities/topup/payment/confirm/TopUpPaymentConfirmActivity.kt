@@ -1,19 +1,18 @@
 package com.valdenia.customer.qr.views.activities.topup.payment.confirm
 
 import android.app.AppSession
-import android.app.CancelingViewContract
+import android.app.Loading
 import android.app.ConfirmScreenHelper
 import android.app.LoadingPresenterImpl
 import android.app.PaymentConfirmPresenter
-import android.app.ReceiptScreenshotModel
+import android.app.PaymentReceipt
 import android.app.SubmitResponse
-import android.app.TopUpPaymentConfirmContract
+import android.app.ShareReceiptContract
 import android.app.WelfareMode
-import android.app.eyn
 import android.app.hide
 import android.app.show
-import android.app.slideFadeInBottom
-import android.app.slideFadeOutBottom
+import android.app.animationSlideFadeInBottom
+import android.app.animationSlideFadeOutBottom
 import android.os.Bundle
 import android.view.animation.Animation
 
@@ -21,21 +20,22 @@ import com.valdenia.customer.qr.R
 import com.valdenia.customer.qr.customs.CountdownProgressBar
 import com.valdenia.customer.qr.views.activities.topup.payment.TopUpPaymentBaseActivity
 import com.valdenia.customer.qr.views.activities.topup.payment.receipt.TopUpPaymentReceiptActivity
+import io.reactivex.Observable
 
 class TopUpPaymentConfirmActivity : TopUpPaymentBaseActivity(),
-        CancelingViewContract.LoadingView,
-        TopUpPaymentConfirmContract.ConfirmView {
+        Loading.LoadingView,
+        ShareReceiptContract.ConfirmView {
     /**
      * Presenter that handles canceling the payment.
      * */
-    internal val cancelingPresenter: CancelingViewContract.Presenter by lazy {
+    internal val cancelingPresenter: Loading.Presenter by lazy {
         LoadingPresenterImpl(this)
     }
 
     /**
      * Presenter that handles payment confirmation.
      * */
-    private val confirmPresenter: TopUpPaymentConfirmContract.Presenter by lazy {
+    private val confirmPresenter: ShareReceiptContract.Presenter by lazy {
         PaymentConfirmPresenter(this)
     }
 
@@ -50,12 +50,12 @@ class TopUpPaymentConfirmActivity : TopUpPaymentBaseActivity(),
      * Evaluated once when the activity is constructed. Product code "TC" gets the gwallet strings,
      * and every other code gets the biller strings.
      */
-    override val screenTitleResId: Int? = when(AppSession.productCode()) {
+    override val screenTitleResId: Int? = when(AppSession.getCurrentHome()) {
         "TC" -> R.string.gwallet_billcfrm_screen
         else -> R.string.biller_confirm_screen
     }
 
-    override var backButtonResId: Int? = when(AppSession.productCode()) {
+    override var backButtonResId: Int? = when(AppSession.getCurrentHome()) {
         "TC" -> R.string.gwallet_billcfrm_back
         else -> R.string.bill_confirm_back
     }
@@ -89,14 +89,14 @@ class TopUpPaymentConfirmActivity : TopUpPaymentBaseActivity(),
         if(hasReceipt()) {
             // The cast throws if screenshotModel() returns anything other than a
             // ReceiptScreenshotModel, null included.
-            showReceipt(screenshotModel() as ReceiptScreenshotModel)
+            showReceipt(screenshotModel() as PaymentReceipt)
         }
     }
 
     /**
      * Saves the receipt and opens the receipt screen.
      * */
-    override fun showReceipt(receiptModel: ReceiptScreenshotModel) {
+    override fun showReceipt(receiptModel: PaymentReceipt) {
         saveReceipt(receiptModel)
 
         openScreen(
@@ -109,11 +109,11 @@ class TopUpPaymentConfirmActivity : TopUpPaymentBaseActivity(),
     /**
      * Starts the countdown of the countdown bar.
      * */
-    override fun getResult(): eyn<Int> {
+    override fun getResult(): Observable<Int> {
         // doOnSubscribe runs when the returned stream is subscribed, not when getResult() is
         // called. The bar therefore appears only once someone subscribes.
         return findViewById<CountdownProgressBar>(R.id.countdownBar)
-                .startCountdown()
+                .createTicker()
                 .doOnSubscribe {
                     /**
                      * Display the count-down bar when subscribed, and mark that the payment
@@ -122,7 +122,7 @@ class TopUpPaymentConfirmActivity : TopUpPaymentBaseActivity(),
                     val countDownBar = findViewById<CountdownProgressBar>(R.id.countdownBar)
 
                     countDownBar.show()
-                    countDownBar.slideFadeInBottom()
+                    countDownBar.animationSlideFadeInBottom()
 
                     // Reset on every subscription so that a cancel from an earlier countdown,
                     // which set this to false in onError, does not block a new attempt.
@@ -164,7 +164,7 @@ class TopUpPaymentConfirmActivity : TopUpPaymentBaseActivity(),
         notCanceling = false
 
         findViewById<CountdownProgressBar>(R.id.countdownBar)
-                .slideFadeOutBottom(object : Animation.AnimationListener {
+                .animationSlideFadeOutBottom(object : Animation.AnimationListener {
                     override fun onAnimationStart(animation: Animation?) {
 
                     }

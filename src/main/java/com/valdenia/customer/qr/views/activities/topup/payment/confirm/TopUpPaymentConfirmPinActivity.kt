@@ -7,10 +7,10 @@ import android.app.ConfirmPinScreenHelper
 import android.app.LoadingDialog
 import android.app.PaymentConfirmPresenter
 import android.app.PinValidationPresenter
-import android.app.ReceiptScreenshotModel
+import android.app.PaymentReceipt
 import android.app.SubmitResponse
-import android.app.TopUpPaymentConfirmContract
-import android.app.ValidatePinContract
+import android.app.ShareReceiptContract
+import android.app.PinValidationContract
 import android.app.WelfareMode
 import android.app.resetPinLockView
 import android.os.Bundle
@@ -21,19 +21,19 @@ import com.valdenia.customer.qr.views.activities.topup.payment.TopUpPaymentBaseA
 import com.valdenia.customer.qr.views.activities.topup.payment.receipt.TopUpPaymentReceiptActivity
 
 class TopUpPaymentConfirmPinActivity : TopUpPaymentBaseActivity(),
-        ValidatePinContract.PinView,
-        TopUpPaymentConfirmContract.ConfirmView {
+        PinValidationContract.PinView,
+        ShareReceiptContract.ConfirmView {
     /**
      * Presenter that handles payment confirmation.
      * */
-    private val confirmPresenter: TopUpPaymentConfirmContract.Presenter by lazy {
+    private val confirmPresenter: ShareReceiptContract.Presenter by lazy {
         PaymentConfirmPresenter(this)
     }
 
     /**
      * Presenter that validates user PIN.
      * */
-    internal val validatePinPresenter: ValidatePinContract.Presenter by lazy {
+    internal val validatePinPresenter: PinValidationPresenter by lazy {
         PinValidationPresenter(this)
     }
 
@@ -47,7 +47,7 @@ class TopUpPaymentConfirmPinActivity : TopUpPaymentBaseActivity(),
      * */
     lateinit var submitModel: SubmitResponse
 
-    override val screenTitleResId: Int? = when(AppSession.productCode()) {
+    override val screenTitleResId: Int? = when(AppSession.getCurrentHome()) {
         "TC" -> R.string.gwallet_billcfrmpin_screen
         else -> R.string.biller_confirm_screen
     }
@@ -57,7 +57,7 @@ class TopUpPaymentConfirmPinActivity : TopUpPaymentBaseActivity(),
     /**
      * Any product code other than "TC" uses R.string.no_track for the back button.
      */
-    override var backButtonResId: Int? = when(AppSession.productCode()) {
+    override var backButtonResId: Int? = when(AppSession.getCurrentHome()) {
         "TC" -> R.string.gwallet_billcfrmpin_back
         else -> R.string.no_track
     }
@@ -71,7 +71,7 @@ class TopUpPaymentConfirmPinActivity : TopUpPaymentBaseActivity(),
     override fun onResume() {
         super.onResume()
         if(hasReceipt()) {
-            showReceipt(receiptModel = screenshotModel() as ReceiptScreenshotModel)
+            showReceipt(receiptModel = screenshotModel() as PaymentReceipt)
         } else if(!confirmPresenter.canShare()) {
             startFingerprintIfNeeded()
         }
@@ -99,7 +99,7 @@ class TopUpPaymentConfirmPinActivity : TopUpPaymentBaseActivity(),
     override fun onPinValidated() {
         showLoadingView(R.string.loading)
         // submitModel must be initialized before shareReceipt reads it, or this throws.
-        setInteractive(true)
+        setSessionActive(true)
         confirmPresenter.shareReceipt(
                 submitModel,
                 receiptDetails(),
@@ -118,14 +118,14 @@ class TopUpPaymentConfirmPinActivity : TopUpPaymentBaseActivity(),
         loadingDialog = LoadingDialog.Builder(this)
                 .build()
                 .apply {
-                    setOnConfirmListener {
+                    withAuthenticationCallback {
                         showLoadingView(R.string.loading_text_validate)
                         /**
                          * Validate the stored PIN code.
                          * */
                         validatePinPresenter.validatePin(AppSession.getPinCode())
                     }
-                    setAmounts(
+                    setAmountAndFee(
                             submitModel.amount ?: "0",
                             submitModel.fee ?: "0"
                     )
@@ -134,17 +134,17 @@ class TopUpPaymentConfirmPinActivity : TopUpPaymentBaseActivity(),
 
     override fun hideFingerprintPrompt() {
         // Does nothing if no prompt has been built yet.
-        loadingDialog?.dismiss()
+        loadingDialog?.dismissDialog()
     }
 
     /**
      * Saves the receipt, logs the confirm click and opens the receipt screen.
      * */
-    override fun showReceipt(receiptModel: ReceiptScreenshotModel) {
+    override fun showReceipt(receiptModel: PaymentReceipt) {
         saveReceipt(receiptModel)
 
         // The event id follows the same product code split as the title and back button.
-        val eventId = when(AppSession.productCode()) {
+        val eventId = when(AppSession.getCurrentHome()) {
             "TC" -> R.string.gwallet_billcfrm_cfrmpin
             else -> R.string.bill_confirm_pin
         }
@@ -152,8 +152,8 @@ class TopUpPaymentConfirmPinActivity : TopUpPaymentBaseActivity(),
         /**
          * Log analytics for this button.
          * */
-        AnalyticsHelper.logEvent(R.string.event_click, eventId)
-        Analytics.logScreenEvent(screenName, R.string.event_click, eventId)
+        Analytics.logEvent(R.string.event_click, eventId)
+        AnalyticsHelper.sendEventFromResources(screenName, R.string.event_click, eventId)
 
         /**
          * Hide the loading view.

@@ -2,16 +2,16 @@ package com.valdenia.customer.qr.views.activities.topup.payment.select
 
 import android.app.AmountItem
 import android.app.AmountSelectionDialog
-import android.app.AnalyticsHelper
+import android.app.Analytics
 import android.app.AppSession
 import android.app.BalanceInfo
 import android.app.ConfirmPaymentPresenter
-import android.app.NumberFormatter
+import android.app.AmountFormatter
 import android.app.PresenterContract
 import android.app.SubmitContract
 import android.app.SubmitPresenter
 import android.app.SubmitResponse
-import android.app.TopUpAmountSetup
+import android.app.setupView
 import android.app.WelfareMode
 import android.os.Bundle
 import com.valdenia.customer.qr.R
@@ -22,13 +22,13 @@ import kotlinx.android.synthetic.main.activity_topup_select_amount.*
  * Screen for selecting amount
  */
 class TopUpPaymentSelectAmountActivity : TopUpPaymentBaseActivity(),
-	AmountSelectionDialog.SelectionListener,
-	SubmitContract.View2,
+	AmountSelectionDialog.OnSelectionListener,
+	SubmitContract.View,
 	PresenterContract.PresenterView {
 
 	override val paymentType: WelfareMode = WelfareMode.SUPPORT_WELFARE
 	// App code "TC" picks a different title string.
-	override val titleResId: Int? = if (AppSession.getAppCode() == "TC") R.string.gwallet_billamt_screen else R.string.biller_amt_screen
+	override val screenTitleResId: Int? = if (AppSession.getCurrentHome() == "TC") R.string.gwallet_billamt_screen else R.string.biller_amt_screen
 	override var backButtonResId: Int? = R.string.bill_amt_back
 
 	internal val submitPresenter: SubmitContract.Presenter by lazy { SubmitPresenter(this) }
@@ -51,7 +51,7 @@ class TopUpPaymentSelectAmountActivity : TopUpPaymentBaseActivity(),
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activity_topup_select_amount)
-		TopUpAmountSetup.setupView(this);
+		setupView();
 	}
 
 	override fun onResume() {
@@ -68,11 +68,11 @@ class TopUpPaymentSelectAmountActivity : TopUpPaymentBaseActivity(),
 	override fun onSelectionConfirmed(item: AmountItem, selectedIndex: Int) {
 		this.selectedAmount = item;
 		this.selectedIndex = selectedIndex
-		val formattedAmount = NumberFormatter.formatRawDecimal(item.amount)
+		val formattedAmount = AmountFormatter.formatRawDecimal(item.amount)
 		btnSelectTopupAmount.text = getString(R.string.baht_with_amount, formattedAmount)
 	}
 
-	override fun submitBillerProfile(
+	override fun onSubmit(
 		profile: BalanceInfo,
 		resp: SubmitResponse
 	) {
@@ -93,7 +93,7 @@ class TopUpPaymentSelectAmountActivity : TopUpPaymentBaseActivity(),
 	override fun showMessage(messageRes: Int) {
 		// The loading view is hidden first so the error dialog is not left under it.
 		hideLoadingView()
-		AnalyticsHelper.logError(R.string.event_error, messageRes)
+		Analytics.logEvent(R.string.event_error, messageRes)
 		showDialog(
 			R.string.DIALOG_DEFAULT_TITLE,
 			messageRes,

@@ -1,13 +1,10 @@
 package com.valdenia.customer.qr.views.activities.tourism.campaign.cashback
 
-import android.app.cd
-import android.app.ce
-import android.app.cf
-import android.app.dal
-import android.app.ecj
-import android.app.eme
-import android.app.gz
-import android.app.jd
+import android.app.show
+import android.app.invisible
+import android.app.hide
+import android.app.AmountFormatter
+import android.app.RebateState
 import android.content.Context
 import android.support.constraint.ConstraintLayout
 import android.util.AttributeSet
@@ -22,6 +19,8 @@ import java.math.BigDecimal
 
 import kotlin.jvm.JvmOverloads
 import kotlin.math.roundToInt
+import android.support.v4.content.ContextCompat
+import android.support.v4.text.HtmlCompat
 
 class CashbackDetailsWidget @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -35,67 +34,67 @@ class CashbackDetailsWidget @JvmOverloads constructor(
 
     fun setVisible(visible: Boolean) {
         if (visible) {
-            findCachedView<LinearLayout>(dal.Code.container).cd()
+            findCachedView<LinearLayout>(R.id.container).show()
         } else {
-            findCachedView<LinearLayout>(dal.Code.container).ce()
+            findCachedView<LinearLayout>(R.id.container).invisible()
         }
     }
 
-    fun setState(state: eme) {
+    fun setState(state: RebateState) {
         // Resets the four detail views first, so every branch starts from the same state before
         // applying its own.
         hideDetailViews()
         when (state) {
-            is eme.Code -> setRebateEnrolledState(state)
-            is eme.I    -> setRebateUnavailableState(state)
-            is eme.V    -> setRebateNotEligibileState(state)
+            is RebateState.Code -> setRebateEnrolledState(state)
+            is RebateState.Unavailable    -> setRebateUnavailableState(state)
+            is RebateState.NotEligible    -> setRebateNotEligibileState(state)
         }
     }
 
-    private fun setRebateEnrolledState(v: eme.Code) {
-        findCachedView<ConstraintLayout>(dal.Code.totalDetails).cd()
-        findCachedView<ConstraintLayout>(dal.Code.rebateDetails).cd()
-        findCachedView<View>(dal.Code.divider1).cd()
-        findCachedView<View>(dal.Code.divider2).cd()
-        val rebateAmount = v.aIN()
-        val capAmount = v.aIP()
-        bindCashbackSection(v.aIO(), rebateAmount, capAmount, true)
-        bindRebateSection(v.aIQ(), v.aIR(), v.aIS(), v.aIT(), true)
+    private fun setRebateEnrolledState(v: RebateState.Code) {
+        findCachedView<ConstraintLayout>(R.id.totalDetails).show()
+        findCachedView<ConstraintLayout>(R.id.rebateDetails).show()
+        findCachedView<View>(R.id.divider1).show()
+        findCachedView<View>(R.id.divider2).show()
+        val rebateAmount = v.benefitCashbackAmount
+        val capAmount = v.benefitCashbackMaxSpendAmount
+        bindCashbackSection(v.benefitCashbackPercent, rebateAmount, capAmount, true)
+        bindRebateSection(v.benefitRebatePercent, v.benefitRebateMinAmount, v.benefitRebateMaxAmount, v.benefitRebateAmount, true)
 
-        findCachedView<TextView>(dal.Code.tvTotalSpent).text = ecj.cAE.int_(v.aIL())
-        findCachedView<TextView>(dal.Code.tvTotalCashback).text = ecj.cAE.int_(v.aIM())
+        findCachedView<TextView>(R.id.tvTotalSpent).text = AmountFormatter.formatDecimal(v.totalSpending)
+        findCachedView<TextView>(R.id.tvTotalCashback).text = AmountFormatter.formatDecimal(v.totalRebate)
     }
 
-    private fun setRebateNotEligibileState(v: eme.V) {
-        findCachedView<ConstraintLayout>(dal.Code.totalDetails).cd()
-        findCachedView<ConstraintLayout>(dal.Code.rebateDetails).cd()
-        findCachedView<View>(dal.Code.divider1).cd()
-        findCachedView<View>(dal.Code.divider2).cd()
+    private fun setRebateNotEligibileState(v: RebateState.NotEligible) {
+        findCachedView<ConstraintLayout>(R.id.totalDetails).show()
+        findCachedView<ConstraintLayout>(R.id.rebateDetails).show()
+        findCachedView<View>(R.id.divider1).show()
+        findCachedView<View>(R.id.divider2).show()
 
-        val rebateAmount = v.aIN()
-        val capAmount = v.aIP()
-        bindCashbackSection(v.aIO(), rebateAmount, capAmount, true)
+        val rebateAmount = v.benefitCashbackAmount
+        val capAmount = v.benefitCashbackMaxSpendAmount
+        bindCashbackSection(v.benefitCashbackPercent, rebateAmount, capAmount, true)
         // Passes null instead of a rebate amount, so the rebate amount always reads zero in this
         // state.
-        bindRebateSection(v.aIQ(), v.aIR(), v.aIS(), null, true)
+        bindRebateSection(v.benefitRebatePercent, v.benefitRebateMinAmount, v.benefitRebateMaxAmount, null, true)
 
-        findCachedView<TextView>(dal.Code.tvTotalSpent).text = ecj.cAE.int_(v.aIL())
-        findCachedView<TextView>(dal.Code.tvTotalCashback).text = ecj.cAE.int_(v.aIM())
+        findCachedView<TextView>(R.id.tvTotalSpent).text = AmountFormatter.formatDecimal(v.totalSpending)
+        findCachedView<TextView>(R.id.tvTotalCashback).text = AmountFormatter.formatDecimal(v.totalRebate)
     }
 
     /**
      * Only the cashback section is rebound here, so rebate texts keep whatever an earlier state
      * set.
      */
-    private fun setRebateUnavailableState(i: eme.I) {
-        findCachedView<ConstraintLayout>(dal.Code.totalDetails).cf()
-        findCachedView<ConstraintLayout>(dal.Code.rebateDetails).cf()
-        findCachedView<View>(dal.Code.divider1).cf()
-        findCachedView<View>(dal.Code.divider2).cf()
+    private fun setRebateUnavailableState(i: RebateState.Unavailable) {
+        findCachedView<ConstraintLayout>(R.id.totalDetails).hide()
+        findCachedView<ConstraintLayout>(R.id.rebateDetails).hide()
+        findCachedView<View>(R.id.divider1).hide()
+        findCachedView<View>(R.id.divider2).hide()
 
-        val rebateAmount = i.aIN()
-        val capAmount = i.aIP()
-        bindCashbackSection(i.aIO(), rebateAmount, capAmount, false)
+        val rebateAmount = i.benefitCashbackAmount
+        val capAmount = i.benefitCashbackMaxSpendAmount
+        bindCashbackSection(i.benefitCashbackPercent, rebateAmount, capAmount, false)
     }
 
     private fun bindCashbackSection(
@@ -109,12 +108,12 @@ class CashbackDetailsWidget @JvmOverloads constructor(
         // roundToInt rounds half up, so 2.5 shows "3" and 4.4 shows "4"; NaN throws
         // IllegalArgumentException.
         val headingBody = context.getString(R.string.gwallet_benefit_cashback_heading, percent.roundToInt().toString())
-        val spanned = jd.fromHtml("<b>$number</b> $headingBody", 0)
+        val spanned = HtmlCompat.fromHtml("<b>$number</b> $headingBody", 0)
         // Without bold, the numbering prefix is dropped entirely, not just shown unbolded.
         val heading: CharSequence = if (bold) spanned else headingBody
-        findCachedView<TextView>(dal.Code.tvCashbackHeading).text = heading
-        findCachedView<TextView>(dal.Code.tvCashbackAmount).text = ecj.cAE.int_(cashbackAmount)
-        findCachedView<TextView>(dal.Code.tvCashbackDescription).text = context.getString(R.string.gwallet_benefit_cashback_description, ecj.cAE.int_(spendingCap))
+        findCachedView<TextView>(R.id.tvCashbackHeading).text = heading
+        findCachedView<TextView>(R.id.tvCashbackAmount).text = AmountFormatter.formatDecimal(cashbackAmount)
+        findCachedView<TextView>(R.id.tvCashbackDescription).text = context.getString(R.string.gwallet_benefit_cashback_description, AmountFormatter.formatDecimal(spendingCap))
     }
 
     private fun bindRebateSection(
@@ -126,21 +125,21 @@ class CashbackDetailsWidget @JvmOverloads constructor(
     ) {
         val number = context.getString(R.string.gwallet_benefit_numbering, "2")
         val headingBody = context.getString(R.string.gwallet_benefit_rebate_heading, percent.roundToInt().toString())
-        val spanned = jd.fromHtml("<b>$number</b> $headingBody", 0)
+        val spanned = HtmlCompat.fromHtml("<b>$number</b> $headingBody", 0)
         val heading: CharSequence = if (bold) spanned else headingBody
-        findCachedView<TextView>(dal.Code.tvRebateHeading).text = heading
-        findCachedView<TextView>(dal.Code.tvRebateDescription).text = context.getString(R.string.gwallet_benefit_rebate_description, ecj.cAE.int_(minAmount), ecj.cAE.int_(maxAmount))
+        findCachedView<TextView>(R.id.tvRebateHeading).text = heading
+        findCachedView<TextView>(R.id.tvRebateDescription).text = context.getString(R.string.gwallet_benefit_rebate_description, AmountFormatter.formatDecimal(minAmount), AmountFormatter.formatDecimal(maxAmount))
 
         // A null rebate, as passed for the not-eligible state, is shown as zero.
-        findCachedView<TextView>(dal.Code.tvRebateAmount).text = ecj.cAE.int_(rebateAmount ?: BigDecimal.ZERO)
-        findCachedView<TextView>(dal.Code.tvRebateAmount).setTextColor(gz.try_(context, R.color.colorPrimary))
+        findCachedView<TextView>(R.id.tvRebateAmount).text = AmountFormatter.formatDecimal(rebateAmount ?: BigDecimal.ZERO)
+        findCachedView<TextView>(R.id.tvRebateAmount).setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
     }
 
     private fun hideDetailViews() {
-        findCachedView<ConstraintLayout>(dal.Code.totalDetails).cf()
-        findCachedView<ConstraintLayout>(dal.Code.rebateDetails).cf()
-        findCachedView<View>(dal.Code.divider1).cf()
-        findCachedView<View>(dal.Code.divider2).cf()
+        findCachedView<ConstraintLayout>(R.id.totalDetails).hide()
+        findCachedView<ConstraintLayout>(R.id.rebateDetails).hide()
+        findCachedView<View>(R.id.divider1).hide()
+        findCachedView<View>(R.id.divider2).hide()
     }
 
     // Views looked up by id, cached after the first lookup

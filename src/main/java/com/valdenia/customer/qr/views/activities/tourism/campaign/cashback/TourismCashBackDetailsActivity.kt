@@ -4,19 +4,19 @@ import android.app.Activity
 import android.app.Analytics
 import android.app.AnalyticsHelper
 import android.app.AppSession
-import android.app.DateUtil
+import android.app.ThaiDateConfig
 import android.app.GWalletView
 import android.app.GenGWalletQRResponseModel
-import android.app.LocationReceiver
+import android.app.LocationFetcher
 import android.app.LocationServices
 import android.app.LocationSettingsRequest
 import android.app.MyWalletDetail
 import android.app.PermissionListeners
 import android.app.PermissionRequester
 import android.app.RebateState
-import android.app.TourismCashBackDetailsPresenter
+import android.app.GWalletQrPresenter
 import android.app.setDebouncedClick
-import android.app.showView
+import android.app.show
 import android.content.Intent
 import android.content.IntentSender
 import android.location.Location
@@ -43,18 +43,18 @@ import org.jetbrains.anko.intentFor
 
 class TourismCashBackDetailsActivity : BaseActivity(), GWalletView {
 
-    override val titleResId: Int = R.string.gwallet_cashback_screen
-    override var optionalTitle: Int? = null
+    override val titleRes: Int = R.string.gwallet_cashback_screen
+    override var optionalTitleRes: Int? = null
 
     /**
      * Read once when the activity is created. Later changes to the session are not seen here.
      */
-    private val customerKey = AppSession.instance.customerKey
+    private val customerKey = AppSession.getCachedUserId()
     /**
      * Lazy because applicationContext is not available while the activity is being constructed.
      */
-    private val locationReceiver by lazy { LocationReceiver(applicationContext, LOCATION_NO_WARNING_INTERVAL) }
-    private val presenter: TourismCashBackDetailsPresenter by lazy { TourismCashBackDetailsPresenter(this) }
+    private val locationReceiver by lazy { LocationFetcher(applicationContext, LOCATION_NO_WARNING_INTERVAL) }
+    private val presenter: GWalletQrPresenter by lazy { GWalletQrPresenter(this) }
     private var walletDetail: MyWalletDetail? = null
     private var lastLocation: Location? = null
     var onActivityResultAction: () -> Unit = {}
@@ -89,12 +89,12 @@ class TourismCashBackDetailsActivity : BaseActivity(), GWalletView {
     }
 
     override fun onBackPressed() {
-        // The event is logged only if a card state has set optionalTitle.
+        // The event is logged only if a card state has set optionalTitleRes.
         super.onBackPressed()
         val label = getTemplateString(R.string.gwallet_gwcashback_back_template)
         if (null != label) {
-            Analytics.trackEvent(R.string.event_click, label)
-            AnalyticsHelper.logEvent(screenName, R.string.event_click, label)
+            Analytics.logEvent(R.string.event_click, label)
+            AnalyticsHelper.sendEventWithLabel(screenName, R.string.event_click, label)
         }
     }
 
@@ -115,7 +115,7 @@ class TourismCashBackDetailsActivity : BaseActivity(), GWalletView {
         // the default locale.
         val decimalFormat = DecimalFormat("#.##")
         tvHeader.text = getString(R.string.gwallet_cashback_header, decimalFormat.format(monthGiveabout), decimalFormat.format(monthSpent))
-        tvHeader.showView()
+        tvHeader.show()
     }
 
     override fun showCard(state: RebateState) {
@@ -123,8 +123,8 @@ class TourismCashBackDetailsActivity : BaseActivity(), GWalletView {
         cashbackDetailsWidget.setVisible(true)
         // The chosen title is the argument to every analytics template, so it must be set before
         // launchPrefixedTracking runs.
-        optionalTitle = when (state) {
-            is RebateState.Reach20 -> {
+        optionalTitleRes = when (state) {
+            is RebateState.Code -> {
                 R.string.gwallet_gwcashback_reach20_screen
             }
             is RebateState.Unavailable -> {
@@ -139,10 +139,10 @@ class TourismCashBackDetailsActivity : BaseActivity(), GWalletView {
 
     override fun showUpdatedTime(date: String) {
         val formattedUpdatedDate = "dd MMM yy"
-        DateUtil.formatDate("yyyy-MM-dd", date, formattedUpdatedDate).let { date ->
+        ThaiDateConfig.formatDate("yyyy-MM-dd", date, formattedUpdatedDate).let { date ->
             tvSubheader.text = getString(R.string.gwallet_cashback_expirydate, date)
         }
-        tvSubheader.showView()
+        tvSubheader.show()
         showContentBullets(date)
     }
 
@@ -155,7 +155,7 @@ class TourismCashBackDetailsActivity : BaseActivity(), GWalletView {
     }
 
     private fun showContentBullets(date: String) {
-        DateUtil.formatDate("yyyy-MM-dd", date, "dd MMM yy").let {
+        ThaiDateConfig.formatDate("yyyy-MM-dd", date, "dd MMM yy").let {
             getString(R.string.gwallet_cashback_content_bullet_1).let { bullet1 ->
                 getString(R.string.gwallet_cashback_content_bullet_2).let { bullet2 ->
                     tvMainContent.text = joinBullets(bullet1, bullet2)
@@ -166,8 +166,8 @@ class TourismCashBackDetailsActivity : BaseActivity(), GWalletView {
 
     private fun openReceiveQr() {
         getTemplateString(R.string.gwallet_gwcashback_topup_template)?.let {
-            Analytics.trackEvent(R.string.event_click, it)
-            AnalyticsHelper.logEvent(screenName, R.string.event_click, it)
+            Analytics.logEvent(R.string.event_click, it)
+            AnalyticsHelper.sendEventWithLabel(screenName, R.string.event_click, it)
         }
         Intent(this, GWalletReceiveQrActivity::class.java).let { intent ->
             intent.putExtra(EXTRA_TOURISM_WALLET_DETAIL_RES, walletDetail)
@@ -183,16 +183,16 @@ class TourismCashBackDetailsActivity : BaseActivity(), GWalletView {
 
     private fun openCampaignInfo() {
         getTemplateString(R.string.gwallet_gwcashback_campaigninfo_template)?.let {
-            Analytics.trackEvent(R.string.event_click, it)
-            AnalyticsHelper.logEvent(screenName, R.string.event_click, it)
+            Analytics.logEvent(R.string.event_click, it)
+            AnalyticsHelper.sendEventWithLabel(screenName, R.string.event_click, it)
         }
         openUrl(URL_THUNG_NGERN_CAMPAIGN_INFO)
     }
 
     private fun openShopList() {
         getTemplateString(R.string.gwallet_gwcashback_shoplisting_template)?.let {
-            Analytics.trackEvent(R.string.event_click, it)
-            AnalyticsHelper.logEvent(screenName, R.string.event_click, it)
+            Analytics.logEvent(R.string.event_click, it)
+            AnalyticsHelper.sendEventWithLabel(screenName, R.string.event_click, it)
         }
         openNearbyShops()
     }
@@ -212,8 +212,8 @@ class TourismCashBackDetailsActivity : BaseActivity(), GWalletView {
 
     private fun openQrPay() {
         getTemplateString(R.string.gwallet_gwcashback_qrpay_template)?.let {
-            Analytics.trackEvent(R.string.event_click, it)
-            AnalyticsHelper.logEvent(screenName, R.string.event_click, it)
+            Analytics.logEvent(R.string.event_click, it)
+            AnalyticsHelper.sendEventWithLabel(screenName, R.string.event_click, it)
         }
         // Passing true means a permanent denial shows a dialog leading to the app settings screen.
         // The background request in onStart stays silent.
@@ -223,7 +223,7 @@ class TourismCashBackDetailsActivity : BaseActivity(), GWalletView {
     }
 
     private fun requestLocationAndLoad() {
-        showLoadingIndicator()
+        showLoadingView()
         // The error path hides the loading indicator. The success path hands off to the presenter.
         locationReceiver.requestLocation({ location ->
             lastLocation = location
@@ -271,7 +271,7 @@ class TourismCashBackDetailsActivity : BaseActivity(), GWalletView {
     }
 
     private fun showLocationError() {
-        hideLoadingIndicator()
+        hideLoadingView()
         showDialog(R.string.DIALOG_DEFAULT_TITLE, R.string.DIALOG_DESC_TRY_AGAIN_GET_LOCATION, R.string.btn_ok) {
             it.dismiss()
         }
@@ -281,7 +281,7 @@ class TourismCashBackDetailsActivity : BaseActivity(), GWalletView {
         val permissionList = arrayOf(PERMISSION_ACCESS_FINE_LOCATION)
         PermissionRequester(Dexter.withActivity(this))
                 .requestPermissions(permissionList.asList(), PermissionListeners().apply {
-                    checkedListener {
+                    setChecked {
                         if (it.areAllPermissionsGranted()) {
                             // onGranted runs only once the device location settings are also
                             // satisfied, not on permission alone.
@@ -290,7 +290,7 @@ class TourismCashBackDetailsActivity : BaseActivity(), GWalletView {
                             }
                         }
                     }
-                    dontAskAgainListener {
+                    setDontAsk {
                         if (showEnableDialogOnDenied) {
                             showEnableLocationDialog()
                         }
@@ -348,9 +348,9 @@ class TourismCashBackDetailsActivity : BaseActivity(), GWalletView {
     }
 
     private fun getTemplateString(stringRes: Int): String? {
-        // Stays null until showCard sets optionalTitle, so click and back events before the card
+        // Stays null until showCard sets optionalTitleRes, so click and back events before the card
         // is shown are not tracked.
-        optionalTitle?.let {
+        optionalTitleRes?.let {
             return getString(stringRes, getString(it))
         }
         return null

@@ -1,13 +1,13 @@
 package com.valdenia.customer.qr.views.activities.tourism.campaign.facescan;
 
-import android.app.CameraSource;
-import android.app.Logger4;
+import android.app.FaceCameraSource;
 import android.content.Context;
 import android.graphics.Rect;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import java.io.IOException;
+import timber.log.Timber;
 
 /**
  * The preview starts only when both the camera source and the surface are ready. Whichever of
@@ -16,7 +16,7 @@ import java.io.IOException;
 public class FaceCameraPreview extends SurfaceView implements SurfaceHolder.Callback {
     private SurfaceHolder surfaceHolder;
     private Context mContext;
-    private CameraSource cameraSource;
+    private FaceCameraSource cameraSource;
     private boolean sourceReady, surfaceReady;
     private double mAspectRatio;
 
@@ -33,7 +33,7 @@ public class FaceCameraPreview extends SurfaceView implements SurfaceHolder.Call
         surfaceHolder.addCallback(this);
     }
 
-    public void start(CameraSource cameraSource, TourismFaceScanActivity activity)
+    public void start(FaceCameraSource cameraSource, TourismFaceScanActivity activity)
             throws IOException, SecurityException {
         // A null source stops the current one before the field is replaced.
         if (cameraSource == null) {
@@ -81,11 +81,11 @@ public class FaceCameraPreview extends SurfaceView implements SurfaceHolder.Call
         try {
             startPreview();
         } catch (SecurityException se){
-            Logger4.log(se, "Do not have permission to start the camera.");
+            Timber.d(se, "Do not have permission to start the camera.");
         } catch (IOException ie) {
-            Logger4.log(ie, "Could not start camera source.");
+            Timber.d(ie, "Could not start camera source.");
         } catch (RuntimeException re){
-            Logger4.log(re, "Opening the camera fails.");
+            Timber.d(re, "Opening the camera fails.");
             this.activity.onCameraError();
         }
     }

@@ -2,25 +2,18 @@ package com.valdenia.customer.qr.views.activities.tourism.campaign.facescan
 
 import android.Manifest
 import android.annotation.SuppressLint
-import android.app.dav
-import android.app.dmf
-import android.app.ecg
-import android.app.ecu
-import android.app.ecx
-import android.app.edj
-import android.app.emd
-import android.app.emh
-import android.app.emj
-import android.app.emk
-import android.app.eml
-import android.app.emm
-import android.app.fjs
-import android.app.fkh
-import android.app.fkq
-import android.app.fle
-import android.app.fsy
-import android.app.gz
-import android.app.hs
+import android.app.HomeRouter
+import android.app.FaceCompareResultModel
+import android.app.Analytics
+import android.app.PermissionListeners
+import android.app.PermissionRequester
+import android.app.AnalyticsHelper
+import android.app.PinFlow
+import android.app.FaceCameraSource
+import android.app.setupView
+import android.app.CaptureScanAlertDialog
+import android.app.FaceVerifyPresenter
+import android.app.FaceVerifyView
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -56,16 +49,23 @@ import java.util.TimerTask
 import kotlin.coroutines.CoroutineContext
 import kotlinx.android.synthetic.main.activity_face_capture.*
 import org.jetbrains.anko.internals.AnkoInternals
+import android.support.v4.content.ContextCompat
+import android.support.v4.graphics.drawable.DrawableCompat
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import timber.log.Timber
 
-class TourismFaceScanActivity : BaseActivity(), emm,
-    fkh,
+class TourismFaceScanActivity : BaseActivity(), FaceVerifyView,
+    CoroutineScope,
     YTFaceTraceResult, YTRGBConfigRequest,
     YTReflectLiveResult, YTUploadVideoRequest,
     YTFaceTraceInterface.FaceTraceingNotice {
 
-    private lateinit var presenter: eml
-    private lateinit var flowPurpose: emd
-    private var cameraSession: emh? = null
+    private lateinit var presenter: FaceVerifyPresenter
+    private lateinit var flowPurpose: PinFlow
+    private var cameraSession: FaceCameraSource? = null
     private var cameraPreview: FaceCameraPreview? = null
     private var previewRect: Rect? = null
     private var previewAttached = false
@@ -74,8 +74,8 @@ class TourismFaceScanActivity : BaseActivity(), emm,
     private var reflectChecking = false
     private var blinkDetected = false
     private var scanLineDrawable: Drawable? = null
-    private val blueColor by lazy { gz.try_(this, R.color.colorPrimaryLight) }
-    private val redColor by lazy { gz.try_(this, R.color.colorRedFaceStatus) }
+    private val blueColor by lazy { ContextCompat.getColor(this, R.color.colorPrimaryLight) }
+    private val redColor by lazy { ContextCompat.getColor(this, R.color.colorRedFaceStatus) }
 
     private lateinit var citizenId: String
 
@@ -83,19 +83,19 @@ class TourismFaceScanActivity : BaseActivity(), emm,
 
     override val optionalTitleRes: Int? = R.string.gwallet_addgwface_screen
 
-    private val coroutineJob = fle.do__3()
+    private val coroutineJob = Job()
 
     override val coroutineContext: CoroutineContext
-        get() = coroutineJob + fkq.aTr()
+        get() = coroutineJob + Dispatchers.Main
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Keeps the screen on for the whole scan and the 10 s wait.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         setContentView(R.layout.activity_face_capture)
-        presenter = eml(this)
+        presenter = FaceVerifyPresenter(this)
         loadScanLineDrawable()
-        emj.byte_(this)
+        setupView()
         readIntentExtras()
     }
 
@@ -139,11 +139,11 @@ class TourismFaceScanActivity : BaseActivity(), emm,
     }
 
     override fun onBackPressed() {
-        ecg.try_(R.string.event_click, R.string.gwallet_addgwface_back)
-        edj.package_(analyticsScreen(), R.string.event_click, R.string.gwallet_addgwface_back)
+        Analytics.logEvent(R.string.event_click, R.string.gwallet_addgwface_back)
+        AnalyticsHelper.sendEventFromResources(screenName, R.string.event_click, R.string.gwallet_addgwface_back)
         when (flowPurpose) {
-            emd.REGISTRATION -> dav.Code.do__2(this, false, true, false)
-            emd.RESET_PIN -> presenter.aJF()
+            PinFlow.REGISTRATION -> HomeRouter.open(this, false, true, false)
+            PinFlow.RESET_PIN -> presenter.onNextStep()
         }
     }
 
@@ -152,7 +152,7 @@ class TourismFaceScanActivity : BaseActivity(), emm,
         // without both.
         citizenId = intent.getStringExtra("EXTRA_CITIZEN_ID")
             ?: throw IllegalStateException()
-        flowPurpose = intent.getSerializableExtra("EXTRA_TOURISM_VERIFICATION_PURPOSE") as emd
+        flowPurpose = intent.getSerializableExtra("EXTRA_TOURISM_VERIFICATION_PURPOSE") as PinFlow
     }
 
     // After 10 seconds a steadily held face starts the reflect check
@@ -177,27 +177,27 @@ class TourismFaceScanActivity : BaseActivity(), emm,
         timer = null
     }
 
-    override fun aJn() = launchOnMain {
+    override fun navigateToPinReset() = launchOnMain {
         AnkoInternals.internalStartActivity(this, PinForgotActivity::class.java, arrayOf())
         finish()
     }
 
-    override fun azZ() {
-        ecg.try_(R.string.event_error, R.string.DIALOG_DESC_PENDING_VERIFICATION)
-        edj.bW(analyticsScreen(), R.string.DIALOG_DESC_PENDING_VERIFICATION)
+    override fun showPendingVerification() {
+        Analytics.logEvent(R.string.event_error, R.string.DIALOG_DESC_PENDING_VERIFICATION)
+        AnalyticsHelper.sendEventByLabelResource(screenName, R.string.DIALOG_DESC_PENDING_VERIFICATION)
         val message = getString(R.string.DIALOG_DESC_PENDING_VERIFICATION)
-        showMessageDialog("", message, R.string.DIALOG_BTN_OK) { dav.Code.do__2(this, false) }
+        showDialogWithBlock("", message, R.string.DIALOG_BTN_OK) { HomeRouter.open(this, false) }
     }
 
-    override fun aJo() {
-        ecg.try_(R.string.event_dev_log, R.string.DIALOG_DESC_OPEN_CAMERA_FONT_FAILED)
+    override fun onCameraError() {
+        Analytics.logEvent(R.string.event_dev_log, R.string.DIALOG_DESC_OPEN_CAMERA_FONT_FAILED)
         val message = getString(R.string.DIALOG_DESC_OPEN_CAMERA_FONT_FAILED)
-        showTitledDialog(R.string.DIALOG_DEFAULT_TITLE, message, R.string.DIALOG_BTN_OK) {
-            dav.Code.do__2(this, false)
+        showDialogWithMessage(R.string.DIALOG_DEFAULT_TITLE, message, R.string.DIALOG_BTN_OK) {
+            HomeRouter.open(this, false)
         }
     }
 
-    override fun aEY() = launchOnMain {
+    override fun hideProgress() = launchOnMain {
         val intent = AnkoInternals.createIntent(
             this,
             LoginActivity::class.java,
@@ -214,12 +214,12 @@ class TourismFaceScanActivity : BaseActivity(), emm,
      */
     private fun finishByFlowPurpose() {
         when (flowPurpose) {
-            emd.REGISTRATION -> azZ()
-            emd.RESET_PIN -> aJn()
+            PinFlow.REGISTRATION -> showPendingVerification()
+            PinFlow.RESET_PIN -> navigateToPinReset()
         }
     }
 
-    private fun showFlagFailure(response: dmf) {
+    private fun showFlagFailure(response: FaceCompareResultModel) {
         showErrorDialog(message = R.string.DIALOG_DESC_FACE_SCAN_FLAG_FAILURE)
     }
 
@@ -242,10 +242,10 @@ class TourismFaceScanActivity : BaseActivity(), emm,
                 })
             }
             else -> {
-                ecg.try_(R.string.event_error, R.string.open_face_camera_fail)
-                edj.bW(analyticsScreen(), R.string.open_face_camera_fail)
+                Analytics.logEvent(R.string.event_error, R.string.open_face_camera_fail)
+                AnalyticsHelper.sendEventByLabelResource(screenName, R.string.open_face_camera_fail)
                 val message = getString(R.string.open_face_camera_fail)
-                showTitledDialog(R.string.DIALOG_DEFAULT_TITLE, message, R.string.btn_ok) {
+                showDialogWithMessage(R.string.DIALOG_DEFAULT_TITLE, message, R.string.btn_ok) {
                     it.dismiss()
                     onBackPressed()
                 }
@@ -259,8 +259,8 @@ class TourismFaceScanActivity : BaseActivity(), emm,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
         val dexter = Dexter.withActivity(this)
-        ecx(dexter).do__2(permissions.asList(), ecu().apply {
-            int_ {
+        PermissionRequester(dexter).requestPermissions(permissions.asList(), PermissionListeners().apply {
+            setChecked {
                 // Both permissions must be granted. If one is simply denied and none is
                 // permanently denied, neither callback runs.
                 if (it.areAllPermissionsGranted()) {
@@ -270,14 +270,14 @@ class TourismFaceScanActivity : BaseActivity(), emm,
                 }
             }
             // The PermissionToken keeps the request pending. The dialog button resumes it.
-            do__2 { _, token ->
+            setRationaleShouldBeShown { _, token ->
                 showPermissionAlwaysDenied(token)
             }
         })
     }
 
     private fun showPermissionAlwaysDenied(token: PermissionToken) {
-        showResourceDialog(
+        showDialog(
             R.string.permission_always_denied_title,
             R.string.permission_camera_denied,
             R.string.button_allow
@@ -287,15 +287,15 @@ class TourismFaceScanActivity : BaseActivity(), emm,
     }
 
     private fun showCameraAlwaysDeniedDialog() {
-        ecg.try_(
+        Analytics.logEvent(
             R.string.event_error,
             R.string.permission_camera_always_denied_message
         )
-        edj.bW(
-            analyticsScreen(),
+        AnalyticsHelper.sendEventByLabelResource(
+            screenName,
             R.string.permission_camera_always_denied_message
         )
-        showConfirmDialog(
+        showDialogWithTwoButtons(
             R.string.DIALOG_DEFAULT_TITLE,
             R.string.permission_camera_always_denied_message, R.string.btn_accept,
             {
@@ -304,7 +304,7 @@ class TourismFaceScanActivity : BaseActivity(), emm,
                 previewAttached = false
                 goToAppSettings()
             }, R.string.btn_cancel, {
-                dav.Code.do__2(this, false, true, false)
+                HomeRouter.open(this, false, true, false)
                 previewAttached = true
             })
     }
@@ -349,17 +349,17 @@ class TourismFaceScanActivity : BaseActivity(), emm,
         cameraSession = createCameraSession(facusModePermisson, openLightPermisson)
     }
 
-    private fun createCameraSession(facusModePermisson: Boolean, openLightPermisson: Boolean): emh {
+    private fun createCameraSession(facusModePermisson: Boolean, openLightPermisson: Boolean): FaceCameraSource {
         // The framing rect and the camera preview size both use 640x480. If only one changes,
         // previewRect describes a frame size the camera does not deliver.
         previewRect = cameraPreview?.computeFramingRect(640, 480)
 
-        return emh.Code(this)
-            .mh(1)
-            .bZ(640, 480)
-            .ko(if (facusModePermisson) Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO else null)
-            .kp(if (openLightPermisson) Camera.Parameters.FLASH_MODE_TORCH else null)
-            .aJk()
+        return FaceCameraSource.Builder(this)
+            .setFacing(1)
+            .setRequestedPreviewSize(640, 480)
+            .setFocusMode(if (facusModePermisson) Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO else null)
+            .setFlashMode(if (openLightPermisson) Camera.Parameters.FLASH_MODE_TORCH else null)
+            .build()
     }
 
     // UAT builds initialise the face engine without a license file
@@ -380,10 +380,10 @@ class TourismFaceScanActivity : BaseActivity(), emm,
         }
     }
 
-    override fun aJu() {
+    override fun startFaceTrace() {
         // Tracing needs a session that holds an open camera. Otherwise the call is skipped.
         if (cameraSession != null && cameraSession?.getCamera() != null) {
-            fsy.for__2("startDetect")
+            Timber.d("startDetect")
             YTFaceLiveInterface.startFaceTrace(
                 this,
                 cameraSession?.getCamera(),
@@ -394,22 +394,22 @@ class TourismFaceScanActivity : BaseActivity(), emm,
         }
     }
 
-    override fun aJv() {
+    override fun onDialogDismissed() {
         facePreview?.removeAllViews()
         startPreview()
     }
 
     override fun onStartFaceTraceFailed(errorCode: Int, message: String?, tips: String?) {
         if (message.isNullOrEmpty()) {
-            ecg.try_(R.string.event_error, "StartFaceTraceFailed")
-            edj.goto_(analyticsScreen(), "StartFaceTraceFailed")
+            Analytics.logEvent(R.string.event_error, "StartFaceTraceFailed")
+            AnalyticsHelper.sendErrorEvent(screenName, "StartFaceTraceFailed")
         } else {
-            ecg.try_(R.string.event_error, message)
-            edj.goto_(analyticsScreen(), message)
+            Analytics.logEvent(R.string.event_error, message)
+            AnalyticsHelper.sendErrorEvent(screenName, message)
         }
         // The raw SDK message is logged when present. Otherwise a common error text is shown.
         val messageToDisplay = if (message.isNullOrEmpty()) getString(R.string.DIALOG_APP_COMMON_ERROR) else message
-        presenter.do__16(message = messageToDisplay)
+        presenter.showErrorDialog(description = messageToDisplay)
     }
 
     override fun onTracing(
@@ -477,9 +477,9 @@ class TourismFaceScanActivity : BaseActivity(), emm,
     }
 
     private fun loadScanLineDrawable() {
-        gz.int_(this, R.drawable.ic_face_scan_line)?.let {
+        ContextCompat.getDrawable(this, R.drawable.ic_face_scan_line)?.let {
             // mutate() keeps the tint from changing other drawables that share this resource.
-            scanLineDrawable = hs.void_(it).mutate()
+            scanLineDrawable = DrawableCompat.wrap(it).mutate()
             // The frame starts red until the first frame where the face fits.
             setFrameFailed()
         }
@@ -487,7 +487,7 @@ class TourismFaceScanActivity : BaseActivity(), emm,
 
     private fun tintFaceFrame(color: Int) {
         scanLineDrawable?.let {
-            hs.do__5(it, color)
+            DrawableCompat.setTint(it, color)
             imgBgFaceFrame.setImageDrawable(it)
         }
     }
@@ -509,11 +509,11 @@ class TourismFaceScanActivity : BaseActivity(), emm,
             1,
             object : YTPoseDetectStart {
                 override fun onPoseDetectStartSuccess() {
-                    fsy.for__2("onPoseDetectStartSuccess")
+                    Timber.d("onPoseDetectStartSuccess")
                 }
 
                 override fun onPoseDetectStartFailed(code: Int, msg: String?, tips: String?) {
-                    fsy.for__2("onPoseDetectStartFailed")
+                    Timber.d("onPoseDetectStartFailed")
                 }
             })
     }
@@ -528,7 +528,7 @@ class TourismFaceScanActivity : BaseActivity(), emm,
             object : YTPoseDetectResult {
                 override fun onPoseDetectResultSuccess(isBlink: Boolean) {
                     if (isBlink) {
-                        fsy.for__2("onPoseDetectResultSuccess")
+                        Timber.d("onPoseDetectResultSuccess")
                         runOnUiThread {
                             blinkDetected = true
                             // The blink path sets blinkDetected to true before starting.
@@ -539,7 +539,7 @@ class TourismFaceScanActivity : BaseActivity(), emm,
                 }
 
                 override fun onPoseDetectResultRecordSuccess(bitmap: Bitmap?) {
-                    fsy.for__2("onPoseDetectResultRecordSuccess")
+                    Timber.d("onPoseDetectResultRecordSuccess")
                 }
 
                 override fun onPoseDetectResultFailed(
@@ -547,7 +547,7 @@ class TourismFaceScanActivity : BaseActivity(), emm,
                     message: String?,
                     tips: String?
                 ) {
-                    fsy.for__2("onPoseDetectResultFailed $tips")
+                    Timber.d("onPoseDetectResultFailed $tips")
 
                 }
             })
@@ -566,7 +566,7 @@ class TourismFaceScanActivity : BaseActivity(), emm,
             cameraSession = null
         }
 
-        presenter.do__13(
+        presenter.requestVideoUpload(
             citizenId,
             bodyRequest.toString(),
             callback,
@@ -583,7 +583,7 @@ class TourismFaceScanActivity : BaseActivity(), emm,
     }
 
     private fun launchOnMain(block: () -> Unit) {
-        fjs.do__3(this) {
+        this.launch {
             block()
         }
     }
@@ -592,10 +592,10 @@ class TourismFaceScanActivity : BaseActivity(), emm,
         // Without a camera session there is no camera to check with, so the failure goes to the
         // presenter and reflectChecking stays false.
         if (cameraSession == null) {
-            ecg.try_(R.string.event_error, R.string.verify_face_fail)
-            edj.bW(analyticsScreen(), R.string.verify_face_fail)
+            Analytics.logEvent(R.string.event_error, R.string.verify_face_fail)
+            AnalyticsHelper.sendEventByLabelResource(screenName, R.string.verify_face_fail)
             val message = getString(R.string.verify_face_fail)
-            presenter.do__16(message = message)
+            presenter.showErrorDialog(description = message)
             return
         }
 
@@ -623,7 +623,7 @@ class TourismFaceScanActivity : BaseActivity(), emm,
         bodyRequest: String,
         callback: YTRGBConfigRequest.RGBConfigRequestCallBack
     ) {
-        presenter.do__10(callback)
+        presenter.requestRgbConfig(callback)
     }
 
     /**
@@ -633,16 +633,16 @@ class TourismFaceScanActivity : BaseActivity(), emm,
     override fun onReflectLiveCheckSuccess(passed: Boolean, result: String?) {
         reflectChecking = false
         if (result != null) {
-            var response: dmf? = null
+            var response: FaceCompareResultModel? = null
             try {
-                response = Gson().fromJson(result, dmf::class.java)
+                response = Gson().fromJson(result, FaceCompareResultModel::class.java)
             } catch (e: JsonParseException) {
             }
             if (response != null) {
                 stopFaceTrace()
                 // Zero continues the flow for flowPurpose. Any other value shows the failure
                 // dialog, which offers a branch visit or a rescan.
-                if (response.apg() == 0) {
+                if (response.errorCode == 0) {
                     finishByFlowPurpose()
                 } else {
                     showFlagFailure(response)
@@ -655,12 +655,12 @@ class TourismFaceScanActivity : BaseActivity(), emm,
         // A failed check clears the flag and rebuilds the preview, so the user can try again on
         // the same screen.
         reflectChecking = false
-        aJv()
+        onDialogDismissed()
     }
 
     private fun showErrorDialog(isSetting: Boolean = false, message: Int) {
-        ecg.try_(R.string.event_error, message)
-        edj.bW(analyticsScreen(), message)
+        Analytics.logEvent(R.string.event_error, message)
+        AnalyticsHelper.sendEventByLabelResource(screenName, message)
         // The first button hands off to presenter.aJF, and the second rebuilds the preview for
         // another scan.
         showCustomDialog(
@@ -673,23 +673,23 @@ class TourismFaceScanActivity : BaseActivity(), emm,
             icon = R.drawable.ic_capture_face_suggestion,
             click1 = {
                 it.dismiss()
-                ecg.try_(
+                Analytics.logEvent(
                     R.string.event_click,
                     R.string.gwallet_addgwface_gottobranch
                 )
-                edj.package_(
-                    analyticsScreen(),
+                AnalyticsHelper.sendEventFromResources(
+                    screenName,
                     R.string.event_click,
                     R.string.gwallet_addgwface_gottobranch
                 )
-                presenter.aJF()
+                presenter.onNextStep()
             },
             click2 = {
                 it.dismiss()
-                aJv()
-                ecg.try_(R.string.event_click, R.string.gwallet_addgwface_scanagain)
-                edj.package_(
-                    analyticsScreen(),
+                onDialogDismissed()
+                Analytics.logEvent(R.string.event_click, R.string.gwallet_addgwface_scanagain)
+                AnalyticsHelper.sendEventFromResources(
+                    screenName,
                     R.string.event_click,
                     R.string.gwallet_addgwface_scanagain
                 )
@@ -710,14 +710,14 @@ class TourismFaceScanActivity : BaseActivity(), emm,
         click1: (DialogInterface) -> Unit,
         click2: (DialogInterface) -> Unit
     ) {
-        prepareDialog()
-        emk.Code(this)
-            .mj(title)
-            .mk(message)
-            .do__2(isNextScreen, icon)
-            .do__3(primaryButton, DialogInterface.OnClickListener { dialog, _ -> click1(dialog) }, isCancelable)
-            .if__2(secondaryButton, DialogInterface.OnClickListener { dialog, _ -> click2(dialog) }, dismissOnFirstClick)
-            .aJB()
+        hideLoadingView()
+        CaptureScanAlertDialog.Builder(this)
+            .setTitle(title)
+            .setDescription(message)
+            .setImage(isNextScreen, icon)
+            .setPrimaryButton(primaryButton, DialogInterface.OnClickListener { dialog, _ -> click1(dialog) }, isCancelable)
+            .setSecondaryButton(secondaryButton, DialogInterface.OnClickListener { dialog, _ -> click2(dialog) }, dismissOnFirstClick)
+            .create()
     }
 
     override fun onStartFaceTraceSuccess() {}

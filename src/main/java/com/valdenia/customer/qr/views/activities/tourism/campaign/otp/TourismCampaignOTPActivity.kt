@@ -11,7 +11,6 @@ import android.app.TourismCampaignAddSourceOfFundRequestModel
 import android.app.TourismCampaignOtpPresenter
 import android.app.TourismCampaignView
 import android.app.hide
-import android.app.setOnClickHandler
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
@@ -28,20 +27,17 @@ import org.jetbrains.anko.intentFor
 
 class TourismCampaignOTPActivity : BaseActivity(), TourismCampaignView {
 
-    override fun getOptionalTitleRes(): Int? {
-        return confirmTextResId
-    }
-    override fun getTitleRes(): Int {
-        return titleResId
-    }
-    override fun getClickEventId(): Int? {
-        return cancelTextResId
-    }
+    override val optionalTitleRes: Int?
+        get() = confirmTextResId
+    override val titleRes: Int
+        get() = titleResId
+    override var clickEventId: Int?
+        get() = cancelTextResId
     /**
      * The value returned by getClickEventId is whatever was last set here, replacing the default
      * cancel text.
      */
-    override fun setClickEventId(id: Int?) {
+        set(id) {
         cancelTextResId = id
     }
 
@@ -95,8 +91,8 @@ class TourismCampaignOTPActivity : BaseActivity(), TourismCampaignView {
         tvDescription.text = getString(R.string.validate_otp_mobile_number, formattedMobileNo)
         setupOtpInput()
 
-        img_back.setOnClickHandler(::onBackClick)
-        btnRequestOTP.setOnClickHandler(::onRequestClick)
+        img_back.setOnClickListener(::onBackClick)
+        btnRequestOTP.setOnClickListener(::onRequestClick)
     }
 
     private fun setupOtpInput() {
@@ -142,16 +138,16 @@ class TourismCampaignOTPActivity : BaseActivity(), TourismCampaignView {
 
     private fun onBackClick(view: View) {
 
-        AnalyticsHelper.logEvent(R.string.event_click, R.string.gwallet_add_newotp_cancel)
-        Analytics.track(screenName, R.string.event_click, R.string.gwallet_add_newotp_cancel)
+        Analytics.logEvent(R.string.event_click, R.string.gwallet_add_newotp_cancel)
+        AnalyticsHelper.sendEventFromResources(screenName, R.string.event_click, R.string.gwallet_add_newotp_cancel)
 
         finish()
     }
 
     private fun onRequestClick(view: View) {
 
-        AnalyticsHelper.logEvent(R.string.event_click, R.string.gwallet_add_newotp_confirm)
-        Analytics.track(screenName, R.string.event_click, R.string.gwallet_add_newotp_confirm)
+        Analytics.logEvent(R.string.event_click, R.string.gwallet_add_newotp_confirm)
+        AnalyticsHelper.sendEventFromResources(screenName, R.string.event_click, R.string.gwallet_add_newotp_confirm)
 
         // A resend always goes to the number from the intent.
         presenter.requestOtp(mobileNo)
@@ -201,17 +197,17 @@ class TourismCampaignOTPActivity : BaseActivity(), TourismCampaignView {
      */
     private fun buildRegistrationRequest(model: CitizenProfile) =
         TourismCampaignAddSourceOfFundRequestModel(
-            citizenID = model.citizenId ?: "",
-            firstName = model.name ?: "",
-            lastName = model.surname ?: "",
-            provinceCode = model.provinceCd ?: "",
+            citizenId = model.citizenId ?: "",
+            name = model.name ?: "",
+            surname = model.surname ?: "",
+            provinceCd = model.provinceCd ?: "",
             mobileNo = model.mobileNo ?: "",
-            citizenRegisteredDate = model.registrationDtm ?: "",
-            citizenActiveFlag = model.activeFlag ?: "",
-            citizenActiveDate = model.activeDtm ?: "",
-            kmaAccountID = model.customerAcctId ?: "",
-            kmaWalletNumber = model.customerWalletId ?: "",
-            province = model.travelProvinceCd ?: ""
+            registrationDtm = model.registrationDtm ?: "",
+            activeFlag = model.activeFlag ?: "",
+            activeDtm = model.activeDtm ?: "",
+            customerAcctId = model.customerAcctId ?: "",
+            customerWalletId = model.customerWalletId ?: "",
+            travelProvinceCd = model.travelProvinceCd ?: ""
         )
 
 }

@@ -5,16 +5,13 @@ import android.app.DecimalInputFilter
 import android.app.FormattingTextWatcher
 import android.app.GenerateQrPresenter
 import android.app.GenerateQrView
-import android.app.HomeNavigator
+import android.app.HomeRouter
 import android.app.KeyboardHelper
 import android.app.MyWalletDetail
-import android.app.NumberFormatter
+import android.app.AmountFormatter
 import android.app.QrScreenshot
-import android.app.SourceOfFundGenQrRequestModel
-import android.app.fsw
-import android.app.gz
-import android.app.jd
-import android.app.handlePermissionResult
+import android.app.SourceOfFund
+import android.app.onRequestPermissionsResult
 import android.app.saveQrWithPermissionCheck
 import android.app.applyInverseBackButton
 import android.app.createShareImageIntent
@@ -43,6 +40,9 @@ import com.valdenia.customer.qr.R
 import com.valdenia.customer.qr.core.BaseActivity
 import com.valdenia.customer.qr.customs.ExtendedEditText
 import kotlinx.android.synthetic.main.activity_generate_gwallet_qr.*
+import android.support.v4.content.ContextCompat
+import android.support.v4.text.HtmlCompat
+import permissions.dispatcher.PermissionRequest
 
 class GWalletReceiveQrActivity : BaseActivity(), GenerateQrView {
 
@@ -62,7 +62,7 @@ class GWalletReceiveQrActivity : BaseActivity(), GenerateQrView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_generate_gwallet_qr)
-        setupActionBar()
+        setupQrActionBar()
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
@@ -73,7 +73,7 @@ class GWalletReceiveQrActivity : BaseActivity(), GenerateQrView {
 
     // Back always goes to the home screen instead of returning to the previous screen.
     override fun onBackPressed() {
-        HomeNavigator.toHomeActivityDefault(this, true)
+        HomeRouter.open(this, true)
     }
 
     private fun bindWalletDetail() {
@@ -114,7 +114,7 @@ class GWalletReceiveQrActivity : BaseActivity(), GenerateQrView {
 
     private fun showHeader() {
         val html = getString(R.string.gwallet_receive_qr_header)
-        val spanned: Spanned = jd.fromHtml(html, 0)
+        val spanned: Spanned = HtmlCompat.fromHtml(html, 0)
         val clickableHtml = SpannableStringBuilder(spanned)
 
         clickableHtml.getSpans(0, spanned.length, URLSpan::class.java)
@@ -189,7 +189,7 @@ class GWalletReceiveQrActivity : BaseActivity(), GenerateQrView {
     // load only after this, because the request needs walletId.
     override fun showWalletId(walletId: String) {
         this.walletId = walletId
-        val maskedWalletId = NumberFormatter.maskGWalletId(walletId)
+        val maskedWalletId = AmountFormatter.maskGWalletId(walletId)
         tvGWalletId.text = maskedWalletId
         containerGWalletId.show()
         loadSources()
@@ -203,7 +203,7 @@ class GWalletReceiveQrActivity : BaseActivity(), GenerateQrView {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        handlePermissionResult(
+        onRequestPermissionsResult(
             requestCode,
             grantResults
         )
@@ -211,24 +211,24 @@ class GWalletReceiveQrActivity : BaseActivity(), GenerateQrView {
     }
 
     override fun showQrError() {
-        showToastWithImageResId(this, R.string.save_memo_success, R.drawable.ic_check_white)
+        showToastWithImageResId(R.string.save_memo_success, R.drawable.ic_check_white)
         etGenQrAmount.clearFocus()
     }
 
-    override fun showSavedImage(uri: Uri) {
-        showToastWithImageResId(this, R.string.save_qr_success, R.drawable.ic_check_white)
+    override fun saveQrComplete(uri: Uri) {
+        showToastWithImageResId(R.string.save_qr_success, R.drawable.ic_check_white)
     }
 
-    override fun shareImage(uri: Uri) {
-        startActivity(Intent.createChooser(createShareImageIntent(this, uri), getText(R.string.share_to)))
+    override fun shareToSocial(uri: Uri) {
+        startActivity(Intent.createChooser(createShareImageIntent(uri), getText(R.string.share_to)))
     }
 
-    override fun showShareFail(error: String) {
-        showToastResId(this, R.string.DIALOG_APP_COMMON_ERROR, 0)
+    override fun shareToSocialFail(error: String) {
+        showToastResId(R.string.DIALOG_APP_COMMON_ERROR, 0)
     }
 
-    override fun showSaveFail(error: String) {
-        showToastResId(this, R.string.DIALOG_APP_COMMON_ERROR, 0)
+    override fun saveQrFail(error: String) {
+        showToastResId(R.string.DIALOG_APP_COMMON_ERROR, 0)
     }
 
     override fun onAmountEditorAction(actionId: Int): Boolean {
@@ -285,14 +285,14 @@ class GWalletReceiveQrActivity : BaseActivity(), GenerateQrView {
         setLogoVisibility(1)
     }
 
-    private fun setupActionBar() {
-        setStatusBarColor(gz.try_(this, R.color.colorPrimary))
+    private fun setupQrActionBar() {
+        applyStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary))
         supportActionBar?.applyInverseBackButton()
     }
 
     private fun updateAmountUi() {
         KeyboardHelper.hideKeyboard(etGenQrAmount)
-        val amount = NumberFormatter.formatRawDecimal(etGenQrAmount.text.toString())
+        val amount = AmountFormatter.formatRawDecimal(etGenQrAmount.text.toString())
         // Blank or "0" both count as no amount. The field is then emptied and the amount row
         // hidden, so zero never shows as an amount.
         val hasText = amount.isNotBlank() && amount != "0"
@@ -331,19 +331,19 @@ class GWalletReceiveQrActivity : BaseActivity(), GenerateQrView {
         val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText(label, text)
         // The clipboard gets the full id, not the masked one on screen.
-        clipboard.primaryClip = clip
-        showToastWithImageResId(this, R.string.gwallet_copy_alert, R.drawable.ic_check_white)
+        clipboard.setPrimaryClip(clip)
+        showToastWithImageResId(R.string.gwallet_copy_alert, R.drawable.ic_check_white)
     }
 
-    private fun buildSourceOfFunds(): List<SourceOfFundGenQrRequestModel> {
+    private fun buildSourceOfFunds(): List<SourceOfFund> {
         // An empty field is sent as "0". Commas are stripped so "1,250.50" goes out as "1250.50".
         val amount = etGenQrAmount.text.toString().ifEmpty { "0" }
         return listOf(
-            SourceOfFundGenQrRequestModel(
-                accountId = walletId,
-                accountType = "03",
+            SourceOfFund(
+                sourceOfFund = walletId,
+                sourceId = "03",
                 amount = amount.removeComma(),
-                additionalInformation = etMemo.text.toString()
+                note = etMemo.text.toString()
             )
         )
     }
@@ -351,9 +351,9 @@ class GWalletReceiveQrActivity : BaseActivity(), GenerateQrView {
     // The image uses the amount as typed (commas kept, empty shown as "0") and the masked id.
     private fun buildQrPayload() = QrScreenshot(
         name = walletDetail?.displayName.orEmpty(),
-        id = NumberFormatter.maskGWalletId(walletId.orEmpty()),
+        anyId = AmountFormatter.maskGWalletId(walletId.orEmpty()),
         amount = etGenQrAmount.text.toString().ifEmpty { "0" },
-        logo = logoDrawable,
+        qrImage = logoDrawable,
         memo = etMemo.text.toString()
     )
 
@@ -376,12 +376,12 @@ class GWalletReceiveQrActivity : BaseActivity(), GenerateQrView {
     }
 
     // Continues the permission request at once, without showing a rationale.
-    fun showRationale(request: fsw) {
+    fun showRationale(request: PermissionRequest) {
         request.proceed()
     }
 
     fun onWriteDenied() {
-        showToastResId(this, R.string.permission_write_ex_denied, 0)
+        showToastResId(R.string.permission_write_ex_denied, 0)
     }
 
     fun onPermissionDenied() {

@@ -3,7 +3,6 @@ package com.valdenia.customer.qr.views.activities.tourism.campaign.term
 import android.app.AnalyticsHelper
 import android.app.Analytics
 import android.app.PinFlow
-import android.app.onClick
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
@@ -68,8 +67,8 @@ class TourismTermsActivity : BaseActivity() {
     }
 
     private fun setupButtons() {
-        btnAccept.onClick(::onAcceptClick)
-        btnReject.onClick(::onRejectClick)
+        btnAccept.setOnClickListener(::onAcceptClick)
+        btnReject.setOnClickListener(::onRejectClick)
     }
 
     private fun configureWebSettings()  {
@@ -116,15 +115,15 @@ class TourismTermsActivity : BaseActivity() {
      */
     private fun onAcceptClick(view: View)
     {
-        AnalyticsHelper.trackEvent(R.string.event_click, R.string.gwallet_terms_accept)
-        Analytics.logEvent(analyticsContext(), R.string.event_click, R.string.gwallet_terms_accept)
+        Analytics.logEvent(R.string.event_click, R.string.gwallet_terms_accept)
+        AnalyticsHelper.sendEventFromResources(screenName, R.string.event_click, R.string.gwallet_terms_accept)
         openScanCitizenId()
     }
 
     private fun onRejectClick(view: View)
     {
-        AnalyticsHelper.trackEvent(R.string.event_click, R.string.gwallet_terms_decline)
-        Analytics.logEvent(analyticsContext(), R.string.event_click, R.string.gwallet_terms_decline)
+        Analytics.logEvent(R.string.event_click, R.string.gwallet_terms_decline)
+        AnalyticsHelper.sendEventFromResources(screenName, R.string.event_click, R.string.gwallet_terms_decline)
         finish()
     }
 

@@ -4,21 +4,21 @@ import android.app.Analytics
 import android.app.AnalyticsHelper
 import android.app.AppSession
 import android.app.CitizenProfile
-import android.app.CitizenValidationPresenter
+import android.app.LaserIdVerifyPresenter
 import android.app.DateModel
 import android.app.DatePart
 import android.app.DateSelectListener
-import android.app.HomeNavigator
+import android.app.HomeRouter
 import android.app.KeyboardHelper
 import android.app.LaserIdVerifyView
 import android.app.MaskFormat
 import android.app.PinFlow
 import android.app.TextMaskWatcher
-import android.app.gone
-import android.app.launch
+import android.app.hide
+import kotlinx.coroutines.launch
 import android.app.removeDash
 import android.app.setDebouncedClick
-import android.app.visible
+import android.app.show
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -42,7 +42,7 @@ import org.jetbrains.anko.intentFor
 
 class CitizenValidationActivity : BaseActivity(), LaserIdVerifyView, DateSelectListener {
 
-    private val presenter by lazy { CitizenValidationPresenter(this) }
+    private val presenter by lazy { LaserIdVerifyPresenter(this) }
     private var dateListDialog: DateListDialogFragment? = null
 
     private lateinit var flowPurpose: PinFlow
@@ -58,9 +58,9 @@ class CitizenValidationActivity : BaseActivity(), LaserIdVerifyView, DateSelectL
     private var selectedMonth = "00"
     private var selectedYear = "0000"
 
-    override val titleResId = R.string.tourism_campaign_citizen
+    override val titleRes = R.string.tourism_campaign_citizen
 
-    override val optionalTitleResId: Int? = R.string.gwallet_addgwinfo_screen
+    override val optionalTitleRes: Int? = R.string.gwallet_addgwinfo_screen
 
     companion object {
         private const val EXTRA_CITIZEN_ID = "EXTRA_CITIZEN_ID"
@@ -121,19 +121,19 @@ class CitizenValidationActivity : BaseActivity(), LaserIdVerifyView, DateSelectL
     private fun handleNotRegistered(error: ServiceException) {
         val description = getString(R.string.DIALOG_TOURISM_CAMPAIGN_STATUS_NOT_REGISTERED, error.errorCode)
 
-        Analytics.trackEventLabel(R.string.event_error, description)
-        AnalyticsHelper.trackError(screenNameResId, description)
+        Analytics.logEvent(R.string.event_error, description)
+        AnalyticsHelper.sendErrorEvent(screenName, description)
 
         showDialogWithMessageTwoButtons(
-            titleResId = R.string.DIALOG_DEFAULT_TITLE,
-            message = description,
-            positiveButtonText = R.string.btn_ok,
-            positiveListener = {
+            R.string.DIALOG_DEFAULT_TITLE,
+            description,
+            R.string.btn_ok,
+            {
                 it.dismiss()
                 onOkClick()
             },
-            negativeButtonText = R.string.DIALOG_BTN_VISIT_SITE,
-            negativeListener = {
+            R.string.DIALOG_BTN_VISIT_SITE,
+            {
                 pendingError = error
                 openWebsite("https://www.\u0e0a\u0e34\u0e21\u0e0a\u0e49\u0e2d\u0e1b\u0e43\u0e0a\u0e49.com")
             }
@@ -142,13 +142,13 @@ class CitizenValidationActivity : BaseActivity(), LaserIdVerifyView, DateSelectL
 
     private fun onOkClick() {
         updateLaserIdVisibility()
-        Analytics.trackEvent(R.string.event_click, R.string.gwallet_addgwinfo_ok)
-        AnalyticsHelper.trackScreenEvent(screenNameResId, R.string.event_click, R.string.gwallet_addgwinfo_ok)
+        Analytics.logEvent(R.string.event_click, R.string.gwallet_addgwinfo_ok)
+        AnalyticsHelper.sendEventFromResources(screenName, R.string.event_click, R.string.gwallet_addgwinfo_ok)
         when (flowPurpose) {
-            PinFlow.REGISTRATION -> HomeNavigator.toHomeActivity(this)
+            PinFlow.REGISTRATION -> HomeRouter.open(this)
             // A logged-out user resetting the PIN goes to login, which then routes to home.
             // clearTop drops the screens above it.
-            PinFlow.RESET_PIN -> if (AppSession.isLoggedIn()) HomeNavigator.toHomeActivity(this) else navigateToLogin()
+            PinFlow.RESET_PIN -> if (AppSession.isLoggedIn()) HomeRouter.open(this) else navigateToLogin()
         }
     }
 
@@ -159,14 +159,14 @@ class CitizenValidationActivity : BaseActivity(), LaserIdVerifyView, DateSelectL
     private fun updateLaserIdVisibility() {
         when (flowPurpose) {
             PinFlow.RESET_PIN -> {
-                labelLaserID.visible()
-                laserIdTextInput.visible()
-                separator.visible()
+                labelLaserID.show()
+                laserIdTextInput.show()
+                separator.show()
             }
             PinFlow.REGISTRATION -> {
-                labelLaserID.gone()
-                laserIdTextInput.gone()
-                separator.gone()
+                labelLaserID.hide()
+                laserIdTextInput.hide()
+                separator.hide()
             }
         }
     }
@@ -190,7 +190,7 @@ class CitizenValidationActivity : BaseActivity(), LaserIdVerifyView, DateSelectL
         // masking on each edit.
         edtCitizenId.addTextChangedListener(TextMaskWatcher(MaskFormat.CITIZEN_ID))
         edtLaserId.addTextChangedListener(
-            TextMaskWatcher(MaskFormat.LASER_NUMBER_CITIZEN_ID, TextMaskWatcher.defaultLaserMask())
+            TextMaskWatcher(MaskFormat.LASER_NUMBER_CITIZEN_ID, TextMaskWatcher.nonWordRegex)
         )
 
         // Every field edit re-checks the form and enables or disables Confirm.
@@ -218,8 +218,8 @@ class CitizenValidationActivity : BaseActivity(), LaserIdVerifyView, DateSelectL
             laserId = edtLaserId.text.toString(),
             firstName = edtFirstName.text.toString(),
             lastName = edtLastName.text.toString(),
-            year = selectedYear,
-            purpose = flowPurpose
+            birthYear = selectedYear,
+            flowPurpose = flowPurpose
         )
     }
 
@@ -238,8 +238,8 @@ class CitizenValidationActivity : BaseActivity(), LaserIdVerifyView, DateSelectL
     private fun setupConfirmButton() {
         // Debounced so quick repeated taps send one verification request.
         btnConfirm?.setDebouncedClick {
-            Analytics.trackEvent(R.string.event_click, R.string.gwallet_addgwinfo_confirm)
-            AnalyticsHelper.trackScreenEvent(screenNameResId, R.string.event_click, R.string.gwallet_addgwinfo_confirm)
+            Analytics.logEvent(R.string.event_click, R.string.gwallet_addgwinfo_confirm)
+            AnalyticsHelper.sendEventFromResources(screenName, R.string.event_click, R.string.gwallet_addgwinfo_confirm)
             submitVerification()
         }
     }
@@ -252,13 +252,13 @@ class CitizenValidationActivity : BaseActivity(), LaserIdVerifyView, DateSelectL
         when (flowPurpose) {
             PinFlow.REGISTRATION -> presenter.submitCitizenVerification(
                 citizenId = edtCitizenId.text.toString().removeDash(),
-                dateOfBirth = selectedYear + selectedMonth + selectedDay,
+                birthDate = selectedYear + selectedMonth + selectedDay,
                 firstName = edtFirstName.text.toString(),
                 lastName = edtLastName.text.toString()
             )
             PinFlow.RESET_PIN -> presenter.submitLaserVerification(
                 citizenId = edtCitizenId.text.toString().removeDash(),
-                dateOfBirth = selectedYear + selectedMonth + selectedDay,
+                birthDate = selectedYear + selectedMonth + selectedDay,
                 firstName = edtFirstName.text.toString(),
                 lastName = edtLastName.text.toString(),
                 laserId = edtLaserId.text.toString().removeDash()
@@ -317,16 +317,16 @@ class CitizenValidationActivity : BaseActivity(), LaserIdVerifyView, DateSelectL
         val unknownLabel = getString(R.string.hint_tourism_campaign_dates)
 
         dateListDialog = DateListDialogFragment.newInstance(
-            dateType = datePart,
-            title = unknownLabel
+            type = datePart,
+            unknownLabel = unknownLabel
         )
 
         dateListDialog?.show(supportFragmentManager, dateListDialog?.tag)
     }
 
     private fun openWebsite(url: String) {
-        Analytics.trackEvent(R.string.event_click, R.string.gwallet_addgwinfo_gotowebsite)
-        AnalyticsHelper.trackScreenEvent(screenNameResId, R.string.event_click, R.string.gwallet_addgwinfo_gotowebsite)
+        Analytics.logEvent(R.string.event_click, R.string.gwallet_addgwinfo_gotowebsite)
+        AnalyticsHelper.sendEventFromResources(screenName, R.string.event_click, R.string.gwallet_addgwinfo_gotowebsite)
 
         val uri = Uri.parse(url)
         val intent = Intent(Intent.ACTION_VIEW, uri)

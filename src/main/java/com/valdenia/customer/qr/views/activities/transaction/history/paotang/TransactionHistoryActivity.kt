@@ -34,10 +34,10 @@ class TransactionHistoryActivity : BaseActivity(), TourismStatusView {
     fun setupViewPager() {
         // Three tabs are built for the session's account.
         viewPagerHistory.adapter =
-                MonthPagerAdapter(supportFragmentManager, AppSession.accountId, tabCount)
+                MonthPagerAdapter(supportFragmentManager, AppSession.getAccountId(), tabCount)
         tabLayoutHistory.setupWithViewPager(viewPagerHistory)
-        viewPagerHistory.do__6(object : PageChangeListener {
-            override fun M(position: Int) {
+        viewPagerHistory.addOnPageChangeListener(object : PageChangeListener {
+            override fun onPageSelected(position: Int) {
                 // Remember the current page
                 selectedTab = position
             }

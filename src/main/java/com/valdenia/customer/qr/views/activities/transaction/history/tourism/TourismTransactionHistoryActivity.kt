@@ -1,14 +1,14 @@
 package com.valdenia.customer.qr.views.activities.transaction.history.tourism
 
 import android.app.Analytics
-import android.app.AppConfig
+import android.app.AppSession
 import android.app.BenefitMapper
 import android.app.DropDownItem
-import android.app.HistoryPagerAdapter
-import android.app.LoginState
+import android.app.TourismHistoryPagerAdapter
+import android.app.CardSofStore
 import android.app.PageChangeListener
-import android.app.ScreenAnalytics
-import android.app.TourismHistoryModel
+import android.app.AnalyticsHelper
+import android.app.TourismTransactionHistoryModel
 import android.os.Bundle
 
 import com.valdenia.customer.qr.R
@@ -17,7 +17,7 @@ import com.valdenia.customer.qr.customs.spinner.CustomSpinner
 
 import kotlinx.android.synthetic.main.activity_tourism_transaction_history.*
 
-class TourismTransactionHistoryActivity: BaseActivity(), CustomSpinner.Listener {
+class TourismTransactionHistoryActivity: BaseActivity(), CustomSpinner.Code {
 
     override var titleRes: Int = R.string.header_welfare_history
     override var optionalTitleRes: Int? = R.string.gwallet_gwhistory_screen
@@ -50,13 +50,13 @@ class TourismTransactionHistoryActivity: BaseActivity(), CustomSpinner.Listener 
     }
 
     private fun setupPager(type: String) {
-        val accountId = AppConfig.accountId
-        val userLoginMap = LoginState.instance.findByKey(AppConfig.sessionKey())
+        val accountId = AppSession.getAccountId()
+        val userLoginMap = CardSofStore.findByKey(AppSession.getCurrentHome())
         // With no login entry for the current session key, an empty citizen id is passed to the
         // model.
         val citizenId = userLoginMap?.citizenId ?: ""
-        val model = TourismHistoryModel(type, citizenId, accountId)
-        viewPagerWelfareHistory.adapter = HistoryPagerAdapter(
+        val model = TourismTransactionHistoryModel(type, citizenId, accountId)
+        viewPagerWelfareHistory.adapter = TourismHistoryPagerAdapter(
                 supportFragmentManager,
                 tabCount,
                 model
@@ -70,10 +70,10 @@ class TourismTransactionHistoryActivity: BaseActivity(), CustomSpinner.Listener 
             }
         })
         tabLayoutWelfareHistory.setupWithViewPager(viewPagerWelfareHistory)
-        tabLayoutWelfareHistory.E(currentPage)
+        tabLayoutWelfareHistory.getTabAt(currentPage)?.select()
     }
 
-    override fun onItemSelected3(item: DropDownItem, position: Int) {
+    override fun onItemSelected(item: DropDownItem, position: Int) {
         selectedId = item.id
         // The pager adapter is rebuilt on every selection, so switching type replaces all tabs
         // with a model of the new type.
@@ -81,15 +81,15 @@ class TourismTransactionHistoryActivity: BaseActivity(), CustomSpinner.Listener 
         // Ids other than "1" and "2" still rebuild the pager but log no event.
         when (item.id) {
             "1" -> {
-                Analytics.logger.logEvent(R.string.event_click, R.string.gwallet_gwhistory_gwallet)
-                ScreenAnalytics.instance.trackEvent(getScreenName(), R.string.event_click, R.string.gwallet_gwhistory_gwallet)
+                Analytics.logEvent(R.string.event_click, R.string.gwallet_gwhistory_gwallet)
+                AnalyticsHelper.sendEventFromResources(screenName, R.string.event_click, R.string.gwallet_gwhistory_gwallet)
             }
             "2" -> {
-                Analytics.logger.logEvent(R.string.event_click, R.string.gwallet_gwhistory_benefit)
-                ScreenAnalytics.instance.trackEvent(getScreenName(), R.string.event_click, R.string.gwallet_gwhistory_benefit)
+                Analytics.logEvent(R.string.event_click, R.string.gwallet_gwhistory_benefit)
+                AnalyticsHelper.sendEventFromResources(screenName, R.string.event_click, R.string.gwallet_gwhistory_benefit)
             }
         }
     }
 
-    override fun onNothingSelected2() {}
+    override fun onNothingSelected() {}
 }

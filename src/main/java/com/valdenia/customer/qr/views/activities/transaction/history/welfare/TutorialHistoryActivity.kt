@@ -1,6 +1,6 @@
 package com.valdenia.customer.qr.views.activities.transaction.history.welfare
 
-import android.app.dtt
+import android.app.BenefitModel
 import android.os.Bundle
 
 import com.valdenia.customer.qr.R
@@ -11,7 +11,7 @@ import org.jetbrains.anko.startActivity
 
 class TutorialHistoryActivity : BaseActivity() {
 
-    private var benefitList: List<dtt>? = null
+    private var benefitList: List<BenefitModel>? = null
     override val titleRes: Int = R.string.app_name
     override val optionalTitleRes: Int? = R.string.no_track
     private var benefitId: String = ""

@@ -1,12 +1,12 @@
 package com.valdenia.customer.qr.views.activities.transaction.history.welfare
 
-import android.app.dcg
-import android.app.dci
-import android.app.dtt
-import android.app.dux
-import android.app.ecg
-import android.app.ejv
-import android.app.eom
+import android.app.BenefitMapper
+import android.app.DropDownItem
+import android.app.BenefitModel
+import android.app.WelfareTransactionHistoryModel
+import android.app.Analytics
+import android.app.PageChangeListener
+import android.app.WelfareHistoryPagerAdapter
 import android.os.Bundle
 
 import com.valdenia.customer.qr.R
@@ -15,17 +15,17 @@ import com.valdenia.customer.qr.customs.spinner.CustomSpinner
 
 import kotlinx.android.synthetic.main.activity_welfare_transaction_history.*
 
-class WelfareTransactionHistoryActivity : BaseActivity(), CustomSpinner.Listener {
+class WelfareTransactionHistoryActivity : BaseActivity(), CustomSpinner.Code {
 
     override val titleRes: Int = R.string.header_welfare_history
     override val optionalTitleRes: Int? = R.string.wf_trans_history_screen
-    private var benefitList: ArrayList<dtt>? = null
+    private var benefitList: ArrayList<BenefitModel>? = null
     private var benefitId: String = ""
     private var cardNumber: String = ""
     private var accountNumber: String = ""
     // Passed to eom each time the pager adapter is built.
     private val pageLimit: Int = 3
-    private val spinnerItemMapper: dcg = dcg()
+    private val spinnerItemMapper: BenefitMapper = BenefitMapper()
     private var selectedTab: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,7 +47,7 @@ class WelfareTransactionHistoryActivity : BaseActivity(), CustomSpinner.Listener
     }
 
     private fun setupSpinner() {
-        val items = spinnerItemMapper.C(benefitList)
+        val items = spinnerItemMapper.mapBenefits(benefitList)
         spinnerId.setupAdapter(items)
         spinnerId.setListener(this@WelfareTransactionHistoryActivity)
         // The pager is only built in onItemSelected4, so it has no adapter until an item is
@@ -57,35 +57,35 @@ class WelfareTransactionHistoryActivity : BaseActivity(), CustomSpinner.Listener
 
     private fun setupPager(citizenCardNumber: String) {
         // The selected benefit id goes in as citizenCardNumber; the last argument is always empty.
-        val transactionRequest = dux(citizenCardNumber, cardNumber, accountNumber, "")
+        val transactionRequest = WelfareTransactionHistoryModel(citizenCardNumber, cardNumber, accountNumber, "")
         // Each selection replaces the adapter with one built from the newly chosen id.
-        viewPagerWelfareHistory.adapter = eom(
+        viewPagerWelfareHistory.adapter = WelfareHistoryPagerAdapter(
                 supportFragmentManager,
                 pageLimit, transactionRequest)
     }
 
 
     private fun setupTabs() {
-        viewPagerWelfareHistory.do__6(object : ejv {
-            override fun M(position: Int) {
+        viewPagerWelfareHistory.addOnPageChangeListener(object : PageChangeListener {
+            override fun onPageSelected(position: Int) {
                 this@WelfareTransactionHistoryActivity.selectedTab = position
             }
         })
         tabLayoutWelfareHistory.setupWithViewPager(viewPagerWelfareHistory)
         // selectedTab is still 0 at this point; the page listener above updates it afterwards.
-        tabLayoutWelfareHistory.E(selectedTab)
+        tabLayoutWelfareHistory.getTabAt(selectedTab)?.select()
     }
 
-    override fun onItemSelected4(item: dci, position: Int) {
+    override fun onItemSelected(item: DropDownItem, position: Int) {
         benefitId = item.id
         setupPager(benefitId)
         // The event label carries the selected benefit id.
         val historyWithIdActionLabel = resources.getString(R.string.cardhistory, benefitId)
-        ecg.cAt.try_(R.string.event_click, historyWithIdActionLabel)
+        Analytics.logEvent(R.string.event_click, historyWithIdActionLabel)
     }
 
     // Leaves the current pager and benefitId as they are.
-    override fun onNothingSelected2() {
+    override fun onNothingSelected() {
 
     }
 }

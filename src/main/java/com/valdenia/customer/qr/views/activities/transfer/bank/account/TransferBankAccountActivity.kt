@@ -29,10 +29,10 @@ class TransferBankAccountActivity: BaseActivity(), TransferBankAmountView {
     override val titleRes: Int = R.string.header_transfer
     override val serviceType: WelfareMode = WelfareMode.SUPPORT_WELFARE
     override var optionalTitleRes: Int? =
-        if (AppSession.brandCode() != "TC")
+        if (AppSession.getCurrentHome() != "TC")
             R.string.transfer_ac_screen else R.string.gwallet_transferac_screen
     override var clickEventId: Int? =
-        if (AppSession.brandCode() != "TC")
+        if (AppSession.getCurrentHome() != "TC")
             R.string.transfer_ac_back else R.string.gwallet_transferac_back
     lateinit var presenter : TransferBankAccountContract
     private val lookUpInternalPresenter by lazy {
@@ -50,7 +50,7 @@ class TransferBankAccountActivity: BaseActivity(), TransferBankAmountView {
         // non-null product.
         val product: ProductInfo = intent.getParcelableExtra("EXTRA_PRODUCT_INFO") ?: ProductInfo()
         presenter = TransferBankAccountPresenter(this, product)
-        setupView(this)
+        setupView()
     }
 
     override fun onResume() {
@@ -82,7 +82,7 @@ class TransferBankAccountActivity: BaseActivity(), TransferBankAmountView {
      * Logs the next tap to both analytics sinks with the brand-specific key before moving on.
      */
     override fun showLookupResult(lookupResponse: TransferBankAccountLookupResponseModel) {
-        val key = if (AppSession.brandCode() != "TC") R.string.transfer_ac_next else R.string.gwallet_transferac_next
+        val key = if (AppSession.getCurrentHome() != "TC") R.string.transfer_ac_next else R.string.gwallet_transferac_next
         AnalyticsHelper.logEvent(R.string.event_click,key)
         Analytics.logTap(screenName,R.string.event_click,key)
         // Copies the product abbreviation onto the looked-up account, because the amount screen

@@ -9,18 +9,18 @@ import android.app.AmountConfirmPresenter
 import android.app.AmountConfirmView
 import android.app.AppSession
 import android.app.DecimalInputFilter
-import android.app.NumberFormatter
+import android.app.AmountFormatter
 import android.app.ResourceUtils
 import android.app.TransferBankAccountLookupResponseModel
 import android.app.TransferBankAccountSubmitResponseModel
 import android.app.TransferBankActualSubmitPresenter
-import android.app.TransferBankInternalSubmitPresenter
+import android.app.TransferPresenter2
 import android.app.TransferConfirmContract
 import android.app.WelfareMode
 import android.app.asDecimalMode
 import android.app.attachEditText
 import android.app.removeComma
-import android.app.setThrottledClick
+import android.app.setDebouncedClick
 import android.os.Bundle
 
 import com.valdenia.customer.qr.R
@@ -35,15 +35,15 @@ class TransferBankAmountActivity: BaseActivity(), AmountConfirmView {
     override val titleRes: Int = R.string.header_transfer
     override val serviceType: WelfareMode = WelfareMode.SUPPORT_WELFARE
     override var optionalTitleRes: Int? =
-            if (AppSession.brandCode() != "TC")
+            if (AppSession.getCurrentHome() != "TC")
                 R.string.transfer_amt_screen else R.string.gwallet_transferamt_screen
     override var clickEventId: Int? =
-            if (AppSession.brandCode() != "TC")
+            if (AppSession.getCurrentHome() != "TC")
                 R.string.transfer_amt_back else R.string.gwallet_transferamt_back
 
     private lateinit var presenter : TransferConfirmContract
     private val submitInternalPresenter by lazy {
-        TransferBankInternalSubmitPresenter(this)
+        TransferPresenter2(this)
     }
 
     private val submitActualPresenter by lazy {
@@ -64,9 +64,9 @@ class TransferBankAmountActivity: BaseActivity(), AmountConfirmView {
     }
 
     override fun showSubmitResult(submitResponse: TransferBankAccountSubmitResponseModel) {
-        val key = if (AppSession.brandCode() != "TC") R.string.transfer_amt_cfrm else R.string.gwallet_transferamt_cfrm
-        AnalyticsHelper.logEvent(R.string.event_click,key)
-        Analytics.logTap(screenName,R.string.event_click,key)
+        val key = if (AppSession.getCurrentHome() != "TC") R.string.transfer_amt_cfrm else R.string.gwallet_transferamt_cfrm
+        Analytics.logEvent(R.string.event_click,key)
+        AnalyticsHelper.sendEventFromResources(screenName,R.string.event_click,key)
         // Forces securityMethod to "F" whatever the submit response carried, before it goes to the
         // confirm screen.
         submitResponse.securityMethod = "F"
@@ -84,7 +84,7 @@ class TransferBankAmountActivity: BaseActivity(), AmountConfirmView {
             tvAccountHeaderName.text = account.displayName ?: account.acctName
             // A null acctNo is masked as an empty string. The localized abbreviation comes before
             // the masked number.
-            tvAccountDescriptionRef1No.text = "$abbr ${NumberFormatter.maskAccountNo(account.acctNo ?: "")}"
+            tvAccountDescriptionRef1No.text = "$abbr ${AmountFormatter.maskAccountNo(account.acctNo ?: "")}"
         }
         else {
             // finish() does not stop onCreate, so the numpad, button and input are still set up
@@ -97,7 +97,7 @@ class TransferBankAmountActivity: BaseActivity(), AmountConfirmView {
      * submitTransfer routes to the internal submit presenter, while showTransferConfirm routes to
      * the actual one.
      */
-    override fun submitTransfer(accTo: AccountToInfoModel, accFrom: AccountFromInfoModel, amount: String) {
+    override fun showBankTransferConfirm(accTo: AccountToInfoModel, accFrom: AccountFromInfoModel, amount: String) {
         submitInternalPresenter.submitTransfer(accTo, accFrom, amount)
     }
 
@@ -111,12 +111,12 @@ class TransferBankAmountActivity: BaseActivity(), AmountConfirmView {
      */
     override fun showMessage(msg: Int) {
         hideLoadingView()
-        AnalyticsHelper.logEvent(R.string.event_error,msg)
-        Analytics.logError(screenName,msg)
-        this.showDialog(titleMsgResId = R.string.DIALOG_DEFAULT_TITLE,
-                bodyMsgResId = msg,
-                btnMsgResId = R.string.DIALOG_BTN_OK,
-                listener = {
+        Analytics.logEvent(R.string.event_error,msg)
+        AnalyticsHelper.sendEventByLabelResource(screenName,msg)
+        this.showDialog(R.string.DIALOG_DEFAULT_TITLE,
+                msg,
+                R.string.DIALOG_BTN_OK,
+                {
                     etTransferInput.setText("")
                     it.dismiss()
                 })
@@ -137,7 +137,7 @@ class TransferBankAmountActivity: BaseActivity(), AmountConfirmView {
     }
 
     private fun setupConfirmButton() {
-        btnTransferConfirm.setThrottledClick {
+        btnTransferConfirm.setDebouncedClick {
             // Loading stays up until a result or showMessage. The presenter receives the text
             // after removeComma.
             this.showLoadingView(R.string.loading_text_validate)

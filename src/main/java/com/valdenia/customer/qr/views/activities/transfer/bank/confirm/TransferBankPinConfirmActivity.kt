@@ -1,31 +1,30 @@
 package com.valdenia.customer.qr.views.activities.transfer.bank.confirm
 
-import android.app.dba
-import android.app.do__2
-import android.app.do__3
-import android.app.do__5
-import android.app.dpo
-import android.app.dpp
-import android.app.dpu
-import android.app.dqh
-import android.app.dvt
-import android.app.dwh
-import android.app.dxa
-import android.app.dxy
-import android.app.ebs
-import android.app.ecg
-import android.app.ecj
-import android.app.ecw
-import android.app.edj
-import android.app.ehh
-import android.app.ehi
-import android.app.epf
-import android.app.epg
-import android.app.eph
-import android.app.epi
-import android.app.epj
-import android.app.new_
-import android.app.try_
+import android.app.LoadingDialog
+import android.app.attachIndicatorDots
+import android.app.setPinLockListener
+import android.app.AccountFromInfoModel
+import android.app.AccountToInfoModel
+import android.app.TransferBankConfirmResponseModel
+import android.app.TransferBankAccountSubmitResponseModel
+import android.app.WelfareMode
+import android.app.HomeTypes
+import android.app.PaymentReceipt
+import android.app.AppSession
+import android.app.AccountIdFormatter
+import android.app.Analytics
+import android.app.AmountFormatter
+import android.app.ResourceUtils
+import android.app.AnalyticsHelper
+import android.app.PinValidationContract
+import android.app.PinValidationPresenter
+import android.app.TransferSubmitPresenter2
+import android.app.ReceiptPresenter
+import android.app.TransferSubmitView2
+import android.app.ReceiptView
+import android.app.BankTransferSubmitPresenter
+import android.app.asPinMode
+import android.app.resetPinLockView
 import android.content.Intent
 import android.os.Bundle
 import android.support.v4.widget.NestedScrollView
@@ -44,15 +43,15 @@ import com.valdenia.customer.qr.views.activities.transfer.bank.receipt.TransferB
 /**
  * ยืนยันการโอนเงินด้วย PIN
  */
-class TransferBankPinConfirmActivity : BaseActivity(), ehh.V, eph, epi {
+class TransferBankPinConfirmActivity : BaseActivity(), PinValidationContract.PinView, TransferSubmitView2, ReceiptView {
 
     // Fields
-    override var titleResId: Int = R.string.header_transfer
+    override var titleRes: Int = R.string.header_transfer
 
-    override var serviceType: dvt = dvt.SUPPORT_WELFARE
+    override var serviceType: WelfareMode = WelfareMode.SUPPORT_WELFARE
 
     // A "TC" session uses the G-Wallet strings
-    override var optionalTitle: Int? = if (dxy.Code.for__2() == "TC") {
+    override var optionalTitleRes: Int? = if (AppSession.getCurrentHome() == "TC") {
         R.string.gwallet_transfercfrm_screen
     } else {
         R.string.transfer_cfrm_screen
@@ -61,7 +60,7 @@ class TransferBankPinConfirmActivity : BaseActivity(), ehh.V, eph, epi {
     /**
      * Uses the same "TC" check as optionalTitle so the back event matches the screen.
      */
-    override var clickEventId: Int? = if (dxy.Code.for__2() == "TC") {
+    override var clickEventId: Int? = if (AppSession.getCurrentHome() == "TC") {
         R.string.gwallet_transfercfrm_back
     } else {
         R.string.transfer_cfrm_back
@@ -71,12 +70,12 @@ class TransferBankPinConfirmActivity : BaseActivity(), ehh.V, eph, epi {
      * Created eagerly because onPause always uses it. The other presenters are only built when
      * first read.
      */
-    private val pinPresenter = ehi(this)
-    private val confirmActualAccountPresenter by lazy { epf(this) }
-    private val confirmInternalPresenter by lazy { epj(this) }
-    private val presenter by lazy { epg(this) }
-    private var progressDialog: dba? = null
-    private lateinit var submitResp: dqh
+    private val pinPresenter = PinValidationPresenter(this)
+    private val confirmActualAccountPresenter by lazy { TransferSubmitPresenter2(this) }
+    private val confirmInternalPresenter by lazy { BankTransferSubmitPresenter(this) }
+    private val presenter by lazy { ReceiptPresenter(this) }
+    private var progressDialog: LoadingDialog? = null
+    private lateinit var submitResp: TransferBankAccountSubmitResponseModel
 
     // Lifecycle
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,9 +90,9 @@ class TransferBankPinConfirmActivity : BaseActivity(), ehh.V, eph, epi {
         val lastVal = getLastResponse().toString()
         // A stored response goes straight to receipt handling instead of asking for the PIN again.
         if (lastVal.isNotBlank()) {
-            new_(getLastResponse() as dxa)
+            showReceipt(getLastResponse() as PaymentReceipt)
         }
-        else if (!confirmActualAccountPresenter.azl() && !confirmInternalPresenter.azl()) {
+        else if (!confirmActualAccountPresenter.isSubmitting && !confirmInternalPresenter.isSubmitting) {
             reloadPresenter()
         }
     }
@@ -113,15 +112,15 @@ class TransferBankPinConfirmActivity : BaseActivity(), ehh.V, eph, epi {
     private fun bindSubmitInfo() {
         // finish() returns Unit, so a missing payer or payee closes the screen and skips the rest
         // of the binding.
-        val payerAccountInfo = submitResp.apZ() ?: return finish()
-        val payeeAccountInfo = submitResp.aqa() ?: return finish()
+        val payerAccountInfo = submitResp.accountFromInfo ?: return finish()
+        val payeeAccountInfo = submitResp.accountToInfo ?: return finish()
 
         bindPayerInfo(payerAccountInfo)
         bindPayeeInfo(payeeAccountInfo)
 
         // Missing amounts show as 0.
-        val mainAmount = submitResp.ajr() ?: 0
-        val mainAmountFee = submitResp.aqb() ?: 0
+        val mainAmount = submitResp.amount ?: 0
+        val mainAmountFee = submitResp.feeAmt ?: 0
 
         findViewById<AmountAndFeeWidget>(R.id.amountAndFee).apply {
             setAmountLayoutTransparent()
@@ -130,49 +129,49 @@ class TransferBankPinConfirmActivity : BaseActivity(), ehh.V, eph, epi {
         }
     }
 
-    private fun bindPayerInfo(payerAccountInfo: dpo) {
+    private fun bindPayerInfo(payerAccountInfo: AccountFromInfoModel) {
         val paymentFromInfoLayout = findViewById<BillerInfoView>(R.id.paymentFromInfoLayout)
         val headerIcon = paymentFromInfoLayout.findViewById<ImageView>(R.id.imgPersonAccount)
-        headerIcon.setImageResource(dxy.Code.do__2())
+        headerIcon.setImageResource(AppSession.getAccountIcon())
 
         val headerName = paymentFromInfoLayout.findViewById<TextView>(R.id.tvAccountHeaderName)
-        headerName.text = dxy.Code.ajE()
+        headerName.text = AppSession.getAccountName()
 
         val acctNoTextView = paymentFromInfoLayout.findViewById<AppCompatTextView>(R.id.tvAccountDescriptionRef1No)
         // When dwh.eF accepts the session code, the payer number comes from the session instead of
         // the response.
-        val accountNo: String = if (dwh.eF(dxy.Code.for__2())) {
-            ebs.do__3(dxy.Code.atI())
+        val accountNo: String = if (HomeTypes.isTourismHome(AppSession.getCurrentHome())) {
+            AccountIdFormatter.formatAccountId(AppSession.getAccountId())
         } else {
-            ebs.do__3(payerAccountInfo.ajQ() ?: "")
+            AccountIdFormatter.formatAccountId(payerAccountInfo.acctNo ?: "")
         }
         acctNoTextView.text = accountNo
     }
 
-    private fun bindPayeeInfo(payeeAccountInfo: dpp) {
+    private fun bindPayeeInfo(payeeAccountInfo: AccountToInfoModel) {
         val paymentToInfoLayout = findViewById<BillerInfoView>(R.id.paymentToInfoLayout)
         val headerIcon = paymentToInfoLayout.findViewById<ImageView>(R.id.imgPersonAccount)
-        headerIcon.setImageResource(ecw.Code.do__2(
-            paymentToInfoLayout.context, payeeAccountInfo.apX().toString()))
+        headerIcon.setImageResource(ResourceUtils.getWalletIcon(
+            paymentToInfoLayout.context, payeeAccountInfo.abv.toString()))
 
         val headerName = paymentToInfoLayout.findViewById<TextView>(R.id.tvAccountHeaderName)
         // Falls back to amN() when there is no display name.
-        headerName.text = payeeAccountInfo.getDisplayName() ?: payeeAccountInfo.amN()
+        headerName.text = payeeAccountInfo.displayName ?: payeeAccountInfo.acctName
 
-        val accountNo = payeeAccountInfo.ajQ() ?: ""
+        val accountNo = payeeAccountInfo.acctNo ?: ""
         val acctNoTextView = paymentToInfoLayout.findViewById<AppCompatTextView>(R.id.tvAccountDescriptionRef1No)
-        acctNoTextView.text = ecj.id(accountNo)
+        acctNoTextView.text = AmountFormatter.maskAccountNo(accountNo)
     }
 
     private fun setupPinView() {
         // Six dots, one per PIN digit.
         findViewById<IndicatorDots>(R.id.indicatorTransferConfirm).setPinLength(6)
 
-        val pinLockView = findViewById<PinLockView>(R.id.transferConfirmPinView).new_()
+        val pinLockView = findViewById<PinLockView>(R.id.transferConfirmPinView).asPinMode()
         val indicatorDots = findViewById<IndicatorDots>(R.id.indicatorTransferConfirm)
         // The dots are attached so they follow each digit entered.
-        pinLockView.do__3(indicatorDots)
-        findViewById<PinLockView>(R.id.transferConfirmPinView).do__5 { pinPresenter.jA(it) }
+        pinLockView.attachIndicatorDots(indicatorDots)
+        findViewById<PinLockView>(R.id.transferConfirmPinView).setPinLockListener { pinPresenter.validatePin(it) }
 
         findViewById<NestedScrollView>(R.id.transferConfirmScrollView).setOnTouchListener { _, _ ->
             findViewById<NestedScrollView>(R.id.transferConfirmScrollView).requestDisallowInterceptTouchEvent(false)
@@ -183,69 +182,69 @@ class TransferBankPinConfirmActivity : BaseActivity(), ehh.V, eph, epi {
     private fun submitTransfer() {
         // A null bank code is not "006", so a missing payee bank goes through the actual-account
         // presenter like any other bank.
-        val bankCode = submitResp.aqa()?.apU()
+        val bankCode = submitResp.accountToInfo?.bankCode
 
         // Bank code "006" goes through the internal transfer presenter
         if (bankCode != "006") {
-            confirmActualAccountPresenter.for__3(submitResp)
+            confirmActualAccountPresenter.submit(submitResp)
         } else {
-            confirmInternalPresenter.int_(submitResp)
+            confirmInternalPresenter.submitBankTransfer(submitResp)
         }
     }
 
     // PinView override
 
-    override fun aze() {
+    override fun onPinValidated() {
         // The session is marked active before the transfer is sent.
         setSessionActive(true)
         submitTransfer()
     }
 
-    override fun azg() {
-        val dialog = dba.Code(this).ahb()
-        dialog.do__3 {
+    override fun showFingerprintPrompt() {
+        val dialog = LoadingDialog.Builder(this).build()
+        dialog.withAuthenticationCallback {
             showLoadingView(R.string.loading_text_validate)
-            pinPresenter.aBW()
+            pinPresenter.validateSavedPin()
         }
-        dialog.volatile_(submitResp.ajr().toString(), submitResp.aqb().toString())
+        dialog.setAmountAndFee(submitResp.amount.toString(), submitResp.feeAmt.toString())
         // Kept so azh can dismiss this dialog later.
         progressDialog = dialog
     }
 
-    override fun azh() {
-        progressDialog?.ahe()
+    override fun hideFingerprintPrompt() {
+        progressDialog?.dismissDialog()
     }
 
     fun reloadPresenter() {
-        pinPresenter.azi()
+        pinPresenter.startFingerprintListening()
     }
 
     // Submit transfer
 
-    override fun for__2(response: dpu) {
-        presenter.if__2(response)
+    override fun showTransferResult(response: TransferBankConfirmResponseModel) {
+        presenter.buildReceipt(response)
     }
 
-    override fun new_(receipt: dxa) {
+    override fun showReceipt(receipt: PaymentReceipt) {
         // The receipt is emitted before the events are logged and the receipt screen opens.
         emitResponse(receipt)
 
-        val eventId = if (dxy.Code.for__2() == "TC") R.string.gwallet_transfercfrm_cfrmpin
+        val eventId = if (AppSession.getCurrentHome() == "TC") R.string.gwallet_transfercfrm_cfrmpin
         else R.string.transfer_cfrm_cfrm_pin
 
 
         // The same click is sent to both event loggers.
-        ecg.try_(R.string.event_click, eventId)
-        edj.package_(getScreenName(), R.string.event_click, eventId)
+        Analytics.logEvent(R.string.event_click, eventId)
+        AnalyticsHelper.sendEventFromResources(screenName, R.string.event_click, eventId)
 
         startActivityIfActive(Intent(this, TransferBankReceiptActivity::class.java).apply {
             putExtra("EXTRA_MODEL", receipt)
         })
     }
 
-    override fun azf() {
+    override fun showPinError() {
         val pinLockView = findViewById<PinLockView>(R.id.transferConfirmPinView)
-        pinLockView.try_()
+        pinLockView.resetPinLockView()
     }
 
     // Utilities
@@ -254,6 +253,6 @@ class TransferBankPinConfirmActivity : BaseActivity(), ehh.V, eph, epi {
         // Falling back to an empty dqh keeps the lateinit field always set. bindSubmitInfo then
         // closes the screen if payer or payee info is absent.
         submitResp = intent.getParcelableExtra("EXTRA_TRANSFER_INTERNAL_SUBMIT_INFO")
-            ?: dqh()
+            ?: TransferBankAccountSubmitResponseModel()
     }
 }

@@ -1,18 +1,20 @@
 package com.valdenia.customer.qr.views.activities.transfer.bank.receipt
 
 import android.annotation.SuppressLint
-import android.app.dvt
-import android.app.dwa
-import android.app.dxa
-import android.app.dxy
-import android.app.ecg
-import android.app.ecz
-import android.app.edj
-import android.app.eot
-import android.app.epk
-import android.app.epm
-import android.app.erl
-import android.app.fsw
+import android.app.WelfareMode
+import android.app.createShareImageIntent
+import android.app.showToastResId
+import android.app.showToastWithImageResId
+import android.app.PaymentReceipt
+import android.app.AppSession
+import android.app.Analytics
+import android.app.QrFileStorage
+import android.app.AnalyticsHelper
+import android.app.TransferNotePresenter
+import android.app.onRequestPermissionsResult
+import android.app.saveReceiptWithPermissionCheck
+import android.app.setupView
+import android.app.PaymentContract
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -20,29 +22,30 @@ import com.valdenia.customer.qr.R
 import com.valdenia.customer.qr.core.BaseActivity
 import kotlinx.android.synthetic.main.activity_transfer_bank_receipt.*
 import kotlinx.android.synthetic.main.activity_transfer_bank_receipt.view.*
+import permissions.dispatcher.PermissionRequest
 
-class TransferBankReceiptActivity : BaseActivity(), erl.V {
+class TransferBankReceiptActivity : BaseActivity(), PaymentContract.PaymentView {
 
-    lateinit var presenter: erl.Code
-    lateinit var receiptModel: dxa
+    lateinit var presenter: PaymentContract.Presenter
+    lateinit var receiptModel: PaymentReceipt
     private var headerTitleRes: Int = R.string.header_transfer
 
-    override fun getTitleRes(): Int = headerTitleRes
+    override val titleRes: Int get() = headerTitleRes
 
-    private var supportType: dvt = dvt.SUPPORT_WELFARE
+    private var supportType: WelfareMode = WelfareMode.SUPPORT_WELFARE
 
-    override fun getServiceType(): dvt = supportType
+    override val serviceType: WelfareMode get() = supportType
 
-    // Chosen once when the activity is built. Any value from dxy.for__2() other than "TC",
+    // Chosen once when the activity is built. Any value from AppSession.getCurrentHome() other than "TC",
     // including an empty one, gets the default slip title.
     private var screenTitleRes: Int? =
-        if (dxy.for__2() != "TC") {
+        if (AppSession.getCurrentHome() != "TC") {
             R.string.slip_screen
         } else {
             R.string.gwallet_slip_screen
         }
 
-    override fun getOptionalTitleRes(): Int? = screenTitleRes
+    override val optionalTitleRes: Int? get() = screenTitleRes
 
     var memo: String = ""
 
@@ -50,23 +53,23 @@ class TransferBankReceiptActivity : BaseActivity(), erl.V {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_transfer_bank_receipt)
         // presenter is lateinit, so nothing may use it before this line runs.
-        presenter = eot(this)
-        epm.if__2(this)
+        presenter = TransferNotePresenter(this)
+        setupView()
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         // Runs in onPostCreate, after onCreate has set the layout and presenter.
-        epk.do__2(this)
+        saveReceiptWithPermissionCheck()
     }
 
     // receiptModel is lateinit and must be assigned before this is called. The memo is read from
     // the text field at call time, so typed but unsaved text is included.
-    fun collectReceipt(): dxa {
+    fun collectReceipt(): PaymentReceipt {
         val receipt = receiptModel.copy()
-        receipt.eV(receiptMemoLayout.etMemo.text.toString())
+        receipt.memo = receiptMemoLayout.etMemo.text.toString()
         receipt.theme = themeSelectorLayout.getSelectedTheme()
-        receipt.aZ(false)
+        receipt.isShared = false
         return receipt
     }
 
@@ -74,72 +77,72 @@ class TransferBankReceiptActivity : BaseActivity(), erl.V {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Every permission result is passed to epk.do__3 after super.
-        epk.do__3(this, requestCode, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 
     fun saveReceipt() {
         // short_ runs when the save succeeds and iu when it fails.
-        ecz.do__15(this, collectReceipt(), ::short_, ::iu)
+        QrFileStorage.shareSlip(this, collectReceipt(), ::saveReceiptToStoreSuccess, ::saveReceiptToStoreFail)
     }
 
-    fun proceedPermission(request: fsw) {
+    fun proceedPermission(request: PermissionRequest) {
         request.proceed()
     }
 
     fun showWriteDeniedMessage() {
-        dwa.if__2(this, R.string.permission_write_ex_denied, 0)
+        showToastResId(R.string.permission_write_ex_denied, 0)
     }
 
     fun showAlwaysDeniedDialog() {
-        showPermissionDialog(titleResId = R.string.permission_always_denied_title,
+        showSettingsDialog(titleResId = R.string.permission_always_denied_title,
             msgResId = R.string.permission_storage_always_denied_message)
     }
 
-    override fun aCK() {
-        val resId = if (dxy.for__2() != "TC") {
+    override fun onPaymentUpdated() {
+        val resId = if (AppSession.getCurrentHome() != "TC") {
             R.string.slip_note
         } else {
             R.string.gwallet_slip_note
         }
         // The same label goes to both ecg and edj, so the two click records match.
-        ecg.try_(R.string.event_click, resId)
-        edj.package_(screenNameResId, R.string.event_click, resId)
-        dwa.for__2(this, R.string.save_memo_success, R.drawable.ic_check_white)
+        Analytics.logEvent(R.string.event_click, resId)
+        AnalyticsHelper.sendEventFromResources(screenName, R.string.event_click, resId)
+        showToastWithImageResId(R.string.save_memo_success, R.drawable.ic_check_white)
         etMemo.clearFocus()
     }
 
-    override fun short_(uri: Uri) {
-        val resId = if (dxy.for__2() != "TC") {
+    override fun saveReceiptToStoreSuccess(uri: Uri) {
+        val resId = if (AppSession.getCurrentHome() != "TC") {
             R.string.slip_save
         } else {
             R.string.gwallet_slip_save
         }
-        ecg.try_(R.string.event_click, resId)
-        edj.package_(screenNameResId, R.string.event_click, resId)
-        dwa.for__2(this, R.string.save_receipt_success, R.drawable.ic_check_white)
+        Analytics.logEvent(R.string.event_click, resId)
+        AnalyticsHelper.sendEventFromResources(screenName, R.string.event_click, resId)
+        showToastWithImageResId(R.string.save_receipt_success, R.drawable.ic_check_white)
     }
 
-    override fun iu(error: String) {
-        dwa.for__2(this, R.string.save_receipt_fail, R.drawable.ic_cross_white)
+    override fun saveReceiptToStoreFail(errorMessage: String) {
+        showToastWithImageResId(R.string.save_receipt_fail, R.drawable.ic_cross_white)
     }
 
-    override fun throw_(uri: Uri) {
-        val resId = if (dxy.for__2() != "TC") {
+    override fun shareReceiptImage(uri: Uri) {
+        val resId = if (AppSession.getCurrentHome() != "TC") {
             R.string.slip_share
         } else {
             R.string.gwallet_slip_share
         }
-        ecg.try_(R.string.event_click, resId)
-        edj.package_(screenNameResId, R.string.event_click, resId)
+        Analytics.logEvent(R.string.event_click, resId)
+        AnalyticsHelper.sendEventFromResources(screenName, R.string.event_click, resId)
         // The loading view is hidden on both the share success path and the share failure path in
         // jg.
         hideLoadingView()
-        startActivity(Intent.createChooser(dwa.do__4(this, uri), getText(R.string.share_to)))
+        startActivity(Intent.createChooser(createShareImageIntent(uri), getText(R.string.share_to)))
     }
 
-    override fun jg(error: String) {
+    override fun showShareError(errorMessage: String) {
         hideLoadingView()
-        dwa.if__2(this, R.string.DIALOG_APP_COMMON_ERROR, 0)
+        showToastResId(R.string.DIALOG_APP_COMMON_ERROR, 0)
     }
 
     fun showErrorDialog(error: String) {

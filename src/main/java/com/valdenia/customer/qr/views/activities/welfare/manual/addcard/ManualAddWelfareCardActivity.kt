@@ -1,14 +1,14 @@
 package com.valdenia.customer.qr.views.activities.welfare.manual.addcard
 
-import android.app.daw
-import android.app.dcz
-import android.app.dui
-import android.app.dvu
-import android.app.ebv
-import android.app.ecg
-import android.app.eci
-import android.app.eqc
-import android.app.eqd
+import android.app.ConfirmDialog
+import android.app.SecureConfig
+import android.app.CardInfo
+import android.app.MaskFormat
+import android.app.IdCardValidator
+import android.app.Analytics
+import android.app.TextMaskWatcher
+import android.app.CardInfoPresenter
+import android.app.CardInfoView
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -22,18 +22,18 @@ import com.valdenia.customer.qr.views.activities.welfare.validate.pin.ValidatePi
 
 import kotlinx.android.synthetic.main.activity_manual_add_welfard_card.*
 
-class ManualAddWelfareCardActivity : BaseActivity(), eqd, TextWatcher {
+class ManualAddWelfareCardActivity : BaseActivity(), CardInfoView, TextWatcher {
 
-    private lateinit var presenter: eqc
+    private lateinit var presenter: CardInfoPresenter
 
-    override fun getTitleRes(): Int = R.string.manual_add_welfare_card_action_bar_title
+    override val titleRes: Int = R.string.manual_add_welfare_card_action_bar_title
 
-    override fun getOptionalTitleRes(): Int? = R.string.manual_add_wf_screen
+    override val optionalTitleRes: Int? = R.string.manual_add_wf_screen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_manual_add_welfard_card)
-        presenter = eqc(this)
+        presenter = CardInfoPresenter(this)
 
         setupConfirmButton()
         setupTextWatchers()
@@ -41,13 +41,13 @@ class ManualAddWelfareCardActivity : BaseActivity(), eqd, TextWatcher {
 
     private fun setupConfirmButton() {
         btnConfirm.setOnClickListener {
-            ecg.cAt.try_(R.string.event_click, R.string.add_card_verify_Cfrm)
+            Analytics.logEvent(R.string.event_click, R.string.add_card_verify_Cfrm)
             // Dashes are stripped before the check, so a formatted and an unformatted number give
             // the same value.
             val cardNumber = edtIdCardNumber.text.toString().replace("-", "")
-            if (ebv.czX.hK(cardNumber)) {
+            if (IdCardValidator.isValidIdCard(cardNumber)) {
                 // A missing forgot-PIN extra is passed on as an empty string.
-                presenter.Q(cardNumber,
+                presenter.queryCardInfo(cardNumber,
                     intent.getStringExtra("EXTRA_FORGOT_PIN_CLICK") ?: "")
             } else {
                 showDialog(
@@ -59,24 +59,24 @@ class ManualAddWelfareCardActivity : BaseActivity(), eqd, TextWatcher {
         }
     }
 
-    override fun do__9(getCardInfoResponse: dui) {
+    override fun showCardInfo(getCardInfoResponse: CardInfo) {
         // If arH() returns null, isMatch is null and neither branch runs, so no dialog appears and
         // no screen opens.
-        val isMatch = getCardInfoResponse.arH()?.contains(edtCardNumber.text.toString().replace("-", ""))
+        val isMatch = getCardInfoResponse.cardNumber?.contains(edtCardNumber.text.toString().replace("-", ""))
         when (isMatch) {
             true -> {
                 // Reset Counter
-                dcz.ceq.delete("com.valdenia.customer.qr.CachedCardInfoTimestamp")
-                dcz.ceq.delete("com.valdenia.customer.qr.CachedCardInfoCounter")
+                SecureConfig.delete("com.valdenia.customer.qr.CachedCardInfoTimestamp")
+                SecureConfig.delete("com.valdenia.customer.qr.CachedCardInfoCounter")
                 checkCardActive(getCardInfoResponse)
             }
-            false -> daw.Code.do__2(this, R.string.DIALOG_DEFAULT_TITLE, R.string.WELFARE_CARD_NUMBER_NOT_MATCH) { it.dismiss() }
+            false -> ConfirmDialog.show(this, R.string.DIALOG_DEFAULT_TITLE, R.string.WELFARE_CARD_NUMBER_NOT_MATCH) { it.dismiss() }
         }
     }
 
-    private fun checkCardActive(cardInfo: dui) {
+    private fun checkCardActive(cardInfo: CardInfo) {
         // Any status other than exactly "Active" shows the status dialog instead of moving on.
-        if (presenter.aqL() != "Active")
+        if (presenter.cardStatus != "Active")
             showDialogWithCallback(R.string.DIALOG_CHANGE_PIN_STATUS) {
 
             }
@@ -84,16 +84,16 @@ class ManualAddWelfareCardActivity : BaseActivity(), eqd, TextWatcher {
             routeAfterCardCheck(cardInfo)
     }
 
-    private fun routeAfterCardCheck(cardInfo: dui) {
-        val isVerified = presenter.aMo()
+    private fun routeAfterCardCheck(cardInfo: CardInfo) {
+        val isVerified = presenter.cardVerified
         when (isVerified) {
             true -> openPinValidation(cardInfo)
             false -> openSuggestion()
         }
     }
 
-    private fun openPinValidation(cardInfo: dui) {
-        ecg.cAt.try_(R.string.event_click, R.string.add_card_verify_Cfrm)
+    private fun openPinValidation(cardInfo: CardInfo) {
+        Analytics.logEvent(R.string.event_click, R.string.add_card_verify_Cfrm)
         val validatePinCardActivity = Intent(this, ValidatePinCardActivity::class.java)
         // The forgot-PIN flag is forwarded unchanged, and cardInfo is cast to Parcelable so it can
         // go in the intent.
@@ -119,19 +119,19 @@ class ManualAddWelfareCardActivity : BaseActivity(), eqd, TextWatcher {
 
     private fun setupTextWatchers() {
         edtCardNumber.addTextChangedListener(
-            eci(dvu.WELFARE_ID_WITH_DASH)
+            TextMaskWatcher(MaskFormat.WELFARE_ID_WITH_DASH)
         )
         // This activity watches both fields, so confirm is re-evaluated whenever either one
         // changes.
         edtCardNumber.addTextChangedListener(this)
         edtCardNumber.setOnClickListener {
-            ecg.cAt.try_(R.string.event_type, R.string.add_card_verify_wf_card_no)
+            Analytics.logEvent(R.string.event_type, R.string.add_card_verify_wf_card_no)
         }
 
-        edtIdCardNumber.addTextChangedListener(eci(dvu.CITIZEN_ID))
+        edtIdCardNumber.addTextChangedListener(TextMaskWatcher(MaskFormat.CITIZEN_ID))
         edtIdCardNumber.addTextChangedListener(this)
         edtIdCardNumber.setOnClickListener {
-            ecg.cAt.try_(R.string.event_type, R.string.add_card_verify_cid_no)
+            Analytics.logEvent(R.string.event_type, R.string.add_card_verify_cid_no)
         }
     }
 

@@ -1,16 +1,13 @@
 package com.valdenia.customer.qr.views.activities.welfare.manual.cardnumber
 
-import android.app.dal
-import android.app.dui
-import android.app.ecg
-import android.app.eqf
-import android.app.eqg
-import android.app.eqh
-import android.app.eqi
-import android.app.eqj
-import android.app.fnr
-import android.app.fns
-import android.app.gz
+import android.app.CardInfo
+import android.app.Analytics
+import android.app.ResponseLastDigitsChecker
+import android.app.CardInfoListener
+import android.app.ManualCardContract
+import android.app.ManualCardInputPresenter
+import android.app.CardNumberFormatWatcher
+import android.app.requireView
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
@@ -27,12 +24,15 @@ import android.widget.ScrollView
 import android.widget.TextView
 
 import com.valdenia.customer.qr.R
+import android.support.v4.content.ContextCompat
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
 
-class ManualEntryCardDialogFragment : AppCompatDialogFragment(), eqh.Code {
+class ManualEntryCardDialogFragment : AppCompatDialogFragment(), ManualCardContract.View {
 
-    private var presenter: eqi? = null
-    private var listener: eqg? = null
-    private var customerInfo: dui? = null
+    private var presenter: ManualCardInputPresenter? = null
+    private var listener: CardInfoListener? = null
+    private var customerInfo: CardInfo? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,7 +41,7 @@ class ManualEntryCardDialogFragment : AppCompatDialogFragment(), eqh.Code {
         // key do nothing.
         customerInfo = arguments?.getParcelable("CUSTOMER_INFO_KEY")
         customerInfo?.let {
-            presenter = eqi(this, eqf(it))
+            presenter = ManualCardInputPresenter(this, ResponseLastDigitsChecker(it))
         }
     }
 
@@ -57,19 +57,19 @@ class ManualEntryCardDialogFragment : AppCompatDialogFragment(), eqh.Code {
         super.onViewCreated(view, savedInstanceState)
 
         // Added before the watcher below, so it is notified first on each change.
-        requireView().findViewById<EditText>(dal.Code.editTextCardNo).addTextChangedListener(eqj())
-        requireView().findViewById<EditText>(dal.Code.editTextCardNo).addTextChangedListener(object: TextWatcher{
+        requireView().findViewById<EditText>(R.id.editTextCardNo).addTextChangedListener(CardNumberFormatWatcher())
+        requireView().findViewById<EditText>(R.id.editTextCardNo).addTextChangedListener(object: TextWatcher{
             override fun afterTextChanged(s: Editable) {
                 // The presenter gets the raw text, spaces included; only the length check below
                 // strips them, so "1234 5678" counts as 8.
-                presenter?.kU(s.toString())
+                presenter?.onTextInput(s.toString())
                 // Confirm is only allowed once all 8 digits are entered
                 if(s.toString().replace(" ","").length == 8){
-                    requireView().findViewById<TextView>(dal.Code.btnConfirm).isEnabled = true
-                    requireView().findViewById<TextView>(dal.Code.btnConfirm).setTextColor(gz.try_(requireContext() , R.color.colorPrimaryLight))
+                    requireView().findViewById<TextView>(R.id.btnConfirm).isEnabled = true
+                    requireView().findViewById<TextView>(R.id.btnConfirm).setTextColor(ContextCompat.getColor(requireContext() , R.color.colorPrimaryLight))
                 }else{
-                    requireView().findViewById<TextView>(dal.Code.btnConfirm).isEnabled = false
-                    requireView().findViewById<TextView>(dal.Code.btnConfirm).setTextColor(gz.try_(requireContext() , R.color.colorButtonWhitePressed))
+                    requireView().findViewById<TextView>(R.id.btnConfirm).isEnabled = false
+                    requireView().findViewById<TextView>(R.id.btnConfirm).setTextColor(ContextCompat.getColor(requireContext() , R.color.colorButtonWhitePressed))
                 }
             }
 
@@ -82,30 +82,30 @@ class ManualEntryCardDialogFragment : AppCompatDialogFragment(), eqh.Code {
         })
 
 
-        requireView().findViewById<TextView>(dal.Code.btnConfirm).setOnClickListener(object : View.OnClickListener {
+        requireView().findViewById<TextView>(R.id.btnConfirm).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                ecg.cAt.try_(R.string.event_click, R.string.add_card_scan_cfrm_digit)
+                Analytics.logEvent(R.string.event_click, R.string.add_card_scan_cfrm_digit)
 
-                presenter?.aMx()
+                presenter?.validateInput()
             }
         })
 
-        requireView().findViewById<TextView>(dal.Code.btnCancel).setOnClickListener(object : View.OnClickListener {
+        requireView().findViewById<TextView>(R.id.btnCancel).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                ecg.cAt.try_(R.string.event_click, R.string.add_card_scan_cncl_digit)
+                Analytics.logEvent(R.string.event_click, R.string.add_card_scan_cncl_digit)
 
                 presenter?.onCancel()
             }
         })
 
-        fnr.do__2(activity, object: fns {
+        KeyboardVisibilityEvent.setEventListener(activity, object: KeyboardVisibilityEventListener {
             override fun onVisibilityChanged(visible: Boolean) {
                 if(visible) {
                     // The view is looked up again after the 300 ms delay because the fragment may
                     // have lost it by then.
-                    this@ManualEntryCardDialogFragment.view?.findViewById<ScrollView>(dal.Code.rootPopupScrollView)?.postDelayed(object : Runnable {
+                    this@ManualEntryCardDialogFragment.view?.findViewById<ScrollView>(R.id.rootPopupScrollView)?.postDelayed(object : Runnable {
                         override fun run() {
-                            this@ManualEntryCardDialogFragment.view?.findViewById<ScrollView>(dal.Code.rootPopupScrollView)?.fullScroll(View.FOCUS_DOWN)
+                            this@ManualEntryCardDialogFragment.view?.findViewById<ScrollView>(R.id.rootPopupScrollView)?.fullScroll(View.FOCUS_DOWN)
                         }
                     }, 300)}
             }
@@ -118,7 +118,7 @@ class ManualEntryCardDialogFragment : AppCompatDialogFragment(), eqh.Code {
         super.onAttach(context)
         // A host that doesn't implement eqg leaves this null, and the cancel and confirm callbacks
         // are dropped.
-        listener = context as? eqg
+        listener = context as? CardInfoListener
     }
 
     override fun onDetach() {
@@ -141,31 +141,31 @@ class ManualEntryCardDialogFragment : AppCompatDialogFragment(), eqh.Code {
         })
     }
 
-    override fun aMq() {
-        requireView().findViewById<TextView>(dal.Code.btnConfirm).isEnabled = true
+    override fun enableConfirm() {
+        requireView().findViewById<TextView>(R.id.btnConfirm).isEnabled = true
     }
 
-    override fun aMr() {
-        requireView().findViewById<TextView>(dal.Code.btnConfirm).isEnabled = false
+    override fun disableConfirm() {
+        requireView().findViewById<TextView>(R.id.btnConfirm).isEnabled = false
     }
 
-    override fun aMs() {
+    override fun clearError() {
         dismiss()
     }
 
-    override fun aMt() {
+    override fun onCancelled() {
         // The host is told before the dialog is dismissed.
         listener?.onCancel()
-        aMs()
+        clearError()
     }
 
-    override fun aMu() {
+    override fun showValid() {
         // Nothing is sent when no customer info was passed in.
-        customerInfo?.let { listener?.byte_(it) }
+        customerInfo?.let { listener?.onSuccess(it) }
     }
 
-    override fun aMv() {
-        listener?.aMw()
+    override fun showInvalid() {
+        listener?.onRetry()
     }
 
     override fun onDestroyView() {
@@ -178,7 +178,7 @@ class ManualEntryCardDialogFragment : AppCompatDialogFragment(), eqh.Code {
          * Kept in the arguments so onCreate reads it under the same key after the fragment is
          * recreated.
          */
-        fun newInstance(response: dui) = ManualEntryCardDialogFragment().apply {
+        fun newInstance(response: CardInfo) = ManualEntryCardDialogFragment().apply {
             arguments = Bundle().apply {
                 putParcelable("CUSTOMER_INFO_KEY", response)
             }

@@ -1,18 +1,18 @@
 package com.valdenia.customer.qr.views.activities.welfare.manual.dopa
 
-import android.app.dal
-import android.app.dav
-import android.app.dax
-import android.app.dui
-import android.app.dxs
-import android.app.ecg
-import android.app.edk
-import android.app.eqk
-import android.app.eqn
-import android.app.eqo
-import android.app.eqs
-import android.app.erc
-import android.app.erd
+import android.app.HomeRouter
+import android.app.CardInfo
+import android.app.removeZeroWidthSpace
+import android.app.Analytics
+import android.app.ActivityTransitions
+import android.app.setupClickListener
+import android.app.setupDefaultBirdDate
+import android.app.setupWatcher
+import android.app.DatePart
+import android.app.VerifyLaserView
+import android.app.DateModel
+import android.app.VerifyLaserPresenter
+import android.app.DateSelectListener
 import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.AppCompatEditText
@@ -26,7 +26,7 @@ import com.valdenia.customer.qr.service.ServiceException
 import com.valdenia.customer.qr.views.activities.pin.forgot.PinForgotActivity
 import com.valdenia.customer.qr.views.activities.welfare.manual.dopa.bottom.sheet.DateListDialogFragment
 
-class VerifyManualCardDopaActivity : BaseActivity(), eqo, erd {
+class VerifyManualCardDopaActivity : BaseActivity(), VerifyLaserView, DateSelectListener {
 
     override val titleRes: Int
         get() = headerTitleRes
@@ -34,11 +34,11 @@ class VerifyManualCardDopaActivity : BaseActivity(), eqo, erd {
     override val optionalTitleRes: Int?
         get() = subtitleRes
 
-    private val verifyLaserPresenter: erc by lazy { erc(this) }
+    private val verifyLaserPresenter: VerifyLaserPresenter by lazy { VerifyLaserPresenter(this) }
 
     private lateinit var dateListDialogFragment: DateListDialogFragment
 
-    private var customerInfo: dui? = null
+    private var customerInfo: CardInfo? = null
 
     private var headerTitleRes: Int = R.string.header_manual_verify_card
     private var subtitleRes: Int? = R.string.manual_verify_dopa_wf_screen
@@ -66,101 +66,101 @@ class VerifyManualCardDopaActivity : BaseActivity(), eqo, erd {
 
         readIntentExtras()
 
-        eqk.do__2(this)
-        eqk.if__2(this)
-        eqk.for__2(this)
+        setupDefaultBirdDate()
+        setupClickListener()
+        setupWatcher()
     }
 
     private fun bindDateFrames() {
-        findViewById<FrameLayout>(dal.Code.frameDateDay).setOnClickListener {
-            openDatePicker(eqn.DAY)
+        findViewById<FrameLayout>(R.id.frameDateDay).setOnClickListener {
+            openDatePicker(DatePart.DAY)
         }
-        findViewById<FrameLayout>(dal.Code.frameDateMonth).setOnClickListener {
-            openDatePicker(eqn.MONTH)
+        findViewById<FrameLayout>(R.id.frameDateMonth).setOnClickListener {
+            openDatePicker(DatePart.MONTH)
         }
-        findViewById<FrameLayout>(dal.Code.frameDateYear).setOnClickListener {
-            openDatePicker(eqn.YEAR)
+        findViewById<FrameLayout>(R.id.frameDateYear).setOnClickListener {
+            openDatePicker(DatePart.YEAR)
         }
     }
 
-    private fun openDatePicker(datePart: eqn) {
+    private fun openDatePicker(datePart: DatePart) {
         // Don't open a second picker while one is showing
         if (::dateListDialogFragment.isInitialized && dateListDialogFragment.isAdded) {
             return
         }
         dateListDialogFragment = DateListDialogFragment.newInstance(datePart)
         // Kept in a field so the next tap can see whether this picker is still added.
-        dateListDialogFragment.show(fS(), dateListDialogFragment.tag)
+        dateListDialogFragment.show(getSupportFragmentManager(), dateListDialogFragment.tag)
     }
 
     /**
      * The picked value is stored for submission, and aMI() is only shown in the label.
      */
-    override fun do__9(dateModel: eqs, datePart: eqn) {
+    override fun onDateSelected(dateModel: DateModel, datePart: DatePart) {
         dateListDialogFragment.dismiss()
         when (datePart) {
-            eqn.DAY -> {
+            DatePart.DAY -> {
                 day = dateModel.value
-                findViewById<View>(dal.Code.dateDay).findViewById<TextView>(dal.Code.labelItem).text =
-                        dateModel.aMI()
-                ecg.cAt.try_(R.string.event_select, R.string.add_card_dopa_day)
+                findViewById<View>(R.id.dateDay).findViewById<TextView>(R.id.labelItem).text =
+                        dateModel.display
+                Analytics.logEvent(R.string.event_select, R.string.add_card_dopa_day)
             }
-            eqn.MONTH -> {
+            DatePart.MONTH -> {
                 month = dateModel.value
-                findViewById<View>(dal.Code.dateMonth).findViewById<TextView>(dal.Code.labelItem).text =
-                        dateModel.aMI()
-                ecg.cAt.try_(R.string.event_select, R.string.add_card_dopa_month)
+                findViewById<View>(R.id.dateMonth).findViewById<TextView>(R.id.labelItem).text =
+                        dateModel.display
+                Analytics.logEvent(R.string.event_select, R.string.add_card_dopa_month)
             }
-            eqn.YEAR -> {
+            DatePart.YEAR -> {
                 year = dateModel.value
-                findViewById<View>(dal.Code.dateYear).findViewById<TextView>(dal.Code.labelItem).text =
-                        dateModel.aMI()
-                ecg.cAt.try_(R.string.event_select, R.string.add_card_dopa_year)
+                findViewById<View>(R.id.dateYear).findViewById<TextView>(R.id.labelItem).text =
+                        dateModel.display
+                Analytics.logEvent(R.string.event_select, R.string.add_card_dopa_year)
             }
         }
     }
 
     private fun readIntentExtras() {
-        intent?.extras?.getParcelable<dui>("EXTRA_CARD_INFO")?.let {
+        intent?.extras?.getParcelable<CardInfo>("EXTRA_CARD_INFO")?.let {
             customerInfo = it
         }
         forgotPinFlag = getIntent().getStringExtra("EXTRA_FORGOT_PIN_CLICK") ?: ""
         intent?.getStringExtra("EXTRA_LASER_INPUT")?.let {
             laserInput = it
             // Prefills the field, but submitCardInfo reads the field, not laserInput.
-            findViewById<AppCompatEditText>(dal.Code.edtLaserId).setText(laserInput)
+            findViewById<AppCompatEditText>(R.id.edtLaserId).setText(laserInput)
         }
     }
 
-    override fun aMA() {
-        dav.Code.do__2(this, needRewardReload = true)
-        edk().short_(this)
+    override fun onLaserVerified() {
+        HomeRouter.open(this, needRewardReload = true)
+        ActivityTransitions().fadeTransition(this)
     }
 
-    override fun h(err: ServiceException) {
-        dax.Code.do__3(verifyLaserPresenter, err)
+    override fun showServiceError(err: ServiceException) {
+        verifyLaserPresenter.openErrorDialog(err)
     }
 
-    override fun aMC() {
+    override fun onForgotPinVerified() {
         startActivity(Intent(this, PinForgotActivity::class.java))
-        edk().const_(this)
+        ActivityTransitions().slideInRight(this)
     }
 
     fun submitCardInfo() {
         // Nothing is submitted when no EXTRA_CARD_INFO was passed.
         customerInfo?.let { customerInfo ->
-            customerInfo.eo(dxs.protected_(findViewById<AppCompatEditText>(dal.Code.edtFirstName).text.toString()))
-            customerInfo.ep(dxs.protected_(findViewById<AppCompatEditText>(dal.Code.edtLastName).text.toString()))
+            customerInfo.firstName = findViewById<AppCompatEditText>(R.id.edtFirstName).text.toString().removeZeroWidthSpace()
+            customerInfo.lastName = findViewById<AppCompatEditText>(R.id.edtLastName).text.toString().removeZeroWidthSpace()
             // Year, month and day are joined in that order with no separator, e.g. "2000", "01",
             // "15" gives "20000115".
-            customerInfo.eq("$year$month$day")
-            val laserIdInput = dxs.protected_(findViewById<AppCompatEditText>(dal.Code.edtLaserId).text
-                    .toString())
+            customerInfo.dateOfBirth = "$year$month$day"
+            val laserIdInput = findViewById<AppCompatEditText>(R.id.edtLaserId).text
+                    .toString().removeZeroWidthSpace()
             // Dashes are removed before sending, so "A-1-2" becomes "A12".
-            verifyLaserPresenter.do__8(laserIdInput.replace(Regex("-"), ""), customerInfo, forgotPinFlag, true)
+            verifyLaserPresenter.verifyLaser(laserIdInput.replace(Regex("-"), ""), customerInfo, forgotPinFlag, true)
         }
     }
 
-    override fun aMB() {
+    override fun showVerifyLaserError() {
     }
 }

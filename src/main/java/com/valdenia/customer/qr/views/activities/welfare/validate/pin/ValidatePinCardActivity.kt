@@ -1,8 +1,7 @@
 package com.valdenia.customer.qr.views.activities.welfare.validate.pin
 
-import android.app.AnalyticsHelper
+import android.app.Analytics
 import android.app.CardInfo
-import android.app.ResourceIds.ViewIds
 import android.app.ValidatePinPresenter
 import android.app.ValidatePinView
 import android.app.attachIndicatorDots
@@ -24,8 +23,8 @@ import org.jetbrains.anko.intentFor
  */
 class ValidatePinCardActivity: BaseActivity(), ValidatePinView {
 
-    override fun getTitleRes(): Int = titleResId
-    override fun getOptionalTitleRes(): Int? = subtitleResId
+    override val titleRes: Int get() = titleResId
+    override val optionalTitleRes: Int? get() = subtitleResId
 
     private var titleResId: Int = R.string.app_name
     private var subtitleResId: Int? = R.string.add_card_pin_screen
@@ -49,27 +48,27 @@ class ValidatePinCardActivity: BaseActivity(), ValidatePinView {
     }
 
     private fun bindHeaderText() {
-        findViewById<TextView>(ViewIds.tvHeader)
+        findViewById<TextView>(R.id.tvHeader)
             .text = getString(R.string.validate_pin_header)
-        findViewById<TextView>(ViewIds.tvDescription)
+        findViewById<TextView>(R.id.tvDescription)
             .text = getText(R.string.validate_pin_suggest)
     }
 
     private fun setupBackButton() {
-        findViewById<FrameLayout>(ViewIds.img_back).setOnClickListener {
+        findViewById<FrameLayout>(R.id.img_back).setOnClickListener {
             finishScreen()
         }
     }
 
     private fun setupPinLock() {
-        findViewById<PinLockView>(ViewIds.pinLockView)
-            .attachIndicatorDots(findViewById<IndicatorDots>(ViewIds.indicatorDots))
+        findViewById<PinLockView>(R.id.pinLockView)
+            .attachIndicatorDots(findViewById<IndicatorDots>(R.id.indicatorDots))
         // The PIN is read from the view when the listener fires, so the presenter gets the digits
         // as entered at that moment.
-        findViewById<PinLockView>(ViewIds.pinLockView).setPinLockListener {
-            AnalyticsHelper.logger.logEvent(R.string.event_click, R.string.add_card_pin)
+        findViewById<PinLockView>(R.id.pinLockView).setPinLockListener {
+            Analytics.logEvent(R.string.event_click, R.string.add_card_pin)
             cardPresenter.submitPin(
-                findViewById<PinLockView>(ViewIds.pinLockView).mPin,
+                findViewById<PinLockView>(R.id.pinLockView).mPin,
                 cardInfo
             )
         }
@@ -105,7 +104,7 @@ class ValidatePinCardActivity: BaseActivity(), ValidatePinView {
     }
 
     override fun showPinInvalid() {
-        findViewById<PinLockView>(ViewIds.pinLockView).resetPinLockView()
+        findViewById<PinLockView>(R.id.pinLockView).resetPinLockView()
     }
 
     private companion object {

@@ -1,13 +1,13 @@
 package com.valdenia.customer.qr.data.api.tourism.campaign.benefit.qr
 
-import android.app.dks
-import android.app.dku
-import android.app.eyn
+import android.app.GenBenefitQRRequest
+import android.app.GenBenefitQRResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
+import io.reactivex.Observable
 
 interface GenBenefitQRServiceAPICall {
     @POST("tourism-campaign/wallet/benefit/qr/generate")
-    fun request(@Body request:  dks) : eyn<dku>
+    fun request(@Body request:  GenBenefitQRRequest) : Observable<GenBenefitQRResponse>
 
 }

@@ -1,23 +1,23 @@
 package com.valdenia.customer.qr.data.api.tourism.campaign.facescan.verify
 
-import android.app.dmb
-import android.app.dmd
-import android.app.dvf
-import android.app.eyn
+import android.app.VerifyFaceServiceRequest
+import android.app.VerifyFaceServiceResponse
+import android.app.Timeout
 import retrofit2.http.Body
 import retrofit2.http.POST
+import io.reactivex.Observable
 
 interface VerifyFaceServiceCall {
 
-    @dvf(arZ = 120)
+    @Timeout(timeout = 120)
     @POST("http://203.0.113.10:8080/tourism-campaign/face/verify")
-    fun request(@Body request: dmb): eyn<dmd>
+    fun request(@Body request: VerifyFaceServiceRequest): Observable<VerifyFaceServiceResponse>
 
-    @dvf(arZ = 120)
+    @Timeout(timeout = 120)
     @POST("http://203.0.113.10:8080/tourism-campaign/face/verify")
-    fun requestUat(@Body request: dmb): eyn<dmd>
+    fun requestUat(@Body request: VerifyFaceServiceRequest): Observable<VerifyFaceServiceResponse>
 
-    @dvf(arZ = 120)
+    @Timeout(timeout = 120)
     @POST("https://api.example/tourism-campaign/face/verify")
-    fun request2(@Body request: dmb): eyn<dmd>
+    fun request2(@Body request: VerifyFaceServiceRequest): Observable<VerifyFaceServiceResponse>
 }

@@ -1,12 +1,12 @@
 package com.valdenia.customer.qr.data.api.tourism.campaign.gwallet.balance
 
-import android.app.dmk
-import android.app.dml
-import android.app.eyn
+import android.app.GetGWalletBalanceRequest
+import android.app.GetGWalletBalanceResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
+import io.reactivex.Observable
 
 interface GetGWalletBalanceAPICall {
     @POST("tourism-campaign/wallet/gwallet/balance")
-    fun request(@Body request: dmk) : eyn<dml>
+    fun request(@Body request: GetGWalletBalanceRequest) : Observable<GetGWalletBalanceResponse>
 }

@@ -1,12 +1,12 @@
 package com.valdenia.customer.qr.data.api.tourism.campaign.gwallet.qr
 
-import android.app.dmw
-import android.app.dmy
-import android.app.eyn
+import android.app.GenGWalletQRRequest2
+import android.app.GenGWalletQRResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
+import io.reactivex.Observable
 
 interface GenGWalletQRAPICall {
     @POST("tourism-campaign/wallet/gwallet/qr/generate")
-    fun request(@Body param: dmw): eyn<dmy>
+    fun request(@Body param: GenGWalletQRRequest2): Observable<GenGWalletQRResponse>
 }

@@ -1,7 +1,7 @@
 package com.valdenia.customer.qr.views.activities.student.loan.info.card
 
-import android.app.dal
-import android.app.ejy
+import android.app.StudentLoanUtils
+import android.app.requireView
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -17,9 +17,9 @@ class StudentLoanCardCloseFragment : StudentLoanCardFragment() {
         // With no card, the inflated layout stays unfilled. The title and the image both come from
         // the same anL() value.
         studentInfoCard?.run {
-            requireView().findViewById<TextView>(dal.Code.studentLoanCardTitle).text = ejy.jX(anL())
-            requireView().findViewById<TextView>(dal.Code.accountStudentLoanCard).text = ajQ()
-            requireView().findViewById<ImageView>(dal.Code.studentLoanCardImg).setImageResource(ejy.jY(anL()))
+            requireView().findViewById<TextView>(R.id.studentLoanCardTitle).text = StudentLoanUtils.getStatusMessage(compcode)
+            requireView().findViewById<TextView>(R.id.accountStudentLoanCard).text = acctNo
+            requireView().findViewById<ImageView>(R.id.studentLoanCardImg).setImageResource(StudentLoanUtils.getStatusIcon(compcode))
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.valdenia.customer.qr.views.activities.student.loan.info.card
 
-import android.app.djc
+import android.app.StudentLoanAccount
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.view.LayoutInflater
@@ -13,7 +13,7 @@ import android.view.ViewGroup
  */
 abstract class StudentLoanCardFragment : Fragment() {
 
-    protected var studentInfoCard: djc? = null
+    protected var studentInfoCard: StudentLoanAccount? = null
         private set
 
     companion object {
@@ -21,7 +21,7 @@ abstract class StudentLoanCardFragment : Fragment() {
          * Calls newInstance() reflectively, so every subclass needs a public no-argument
          * constructor. The card is stored under the same key that onCreate reads back.
          */
-        fun <T: StudentLoanCardFragment> create(entityClass: Class<T>, loanAccount: djc) = entityClass.newInstance().apply {
+        fun <T: StudentLoanCardFragment> create(entityClass: Class<T>, loanAccount: StudentLoanAccount) = entityClass.newInstance().apply {
             arguments = Bundle().apply {
                 putParcelable("EXTRA_STUDENT_INFO_CARD", loanAccount)
             }

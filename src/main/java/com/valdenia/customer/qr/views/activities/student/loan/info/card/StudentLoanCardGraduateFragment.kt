@@ -1,10 +1,10 @@
 package com.valdenia.customer.qr.views.activities.student.loan.info.card
 
-import android.app.dal
-import android.app.dvs
-import android.app.dwl
-import android.app.ecg
-import android.app.ejy
+import android.app.TransactionType
+import android.app.ViewUtils
+import android.app.Analytics
+import android.app.StudentLoanUtils
+import android.app.requireView
 import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.CardView
@@ -25,16 +25,16 @@ class StudentLoanCardGraduateFragment : StudentLoanCardFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         studentInfoCard?.run {
-            requireView().findViewById<TextView>(dal.Code.studentLoanCardTitle).text = ejy.jX(anL())
-            requireView().findViewById<TextView>(dal.Code.accountStudentLoanCard).text = ajQ()
-            requireView().findViewById<AmountView>(dal.Code.studentLoanCardTotalAmount).setAmount(anM().toString())
-            requireView().findViewById<AmountView>(dal.Code.studentLoanCardLatestLoanAmount).setAmount(anO().toString())
-            // The progress bar takes whole numbers: anO() is the maximum and anM() the progress.
+            requireView().findViewById<TextView>(R.id.studentLoanCardTitle).text = StudentLoanUtils.getStatusMessage(compcode)
+            requireView().findViewById<TextView>(R.id.accountStudentLoanCard).text = acctNo
+            requireView().findViewById<AmountView>(R.id.studentLoanCardTotalAmount).setAmount(principleAmount.toString())
+            requireView().findViewById<AmountView>(R.id.studentLoanCardLatestLoanAmount).setAmount(totalAmt.toString())
+            // The progress bar takes whole numbers: totalAmt is the maximum and principleAmount the progress.
             // Both are truncated by toInt(), and null counts as zero. For example, 1500.75 of
             // 2000.00 shows as 1500 of 2000.
-            requireView().findViewById<ProgressBar>(dal.Code.cardStudentLoanProgressBar).max = (anO() ?: BigDecimal.ZERO).toInt()
-            requireView().findViewById<ProgressBar>(dal.Code.cardStudentLoanProgressBar).progress = (anM() ?: BigDecimal.ZERO).toInt()
-            requireView().findViewById<ImageView>(dal.Code.studentLoanCardImg).setImageResource(ejy.jY(anL()))
+            requireView().findViewById<ProgressBar>(R.id.cardStudentLoanProgressBar).max = (totalAmt ?: BigDecimal.ZERO).toInt()
+            requireView().findViewById<ProgressBar>(R.id.cardStudentLoanProgressBar).progress = (principleAmount ?: BigDecimal.ZERO).toInt()
+            requireView().findViewById<ImageView>(R.id.studentLoanCardImg).setImageResource(StudentLoanUtils.getStatusIcon(compcode))
             setupCardClickListener()
         }
     }
@@ -42,13 +42,13 @@ class StudentLoanCardGraduateFragment : StudentLoanCardFragment() {
     private fun setupCardClickListener() {
         // On click, an event is logged with the title string chosen from anL(), and then the
         // detail screen opens.
-        dwl.do__2(requireView().findViewById<CardView>(dal.Code.stdInfoCardView)) {
+        ViewUtils.setOnClick(requireView().findViewById<CardView>(R.id.stdInfoCardView)) {
             getLoanTitleRes().run {
-                ecg.cAt.try_(R.string.event_click, this)
+                Analytics.logEvent(R.string.event_click, this)
             }
             (activity as StudentLoanInfoActivity).run {
                 Intent(activity, StudentLoanInfoDetailActivity::class.java).apply {
-                    putExtra("EXTRA_BILL_TYPE", dvs.STUDENT_LOAN_DETAIL.ordinal)
+                    putExtra("EXTRA_BILL_TYPE", TransactionType.STUDENT_LOAN_DETAIL.ordinal)
                     putExtra("EXTRA_CITIZEN_ID", this@run.citizenId)
                     putExtra("EXTRA_DATE_OF_BIRTH", this@run.dateOfBirth)
                     putExtra("EXTRA_STUDENT_INFO", studentInfoCard)
@@ -63,7 +63,7 @@ class StudentLoanCardGraduateFragment : StudentLoanCardFragment() {
     /**
      * Any other code, including null, maps to R.string.no_track.
      */
-    private fun getLoanTitleRes() = when (studentInfoCard?.anL()) {
+    private fun getLoanTitleRes() = when (studentInfoCard?.compcode) {
         "ICL" -> R.string.student_loan_info_card_icl
         "EDU" -> R.string.student_loan_info_card_edu
         "55001" -> R.string.student_loan_info_card_icl55

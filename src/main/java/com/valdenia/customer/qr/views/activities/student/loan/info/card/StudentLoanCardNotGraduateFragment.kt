@@ -1,7 +1,7 @@
 package com.valdenia.customer.qr.views.activities.student.loan.info.card
 
-import android.app.dal
-import android.app.ejy
+import android.app.StudentLoanUtils
+import android.app.requireView
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -17,11 +17,11 @@ class StudentLoanCardNotGraduateFragment : StudentLoanCardFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Nothing is filled when no card was passed in.
         studentInfoCard?.run {
-            requireView().findViewById<TextView>(dal.Code.studentLoanCardTitle).text = ejy.jX(anL())
-            requireView().findViewById<TextView>(dal.Code.accountStudentLoanCard).text = ajQ()
-            // Unlike the graduate card, this total field shows anO() rather than anM().
-            requireView().findViewById<AmountView>(dal.Code.studentLoanCardTotalAmount).setAmount(anO().toString())
-            requireView().findViewById<ImageView>(dal.Code.studentLoanCardImg).setImageResource(ejy.jY(anL()))
+            requireView().findViewById<TextView>(R.id.studentLoanCardTitle).text = StudentLoanUtils.getStatusMessage(compcode)
+            requireView().findViewById<TextView>(R.id.accountStudentLoanCard).text = acctNo
+            // Unlike the graduate card, this total field shows totalAmt rather than principleAmount.
+            requireView().findViewById<AmountView>(R.id.studentLoanCardTotalAmount).setAmount(totalAmt.toString())
+            requireView().findViewById<ImageView>(R.id.studentLoanCardImg).setImageResource(StudentLoanUtils.getStatusIcon(compcode))
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.valdenia.customer.qr.views.activities.student.loan.info.detail
 
-import android.app.ab
-import android.app.AnalyticsHelper
+import android.app.Analytics
 import android.app.BalanceInfo
 import android.app.GetPaymentOptionsResponseModel
 import android.app.PaymentProfileContract
@@ -15,8 +14,6 @@ import android.app.StudentLoanPaymentOptionContract
 import android.app.StudentLoanPaymentOptionPresenter
 import android.app.StudentLoanUtils
 import android.app.TransactionType
-import android.app.ViewIds
-import android.app.onClick
 import android.os.Bundle
 import android.widget.Button
 import android.widget.ImageView
@@ -26,9 +23,10 @@ import com.valdenia.customer.qr.R
 import com.valdenia.customer.qr.service.ServiceException
 import com.valdenia.customer.qr.views.activities.topup.payment.TopUpPaymentBaseActivity
 import com.valdenia.customer.qr.views.activities.topup.payment.studentloan.StudentLoanPaymentOptionActivity
+import android.databinding.DataBindingUtil
 
 class StudentLoanInfoDetailActivity : TopUpPaymentBaseActivity(),
-    PaymentProfileContract.View,
+    PaymentProfileContract.PaymentProfileView,
     StudentLoanPaymentOptionContract.View {
 
     private val paymentTitleKey = "payment_title_loan"
@@ -63,23 +61,23 @@ class StudentLoanInfoDetailActivity : TopUpPaymentBaseActivity(),
         studentLoanAccount = intent.getParcelableExtra("EXTRA_STUDENT_INFO")
 
         binding =
-            ab.do__4(
+            DataBindingUtil.setContentView(
                 this,
                 com.valdenia.customer.qr.R.layout.activity_student_loan_info_detail,
             )
-        binding.studentLoanAccount = studentLoanAccount
+        binding.studentLoan = studentLoanAccount
 
 
-        findViewById<TextView>(ViewIds.id.studentLoanCardTitle).apply {
+        findViewById<TextView>(R.id.studentLoanCardTitle).apply {
             text = StudentLoanUtils.getStatusMessage(studentLoanAccount.compcode)
         }
-        findViewById<ImageView>(ViewIds.id.studentLoanCardImg).apply {
+        findViewById<ImageView>(R.id.studentLoanCardImg).apply {
             setImageResource(StudentLoanUtils.getStatusIcon(studentLoanAccount.compcode))
         }
 
-        findViewById<Button>(ViewIds.id.btnStudentLoanPayment).apply {
-            onClick {
-                AnalyticsHelper.logger.logEvent(
+        findViewById<Button>(R.id.btnStudentLoanPayment).apply {
+            setOnClickListener {
+                Analytics.logEvent(
                     R.string.event_click,
                     R.string.student_loan_detail_pay_button,
                 )
@@ -88,20 +86,20 @@ class StudentLoanInfoDetailActivity : TopUpPaymentBaseActivity(),
                     // Runs before confirmProduct so the product passed on is read after this item
                     // is processed.
                     findPaymentItem(studentLoanAccount.compcode ?: "").also {
-                        processPaymentItem(it)
+                        selectPaymentItem(it)
                     }
-                    profilePresenter.confirmProduct(getSelectedProduct())
+                    profilePresenter.confirmProduct(receiptDetails())
                 }
             }
         }
 
         // Payment starts disabled unless there is an outstanding balance.
-        findViewById<Button>(ViewIds.id.btnStudentLoanPayment).isEnabled =
+        findViewById<Button>(R.id.btnStudentLoanPayment).isEnabled =
             StudentLoanUtils.hasOutstandingBalance(studentLoanAccount)
     }
 
     override fun onBackPressed() {
-        AnalyticsHelper.logger.logEvent(
+        Analytics.logEvent(
             R.string.event_click,
             R.string.student_loan_detail_back
         )
@@ -133,8 +131,8 @@ class StudentLoanInfoDetailActivity : TopUpPaymentBaseActivity(),
     private fun requestPaymentProfile() {
         // The school code is compcode, the same value used to look up the payment product.
         StudentLoanPaymentOption(
-            accountNumber = studentLoanAccount.acctNo ?: "",
-            schoolCode =  studentLoanAccount.compcode ?: "",
+            accNo = studentLoanAccount.acctNo ?: "",
+            compCode =  studentLoanAccount.compcode ?: "",
             citizenId = citizenId,
         ).also { request ->
             paymentOptionPresenter.loadPaymentOptions(request)
@@ -142,7 +140,7 @@ class StudentLoanInfoDetailActivity : TopUpPaymentBaseActivity(),
     }
 
     override fun onPaymentOptionsLoaded(resp: GetPaymentOptionsResponseModel) {
-        intentTo(StudentLoanPaymentOptionActivity::class.java).apply {
+        createIntent(StudentLoanPaymentOptionActivity::class.java).apply {
             putExtra("EXTRA_BILLER_PROFILE", billerProfile)
             putExtra("EXTRA_DATE_OF_BIRTH", dateOfBirth)
             putExtra("EXTRA_STUDENT_LOAN_PAYMENT", resp)

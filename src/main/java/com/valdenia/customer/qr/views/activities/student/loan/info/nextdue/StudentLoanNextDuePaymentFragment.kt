@@ -1,15 +1,14 @@
 package com.valdenia.customer.qr.views.activities.student.loan.info.nextdue
 
-import android.app.DateUtil
+import android.app.ThaiDateConfig
 import android.app.DefaultSchedulerProvider
 import android.app.StudentLoanAccount
 import android.app.StudentLoanCardPresenter
-import android.app.StudentLoanNextDuePaymentContract
+import android.app.StudentLoanCardContract
 import android.app.StudentLoanView
-import android.app.ViewIds
 import android.app.formatAmount
-import android.app.gone
-import android.app.visible
+import android.app.hide
+import android.app.show
 import android.os.Bundle
 import android.support.constraint.ConstraintLayout
 import android.support.v4.widget.NestedScrollView
@@ -23,9 +22,9 @@ import com.valdenia.customer.qr.core.BaseFragment
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
-class StudentLoanNextDuePaymentFragment : BaseFragment(), StudentLoanNextDuePaymentContract.View {
+class StudentLoanNextDuePaymentFragment : BaseFragment(), StudentLoanCardContract.View2 {
 
-    override val screenNameRes: Int? = null
+    override fun getScreenNameRes(): Int? = null
 
 
     companion object {
@@ -57,7 +56,7 @@ class StudentLoanNextDuePaymentFragment : BaseFragment(), StudentLoanNextDuePaym
     }
 
     override fun showGraduateCard(account: StudentLoanAccount) {
-        (findViewCached(ViewIds.Id.cvOverDue) as CardView).visible()
+        (findViewCached(R.id.cvOverDue) as CardView).show()
 
         // These four amounts fill tvInterest, one per line, in this order.
         val outstandingPrinciple = account.accumBillAmt.formatAmount()
@@ -65,35 +64,35 @@ class StudentLoanNextDuePaymentFragment : BaseFragment(), StudentLoanNextDuePaym
         val lateFees = account.lateChargeAmt.formatAmount()
         val graduateFees = account.feeAmt.formatAmount()
 
-        (findViewCached(ViewIds.Id.tvInterest) as TextView).text =
+        (findViewCached(R.id.tvInterest) as TextView).text =
                 "$outstandingPrinciple\n$overdueInterest\n$lateFees\n$graduateFees"
 
-        (findViewCached(ViewIds.Id.tvAmountTotal) as TextView).text = account.totalAccumBill.formatAmount()
-        (findViewCached(ViewIds.Id.tvOverDay) as TextView).text = getString(R.string.num_of_day, account.noOfLateBill.toString())
+        (findViewCached(R.id.tvAmountTotal) as TextView).text = account.totalAccumBill.formatAmount()
+        (findViewCached(R.id.tvOverDay) as TextView).text = getString(R.string.num_of_day, account.noOfLateBill.toString())
     }
 
 
     override fun showNotGraduateCard(account: StudentLoanAccount) {
 
-        (findViewCached(ViewIds.Id.cvNextDue) as CardView).visible()
+        (findViewCached(R.id.cvNextDue) as CardView).show()
         val principle = account.principle.formatAmount()
         val interest = account.interestTotalAmt.formatAmount()
 
         // When false, both principal and interest are shown, and the label changes to match.
         if (!account.isShowTotalAccumInfo) {
-            (findViewCached(ViewIds.Id.tvDefineInterestLabel) as TextView).text = getText(R.string.student_loan_define_interest)
-            (findViewCached(ViewIds.Id.tvDefineInterest) as TextView).text =
+            (findViewCached(R.id.tvDefineInterestLabel) as TextView).text = getText(R.string.student_loan_define_interest)
+            (findViewCached(R.id.tvDefineInterest) as TextView).text =
                     "$principle\n$interest"
         } else {
-            (findViewCached(ViewIds.Id.tvDefineInterestLabel) as TextView).text = getText(R.string.student_loan_principle)
-            (findViewCached(ViewIds.Id.tvDefineInterest) as TextView).text = "$principle"
+            (findViewCached(R.id.tvDefineInterestLabel) as TextView).text = getText(R.string.student_loan_principle)
+            (findViewCached(R.id.tvDefineInterest) as TextView).text = "$principle"
         }
         // A null due date is passed as an empty string. The source pattern is "yyyy-MM-dd" and the
         // shown pattern is "d MMM yy".
-        val dueDate = DateUtil.formatServerDateTime("yyyy-MM-dd", account.nextDueDate
+        val dueDate = ThaiDateConfig.formatServerDateTime("yyyy-MM-dd", account.nextDueDate
                 ?: "", "d MMM yy")
 
-        (findViewCached(ViewIds.Id.tvNextDue) as TextView).text =
+        (findViewCached(R.id.tvNextDue) as TextView).text =
                 "${account.period}/${account.totalPeriod}\n$dueDate"
     }
 
@@ -101,19 +100,19 @@ class StudentLoanNextDuePaymentFragment : BaseFragment(), StudentLoanNextDuePaym
      * Shows the data layout, hides the loading and empty layouts, and scrolls back to the top.
      */
     override fun hideCards() {
-        findViewCached(ViewIds.Id.loadingLayout)!!.gone()
-        (findViewCached(ViewIds.Id.dataLayout) as ConstraintLayout).visible()
-        findViewCached(ViewIds.Id.emptyLayout)!!.gone()
-        (findViewCached(ViewIds.Id.studentLoanNextDueScrollView) as NestedScrollView).scrollTo(0, 0)
+        findViewCached(R.id.loadingLayout)!!.hide()
+        (findViewCached(R.id.dataLayout) as ConstraintLayout).show()
+        findViewCached(R.id.emptyLayout)!!.hide()
+        (findViewCached(R.id.studentLoanNextDueScrollView) as NestedScrollView).scrollTo(0, 0)
     }
 
     /**
      * Shows only the empty layout.
      */
     override fun showCards() {
-        findViewCached(ViewIds.Id.loadingLayout)!!.gone()
-        (findViewCached(ViewIds.Id.dataLayout) as ConstraintLayout).gone()
-        findViewCached(ViewIds.Id.emptyLayout)!!.visible()
+        findViewCached(R.id.loadingLayout)!!.hide()
+        (findViewCached(R.id.dataLayout) as ConstraintLayout).hide()
+        findViewCached(R.id.emptyLayout)!!.show()
     }
 
     /**
@@ -121,44 +120,44 @@ class StudentLoanNextDuePaymentFragment : BaseFragment(), StudentLoanNextDuePaym
      */
     override fun showNotGraduate(visible: Boolean) {
         if (visible) {
-            findViewCached(ViewIds.Id.emptyLayout)!!
-                    .findViewById<ConstraintLayout>(ViewIds.Id.infoLayout).visible()
-            findViewCached(ViewIds.Id.emptyLayout)!!
-                    .findViewById<TextView>(ViewIds.Id.tvInfo).visible()
+            findViewCached(R.id.emptyLayout)!!
+                    .findViewById<ConstraintLayout>(R.id.infoLayout).show()
+            findViewCached(R.id.emptyLayout)!!
+                    .findViewById<TextView>(R.id.tvInfo).show()
         } else {
-            (findViewCached(ViewIds.Id.tvInfo) as TextView).visible()
+            (findViewCached(R.id.tvInfo) as TextView).show()
         }
     }
 
     override fun showError() {
-        (findViewCached(ViewIds.Id.tvInfo) as TextView).gone()
-        findViewCached(ViewIds.Id.emptyLayout)!!
-                .findViewById<ConstraintLayout>(ViewIds.Id.infoLayout).gone()
+        (findViewCached(R.id.tvInfo) as TextView).hide()
+        findViewCached(R.id.emptyLayout)!!
+                .findViewById<ConstraintLayout>(R.id.infoLayout).hide()
 
     }
 
     override fun hideQr() {
-        (findViewCached(ViewIds.Id.cvOverDue) as CardView).gone()
+        (findViewCached(R.id.cvOverDue) as CardView).hide()
     }
 
     override fun hideStatus() {
-        (findViewCached(ViewIds.Id.cvNextDue) as CardView).gone()
+        (findViewCached(R.id.cvNextDue) as CardView).hide()
     }
 
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        (activity as? StudentLoanView.Host)?.let { host ->
+        (activity as? StudentLoanView.Presenter)?.let { host ->
             this.host = host
             // Every event shows the loading layout at once. The debounce then passes on only the
             // last account after 750 ms of quiet, so a burst of updates reaches the presenter
             // once. Schedulers are applied after the debounce.
-            val loanInfoObs = host.getAccountsFlow()
+            val loanInfoObs = host.accountsFlow
                     .doOnEach {
-                        findViewCached(ViewIds.Id.loadingLayout)!!.visible()
-                        findViewCached(ViewIds.Id.emptyLayout)!!.gone()
-                        (findViewCached(ViewIds.Id.dataLayout) as ConstraintLayout).gone()
+                        findViewCached(R.id.loadingLayout)!!.show()
+                        findViewCached(R.id.emptyLayout)!!.hide()
+                        (findViewCached(R.id.dataLayout) as ConstraintLayout).hide()
                     }
                     .debounce(750L, TimeUnit.MILLISECONDS)
                     .compose(DefaultSchedulerProvider.applySchedulers())
@@ -181,11 +180,11 @@ class StudentLoanNextDuePaymentFragment : BaseFragment(), StudentLoanNextDuePaym
 
     }
 
-    private var host: StudentLoanView.Host? = null
+    private var host: StudentLoanView.Presenter? = null
     /**
      * Created on first use, so the fragment is already constructed when it is passed in.
      */
-    private val presenter: StudentLoanNextDuePaymentContract.Presenter
+    private val presenter: StudentLoanCardContract.Presenter
             by lazy { StudentLoanCardPresenter(this) }
 
 
@@ -195,7 +194,7 @@ class StudentLoanNextDuePaymentFragment : BaseFragment(), StudentLoanNextDuePaym
      * Looks up views by id once per view hierarchy. A null result is looked up again on the next
      * call, and before the view exists nothing is cached.
      */
-    override fun findViewCached(resId: Int): View? {
+    fun findViewCached(resId: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
@@ -209,7 +208,7 @@ class StudentLoanNextDuePaymentFragment : BaseFragment(), StudentLoanNextDuePaym
         return view
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache?.clear()
     }
 

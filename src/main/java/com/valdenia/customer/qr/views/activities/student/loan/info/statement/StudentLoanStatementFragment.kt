@@ -1,15 +1,15 @@
 package com.valdenia.customer.qr.views.activities.student.loan.info.statement
 
 import android.app.StudentLoanAccount
-import android.app.StudentLoanStatementContract
-import android.app.cd
-import android.app.cf
-import android.app.djo
-import android.app.dxj
-import android.app.ejw
-import android.app.ekd
-import android.app.ekg
-import android.app.new_
+import android.app.StudentLoanListContract
+import android.app.show
+import android.app.hide
+import android.app.LoanAcctStatement
+import android.app.DefaultSchedulerProvider
+import android.app.StudentLoanView
+import android.app.StudentLoanStatementAdapter
+import android.app.StudentLoanListPresenter
+import timber.log.Timber
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,17 +23,17 @@ import java.util.concurrent.TimeUnit
 
 import kotlinx.android.synthetic.main.fragment_student_loan_statement.*
 
-class StudentLoanStatementFragment : BaseFragment(), StudentLoanStatementContract.View {
-    override fun ma(header: Int) {
+class StudentLoanStatementFragment : BaseFragment(), StudentLoanListContract.View2 {
+    override fun showTitle(header: Int) {
         tvList.setText(header)
     }
 
     override fun getScreenNameRes(): Int? = titleResId
 
     private val titleResId: Int? = null
-    private val presenter: StudentLoanStatementContract.Presenter by lazy { ekg(this) }
+    private val presenter: StudentLoanListContract.Presenter by lazy { StudentLoanListPresenter(this) }
 
-    private val adapter = ekd(ArrayList<djo>())
+    private val adapter = StudentLoanStatementAdapter(ArrayList<LoanAcctStatement>())
 
     companion object {
         fun newInstance(studentLoanAccount: StudentLoanAccount?) = StudentLoanStatementFragment().apply {
@@ -56,14 +56,14 @@ class StudentLoanStatementFragment : BaseFragment(), StudentLoanStatementContrac
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        (activity as? ejw.Code)?.run {
+        (activity as? StudentLoanView.Presenter)?.run {
             // Subscribes only when the host activity is an ejw.Code. The 750 ms debounce passes on
             // only the last value after a quiet spell: three updates within 500 ms reach the
             // presenter once.
-            do__11(
-                    aGH()
+            handleAction(
+                    accountsFlow
                             .debounce(750L, TimeUnit.MILLISECONDS)
-                            .compose(dxj.atn())
+                            .compose(DefaultSchedulerProvider.applySchedulers())
                             .subscribe(this@StudentLoanStatementFragment::onStudentLoanInfoChanged,
                                     this@StudentLoanStatementFragment::onStudentLoanInfoError))
         }
@@ -71,18 +71,18 @@ class StudentLoanStatementFragment : BaseFragment(), StudentLoanStatementContrac
 
     private fun onStudentLoanInfoChanged(it: StudentLoanAccount?) {
 
-        presenter.break_(it)
+        presenter.onCardSelected(it)
     }
 
     // The throwable is dropped. switch_ is called with no exception, so no error text is built
     // from it.
     private fun onStudentLoanInfoError(it: Throwable) {
-        switch_()
+        showError()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        new_("${javaClass.simpleName} visible $isVisibleToUser")
+        Timber.d("${javaClass.simpleName} visible $isVisibleToUser")
     }
 
     private fun setupViews() {
@@ -91,20 +91,20 @@ class StudentLoanStatementFragment : BaseFragment(), StudentLoanStatementContrac
         val account = arguments?.getParcelable<StudentLoanAccount>("ARG_STUDENT_LOAN_ACCONT")
         // This is the first load, from the fragment arguments. A missing argument reaches the
         // presenter as null.
-        presenter.break_(account)
+        presenter.onCardSelected(account)
     }
 
     // Shows the list (child 1) and jumps back to the top, so a new statement never opens at an old
     // scroll position.
-    override fun catch_(data: ArrayList<djo>) {
-        adapter.break__3(data)
+    override fun showStatements(data: ArrayList<LoanAcctStatement>) {
+        adapter.setStatements(data)
         setSwitcherChild(1)
         studentLoanStatementScrollView.scrollTo(0, 0)
     }
 
     // Clears the rows so stale entries cannot reappear, then shows child 0. A null exception shows
     // the generic no-data text instead of an error message.
-    override fun switch_(e: ServiceException?) {
+    override fun showError(e: ServiceException?) {
         adapter.clear()
         setSwitcherChild(0)
         if (e != null) {
@@ -114,20 +114,20 @@ class StudentLoanStatementFragment : BaseFragment(), StudentLoanStatementContrac
         }
     }
 
-    override fun aGU() {
-        infoTopLayout.cd()
+    override fun showGraduateStatus() {
+        infoTopLayout.show()
     }
 
-    override fun aGV() {
-        infoTopLayout.cf()
+    override fun hideGraduateStatus() {
+        infoTopLayout.hide()
     }
 
-    override fun aGW() {
-        infoBottomLayout.cd()
+    override fun showNotGraduateStatus() {
+        infoBottomLayout.show()
     }
 
-    override fun aGX() {
-        infoBottomLayout.cf()
+    override fun hideNotGraduateStatus() {
+        infoBottomLayout.hide()
     }
 
     // Index 0 is the empty or error view and 1 is the list, as catch_ and switch_ use them.

@@ -9,17 +9,17 @@ import android.app.StudentLoanConfirmSetup
 import android.app.StudentLoanContract2
 import android.app.SubmitResponse
 import android.app.WelfareMode
-import android.app.eyn
 import android.app.hide
-import android.app.hideAnimateOut
+import android.app.animationSlideFadeOutBottom
 import android.app.show
-import android.app.showAnimate
+import android.app.animationSlideFadeInBottom
 import android.os.Bundle
 import android.view.animation.Animation
 import com.valdenia.customer.qr.R
 import com.valdenia.customer.qr.views.activities.topup.payment.TopUpPaymentBaseActivity
 import com.valdenia.customer.qr.views.activities.topup.payment.studentloan.receipt.StudentLoanReceiptActivity
 import kotlinx.android.synthetic.main.activity_student_loan_confirm.*
+import io.reactivex.Observable
 
 /**
  * Student Loan confirmation screen
@@ -33,8 +33,8 @@ class StudentLoanConfirmActivity : TopUpPaymentBaseActivity(),
 	override var appNameResId: Int = R.string.app_name
 	override val paymentType: WelfareMode = WelfareMode.SUPPORT_WELFARE
 
-	override val titleResId: Int? = if (AppSession.getAppCode() == "TC") R.string.gwallet_billcfrm_screen else R.string.biller_confirm_screen
-	override var backButtonResId: Int? = if (AppSession.getAppCode() == "TC") R.string.gwallet_billcfrm_back else R.string.bill_confirm_back
+	override val screenTitleResId: Int? = if (AppSession.getCurrentHome() == "TC") R.string.gwallet_billcfrm_screen else R.string.biller_confirm_screen
+	override var backButtonResId: Int? = if (AppSession.getCurrentHome() == "TC") R.string.gwallet_billcfrm_back else R.string.bill_confirm_back
 
 	internal val cancelingPresenter: Loading.Presenter by lazy { LoadingPresenterImpl(this) }
 	private val confirmPresenter: StudentLoanContract2.Presenter by lazy { ConfirmPaymentPresenter2(this) }
@@ -57,7 +57,7 @@ class StudentLoanConfirmActivity : TopUpPaymentBaseActivity(),
 		// If a receipt is already held, go straight to the receipt screen instead of confirming
 		// again.
 		if (hasReceipt()) {
-			onResult(getReceipt() as PaymentReceipt)
+			onResult(screenshotModel() as PaymentReceipt)
 		}
 	}
 
@@ -66,12 +66,12 @@ class StudentLoanConfirmActivity : TopUpPaymentBaseActivity(),
 		saveReceipt(receiptModel)
 		val intent = createIntent(StudentLoanReceiptActivity::class.java)
 		intent.putExtra("EXTRA_MODEL", receiptModel)
-		startIntent(intent)
+		openScreen(intent)
 	}
 
-	override fun getResult(): eyn<Int> = countdownBar.createTicker().doOnSubscribe {
+	override fun getResult(): Observable<Int> = countdownBar.createTicker().doOnSubscribe {
 		countdownBar.show()
-		countdownBar.showAnimate()
+		countdownBar.animationSlideFadeInBottom()
 		// Reset on each new ticker subscription, so an earlier onError does not block the next
 		// countdown.
 		confirmEnabled = true
@@ -82,7 +82,7 @@ class StudentLoanConfirmActivity : TopUpPaymentBaseActivity(),
 		// Confirms only if onError has not run since the ticker started.
 		if (confirmEnabled) {
 			showLoadingView(R.string.loading_text_validate)
-			confirmPresenter.load(submitModel, getBillerData(), getUserData())
+			confirmPresenter.load(submitModel, receiptDetails(), shareSource())
 		}
 	}
 
@@ -90,7 +90,7 @@ class StudentLoanConfirmActivity : TopUpPaymentBaseActivity(),
 		// Cleared at once, before the hide animation, so an onSuccess arriving while the bar
 		// animates out does not start the confirm request.
 		confirmEnabled = false
-		countdownBar.hideAnimateOut(object : Animation.AnimationListener {
+		countdownBar.animationSlideFadeOutBottom(object : Animation.AnimationListener {
 			override fun onAnimationStart(animation: Animation?) = Unit
 			override fun onAnimationRepeat(animation: Animation?) = Unit
 			override fun onAnimationEnd(animation: Animation?) {
@@ -105,7 +105,7 @@ class StudentLoanConfirmActivity : TopUpPaymentBaseActivity(),
 
 	fun openPinScreen() {
 		val intent = createIntent(StudentLoanConfirmPinActivity::class.java)
-		intent.putExtra("EXTRA_BILLER_PROFILE", billerProfile)
+		intent.putExtra("EXTRA_BILLER_PROFILE", billerProfile())
 		intent.putExtra("EXTRA_MODEL", submitModel)
 		startActivity(intent)
 	}

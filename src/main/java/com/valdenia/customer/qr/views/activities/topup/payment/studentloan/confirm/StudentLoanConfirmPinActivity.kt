@@ -5,12 +5,12 @@ import android.app.Analytics
 import android.app.AppSession
 import android.app.ConfirmPaymentPresenter2
 import android.app.LoadingDialog
-import android.app.PaymentType
+import android.app.WelfareMode
 import android.app.PinValidationPresenter
-import android.app.ReceiptScreenshotModel
-import android.app.StudentLoanConfirmContract
+import android.app.PaymentReceipt
+import android.app.StudentLoanContract2
 import android.app.SubmitResponse
-import android.app.ValidatePinContract
+import android.app.PinValidationContract
 import android.app.resetPinLockView
 import android.app.setupConfirmPinView
 import android.os.Bundle
@@ -20,42 +20,37 @@ import com.valdenia.customer.qr.customs.pin.PinLockView
 import com.valdenia.customer.qr.views.activities.topup.payment.TopUpPaymentBaseActivity
 import com.valdenia.customer.qr.views.activities.topup.payment.studentloan.receipt.StudentLoanReceiptActivity
 
-class StudentLoanConfirmPinActivity : TopUpPaymentBaseActivity(), ValidatePinContract.View,
-    StudentLoanConfirmContract.View {
+class StudentLoanConfirmPinActivity : TopUpPaymentBaseActivity(), PinValidationContract.PinView,
+    StudentLoanContract2.Listener {
 
     /**
      * Chosen once when the activity is created: the "TC" app type gets the wallet title and every
      * other type gets the biller title.
      */
-    private var titleResId: Int? =
-        when (AppSession.getAppType()) {
+    override val screenTitleResId: Int? =
+        when (AppSession.getCurrentHome()) {
             "TC" -> R.string.gwallet_billcfrmpin_screen
             else -> R.string.biller_confirm_screen
         }
-    override fun getTitleResId(): Int? = titleResId
-    override val paymentType: PaymentType
-        get() = PaymentType.SUPPORT_WELFARE
+    override val paymentType: WelfareMode
+        get() = WelfareMode.SUPPORT_WELFARE
 
     /**
      * Starts from the app-type default, and setBackTitleResId can replace it afterwards.
      */
-    private var backTitleResId: Int? =
-        when (AppSession.getAppType()) {
+    override var backButtonResId: Int? =
+        when (AppSession.getCurrentHome()) {
             "TC" -> R.string.gwallet_billcfrmpin_back
             else -> R.string.no_track
         }
-    override fun getBackTitleResId(): Int? = backTitleResId
-    override fun setBackTitleResId(backTitleResId: Int?) {
-        this.backTitleResId = backTitleResId
-    }
 
     /**
      * Must be set before onResume runs validatePinIfNeeded or before a fingerprint prompt is
      * shown; reading it earlier throws.
      */
     lateinit var submitModel: SubmitResponse
-    private val confirmPresenter: StudentLoanConfirmContract.Presenter by lazy { ConfirmPaymentPresenter2(this) }
-    internal val validatePinPresenter: ValidatePinContract.Presenter by lazy { PinValidationPresenter(this) }
+    private val confirmPresenter: StudentLoanContract2.Presenter by lazy { ConfirmPaymentPresenter2(this) }
+    internal val validatePinPresenter: PinValidationPresenter by lazy { PinValidationPresenter(this) }
 
     private var loadingDialog: LoadingDialog? = null
 
@@ -72,8 +67,8 @@ class StudentLoanConfirmPinActivity : TopUpPaymentBaseActivity(), ValidatePinCon
         // asking again. Validation restarts only when the presenter has no pending work.
         when {
             // The cast throws if the saved value is not a ReceiptScreenshotModel.
-            hasSavedReceipt() -> onResult(getSavedReceipt() as ReceiptScreenshotModel)
-            confirmPresenter.hasMore() -> return
+            hasReceipt() -> onResult(screenshotModel() as PaymentReceipt)
+            confirmPresenter.hasMore -> return
             else -> validatePinIfNeeded()
         }
     }
@@ -95,8 +90,8 @@ class StudentLoanConfirmPinActivity : TopUpPaymentBaseActivity(), ValidatePinCon
 
     override fun onPinValidated() {
         showLoadingView(R.string.loading)
-        setProcessing(true)
-        confirmPresenter.load(submitModel, getPaymentRequest(), getSelectedAccount())
+        setSessionActive(true)
+        confirmPresenter.load(submitModel, receiptDetails(), shareSource())
     }
 
     override fun showPinError() {
@@ -108,12 +103,12 @@ class StudentLoanConfirmPinActivity : TopUpPaymentBaseActivity(), ValidatePinCon
         // Each call builds a new dialog and keeps only the latest, which is the only one
         // hideFingerprintPrompt dismisses.
         val dialog = LoadingDialog.Builder(this).build()
-        dialog.setOnSuccessListener {
+        dialog.withAuthenticationCallback {
             showLoadingView(R.string.loading_text_validate)
             // Validates the PIN held in AppSession, not one typed on this screen.
-            validatePinPresenter.validatePin(AppSession.pinCode)
+            validatePinPresenter.validatePin(AppSession.getPinCode())
         }
-        dialog.show(
+        dialog.setAmountAndFee(
             submitModel.amount ?: "0",
             submitModel.fee ?: "0"
         )
@@ -121,26 +116,26 @@ class StudentLoanConfirmPinActivity : TopUpPaymentBaseActivity(), ValidatePinCon
     }
 
     override fun hideFingerprintPrompt() {
-        loadingDialog?.dismiss()
+        loadingDialog?.dismissDialog()
     }
 
-    override fun onResult(receiptModel: ReceiptScreenshotModel) {
+    override fun onResult(receiptModel: PaymentReceipt) {
 
         // Saved before opening the receipt so onResume can replay it through hasSavedReceipt.
         saveReceipt(receiptModel)
 
-        val fingerprint = when (AppSession.getAppType()) {
+        val fingerprint = when (AppSession.getCurrentHome()) {
             "TC" -> R.string.gwallet_billcfrm_cfrmpin
             else -> R.string.bill_confirm_pin
         }
 
-        AnalyticsHelper.logEvent(R.string.event_click, fingerprint)
-        Analytics.trackScreenEvent(getTrackingCategory(), R.string.event_click, fingerprint)
+        Analytics.logEvent(R.string.event_click, fingerprint)
+        AnalyticsHelper.sendEventFromResources(screenName, R.string.event_click, fingerprint)
 
         hideLoadingView()
 
         val intent = createIntent(StudentLoanReceiptActivity::class.java)
         intent.putExtra("EXTRA_MODEL", receiptModel)
-        openActivity(intent)
+        openScreen(intent)
     }
 }

@@ -1,13 +1,12 @@
 package com.valdenia.customer.qr.views.activities.topup.payment.studentloan.receipt
 
-import android.app.Analytics
-import android.app.PermissionCallback
+import android.app.AnalyticsHelper
+import permissions.dispatcher.PermissionRequest
 import android.app.QrFileStorage
-import android.app.ReceiptContract
-import android.app.ReceiptScreenshotModel
+import android.app.PaymentContract
+import android.app.PaymentReceipt
 import android.app.TransferNotePresenter
 import android.app.createShareImageIntent
-import android.app.handlePermissionsResult
 import android.app.setupView
 import android.app.showToastResId
 import android.app.showToastWithImageResId
@@ -22,18 +21,18 @@ import com.valdenia.customer.qr.R
 import com.valdenia.customer.qr.customs.ReceiptThemeSelector
 import com.valdenia.customer.qr.views.activities.topup.payment.TopUpPaymentBaseActivity
 
-class StudentLoanReceiptActivity : TopUpPaymentBaseActivity(), ReceiptContract.View {
+class StudentLoanReceiptActivity : TopUpPaymentBaseActivity(), PaymentContract.PaymentView {
 
-    override fun getTitleResId(): Int? = R.string.no_track
+    override val screenTitleResId: Int? = R.string.no_track
 
-    val receiptPresenter: ReceiptContract.Presenter by lazy { TransferNotePresenter(this) }
+    val receiptPresenter: PaymentContract.Presenter by lazy { TransferNotePresenter(this) }
     private var donationFlag = false
     fun setDonation(donationFlag: Boolean) {
         this.donationFlag = donationFlag
     }
     fun isDonation(): Boolean = donationFlag
 
-    lateinit var receiptModel: ReceiptScreenshotModel
+    lateinit var receiptModel: PaymentReceipt
 
     /**
      * Kept through setMemo and getMemo only; buildReceiptWithMemo does not read it.
@@ -43,18 +42,18 @@ class StudentLoanReceiptActivity : TopUpPaymentBaseActivity(), ReceiptContract.V
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_student_loan_receipt)
-        setupView(this)
+        setupView()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        handlePermissionsResult(this, requestCode, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
     }
     /**
      * Saves a freshly built receipt, so the memo and theme are read at the moment of saving.
      */
-    fun saveReceiptToStore() = QrFileStorage.shareSlipDefault(this, buildReceiptWithMemo(), ::saveReceiptToStoreSuccess, ::saveReceiptToStoreFail)
-    fun proceedPermissionRequest(request: PermissionCallback) = request.proceed()
+    fun saveReceiptToStore() = QrFileStorage.shareSlip(this, buildReceiptWithMemo(), ::saveReceiptToStoreSuccess, ::saveReceiptToStoreFail)
+    fun proceedPermissionRequest(request: PermissionRequest) = request.proceed()
     fun showErrorDialog(errorMessage: String) = showDialogWithMessage(R.string.DIALOG_DEFAULT_TITLE, errorMessage, R.string.DIALOG_BTN_DISMISS) {
         it.dismiss()
     }
@@ -62,7 +61,7 @@ class StudentLoanReceiptActivity : TopUpPaymentBaseActivity(), ReceiptContract.V
         showToastResId(R.string.permission_write_ex_denied, Toast.LENGTH_SHORT)
     }
     fun showAlwaysDeniedDialog() {
-        showPermissionSettingsDialog(
+        showSettingsDialog(
             R.string.permission_always_denied_title,
             R.string.permission_storage_always_denied_message
         )
@@ -73,11 +72,11 @@ class StudentLoanReceiptActivity : TopUpPaymentBaseActivity(), ReceiptContract.V
         showToastWithImageResId(R.string.save_memo_success, R.drawable.ic_check_white)
         val layoutMemo = findViewById<View>(R.id.receiptMemoLayout)
         layoutMemo.findViewById<EditText>(R.id.etMemo).clearFocus()
-        Analytics.trackEvent("Slip", "Click", "Slip_Note")
+        AnalyticsHelper.sendEvent("Slip", "Click", "Slip_Note")
     }
     fun saveReceiptToStoreSuccess(uri: Uri) {
         showToastWithImageResId(R.string.save_receipt_success, R.drawable.ic_check_white)
-        Analytics.trackEvent("Slip", "Click", "Slip_Save")
+        AnalyticsHelper.sendEvent("Slip", "Click", "Slip_Save")
     }
     /**
      * The message is ignored, and the toast is the same for every failure.
@@ -87,7 +86,7 @@ class StudentLoanReceiptActivity : TopUpPaymentBaseActivity(), ReceiptContract.V
     }
     fun onReceiptShared(uri: Uri) {
         hideLoadingView()
-        Analytics.trackEvent("Slip", "Click", "Slip_Share")
+        AnalyticsHelper.sendEvent("Slip", "Click", "Slip_Share")
         startActivity(Intent.createChooser(createShareImageIntent(uri), getText(R.string.share_to)))
     }
     /**
@@ -103,24 +102,24 @@ class StudentLoanReceiptActivity : TopUpPaymentBaseActivity(), ReceiptContract.V
     fun getReceiptSubtitle(): String = when {
         donationFlag -> getDonationTaxText()
         // Comp code 7336 uses the MEA receipt text
-        else -> when (getBiller().compCode) {
+        else -> when (productInfo.code) {
             "7336" -> getString(R.string.receipt_mea)
-            else -> receiptModel.defaultNote
+            else -> receiptModel.note()
         }
     }
     /**
      * "Y" with a null or empty donation email gives the no-email text, and "Y" with an email gives
      * the email text. Any other flag, including null, gives the no-tax-deduction text.
      */
-    private fun getDonationTaxText(): String = when (receiptModel.taxDeductionFlag) {
-        "Y" -> when(receiptModel.donationEmail.isNullOrEmpty()) {
+    private fun getDonationTaxText(): String = when (receiptModel.deductionFlag()) {
+        "Y" -> when(receiptModel.email.isNullOrEmpty()) {
             true -> getString(R.string.receipt_e_donation_tax_deduction_no_email)
-            else -> getString(R.string.receipt_e_donation_tax_deduction_email, receiptModel.donationEmail)
+            else -> getString(R.string.receipt_e_donation_tax_deduction_email, receiptModel.email)
         }
         else -> getString(R.string.receipt_e_donation_no_tax_deduction)
     }
 
-    fun buildReceiptWithMemo(): ReceiptScreenshotModel {
+    fun buildReceiptWithMemo(): PaymentReceipt {
 
         // The fields below are set on the copy, so receiptModel keeps its own values.
         val receipt = receiptModel.copy()
@@ -129,9 +128,9 @@ class StudentLoanReceiptActivity : TopUpPaymentBaseActivity(), ReceiptContract.V
         // Reads the memo straight from the EditText, not from the memo field.
         receipt.memo = etMemo.text.toString()
         receipt.note = getReceiptSubtitle()
-        receipt.setTheme(findViewById<ReceiptThemeSelector>(R.id.themeSelectorLayout).selectedTheme)
+        receipt.theme = findViewById<ReceiptThemeSelector>(R.id.themeSelectorLayout).getSelectedTheme()
         // The built receipt is marked as not editable.
-        receipt.editable = false
+        receipt.isShared = false
         return receipt
     }
 

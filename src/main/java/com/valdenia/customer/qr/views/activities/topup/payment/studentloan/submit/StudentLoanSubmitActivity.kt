@@ -1,43 +1,43 @@
 package com.valdenia.customer.qr.views.activities.topup.payment.studentloan.submit
 
-import android.app.dfy
-import android.app.dge
-import android.app.djc
-import android.app.dvt
-import android.app.dxy
-import android.app.ecg
-import android.app.elw
-import android.app.elx
-import android.app.ely
-import android.app.elz
-import android.app.erk
+import android.app.BalanceInfo
+import android.app.SubmitResponse
+import android.app.StudentLoanAccount
+import android.app.WelfareMode
+import android.app.AppSession
+import android.app.Analytics
+import android.app.ConfirmRoutePresenter
+import android.app.setupView
+import android.app.StudentLoanSubmitContract
+import android.app.StudentLoanSubmitPresenter
+import android.app.PresenterContract
 import android.os.Bundle
 import com.valdenia.customer.qr.R
 import com.valdenia.customer.qr.service.ServiceException
 import com.valdenia.customer.qr.views.activities.topup.payment.TopUpPaymentBaseActivity
 
-class StudentLoanSubmitActivity : TopUpPaymentBaseActivity(), ely.V,
-    erk.V {
-    override val supportType = dvt.SUPPORT_WELFARE
+class StudentLoanSubmitActivity : TopUpPaymentBaseActivity(), StudentLoanSubmitContract.View2,
+    PresenterContract.PresenterView {
+    override val supportType = WelfareMode.SUPPORT_WELFARE
     // The "TC" code selects the gwallet screen name.
-    override val titleRes: Int? = if (dxy.cwv.for__2() == "TC") {
+    override val screenTitleResId: Int? = if (AppSession.getCurrentHome() == "TC") {
         R.string.gwallet_billamt_screen
     } else {
         R.string.biller_amt_screen
     }
 
-    var studentLoanAccount = djc()
+    var studentLoanAccount = StudentLoanAccount()
         /**
          * Only this activity replaces the account, and onCreate does so once.
          */
         private set
 
-    val submitPresenter: ely.Code by lazy {
-        elz(this)
+    val submitPresenter: StudentLoanSubmitContract.Presenter by lazy {
+        StudentLoanSubmitPresenter(this)
     }
 
-    private val categoryIdPresenter: erk.Code by lazy {
-        elw(this)
+    private val categoryIdPresenter: PresenterContract.Presenter by lazy {
+        ConfirmRoutePresenter(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,24 +46,24 @@ class StudentLoanSubmitActivity : TopUpPaymentBaseActivity(), ely.V,
         setContentView(R.layout.activity_student_loan_submit)
 
         // Falls back to an empty account when the intent carries none.
-        studentLoanAccount = intent?.getParcelableExtra<djc>("EXTRA_STUDENT_LOAN_ACCOUNT")
-            ?: djc()
+        studentLoanAccount = intent?.getParcelableExtra<StudentLoanAccount>("EXTRA_STUDENT_LOAN_ACCOUNT")
+            ?: StudentLoanAccount()
 
         // Runs last, once the layout is inflated and studentLoanAccount holds its final value.
-        elx.do__2(this)
+        setupView()
     }
 
-    override fun import_(error: ServiceException) {
+    override fun showError(error: ServiceException) {
         // More than one supertype supplies import_, so Kotlin needs the qualified call; errors go
         // to ely.V's version.
-        super<ely.V>.import_(error)
+        showErrorDialogMapped(error)
     }
 
-    override fun do__9(profile: dfy, resp: dge) {
-        categoryIdPresenter.if__2(profile, resp)
+    override fun showConfirmation(profile: BalanceInfo, resp: SubmitResponse) {
+        categoryIdPresenter.subscribe(profile, resp)
     }
 
-    override fun <T> do__12(clazz: Class<T>, profile: dfy, submitResp: dge) {
+    override fun <T> register(clazz: Class<T>, profile: BalanceInfo, submitResp: SubmitResponse) {
         val intent = createIntent(clazz)
         // The next screen gets the biller profile and submit response under these extra keys.
         intent.putExtra("EXTRA_BILLER_PROFILE", profile)
@@ -74,6 +74,6 @@ class StudentLoanSubmitActivity : TopUpPaymentBaseActivity(), ely.V,
     override fun onBackPressed() {
         super.onBackPressed()
         // The back click is logged after the default back handling.
-        ecg.cAt.try_(R.string.event_click, R.string.bill_amt_back)
+        Analytics.logEvent(R.string.event_click, R.string.bill_amt_back)
     }
 }

@@ -1,25 +1,24 @@
 package com.valdenia.customer.qr.views.activities.tourism.campaign.payment.benefit
 
-import android.app.cf
-import android.app.dkk
-import android.app.dkv
-import android.app.dlb
-import android.app.do__3
-import android.app.dxb
-import android.app.dxy
-import android.app.ecc
-import android.app.ecg
-import android.app.ecj
-import android.app.ecl
-import android.app.ecv
-import android.app.ecy
-import android.app.edg
-import android.app.edj
-import android.app.emq
-import android.app.emr
-import android.app.emt
-import android.app.emu
-import android.app.eze
+import android.app.hide
+import android.app.GetBenefitBalanceResponseModel
+import android.app.GenBenefitQRResponseModel
+import android.app.PullingBenefitNotificationSubmitResponse2
+import android.app.setDebouncedClick
+import android.app.QrNotification
+import android.app.AppSession
+import android.app.ThaiDateConfig
+import android.app.Analytics
+import android.app.AmountFormatter
+import android.app.MerchantLabelFormatter
+import android.app.ImageLoader
+import android.app.EventBus
+import android.app.CardSofStore
+import android.app.AnalyticsHelper
+import android.app.GWalletPaymentInfo
+import android.app.PaymentType
+import android.app.BenefitQrPresenter
+import android.app.BenefitQrPaymentView
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -30,8 +29,9 @@ import com.valdenia.customer.qr.views.activities.tourism.campaign.payment.confir
 
 import kotlinx.android.synthetic.main.activity_generate_benefit_qr.*
 import org.jetbrains.anko.intentFor
+import io.reactivex.disposables.Disposable
 
-class GWalletBenefitQrActivity : BaseActivity(), emu {
+class GWalletBenefitQrActivity : BaseActivity(), BenefitQrPaymentView {
 
     override val titleRes: Int get() = headerTitleRes
     override val optionalTitleRes: Int? get() = optTitleRes
@@ -39,7 +39,7 @@ class GWalletBenefitQrActivity : BaseActivity(), emu {
     private var headerTitleRes: Int = R.string.gwallet_benefit_qr_header
     private var optTitleRes: Int? = R.string.gwallet_gwbenefitqr_screen
 
-    private val presenter by lazy { emt(this) }
+    private val presenter by lazy { BenefitQrPresenter(this) }
 
     private var balanceAmount: String? = null
     private var customerId: String? = null
@@ -49,23 +49,23 @@ class GWalletBenefitQrActivity : BaseActivity(), emu {
     private var resumed = true
     private var pendingExpiry = false
     private var dialogShowing = false
-    private var eventDisposable: eze? = null
+    private var eventDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_generate_benefit_qr)
 
-        val session = dxy.for__2()
-        customerId = edg.im(session)?.ani()
+        val session = AppSession.getCurrentHome()
+        customerId = CardSofStore.findByKey(session)?.citizenId
 
-        presenter.kA(customerId)
+        presenter.loadBalance(customerId)
         loadIntentExtras()
         setupClickListeners()
     }
 
     private fun loadIntentExtras() {
-        val response = intent.getParcelableExtra<dkv>("EXTRA_TOURISM_QR_CODE_RES")
-        response?.let { presenter.do__10(it) }
+        val response = intent.getParcelableExtra<GenBenefitQRResponseModel>("EXTRA_TOURISM_QR_CODE_RES")
+        response?.let { presenter.onGenerateQrSuccess(it) }
 
         // getDoubleExtra never returns null, so the shop-list URL always carries numbers. With no
         // extras it reads lat=13.725108&lng=100.3522251.
@@ -74,22 +74,22 @@ class GWalletBenefitQrActivity : BaseActivity(), emu {
     }
 
     private fun setupClickListeners() {
-        tvProjectDetails?.do__3 {
-            ecg.try_(R.string.event_click, R.string.gwallet_gwbenefitqr_campaigninfo)
-            edj.package_(screenName, R.string.event_click, R.string.gwallet_gwbenefitqr_campaigninfo)
+        tvProjectDetails?.setDebouncedClick {
+            Analytics.logEvent(R.string.event_click, R.string.gwallet_gwbenefitqr_campaigninfo)
+            AnalyticsHelper.sendEventFromResources(screenName, R.string.event_click, R.string.gwallet_gwbenefitqr_campaigninfo)
             openUrl("https://www.\u0e0a\u0e34\u0e21\u0e0a\u0e49\u0e2d\u0e1b\u0e43\u0e0a\u0e49.com")
         }
 
-        tvMerchantList?.do__3 {
-            ecg.try_(R.string.event_click, R.string.gwallet_gwbenefitqr_shoplisting)
-            edj.package_(screenName, R.string.event_click, R.string.gwallet_gwbenefitqr_shoplisting)
+        tvMerchantList?.setDebouncedClick {
+            Analytics.logEvent(R.string.event_click, R.string.gwallet_gwbenefitqr_shoplisting)
+            AnalyticsHelper.sendEventFromResources(screenName, R.string.event_click, R.string.gwallet_gwbenefitqr_shoplisting)
             val url = "https://www2.\u0e0a\u0e34\u0e21\u0e0a\u0e49\u0e2d\u0e1b\u0e43\u0e0a\u0e49.com/thung-ngern-shop-nearby?lat=$latitude&lng=$longitude"
             openUrl(url)
         }
 
-        countDownLabelLayout?.do__3 {
-            ecg.try_(R.string.event_click, R.string.gwallet_gwbenefitqr_refresh)
-            edj.package_(screenName, R.string.event_click, R.string.gwallet_gwbenefitqr_refresh)
+        countDownLabelLayout?.setDebouncedClick {
+            Analytics.logEvent(R.string.event_click, R.string.gwallet_gwbenefitqr_refresh)
+            AnalyticsHelper.sendEventFromResources(screenName, R.string.event_click, R.string.gwallet_gwbenefitqr_refresh)
             refreshQr()
         }
     }
@@ -109,17 +109,17 @@ class GWalletBenefitQrActivity : BaseActivity(), emu {
         resumed = true
         // Runs before the dialogShowing check below, so a replayed expiry suppresses the re-check
         // and re-subscription.
-        if (pendingExpiry) aJU()
+        if (pendingExpiry) onCountdownFinished()
         if (!dialogShowing) {
             checkQrExpiry()
-            aJT()
+            showQrContent()
         }
     }
 
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.aJZ()
+        presenter.stopCountdown()
     }
 
     override fun goBack() = onBackPressed()
@@ -129,17 +129,17 @@ class GWalletBenefitQrActivity : BaseActivity(), emu {
         // Skipped when no pause was recorded. The timestamp is never cleared, so each resume
         // compares against the last recorded pause.
         pausedAt?.let { timestamp ->
-            if (System.currentTimeMillis() - timestamp > 10000) presenter.aJY()
+            if (System.currentTimeMillis() - timestamp > 10000) presenter.checkForPaymentRequest()
         }
     }
 
     private fun refreshQr() {
-        presenter.if__6(dxy.avG().atO(), latitude, longitude)
+        presenter.generateQr(AppSession.getCachedUserId(), latitude, longitude)
     }
 
-    override fun aJT() {
+    override fun showQrContent() {
         // Each event from this stream makes the same presenter call as a long background pause.
-        eventDisposable = ecy.A(dxb.Code::class.java).subscribe { presenter.aJY() }
+        eventDisposable = EventBus.observe(QrNotification.Code::class.java).subscribe { presenter.checkForPaymentRequest() }
     }
 
     /**
@@ -147,11 +147,11 @@ class GWalletBenefitQrActivity : BaseActivity(), emu {
      */
     fun switchView(status: Int) { if (status != 1) genQrWelfareSwitcher.showNext() }
 
-    override fun ky(time: String) {
+    override fun updateCountdown(time: String) {
         tvQrCountDown.text = getString(R.string.gwallet_benefit_countdown_label, time)
     }
 
-    override fun aJU() {
+    override fun onCountdownFinished() {
         // An expiry reported while paused is only flagged here. onResume replays it so the dialog
         // never opens behind another screen.
         if (!resumed) { pendingExpiry = true; return }
@@ -164,47 +164,47 @@ class GWalletBenefitQrActivity : BaseActivity(), emu {
             R.string.DIALOG_BTN_OK, { dialogShowing = false; refreshQr() },
             R.string.DIALOG_BTN_DISMISS, { onBackPressed() }
         )
-        ecg.try_(R.string.event_error, R.string.DIALOG_DESC_TOURISM_QR_TIME_OUT)
-        edj.bW(screenName, R.string.DIALOG_DESC_TOURISM_QR_TIME_OUT)
+        Analytics.logEvent(R.string.event_error, R.string.DIALOG_DESC_TOURISM_QR_TIME_OUT)
+        AnalyticsHelper.sendEventByLabelResource(screenName, R.string.DIALOG_DESC_TOURISM_QR_TIME_OUT)
     }
 
-    override fun do__10(balance: dkk) {
-        balanceAmount = balance.aoB()
-        tvBalance.text = ecj.hR(balance.aoB())
-        amountProgressBar.progress = presenter.for__4(balance)
-        tvTotal.text = getString(R.string.from_total_amount, ecj.hR(balance.aoA()))
-        val expiry = ecc.long_("yyyy-MM-dd", balance.aoC().orEmpty(), "dd MMM yyyy")
+    override fun showBalance(balance: GetBenefitBalanceResponseModel) {
+        balanceAmount = balance.availableAmount
+        tvBalance.text = AmountFormatter.formatRawDecimal(balance.availableAmount)
+        amountProgressBar.progress = presenter.getBalancePercent(balance)
+        tvTotal.text = getString(R.string.from_total_amount, AmountFormatter.formatRawDecimal(balance.benAmount))
+        val expiry = ThaiDateConfig.convertDateFormat("yyyy-MM-dd", balance.benefitExpiryDate.orEmpty(), "dd MMM yyyy")
         tvExpiryLabel.text = getString(R.string.rights_expire_on, expiry)
     }
 
-    override fun kz(qrCode: String) {
+    override fun showQrCode(qrCode: String) {
         // The image and view switch change only when a drawable is returned.
-        ecv.do__7(this, qrCode, "TC", null, false)?.let {
+        ImageLoader.generateQrCode(this, qrCode, "TC", margin = false)?.let {
             ivGenQrImage.setImageDrawable(it)
             switchView(1)
         }
     }
 
-    override fun do__9(responseModel: dlb) {
+    override fun showPaymentSuccess(responseModel: PullingBenefitNotificationSubmitResponse2) {
         val intent = intentFor<GWalletPaymentConfirmActivity>(
-            "SOURCE_OF_FUND_TYPE" to emr.BENEFIT,
+            "SOURCE_OF_FUND_TYPE" to PaymentType.BENEFIT,
             "EXTRA_MODEL" to buildPaymentModel(responseModel),
             "EXTRA_TOURISM_BENEFIT_BALANCE" to (balanceAmount ?: ""))
         startActivityThenFinish(intent)
     }
 
-    override fun aJV() {
-        ivGenQrLoading.cf()
+    override fun showQrExpired() {
+        ivGenQrLoading.hide()
         showDialog(R.string.DIALOG_DEFAULT_TITLE, R.string.DIALOG_DESC_LOT1_RIGHTS_EXPIRE, R.string.DIALOG_BTN_OK) { onBackPressed() }
-        ecg.try_(R.string.event_error, R.string.DIALOG_DESC_LOT1_RIGHTS_EXPIRE)
-        edj.bW(screenName, R.string.DIALOG_DESC_LOT1_RIGHTS_EXPIRE)
+        Analytics.logEvent(R.string.event_error, R.string.DIALOG_DESC_LOT1_RIGHTS_EXPIRE)
+        AnalyticsHelper.sendEventByLabelResource(screenName, R.string.DIALOG_DESC_LOT1_RIGHTS_EXPIRE)
     }
 
-    override fun aJW() {
-        ivGenQrLoading.cf()
+    override fun showQrInvalid() {
+        ivGenQrLoading.hide()
         showDialog(R.string.DIALOG_DEFAULT_TITLE, R.string.DIALOG_DESC_LOT2_RIGHTS_EXPIRE, R.string.DIALOG_BTN_OK) { onBackPressed() }
-        ecg.try_(R.string.event_error, R.string.DIALOG_DESC_LOT2_RIGHTS_EXPIRE)
-        edj.bW(screenName, R.string.DIALOG_DESC_LOT2_RIGHTS_EXPIRE)
+        Analytics.logEvent(R.string.event_error, R.string.DIALOG_DESC_LOT2_RIGHTS_EXPIRE)
+        AnalyticsHelper.sendEventByLabelResource(screenName, R.string.DIALOG_DESC_LOT2_RIGHTS_EXPIRE)
     }
 
     private fun openUrl(url: String) {
@@ -214,12 +214,12 @@ class GWalletBenefitQrActivity : BaseActivity(), emu {
         if (intent.resolveActivity(packageManager) != null) startActivity(intent)
     }
 
-    private fun buildPaymentModel(m: dlb) =
-        emq(
-            m.aoE().orEmpty(),
-            m.aoJ().orEmpty(),
-            "${m.aoN()}",
-            m.aoK().orEmpty(),
-            ecl.try_(context, m.aoL(), m.aoM())
+    private fun buildPaymentModel(m: PullingBenefitNotificationSubmitResponse2) =
+        GWalletPaymentInfo(
+            m.walletRefId.orEmpty(),
+            m.txnRefId.orEmpty(),
+            "${m.paymentAmount}",
+            m.merchantName.orEmpty(),
+            MerchantLabelFormatter.getMerchantLabel(context, m.merchantType, m.merchantTypeDesc)
         )
 }

@@ -1,14 +1,14 @@
 package com.valdenia.customer.qr.views.activities.tourism.campaign.payment.confirm
 
-import android.app.dwl
-import android.app.dxy
-import android.app.ecg
-import android.app.edj
-import android.app.emq
-import android.app.emr
-import android.app.emx
-import android.app.enf
-import android.app.enh
+import android.app.ViewUtils
+import android.app.AppSession
+import android.app.Analytics
+import android.app.AnalyticsHelper
+import android.app.GWalletPaymentInfo
+import android.app.PaymentType
+import android.app.setupView
+import android.app.PaymentRequestPresenter
+import android.app.PaymentRequestView
 import android.os.Bundle
 import android.view.Menu
 import com.valdenia.customer.qr.R
@@ -16,7 +16,7 @@ import com.valdenia.customer.qr.core.BaseActivity
 import kotlinx.android.synthetic.main.activity_gwallet_transfer_confirm.*
 import org.jetbrains.anko.intentFor
 
-class GWalletPaymentConfirmActivity : BaseActivity(), enh {
+class GWalletPaymentConfirmActivity : BaseActivity(), PaymentRequestView {
 
     override val titleRes = R.string.gwallet_wallet_payment_header
 
@@ -24,12 +24,12 @@ class GWalletPaymentConfirmActivity : BaseActivity(), enh {
 
     override var clickEventId: Int? = R.string.no_track
 
-    lateinit var paymentType: emr
-    lateinit var paymentInfo: emq
+    lateinit var paymentType: PaymentType
+    lateinit var paymentInfo: GWalletPaymentInfo
     var tourismBenefitBalance: String? = null
         private set
 
-    private val paymentRejectPresenter: enf by lazy { enf(this) }
+    private val paymentRejectPresenter: PaymentRequestPresenter by lazy { PaymentRequestPresenter(this) }
 
     /**
      * Both extras are read before the title and click ids are picked, because those choices depend
@@ -42,43 +42,43 @@ class GWalletPaymentConfirmActivity : BaseActivity(), enh {
         initClickEventId()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_gwallet_transfer_confirm)
-        emx.new_(this)
+        setupView()
         setupConfirmButton()
-        paymentRejectPresenter.do__7(paymentType)
+        paymentRejectPresenter.setPaymentType(paymentType)
 
     }
 
     // Tracking id of the close action for the current payment type
     private fun initClickEventId() {
-        // These when branches cover every emr value, so adding a value forces an update here and
+        // These when branches cover every PaymentType value, so adding a value forces an update here and
         // in the three sibling mappings. This mapping must stay the same as getCloseLabelRes.
         clickEventId = when (paymentType) {
             // A null apx() counts as false, so it falls through to the QR-pay id.
-            emr.G_WALLET -> if (paymentInfo.apx() == true)
+            PaymentType.G_WALLET -> if (paymentInfo.isPrivilegeMerchant == true)
                 R.string.gwallet_gwcashbackcfrm_close
             else
                 R.string.gwallet_gwqrpaycfrm_close
 
-            emr.BENEFIT -> R.string.gwallet_gwbenefitcfrm_close
+            PaymentType.BENEFIT -> R.string.gwallet_gwbenefitcfrm_close
         }
     }
 
     // Tracking id of the screen for the current payment type
     private fun initOptionalTitleRes() {
         optionalTitleRes = when (paymentType) {
-            emr.G_WALLET -> if (paymentInfo.apx() == true)
+            PaymentType.G_WALLET -> if (paymentInfo.isPrivilegeMerchant == true)
                 R.string.gwallet_gwcashbackcfrm_screen
             else
                 R.string.gwallet_gwqrpaycfrm_screen
 
-            emr.BENEFIT -> R.string.gwallet_gwbenefitcfrm_screen
+            PaymentType.BENEFIT -> R.string.gwallet_gwbenefitcfrm_screen
         }
     }
 
     private fun setupConfirmButton() {
-        dwl.do__2(btnConfirmTransfer) {
-            ecg.cAt.try_(R.string.event_click, getConfirmLabelRes())
-            edj.cBR.package_(screenName, R.string.event_click, getConfirmLabelRes())
+        ViewUtils.setOnClick(btnConfirmTransfer) {
+            Analytics.logEvent(R.string.event_click, getConfirmLabelRes())
+            AnalyticsHelper.sendEventFromResources(screenName, R.string.event_click, getConfirmLabelRes())
             navigateToPinConfirm()
 
         }
@@ -87,9 +87,9 @@ class GWalletPaymentConfirmActivity : BaseActivity(), enh {
     private fun readIntentExtras() {
         // The screen cannot start without a payment type and a model. A missing one throws
         // IllegalStateException. The benefit balance may be absent and stays null.
-        paymentType = intent.getSerializableExtra("SOURCE_OF_FUND_TYPE") as emr? ?: throw IllegalStateException()
+        paymentType = intent.getSerializableExtra("SOURCE_OF_FUND_TYPE") as PaymentType? ?: throw IllegalStateException()
 
-        paymentInfo = intent.getParcelableExtra<emq>("EXTRA_MODEL") as emq? ?: throw IllegalStateException()
+        paymentInfo = intent.getParcelableExtra<GWalletPaymentInfo>("EXTRA_MODEL") as GWalletPaymentInfo? ?: throw IllegalStateException()
         tourismBenefitBalance = intent.getStringExtra("EXTRA_TOURISM_BENEFIT_BALANCE")
     }
 
@@ -98,20 +98,20 @@ class GWalletPaymentConfirmActivity : BaseActivity(), enh {
      * session; "No" just dismisses the dialog.
      */
     override fun onBackPressed() {
-        ecg.cAt.try_(R.string.event_error, R.string.DIALOG_DESC_GWALLET_CANCEL_TRANSACTION)
+        Analytics.logEvent(R.string.event_error, R.string.DIALOG_DESC_GWALLET_CANCEL_TRANSACTION)
 
-        edj.cBR.bW(R.string.event_error, R.string.DIALOG_DESC_GWALLET_CANCEL_TRANSACTION)
+        AnalyticsHelper.sendEventByLabelResource(R.string.event_error, R.string.DIALOG_DESC_GWALLET_CANCEL_TRANSACTION)
 
         showDialogWithTwoButtons(
                 R.string.DIALOG_TITLE_GWALLET_CANCEL_TRANSACTION,
                 R.string.DIALOG_DESC_GWALLET_CANCEL_TRANSACTION,
                 R.string.btn_yes, {
 
-            ecg.cAt.try_(R.string.event_click, getCloseLabelRes())
-            edj.cBR.package_(screenName, R.string.event_click, getCloseLabelRes())
+            Analytics.logEvent(R.string.event_click, getCloseLabelRes())
+            AnalyticsHelper.sendEventFromResources(screenName, R.string.event_click, getCloseLabelRes())
 
-            val session = dxy.cwv.ajE()
-            paymentRejectPresenter.int_(paymentInfo, session)
+            val session = AppSession.getAccountName()
+            paymentRejectPresenter.startPayment(paymentInfo, session)
 
         }, R.string.btn_no, { dialog ->
             dialog.dismiss()
@@ -125,7 +125,7 @@ class GWalletPaymentConfirmActivity : BaseActivity(), enh {
     }
 
 
-    override fun aKg() {
+    override fun dismissDialog() {
         finish()
     }
 
@@ -142,21 +142,21 @@ class GWalletPaymentConfirmActivity : BaseActivity(), enh {
     }
 
     private fun getCloseLabelRes() = when (paymentType) {
-        emr.G_WALLET -> if (paymentInfo.apx() == true)
+        PaymentType.G_WALLET -> if (paymentInfo.isPrivilegeMerchant == true)
             R.string.gwallet_gwcashbackcfrm_close
         else
             R.string.gwallet_gwqrpaycfrm_close
 
-        emr.BENEFIT ->
+        PaymentType.BENEFIT ->
             R.string.gwallet_gwbenefitcfrm_close
     }
 
     private fun getConfirmLabelRes() = when (paymentType) {
-        emr.G_WALLET -> if (paymentInfo.apx() == true)
+        PaymentType.G_WALLET -> if (paymentInfo.isPrivilegeMerchant == true)
             R.string.gwallet_gwcashbackcfrm_confirm
         else
             R.string.gwallet_gwqrpaycfrm_confirm
 
-        emr.BENEFIT -> R.string.gwallet_gwbenefitcfrm_confirm
+        PaymentType.BENEFIT -> R.string.gwallet_gwbenefitcfrm_confirm
     }
 }

@@ -1,27 +1,27 @@
 package com.valdenia.customer.qr.views.activities.tourism.campaign.payment.confirm
 
-import android.app.dal
-import android.app.dav
-import android.app.dba
-import android.app.`do`
-import android.app.dxa
-import android.app.dxb
-import android.app.dxy
-import android.app.ebs
-import android.app.ecg
-import android.app.ecy
-import android.app.edj
-import android.app.ehh
-import android.app.ehi
-import android.app.emq
-import android.app.emr
-import android.app.enc
-import android.app.ene
-import android.app.enf
-import android.app.enh
-import android.app.eze
-import android.app.new
-import android.app.`try`
+import android.app.HomeRouter
+import android.app.LoadingDialog
+import android.app.asPinMode
+import android.app.attachIndicatorDots
+import android.app.setPinLockListener
+import android.app.PaymentReceipt
+import android.app.QrNotification
+import android.app.AppSession
+import android.app.AccountIdFormatter
+import android.app.Analytics
+import android.app.EventBus
+import android.app.AnalyticsHelper
+import android.app.PinValidationContract
+import android.app.PinValidationPresenter
+import android.app.GWalletPaymentInfo
+import android.app.PaymentType
+import android.app.GWalletConfirmPaymentPresenter
+import android.app.ConfirmPaymentView
+import android.app.PaymentRequestPresenter
+import android.app.PaymentRequestView
+import android.app.setupView
+import android.app.resetPinLockView
 import android.content.Intent
 import android.os.Bundle
 import android.support.v4.widget.NestedScrollView
@@ -33,12 +33,13 @@ import com.valdenia.customer.qr.customs.IndicatorDots
 import com.valdenia.customer.qr.customs.pin.PinLockView
 import com.valdenia.customer.qr.service.ServiceException
 import com.valdenia.customer.qr.views.activities.transfer.receipt.TransferReceiptActivity
+import io.reactivex.disposables.Disposable
 
 /**
  * Activity for G-Wallet payment flow
  */
-class GWalletPaymentConfirmPinActivity : BaseActivity(), ehh.V, ene,
-    enh {
+class GWalletPaymentConfirmPinActivity : BaseActivity(), PinValidationContract.PinView, ConfirmPaymentView,
+    PaymentRequestView {
 
     private val headerResId = R.string.gwallet_wallet_payment_header
     override val titleRes: Int get() = headerResId
@@ -46,18 +47,18 @@ class GWalletPaymentConfirmPinActivity : BaseActivity(), ehh.V, ene,
     override var optionalTitleRes: Int? = R.string.no_track
     override var clickEventId: Int? = R.string.no_track
 
-    private val presenter by lazy { enc(this) }
-    private val paymentRejectPresenter by lazy { enf(this) }
-    private val validatePinPresenter by lazy { ehi(this) }
+    private val presenter by lazy { GWalletConfirmPaymentPresenter(this) }
+    private val paymentRejectPresenter by lazy { PaymentRequestPresenter(this) }
+    private val validatePinPresenter by lazy { PinValidationPresenter(this) }
 
-    private var loadingDialog: dba? = null
+    private var loadingDialog: LoadingDialog? = null
     var tourismBenefitBalance: String? = null
         private set
-    private var subscription: eze? = null
+    private var subscription: Disposable? = null
 
-    lateinit var paymentType: emr
+    lateinit var paymentType: PaymentType
 
-    lateinit var paymentInfo: emq
+    lateinit var paymentInfo: GWalletPaymentInfo
 
     private var lastPauseTime = 0L
 
@@ -73,69 +74,69 @@ class GWalletPaymentConfirmPinActivity : BaseActivity(), ehh.V, ene,
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_gwallet_transfer_confirm_pin)
 
-        presenter.`do`(paymentType)
-        paymentRejectPresenter.`do`(paymentType)
+        presenter.setPaymentType(paymentType)
+        paymentRejectPresenter.setPaymentType(paymentType)
 
-        new(this)
+        setupView()
         setupPinView()
     }
 
     private fun applyCloseLabel() {
-        // This when is an expression, so it must cover every emr value; a new value fails to
+        // This when is an expression, so it must cover every PaymentType value; a new value fails to
         // compile until it is mapped here, in applyTitleLabel, trackCloseClick and asR.
         clickEventId = when (paymentType) {
-            emr.G_WALLET -> {
+            PaymentType.G_WALLET -> {
                 // A null from apx() counts as false, so it picks the QR-pay label.
-                if (paymentInfo.apx() == true) {
+                if (paymentInfo.isPrivilegeMerchant == true) {
                     R.string.gwallet_gwcashbackcfrmpin_close
                 } else {
                     R.string.gwallet_gwqrpaycfrmpin_close
                 }
             }
 
-            emr.BENEFIT -> R.string.gwallet_gwbenefitcfrmpin_close
+            PaymentType.BENEFIT -> R.string.gwallet_gwbenefitcfrmpin_close
         }
     }
 
     private fun applyTitleLabel() {
         optionalTitleRes = when (paymentType) {
-            emr.G_WALLET -> {
-                if (paymentInfo.apx() == true) {
+            PaymentType.G_WALLET -> {
+                if (paymentInfo.isPrivilegeMerchant == true) {
                     R.string.gwallet_gwcashbackcfrmpin_screen
                 } else {
                     R.string.gwallet_gwqrpaycfrmpin_screen
                 }
             }
 
-            emr.BENEFIT -> R.string.gwallet_gwbenefitcfrmpin_screen
+            PaymentType.BENEFIT -> R.string.gwallet_gwbenefitcfrmpin_screen
         }
     }
 
     private fun readIntentExtras() {
         paymentType =
-            (intent.getSerializableExtra("SOURCE_OF_FUND_TYPE") as emr?) ?: throw IllegalStateException()
-        paymentInfo = (intent.getParcelableExtra("EXTRA_MODEL") as emq?)
+            (intent.getSerializableExtra("SOURCE_OF_FUND_TYPE") as PaymentType?) ?: throw IllegalStateException()
+        paymentInfo = (intent.getParcelableExtra("EXTRA_MODEL") as GWalletPaymentInfo?)
             ?: throw IllegalStateException()
         tourismBenefitBalance = intent.getStringExtra("EXTRA_TOURISM_BENEFIT_BALANCE")
     }
 
     private fun setupPinView() {
         // The indicator shows six dots for the PIN length.
-        findViewById<IndicatorDots>(dal.Code.indicatorTransferConfirm).setPinLength(6)
-        findViewById<PinLockView>(dal.Code.transferConfirmPinView).new().`do`(
-            findViewById<IndicatorDots>(dal.Code.indicatorTransferConfirm)
+        findViewById<IndicatorDots>(R.id.indicatorTransferConfirm).setPinLength(6)
+        findViewById<PinLockView>(R.id.transferConfirmPinView).asPinMode().attachIndicatorDots(
+            findViewById<IndicatorDots>(R.id.indicatorTransferConfirm)
         )
-        findViewById<PinLockView>(dal.Code.transferConfirmPinView).`do` {
+        findViewById<PinLockView>(R.id.transferConfirmPinView).setPinLockListener {
             // The loading view is shown before validation starts, and the entered PIN is handed to
             // the validator.
             showLoadingView(R.string.loading_text_validate)
-            validatePinPresenter.jA(it)
+            validatePinPresenter.validatePin(it)
         }
 
         // Returning false leaves the scroll view to handle the touch as usual, while ancestors
         // stay free to intercept it.
-        findViewById<NestedScrollView>(dal.Code.transferConfirmScrollView).setOnTouchListener { _, _ ->
-            findViewById<NestedScrollView>(dal.Code.transferConfirmScrollView).requestDisallowInterceptTouchEvent(
+        findViewById<NestedScrollView>(R.id.transferConfirmScrollView).setOnTouchListener { _, _ ->
+            findViewById<NestedScrollView>(R.id.transferConfirmScrollView).requestDisallowInterceptTouchEvent(
                 false
             )
             false
@@ -151,15 +152,15 @@ class GWalletPaymentConfirmPinActivity : BaseActivity(), ehh.V, ene,
     override fun onResume() {
         super.onResume()
         // A stored response goes straight to the receipt; otherwise PIN entry starts over.
-        if (lastResponse.toString().isNotBlank()) {
-            `if`(lastResponse as dxa)
+        if (getLastResponse().toString().isNotBlank()) {
+            showReceipt(getLastResponse() as PaymentReceipt)
         } else {
             resetPinEntry()
         }
 
         // Only check if it's been more than 10 seconds since last pause
-        if (presenter.aKp() && System.currentTimeMillis() - lastPauseTime > 10000) {
-            presenter.`do`(paymentInfo, false)
+        if (presenter.completed && System.currentTimeMillis() - lastPauseTime > 10000) {
+            presenter.checkPaymentStatus(paymentInfo, false)
         }
     }
 
@@ -176,11 +177,11 @@ class GWalletPaymentConfirmPinActivity : BaseActivity(), ehh.V, ene,
     }
 
     override fun onBackPressed() {
-        ecg.`try`(
+        Analytics.logEvent(
             R.string.event_error,
             R.string.DIALOG_DESC_GWALLET_CANCEL_TRANSACTION
         )
-        edj.bW(
+        AnalyticsHelper.sendEventByLabelResource(
             screenName,
             R.string.DIALOG_DESC_GWALLET_CANCEL_TRANSACTION
         )
@@ -192,8 +193,8 @@ class GWalletPaymentConfirmPinActivity : BaseActivity(), ehh.V, ene,
                 trackCloseClick()
                 // A session id is read at the moment of confirmation and passed with the reject
                 // request.
-                val sessionId = dxy.ajE()
-                paymentRejectPresenter.int(
+                val sessionId = AppSession.getAccountName()
+                paymentRejectPresenter.startPayment(
                     paymentInfo,
                     sessionId
                 )
@@ -207,45 +208,45 @@ class GWalletPaymentConfirmPinActivity : BaseActivity(), ehh.V, ene,
     private fun trackCloseClick() {
         // Must map the same way as applyCloseLabel, so the close event matches the screen's label.
         val eventId = when (paymentType) {
-            emr.G_WALLET -> {
-                if (paymentInfo.apx() == true) {
+            PaymentType.G_WALLET -> {
+                if (paymentInfo.isPrivilegeMerchant == true) {
                     R.string.gwallet_gwcashbackcfrmpin_close
                 } else {
                     R.string.gwallet_gwqrpaycfrmpin_close
                 }
             }
 
-            emr.BENEFIT -> R.string.gwallet_gwbenefitcfrmpin_close
+            PaymentType.BENEFIT -> R.string.gwallet_gwbenefitcfrmpin_close
         }
 
-        ecg.`try`(
+        Analytics.logEvent(
             R.string.event_click,
             eventId
         )
-        edj.`package`(
+        AnalyticsHelper.sendEventFromResources(
             screenName,
             R.string.event_click,
             eventId
         )
     }
 
-    override fun aJT() {
+    override fun hideLoading() {
         // rechecks the payment whenever a dxb.Code event is posted
-        this.subscription = ecy.A(dxb.Code::class.java)
+        this.subscription = EventBus.observe(QrNotification.Code::class.java)
             .subscribe {
-                presenter.`do`(paymentInfo, false)
+                presenter.checkPaymentStatus(paymentInfo, false)
             }
     }
 
-    override fun aKn() {
+    override fun showPaymentFailed() {
         // The payment has expired, so later events must not trigger further rechecks.
         subscription?.dispose()
 
-        ecg.`try`(
+        Analytics.logEvent(
             R.string.event_error,
             R.string.DIALOG_DESC_GWALLET_PAYMENT_EXPIRED
         )
-        edj.bW(
+        AnalyticsHelper.sendEventByLabelResource(
             screenName,
             R.string.DIALOG_DESC_GWALLET_PAYMENT_EXPIRED
         )
@@ -253,65 +254,65 @@ class GWalletPaymentConfirmPinActivity : BaseActivity(), ehh.V, ene,
         val message = getString(R.string.DIALOG_DESC_GWALLET_PAYMENT_EXPIRED)
         showDialogWithBlock("", message, R.string.btn_ok) {
             it.dismiss()
-            dav.`do`(this, false, true, false)
+            HomeRouter.open(this, false, true, false)
         }
     }
 
-    override fun `if`(receiptModel: dxa) {
+    override fun showReceipt(receiptModel: PaymentReceipt) {
         hideLoadingView()
         emitResponse(receiptModel)
         hideLoadingView()
         // This screen finishes, so going back from the receipt skips the PIN step.
-        Intent(this, TransferReceiptActivity::class.java)
-            .putExtra("EXTRA_MODEL", receiptModel).startActivityThenFinish()
+        startActivityThenFinish(Intent(this, TransferReceiptActivity::class.java)
+            .putExtra("EXTRA_MODEL", receiptModel))
     }
 
-    override fun aKg() {
-        dav.`do`(this, false, true, false)
+    override fun dismissDialog() {
+        HomeRouter.open(this, false, true, false)
     }
 
-    override fun int(e: ServiceException, block: () -> Unit) {
+    override fun showServiceError(e: ServiceException, block: () -> Unit) {
         // A null message is logged and shown as an empty string.
-        ecg.`try`(R.string.event_error, e.message ?: "")
-        edj.goto(screenName, e.message ?: "")
+        Analytics.logEvent(R.string.event_error, e.message ?: "")
+        AnalyticsHelper.sendErrorEvent(screenName, e.message ?: "")
         showDialogWithBlock("", e.message ?: "", R.string.DIALOG_BTN_OK) {
             it.dismiss()
             block()
         }
     }
 
-    override fun asR(): String {
+    override fun getSenderName(): String {
         return when (paymentType) {
-            emr.BENEFIT -> getString(R.string.gwallet_benefit_source_name)
-            emr.G_WALLET -> ebs.`do`(dxy.atI())
+            PaymentType.BENEFIT -> getString(R.string.gwallet_benefit_source_name)
+            PaymentType.G_WALLET -> AccountIdFormatter.formatAccountId(AppSession.getAccountId())
         }
     }
 
-    override fun aze() {
-        val sessionId = dxy.ajE()
-        presenter.`do`(paymentInfo, sessionId)
+    override fun onPinValidated() {
+        val sessionId = AppSession.getAccountName()
+        presenter.confirmPayment(paymentInfo, sessionId)
     }
 
-    override fun azf() {
-        findViewById<PinLockView>(dal.Code.transferConfirmPinView).`try`()
+    override fun showPinError() {
+        findViewById<PinLockView>(R.id.transferConfirmPinView).resetPinLockView()
     }
 
-    override fun azg() {
-        loadingDialog = dba.Code(this).ahb().apply {
-            `do` {
+    override fun showFingerprintPrompt() {
+        loadingDialog = LoadingDialog.Builder(this).build().apply {
+            withAuthenticationCallback {
                 showLoadingView(R.string.loading_text_validate)
-                validatePinPresenter.aBW()
+                validatePinPresenter.validateSavedPin()
             }
-            volatile(paymentInfo.ajs(), "0")
+            setAmountAndFee(paymentInfo.amount, "0")
         }
     }
 
-    override fun azh() {
-        loadingDialog?.ahe()
+    override fun hideFingerprintPrompt() {
+        loadingDialog?.dismissDialog()
     }
 
     fun resetPinEntry() {
-        validatePinPresenter.azi()
+        validatePinPresenter.startFingerprintListening()
     }
 
     companion object

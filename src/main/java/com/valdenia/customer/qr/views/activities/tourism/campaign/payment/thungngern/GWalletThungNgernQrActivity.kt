@@ -3,18 +3,18 @@ package com.valdenia.customer.qr.views.activities.tourism.campaign.payment.thung
 import android.app.AnalyticsHelper
 import android.app.Analytics
 import android.app.AppSession
-import android.app.Disposable
+import io.reactivex.disposables.Disposable
 import android.app.EventBus
 import android.app.GenGWalletQRResponseModel
 import android.app.GWalletReceiveQrPresenter
 import android.app.GWalletReceiveQrView
 import android.app.MerchantLabelFormatter
-import android.app.NumberFormatter
+import android.app.AmountFormatter
 import android.app.PaymentType
 import android.app.PullingGWalletNotificationSubmitResponseModel
-import android.app.QrCodeGenerator
+import android.app.ImageLoader
 import android.app.QrNotification
-import android.app.WalletPaymentInfo
+import android.app.GWalletPaymentInfo
 import android.app.hide
 import android.app.setDebouncedClick
 import android.app.show
@@ -58,28 +58,28 @@ class GWalletThungNgernQrActivity : BaseActivity(), GWalletReceiveQrView {
     }
 
     private fun initViews() {
-        tvHeaderText.text = AppSession.title
+        tvHeaderText.text = AppSession.getAccountName()
         countDownLabelLayout.hide()
         btnGenQrRetry.setDebouncedClick {
-            Analytics.trackEvent(R.string.event_click, R.string.gwallet_gwqrpay_refresh)
-            AnalyticsHelper.trackEvent(analyticsScreenName, R.string.event_click, R.string.gwallet_gwqrpay_refresh)
+            Analytics.logEvent(R.string.event_click, R.string.gwallet_gwqrpay_refresh)
+            AnalyticsHelper.sendEventFromResources(screenName, R.string.event_click, R.string.gwallet_gwqrpay_refresh)
             requestNewQr()
         }
         tvMerchantsLink?.setDebouncedClick {
-            Analytics.trackEvent(R.string.event_click, R.string.gwallet_gwqrpay_shoplisting)
-            AnalyticsHelper.trackEvent(analyticsScreenName, R.string.event_click, R.string.gwallet_gwqrpay_shoplisting)
+            Analytics.logEvent(R.string.event_click, R.string.gwallet_gwqrpay_shoplisting)
+            AnalyticsHelper.sendEventFromResources(screenName, R.string.event_click, R.string.gwallet_gwqrpay_shoplisting)
             launchUrl("https://www2.ชิมช้อปใช้.com/thung-ngern-shop-nearby?lat=$latitude&lng=$longitude")
         }
         countDownLabelLayout?.setDebouncedClick {
-            Analytics.trackEvent(R.string.event_click, R.string.gwallet_gwqrpay_refresh)
-            AnalyticsHelper.trackEvent(analyticsScreenName, R.string.event_click, R.string.gwallet_gwqrpay_refresh)
+            Analytics.logEvent(R.string.event_click, R.string.gwallet_gwqrpay_refresh)
+            AnalyticsHelper.sendEventFromResources(screenName, R.string.event_click, R.string.gwallet_gwqrpay_refresh)
             requestNewQr()
         }
     }
 
     private fun readIntentExtras() {
         intent.getParcelableExtra<GenGWalletQRResponseModel>("EXTRA_TOURISM_GWALLET_QR_CODE_RES")?.let { response ->
-            presenter.onGenerateQrSuccess2(response)
+            presenter.onGenerateQrSuccess(response)
         }
 
         // These fallback coordinates are used when no location is passed, and they feed the shop
@@ -128,13 +128,13 @@ class GWalletThungNgernQrActivity : BaseActivity(), GWalletReceiveQrView {
 
     override fun showQrContent() {
         // Each received notification asks the presenter to poll for a payment request.
-        qrSubscription = EventBus.observe(QrNotification.Received::class.java)
+        qrSubscription = EventBus.observe(QrNotification.Code::class.java)
             .subscribe { presenter.checkForPaymentRequest() }
     }
 
     override fun setWalletId(walletId: String) {
         this.walletId = walletId
-        val maskedGWalletId = NumberFormatter.maskGWalletId(walletId)
+        val maskedGWalletId = AmountFormatter.maskGWalletId(walletId)
 
         tvGWalletId.show()
         tvGWalletId.text = maskedGWalletId
@@ -143,11 +143,11 @@ class GWalletThungNgernQrActivity : BaseActivity(), GWalletReceiveQrView {
     private fun requestNewQr() {
         // The old QR's notification stream is dropped before a new QR is requested.
         qrSubscription?.dispose()
-        presenter.generateQr(AppSession.session.userId, latitude, longitude)
+        presenter.generateQr(AppSession.getCachedUserId(), latitude, longitude)
     }
 
     override fun showQrCode(qrCode: String) {
-        QrCodeGenerator.generateQrCode(this, qrCode, "TC", hasLogo = false)?.let { qrImageBitmap ->
+        ImageLoader.generateQrCode(this, qrCode, "TC", margin = false)?.let { qrImageBitmap ->
             ivGenQrImage.setImageDrawable(qrImageBitmap)
             // The image is shown only when a bitmap was produced; on null the switcher stays on
             // its current child.
@@ -174,18 +174,18 @@ class GWalletThungNgernQrActivity : BaseActivity(), GWalletReceiveQrView {
 
         val message = R.string.DIALOG_DESC_TOURISM_QR_TIME_OUT
         showDialogWithTwoButtons(
-            titleId = R.string.qr_welfare_expired_title,
-            message = message,
-            positiveButton = R.string.DIALOG_BTN_OK,
-            onPositiveClick = {
+            R.string.qr_welfare_expired_title,
+            message,
+            R.string.DIALOG_BTN_OK,
+            {
                 isTimeoutShown = false
                 requestNewQr()
             },
-            negativeButton = R.string.DIALOG_BTN_DISMISS,
-            onNegativeClick = { onBackPressed() }
+            R.string.DIALOG_BTN_DISMISS,
+            { onBackPressed() }
         )
-        Analytics.trackEvent(R.string.event_error, message)
-        AnalyticsHelper.trackError(analyticsScreenName, message)
+        Analytics.logEvent(R.string.event_error, message)
+        AnalyticsHelper.sendEventByLabelResource(screenName, message)
     }
 
     override fun showPaymentRequest(responseModel: PullingGWalletNotificationSubmitResponseModel) {
@@ -211,13 +211,13 @@ class GWalletThungNgernQrActivity : BaseActivity(), GWalletReceiveQrView {
     /**
      * Missing text fields become empty strings and a missing privilege flag becomes false.
      */
-    private fun PullingGWalletNotificationSubmitResponseModel.toConfirmModel(): WalletPaymentInfo {
-        return WalletPaymentInfo(
+    private fun PullingGWalletNotificationSubmitResponseModel.toConfirmModel(): GWalletPaymentInfo {
+        return GWalletPaymentInfo(
             walletRefId = walletRefId.orEmpty(),
-            txnRefId = txnRefId.orEmpty(),
+            transactionRefId = txnRefID.orEmpty(),
             amount = paymentAmount.toString(),
-            merchantName = merchantName.orEmpty(),
-            merchantLabel = MerchantLabelFormatter.getMerchantLabel(context, merchantType, merchantTypeDesc),
+            toBillerName = merchantName.orEmpty(),
+            toBillerType = MerchantLabelFormatter.getMerchantLabel(context, merchantType, merchantTypeDesc),
             isPrivilegeMerchant = isPrivilegeMerchant ?: false
         )
     }

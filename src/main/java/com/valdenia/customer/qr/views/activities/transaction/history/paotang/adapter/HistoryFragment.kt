@@ -2,10 +2,10 @@ package com.valdenia.customer.qr.views.activities.transaction.history.paotang.ad
 
 import android.app.AccountStatementPresenter
 import android.app.AccountStatementView
-import android.app.DividerDecoration
-import android.app.LoadMoreListener
-import android.app.PlainItemAnimator
-import android.app.Statement
+import android.support.v7.widget.DividerItemDecoration
+import android.app.PinDeleteListener
+import android.support.v7.widget.DefaultItemAnimator
+import android.app.AccountStatementModel
 import android.app.StatementAdapter
 import android.app.hide
 import android.app.show
@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.fragment_transaction_history.*
 
 class HistoryFragment: BaseFragment(), AccountStatementView {
 
-    override val screenNameRes: Int? = R.string.no_track
+    override fun getScreenNameRes(): Int? = R.string.no_track
     lateinit var historyFragmentPresenter: AccountStatementPresenter
     private var tabPosition: Int? = null
     private var accountId: String? = null
@@ -72,16 +72,16 @@ class HistoryFragment: BaseFragment(), AccountStatementView {
     }
 
     private fun setupRecyclerView() {
-        recyclerViewTransactionHistory.addItemDecoration(DividerDecoration(activity, 1), 0)
+        recyclerViewTransactionHistory.addItemDecoration(DividerItemDecoration(activity, 1), 0)
         recyclerViewTransactionHistory.setHasFixedSize(true)
         recyclerViewTransactionHistory.layoutManager = layoutManager
-        recyclerViewTransactionHistory.itemAnimator = PlainItemAnimator()
+        recyclerViewTransactionHistory.itemAnimator = DefaultItemAnimator()
         recyclerViewTransactionHistory.adapter = adapter
     }
 
-    override fun showStatements(transactionList: ArrayList<Statement>) {
+    override fun showStatements(transactionList: ArrayList<AccountStatementModel>) {
         adapter.replaceAll(transactionList)
-        adapter.amountVisibility = View.VISIBLE
+        adapter.setAmountVisibility(View.VISIBLE)
     }
 
     override fun showEmptyView() {
@@ -98,7 +98,7 @@ class HistoryFragment: BaseFragment(), AccountStatementView {
         if (paginated) {
             // While paginated, the adapter's callback asks the presenter for more rows. Clearing
             // it stops further loads.
-            adapter.setCallback(object: LoadMoreListener {
+            adapter.setCallback(object: PinDeleteListener {
                 override fun onDeletePressed() {
                     historyFragmentPresenter.loadMore()
                 }

@@ -1,14 +1,12 @@
 package com.valdenia.customer.qr.views.activities.transaction.history.welfare.viewpager
 
-import android.app.cd
-import android.app.cf
-import android.app.duw
-import android.app.dux
-import android.app.eoi
-import android.app.eok
-import android.app.eon
-import android.app.pe
-import android.app.pf
+import android.app.show
+import android.app.hide
+import android.app.Transaction
+import android.app.WelfareTransactionHistoryModel
+import android.app.WelfareHistoryView
+import android.app.WelfareHistoryAdapter
+import android.app.CardDetailPresenter
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import android.view.LayoutInflater
@@ -21,14 +19,16 @@ import com.valdenia.customer.qr.core.BaseFragment
 import kotlinx.android.synthetic.main.fragment_transaction_history.*
 
 import java.util.ArrayList
+import android.support.v7.widget.DefaultItemAnimator
+import android.support.v7.widget.DividerItemDecoration
 
-class WelfareHistoryFragment : BaseFragment(), eoi {
+class WelfareHistoryFragment : BaseFragment(), WelfareHistoryView {
   private var tabPosition = 0
-  private var cardInfo: dux? = null
-  private lateinit var welfareTransactionHistoryPresenter: eon
+  private var cardInfo: WelfareTransactionHistoryModel? = null
+  private lateinit var welfareTransactionHistoryPresenter: CardDetailPresenter
   private var noTrackRes: Int? = R.string.no_track
   private val layoutManager = LinearLayoutManager(activity)
-  private val adapter = eok(ArrayList<duw>())
+  private val adapter = WelfareHistoryAdapter(ArrayList<Transaction>())
   override fun getScreenNameRes(): Int? = noTrackRes
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,73 +49,73 @@ class WelfareHistoryFragment : BaseFragment(), eoi {
     super.onViewCreated(view, savedInstanceState)
     // Must be assigned before the refresh listener fires or the first load runs; reading a
     // lateinit property before assignment throws.
-    welfareTransactionHistoryPresenter = eon(this)
-    swipeLayout.setOnRefreshListener { welfareTransactionHistoryPresenter.aLp() }
-    btnRetryHistory.setOnClickListener { aLm() }
+    welfareTransactionHistoryPresenter = CardDetailPresenter(this)
+    swipeLayout.setOnRefreshListener { welfareTransactionHistoryPresenter.clearTransactions() }
+    btnRetryHistory.setOnClickListener { showEmptyView() }
     setupRecyclerView()
-    welfareTransactionHistoryPresenter.aLp()
+    welfareTransactionHistoryPresenter.clearTransactions()
     // The first load starts in the view-created step, so the loading state shows on first display
     // without a swipe.
     showLoading()
   }
 
   private fun setupRecyclerView() {
-    val divider = pf(activity, 1)
+    val divider = DividerItemDecoration(activity, 1)
     recyclerViewTransactionHistory.addItemDecoration(divider, 0)
     recyclerViewTransactionHistory.setHasFixedSize(true)
     recyclerViewTransactionHistory.setLayoutManager(layoutManager)
-    recyclerViewTransactionHistory.itemAnimator = pe()
+    recyclerViewTransactionHistory.itemAnimator = DefaultItemAnimator()
     recyclerViewTransactionHistory.adapter = adapter
   }
 
-  override fun case_(transactionListItem: ArrayList<duw>) {
-    adapter.break__2(transactionListItem)
+  override fun showTransactions(transactionListItem: ArrayList<Transaction>) {
+    adapter.updateTransactions(transactionListItem)
   }
 
   fun showLoading() {
-    historySwitcher.cf()
-    if (!swipeLayout.jr()) {
+    historySwitcher.hide()
+    if (!swipeLayout.isRefreshing) {
       swipeLayout.setRefreshing(true)
     }
   }
 
-  override fun aBb() {
-    if (swipeLayout.jr()) {
+  override fun showProgress() {
+    if (swipeLayout.isRefreshing) {
       swipeLayout.setRefreshing(false)
     }
-    historySwitcher.cd()
+    historySwitcher.show()
   }
 
-  override fun aLd() {
+  override fun hideProgress() {
     tvHistoryLabel.text = getString(R.string.no_statement_label)
-    btnRetryHistory.cf()
+    btnRetryHistory.hide()
   }
 
-  override fun bS(enabled: Boolean) {
+  override fun setSwipeRefreshing(enabled: Boolean) {
     swipeLayout.isEnabled = enabled
   }
 
   /**
    * Reloads with the card and tab read from the arguments; cardInfo may be null here.
    */
-  override fun aLm() {
-    welfareTransactionHistoryPresenter.if__2(cardInfo, tabPosition)
+  override fun showEmptyView() {
+    welfareTransactionHistoryPresenter.requestCardDetail(cardInfo, tabPosition)
   }
 
-  override fun mb(position: Int) {
+  override fun showTabPosition(position: Int) {
     historySwitcher.displayedChild = position
   }
 
-  override fun aLe() {
+  override fun showNetworkError() {
     tvHistoryLabel.text = getString(R.string.loading_error)
-    btnRetryHistory.cd()
+    btnRetryHistory.show()
   }
 
   companion object {
     /**
      * Keys must match those read in onCreate, or the fragment falls back to tab 0 and no card.
      */
-    fun newInstance(welfareHistoryModel: dux, tabPosition: Int): WelfareHistoryFragment {
+    fun newInstance(welfareHistoryModel: WelfareTransactionHistoryModel, tabPosition: Int): WelfareHistoryFragment {
       val fragment = WelfareHistoryFragment()
       val bundle = Bundle()
       bundle.putInt("HISTORY_TAB_POSITION", tabPosition)
