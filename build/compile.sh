@@ -43,6 +43,6 @@ if [ -f stubs/native-lib/native-lib.c ]; then
 fi
 
 if [ -d stubs/server/src ]; then
-  mkdir -p "$TARGET/server-classes"
-  javac -nowarn -encoding UTF-8 -d "$TARGET/server-classes" -cp "$deps" $(find stubs/server/src -name '*.java')
+  mkdir -p "$TARGET/test-classes"
+  javac -nowarn -encoding UTF-8 -d "$TARGET/test-classes" -cp "$deps" $(find stubs/server/src -name '*.java')
 fi

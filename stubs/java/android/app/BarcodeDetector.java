@@ -39,11 +39,11 @@ public class BarcodeDetector extends Detector<Barcode> {
       BarcodeFormat.AZTEC};
 
   private final MultiFormatReader reader = new MultiFormatReader();
+  private final Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
   private final int formats;
 
   private BarcodeDetector(int formats) {
     this.formats = formats;
-    Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
     List<BarcodeFormat> possible = new ArrayList<>();
     for (int i = 0; i < FORMAT_FLAGS.length; i++) {
       if (formats == Barcode.ALL_FORMATS || (formats & FORMAT_FLAGS[i]) != 0) {
@@ -52,7 +52,6 @@ public class BarcodeDetector extends Detector<Barcode> {
     }
     hints.put(DecodeHintType.POSSIBLE_FORMATS, possible);
     hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
-    reader.setHints(hints);
   }
 
   /** zxing decodes in-process, so the detector is always usable. */
@@ -74,15 +73,14 @@ public class BarcodeDetector extends Detector<Barcode> {
     Result[] results;
     try {
       results = new GenericMultipleBarcodeReader(reader)
-          .decodeMultiple(new BinaryBitmap(new HybridBinarizer(source)));
+          .decodeMultiple(new BinaryBitmap(new HybridBinarizer(source)), hints);
     } catch (NotFoundException e) {
       results = new Result[0];
     } finally {
       reader.reset();
     }
-    int rotation = frame.getMetadata().getRotation();
     for (Result result : results) {
-      Barcode barcode = toBarcode(result, frame.getMetadata(), rotation);
+      Barcode barcode = toBarcode(result);
       if (barcode != null) {
         // The value keys the item, so the same barcode keeps its id from frame to frame.
         found.put(barcode.rawValue.hashCode() & 0x7fffffff, barcode);
@@ -91,13 +89,21 @@ public class BarcodeDetector extends Detector<Barcode> {
     return found;
   }
 
+  /** The frame's luminance turned upright (camera frames come in sensor orientation). */
   private static LuminanceSource luminance(FrameSource frame) {
     FrameSource.Metadata m = frame.getMetadata();
     ByteBuffer data = frame.getGrayscaleImageData();
     if (data != null) {
-      byte[] bytes = new byte[data.remaining()];
-      data.duplicate().get(bytes);
-      return new PlanarYUVLuminanceSource(bytes, m.getWidth(), m.getHeight(), 0, 0, m.getWidth(), m.getHeight(), false);
+      int w = m.getWidth();
+      int h = m.getHeight();
+      byte[] luma = new byte[w * h];
+      data.duplicate().get(luma, 0, luma.length);
+      int rotation = m.getRotation();
+      byte[] upright = rotate(luma, w, h, rotation);
+      boolean turned = rotation == FrameSource.ROTATION_90 || rotation == FrameSource.ROTATION_270;
+      int uw = turned ? h : w;
+      int uh = turned ? w : h;
+      return new PlanarYUVLuminanceSource(upright, uw, uh, 0, 0, uw, uh, false);
     }
     Bitmap bitmap = frame.getBitmap();
     if (bitmap == null) {
@@ -108,7 +114,26 @@ public class BarcodeDetector extends Detector<Barcode> {
     return new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
   }
 
-  private Barcode toBarcode(Result result, FrameSource.Metadata m, int rotation) {
+  /** Turns a w x h luminance plane clockwise by the given quarter turns. */
+  private static byte[] rotate(byte[] luma, int w, int h, int rotation) {
+    if (rotation == FrameSource.ROTATION_0) {
+      return luma;
+    }
+    byte[] out = new byte[luma.length];
+    for (int y = 0; y < h; y++) {
+      for (int x = 0; x < w; x++) {
+        byte v = luma[y * w + x];
+        switch (rotation) {
+          case FrameSource.ROTATION_90: out[x * h + (h - 1 - y)] = v; break;
+          case FrameSource.ROTATION_180: out[(h - 1 - y) * w + (w - 1 - x)] = v; break;
+          default: out[(w - 1 - x) * h + y] = v; break;
+        }
+      }
+    }
+    return out;
+  }
+
+  private Barcode toBarcode(Result result) {
     int flag = 0;
     for (int i = 0; i < ZXING_FORMATS.length; i++) {
       if (ZXING_FORMATS[i] == result.getBarcodeFormat()) {
@@ -121,19 +146,9 @@ public class BarcodeDetector extends Detector<Barcode> {
     ResultPoint[] points = result.getResultPoints();
     Point[] corners = new Point[points == null ? 0 : points.length];
     for (int i = 0; i < corners.length; i++) {
-      corners[i] = rotate((int) points[i].getX(), (int) points[i].getY(), m, rotation);
+      corners[i] = new Point((int) points[i].getX(), (int) points[i].getY());
     }
     return new Barcode(flag, result.getText(), result.getText(), Barcode.TEXT, corners);
-  }
-
-  /** Maps a point of the sensor image into the upright frame that the processors see. */
-  private static Point rotate(int x, int y, FrameSource.Metadata m, int rotation) {
-    switch (rotation) {
-      case FrameSource.ROTATION_90: return new Point(m.getHeight() - 1 - y, x);
-      case FrameSource.ROTATION_180: return new Point(m.getWidth() - 1 - x, m.getHeight() - 1 - y);
-      case FrameSource.ROTATION_270: return new Point(y, m.getWidth() - 1 - x);
-      default: return new Point(x, y);
-    }
   }
 
   public static class Builder {

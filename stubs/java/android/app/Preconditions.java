@@ -44,6 +44,10 @@ public final class Preconditions {
         if (!expression) throw new IllegalStateException(String.valueOf(errorMessage));
     }
 
+    public static void checkState(boolean expression, String template, Object... args) {
+        if (!expression) throw new IllegalStateException(String.format(template, args));
+    }
+
     /** Checks that a package name is given. */
     public static String synchronized_(String packageName) {
         return checkNotEmpty(packageName, "Given package name is empty or null");

@@ -8,6 +8,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
+import com.rd.animation.type.AnimationType;
+import com.rd.draw.data.Orientation;
 
 public class PageIndicatorView extends View {
 
@@ -18,6 +20,8 @@ public class PageIndicatorView extends View {
     private final float radius;
     private final float padding;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private AnimationType animationType = AnimationType.NONE;
+    private Orientation orientation = Orientation.HORIZONTAL;
 
     public PageIndicatorView(Context context) {
         this(context, null);
@@ -74,10 +78,33 @@ public class PageIndicatorView extends View {
         invalidate();
     }
 
+    /** The library animates page changes this way; the stand-in keeps it and redraws at once. */
+    public void setAnimationType(AnimationType type) {
+        animationType = type == null ? AnimationType.NONE : type;
+    }
+
+    public AnimationType getAnimationType() {
+        return animationType;
+    }
+
+    public void setOrientation(Orientation orientation) {
+        if (orientation != null && this.orientation != orientation) {
+            this.orientation = orientation;
+            requestLayout();
+        }
+    }
+
+    public Orientation getOrientation() {
+        return orientation;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = (int) (count * 2 * radius + Math.max(0, count - 1) * padding) + getPaddingLeft() + getPaddingRight();
-        int height = (int) (2 * radius) + getPaddingTop() + getPaddingBottom();
+        int length = (int) (count * 2 * radius + Math.max(0, count - 1) * padding);
+        int thickness = (int) (2 * radius);
+        boolean vertical = orientation == Orientation.VERTICAL;
+        int width = (vertical ? thickness : length) + getPaddingLeft() + getPaddingRight();
+        int height = (vertical ? length : thickness) + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
@@ -85,12 +112,13 @@ public class PageIndicatorView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float total = count * 2 * radius + Math.max(0, count - 1) * padding;
-        float x = (getWidth() - total) / 2f + radius;
-        float y = getHeight() / 2f;
+        boolean vertical = orientation == Orientation.VERTICAL;
+        float x = vertical ? getWidth() / 2f : (getWidth() - total) / 2f + radius;
+        float y = vertical ? (getHeight() - total) / 2f + radius : getHeight() / 2f;
         for (int i = 0; i < count; i++) {
             paint.setColor(i == selection ? selectedColor : unselectedColor);
             canvas.drawCircle(x, y, radius, paint);
-            x += 2 * radius + padding;
+            if (vertical) y += 2 * radius + padding; else x += 2 * radius + padding;
         }
     }
 }

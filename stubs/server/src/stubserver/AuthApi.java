@@ -174,6 +174,7 @@ final class AuthApi {
         st.checkPin(u, c.str("mobilePin"));
         if (u.mustChangePin) throw new ApiError("RP0006", "PIN must be changed");
         st.startSession(u.mobile, c.appId());
+        st.pinVerifiedAt.put(u.mobile, System.currentTimeMillis());
         return null;
     }
 

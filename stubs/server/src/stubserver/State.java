@@ -70,12 +70,120 @@ final class State {
 
     static final class Session { String userId, appId; long lastSeen; }
 
+    static final class Card { String cardNo, atmPin, cardSeqNo, embossName; List<String> accounts = new ArrayList<>(); }
+
+    /** A bank customer: internet-banking login and debit cards (E17-E20). */
+    static final class Customer {
+        String cif, fullName, citizenId, dateOfBirth, mobile, email, netbankUser, netbankPassword;
+        List<Card> cards = new ArrayList<>();
+    }
+
+    static final class Biller {
+        String billerId, billerName, productCode, categoryId, paymentType, toAcctId, taxId, labelRef1Th, labelRef2Th, inputType1, pattern1;
+        int minLength1, maxLength1;
+        BigDecimal fee = BigDecimal.ZERO;
+        List<String> amountItems = new ArrayList<>();
+        /** ref1 -> amount due; a biller without bills takes any amount. */
+        Map<String, BigDecimal> bills = new HashMap<>();
+    }
+
+    /** A money movement the server made: slips, notes and receipts refer to it. */
+    static final class Transfer {
+        String ref, type, userId, fromAcctId, fromName, fromBank, toAcctId, toName, toBank, toAnyId, toAnyIdType, dateTime, note;
+        String billRef1, billRef2, billRef3, billLabel1, billLabel2, billLabel3;
+        BigDecimal amount, fee;
+    }
+
+    /** A submitted, not yet confirmed step (transfer, payment, cardless, card exchange). */
+    static final class Pending {
+        String ref, kind, userId, fromAcctId, toAcctId, toAnyId, toAnyIdType, toBank, securityMethod, billerId, ref1, ref2, currency;
+        BigDecimal amount, fee = BigDecimal.ZERO, foreignAmount, rate;
+        long createdAt;
+        boolean done;
+    }
+
+    static final class Limits {
+        boolean perDayEnabled = true, verPinEnabled = true;
+        BigDecimal perDayMax = new BigDecimal("50000"), verPinMax = new BigDecimal("5000");
+    }
+
+    static final class Passcode { String userId, acctId, passcode, ref, expireDateTime; BigDecimal amount; long expiresAt; boolean cancelled; }
+
+    static final class Benefit { String id, title, description, imgCategory, iconName; BigDecimal amount = BigDecimal.ZERO, maxAmount = BigDecimal.ZERO; }
+
+    static final class WelfareTxn { String benefitId, title, description, transactionDate; BigDecimal amount; }
+
+    static final class WelfareCard {
+        String cardNumber, citizenId, title, firstName, lastName, dateOfBirth, laserId, pin, cardStatus, welfareStatus, accountNumber, changePinFlag;
+        List<Benefit> benefits = new ArrayList<>();
+        List<WelfareTxn> transactions = new ArrayList<>();
+    }
+
+    static final class BenefitTxn { String txnRefId, txnDate, txnTime, companyCode, companyName, serviceName; BigDecimal txnAmount; }
+
+    /** A citizen known to the tourism campaign (E53-E79). */
+    static final class Citizen {
+        String citizenId, name, surname, birthDate, laserId, mobileNo, provinceCd, travelProvinceCd, state = "NEW_REGISTER";
+        String consentVersion, walletId, registrationDtm, customerAcctId;
+        boolean identityChecked, otpChecked, faceChecked;
+        BigDecimal benAmount = BigDecimal.ZERO, usageAmount = BigDecimal.ZERO, accumAmount = BigDecimal.ZERO, cashbackAmount = BigDecimal.ZERO;
+        String benefitExpiryDate;
+        List<BenefitTxn> benefitTxns = new ArrayList<>();
+    }
+
+    /** A one-time tourism QR and the merchant request that arrives for it. */
+    static final class WalletQr {
+        String walletRefId, kind, userId, citizenId, qr, txnRefID, merchantName, merchantAccNum, payerName, statusCode = "", paymentRefNum;
+        BigDecimal amount;
+        long createdAt, requestAt, processAt;
+        Boolean confirmed;
+    }
+
+    static final class LoanTxn { String tranType, tranCode, tranDescTh, tranDescEn, tranDate, tranDateTime; BigDecimal tranAmount, intPayOf = BigDecimal.ZERO, lateChargeAmt = BigDecimal.ZERO, interestAmt = BigDecimal.ZERO; }
+
+    static final class Loan {
+        String citizenId, acctNo, compcode, loanType, billerId, nextDueDate, dueDate, academicYear, loanAccStatus = "NORMAL";
+        BigDecimal principle = BigDecimal.ZERO, interest = BigDecimal.ZERO, nextDue = BigDecimal.ZERO, lateCharge = BigDecimal.ZERO, totalDisburse = BigDecimal.ZERO;
+        int period, totalPeriod;
+        List<LoanTxn> statements = new ArrayList<>();
+    }
+
+    static final class Pocket { String currencyCode; BigDecimal balance = BigDecimal.ZERO; String registerDate; }
+
+    static final class TravelCard {
+        String cardNo, cardType, cardTypeDesc, holderMobile, cifNo, accountOfCardNo, issueDate, expiryDate, cardHolderName, cardStatus = "A", linkedAccount;
+        String consentVersion;
+        List<Pocket> pockets = new ArrayList<>();
+    }
+
+    static final class Rate { String currencyCode, currencyCodeDesc; BigDecimal buyingRate, sellingRate, buyingMcpRate, sellingMcpRate; }
+
     Settings settings = new Settings();
     Version version = new Version();
     Terms terms = new Terms();
     List<User> users = new ArrayList<>();
     List<Account> accounts = new ArrayList<>();
+    List<Customer> customers = new ArrayList<>();
+    List<Biller> billers = new ArrayList<>();
+    List<WelfareCard> welfareCards = new ArrayList<>();
+    List<Citizen> citizens = new ArrayList<>();
+    List<Loan> loans = new ArrayList<>();
+    List<TravelCard> travelCards = new ArrayList<>();
+    List<Rate> rates = new ArrayList<>();
+    String loanTermsVersion = "1", travelCardTermsVersion = "1", tourismTermsVersion = "1";
     // Runtime only.
+    Map<String, Limits> limits = new HashMap<>();
+    Map<String, Long> pinVerifiedAt = new HashMap<>();
+    /** userId -> cif proven by internet-banking login or debit card (E17/E18). */
+    Map<String, String> provenCif = new HashMap<>();
+    Map<String, String> provenWelfareCard = new HashMap<>();
+    Map<String, String> loanConsent = new HashMap<>();
+    List<Pending> pendings = new ArrayList<>();
+    List<Transfer> transfers = new ArrayList<>();
+    List<Passcode> passcodes = new ArrayList<>();
+    List<WalletQr> walletQrs = new ArrayList<>();
+    int refSeq = 1;
+
     List<Otp> otps = new ArrayList<>();
     Map<String, List<Long>> otpRequests = new HashMap<>();
     Map<String, Long> verifiedMobiles = new HashMap<>();
@@ -86,11 +194,61 @@ final class State {
 
     static State load(Path seed) throws Exception {
         State s = new Gson().fromJson(Files.readString(seed, StandardCharsets.UTF_8), State.class);
+        for (Account a : s.accounts) for (Txn t : a.statements) t.transDt = t.transDt.replace("-", "");
         for (User u : s.users) {
             if (u.pin != null) u.setPin(u.pin);
             if (u.wallets == null) u.wallets = new ArrayList<>();
         }
         return s;
+    }
+
+    Limits limits(String userId) {
+        return limits.computeIfAbsent(userId, k -> new Limits());
+    }
+
+    Customer customerByCif(String cif) {
+        for (Customer c : customers) if (c.cif.equals(cif)) return c;
+        return null;
+    }
+
+    Biller biller(String billerId) {
+        for (Biller b : billers) if (b.billerId.equals(billerId)) return b;
+        // The app's biller icons (assets grouping_*.json) send their product code as billerId.
+        for (Biller b : billers) if (billerId.equals(b.productCode)) return b;
+        return null;
+    }
+
+    Pending pending(String ref, String kind, String userId) {
+        for (Pending p : pendings) if (p.ref.equals(ref) && p.kind.equals(kind) && p.userId.equals(userId)) return p;
+        return null;
+    }
+
+    Transfer transfer(String ref) {
+        for (Transfer t : transfers) if (t.ref.equals(ref)) return t;
+        return null;
+    }
+
+    /** A new reference for a submitted step: date + sequence, unique in this run. */
+    String newRef(String prefix) {
+        return prefix + new java.text.SimpleDateFormat("yyMMddHHmmss").format(new java.util.Date()) + String.format("%04d", refSeq++);
+    }
+
+    /** Books an entry on an account and moves its balance (negative amount = debit). */
+    void post(Account a, BigDecimal amount, String code, String descEn, String descTh, String narrative) {
+        a.balance = a.balance.add(amount);
+        Txn t = new Txn();
+        java.util.Date now = new java.util.Date();
+        t.transDt = new java.text.SimpleDateFormat("yyyyMMdd").format(now);
+        t.transTime = new java.text.SimpleDateFormat("HH:mm:ss").format(now);
+        t.drCrFlg = amount.signum() < 0 ? "D" : "C";
+        t.transCode = code;
+        t.transDescEn = descEn;
+        t.transDescTh = descTh;
+        t.narrative = narrative;
+        t.transAmt = amount.abs();
+        t.runningBal = a.balance;
+        t.transRefNo = a.statements.size() + 1;
+        a.statements.add(t);
     }
 
     User user(String mobile) {
@@ -153,6 +311,20 @@ final class State {
         sessions.removeIf(x -> now - x.lastSeen > settings.sessionIdleSeconds * 1000L);
         for (Session s : sessions) {
             if (s.userId.equals(c.userId()) && s.appId.equals(c.appId())) {
+                s.lastSeen = now;
+                return requireUser(s.userId);
+            }
+        }
+        throw new ApiError("PP0009", "Session expired");
+    }
+
+    /** As requireSession, for request models that carry no appId (the header's reqBy names the user). */
+    User requireUserSession(Call c) {
+        if (!c.appId().isEmpty()) return requireSession(c);
+        long now = System.currentTimeMillis();
+        sessions.removeIf(x -> now - x.lastSeen > settings.sessionIdleSeconds * 1000L);
+        for (Session s : sessions) {
+            if (s.userId.equals(c.userId())) {
                 s.lastSeen = now;
                 return requireUser(s.userId);
             }

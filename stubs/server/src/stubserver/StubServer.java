@@ -29,7 +29,7 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public final class StubServer {
-    interface Handler { JsonObject handle(Call c); }
+    interface Handler { JsonElement handle(Call c); }
 
     static final class Route {
         final String reqKey, respKey;
@@ -117,6 +117,12 @@ public final class StubServer {
         Routes r = new Routes();
         new AuthApi(fresh, this).register(r);
         new WalletApi(fresh).register(r);
+        new SourceOfFundApi(fresh).register(r);
+        new TransferApi(fresh).register(r);
+        new PaymentApi(fresh, this).register(r);
+        new WelfareApi(fresh).register(r);
+        new TourismApi(fresh, this).register(r);
+        new CardApi(fresh).register(r);
         routes.byPath.clear();
         routes.byPath.putAll(r.byPath);
         state = fresh;
@@ -187,7 +193,7 @@ public final class StubServer {
             return;
         }
         Call call = new Call(path, body, route.reqKey);
-        JsonObject payload = null;
+        JsonElement payload = null;
         String code = "0000", desc = "Success";
         synchronized (this) {
             try {
@@ -222,7 +228,11 @@ public final class StubServer {
         }
     }
 
-    /** GET otp?mobile=, GET state, POST version, POST user, POST session/expire, POST reset */
+    /**
+     * GET otp?mobile=, GET state, POST version, POST user, POST session/expire, POST reset,
+     * POST merchant/request {walletRefId, merchantAccNum, amount} (a shop asks for payment on a
+     * tourism QR), POST rate {currencyCode, buyingRate, sellingRate, ...} (the bank moves a rate).
+     */
     private void admin(HttpExchange ex, String what, String text) throws IOException {
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
         JsonObject in = text.isBlank() ? new JsonObject() : new JsonParser().parse(text).getAsJsonObject();
@@ -264,6 +274,36 @@ public final class StubServer {
                     String mobile = str(in, "mobile").isEmpty() ? q.getOrDefault("mobile", "") : str(in, "mobile");
                     state.sessions.removeIf(s -> s.userId.equals(mobile));
                     out = "{\"expired\":\"" + mobile + "\"}";
+                    break;
+                }
+                case "merchant/request":
+                    try {
+                        out = TourismApi.merchantRequest(state, in).toString();
+                    } catch (ApiError e) {
+                        status = 409;
+                        out = "{\"error\":\"" + e.code + " " + e.getMessage() + "\"}";
+                    }
+                    break;
+                case "billqr": {
+                    // The biller's printed invoice QR (outside the app), for a scan test.
+                    State.Biller b = state.biller(q.getOrDefault("billerId", ""));
+                    if (b == null) { status = 404; out = "{\"error\":\"no such biller\"}"; break; }
+                    String amount = q.getOrDefault("amount", "");
+                    JsonObject o = new JsonObject();
+                    o.addProperty("qr", Bank.billQr(b.billerId, q.getOrDefault("ref1", ""), q.getOrDefault("ref2", ""),
+                            amount.isEmpty() ? null : new java.math.BigDecimal(amount)));
+                    out = o.toString();
+                    break;
+                }
+                case "rate": {
+                    State.Rate r = null;
+                    for (State.Rate x : state.rates) if (x.currencyCode.equals(str(in, "currencyCode"))) r = x;
+                    if (r == null) { status = 404; out = "{\"error\":\"no such currency\"}"; break; }
+                    if (in.has("buyingRate")) r.buyingRate = in.get("buyingRate").getAsBigDecimal();
+                    if (in.has("sellingRate")) r.sellingRate = in.get("sellingRate").getAsBigDecimal();
+                    if (in.has("buyingMcpRate")) r.buyingMcpRate = in.get("buyingMcpRate").getAsBigDecimal();
+                    if (in.has("sellingMcpRate")) r.sellingMcpRate = in.get("sellingMcpRate").getAsBigDecimal();
+                    out = GSON.toJson(r);
                     break;
                 }
                 case "reset":

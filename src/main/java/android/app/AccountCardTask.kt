@@ -33,7 +33,7 @@ class AccountCardTask(
     protected fun newRequest(): MccRegisterAccountRequest {
 
         return MccRegisterAccountRequest(
-                request = params
+                registerAccountCardReq = params
         )
     }
 

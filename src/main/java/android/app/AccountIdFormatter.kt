@@ -9,7 +9,7 @@ object AccountIdFormatter {
         return if (condition) {
             resolveAccountId(acctId, s)
         } else {
-            AnyIdValue(type, acctId).getFormattedId()
+            AnyIdValue(type, acctId).formattedId
         }
     }
     
@@ -22,9 +22,9 @@ object AccountIdFormatter {
                 formatAccountIdByLength(acctId)
             } else if (HomeTypes.isWelfareHome(AppSession.getCurrentHome())) {
                 // Welfare homes ignore acctId and show the session's card number instead.
-                AnyIdValue(AnyIdType.WELFARE_ID, AppSession.getPracharatCardNumber()).getFormattedId()
+                AnyIdValue(AnyIdType.WELFARE_ID, AppSession.getPracharatCardNumber()).formattedId
             } else if (HomeTypes.isTourismHome(AppSession.getCurrentHome())) {
-                "G-Wallet ID: ${AnyIdValue(AnyIdType.G_WALLET_ID, acctId).getFormattedId()}"
+                "G-Wallet ID: ${AnyIdValue(AnyIdType.G_WALLET_ID, acctId).formattedId}"
             } else {
                 formatAccountIdByLength(acctId)
             }
@@ -36,9 +36,9 @@ object AccountIdFormatter {
         // Ids longer than 10 characters use ACCOUNT_ID_2, so 11 or more digits switch format.
         val condition = s.length > 10
         return if (condition) {
-            AnyIdValue(AnyIdType.ACCOUNT_ID_2, s).getFormattedId()
+            AnyIdValue(AnyIdType.ACCOUNT_ID_2, s).formattedId
         } else {
-            AnyIdValue(AnyIdType.ACCOUNT_ID, s).getFormattedId()
+            AnyIdValue(AnyIdType.ACCOUNT_ID, s).formattedId
         }
     }
     
@@ -49,13 +49,13 @@ object AccountIdFormatter {
         // Stays empty unless one of the handlers below runs during onHomeSelected.
         var result = ""
         HomeNavigator2().apply {
-            onAirPayHandler {
+            setAcAction {
                 result = AmountFormatter.maskAccountId(s)
             }
-            onPracharatHandler {
+            setWfAction {
                 result = AmountFormatter.maskWelfareId(s)
             }
-            onTourismHandler {
+            setTcAction {
                 result = AmountFormatter.maskAccountId(s)
             }
             onHomeSelected(currentHome)

@@ -6,22 +6,22 @@ import io.reactivex.Observable
 class AccountInquiryTask(
         api: MyCardService,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<MyCardRequest, MyCardResponse, MyCardResponseModel, MyCardService>(api, schedulerProvider = schedulerProvider) {
+) : BaseUseCase<MccMyCardRequest, MccMyCardResponse, MccMyCardResponseModel, MyCardService>(api, schedulerProvider = schedulerProvider) {
 
     /**
-     * Nullable, and passed straight into MyCardRequest. No check here rejects null or blank.
+     * Nullable, and passed straight into MccMyCardRequest. No check here rejects null or blank.
      */
     private var accountNo: String? = ""
 
-    override fun createRequestParam(): MyCardRequest {
+    override fun createRequestParam(): MccMyCardRequest {
         return newRequest()
     }
 
-    protected fun newRequest(): MyCardRequest {
-        return MyCardRequest(accountNo)
+    protected fun newRequest(): MccMyCardRequest {
+        return MccMyCardRequest(accountNo)
     }
 
-    override fun validateResponse(result: MyCardResponse): Observable<MyCardResponseModel> {
+    override fun validateResponse(result: MccMyCardResponse): Observable<MccMyCardResponseModel> {
         if (!SUCCESS_CODE.contains(result.headerResp.statusCode))
             throw ServiceException(result.headerResp.statusCode, result.headerResp.statusDesc)
 

@@ -28,7 +28,7 @@ class AccountStatementUseCase(
             throw exception
         }
 
-        result.getContent()?.let {
+        result.content?.let {
             return Observable.just(it)
         }
         throw ServiceException("RESPONSE_IS_NULL")
@@ -43,16 +43,16 @@ class AccountStatementUseCase(
      * field decides the error code.
      */
     override fun onBeforeRequest() {
-        if (body.getAcctNo().isNullOrBlank()) {
+        if (body.acctNo.isNullOrBlank()) {
             throw ServiceException("MISSING_REQUIRE", "ACCOUNT_NO_IS_NULL_OR_BLANK")
         }
-        if (body.getCompcode().isNullOrBlank()) {
+        if (body.compcode.isNullOrBlank()) {
             throw ServiceException("MISSING_REQUIRE", "COMPCODE_IS_NULL_OR_BLANK")
         }
-        if (body.getStartDate().isNullOrBlank()) {
+        if (body.startDate.isNullOrBlank()) {
             throw ServiceException("MISSING_REQUIRE", "START_DATE_IS_NULL_OR_BLANK")
         }
-        if (body.getEndDate().isNullOrBlank()) {
+        if (body.endDate.isNullOrBlank()) {
             throw ServiceException("MISSING_REQUIRE", "END_DATE_IS_NULL_OR_BLANK")
         }
     }

@@ -49,9 +49,9 @@ class AccountViewHolder2(private val view: View) : RecyclerView.ViewHolder(view)
         val bal = data.availBal
         val bal1 = data.acctBalance
         if(bal != null) {
-            itemView.findViewById<TextView>(R.id.tvBalance).text = AmountFormatter.instance.formatRawDecimal(bal)
+            itemView.findViewById<TextView>(R.id.tvBalance).text = AmountFormatter.formatRawDecimal(bal)
         } else if (bal1 != null) {
-            itemView.findViewById<TextView>(R.id.tvBalance).text = AmountFormatter.instance.formatRawDecimal(bal1)
+            itemView.findViewById<TextView>(R.id.tvBalance).text = AmountFormatter.formatRawDecimal(bal1)
         } else {
             itemView.findViewById<TextView>(R.id.tvBalance).text = "0"
         }

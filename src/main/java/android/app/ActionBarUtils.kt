@@ -3,6 +3,7 @@ package android.app
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.support.v7.app.ActionBar
+import android.support.v4.content.ContextCompat
 import com.valdenia.customer.qr.R
 
 /**
@@ -21,6 +22,6 @@ fun ActionBar.applyInverseBackButton() {
 }
 
 fun ActionBar.applyBackgroundColor(context: Context, colorRes: Int) {
-    val color = ContextResources.getColor(context, colorRes)
+    val color = ContextCompat.getColor(context, colorRes)
     setBackgroundDrawable(ColorDrawable(color))
 }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.ShortcutInfo
 import android.content.pm.ShortcutManager
 import android.graphics.drawable.Drawable
+import android.support.v4.content.ContextCompat
 import android.graphics.drawable.Icon
 import android.hardware.display.DisplayManager
 import android.net.Uri
@@ -27,7 +28,7 @@ fun Activity.showToastText(text: String, duration: Int) {
 }
 
 fun Activity.showToastWithImageResId(stringRes: Int, drawableRes: Int) {
-    showToastWithImage(getString(stringRes), ContextResources.getDrawable(this, drawableRes))
+    showToastWithImage(getString(stringRes), ContextCompat.getDrawable(this, drawableRes))
 }
 
 fun Activity.showToastWithImage(msg: CharSequence, drawable: Drawable?) {

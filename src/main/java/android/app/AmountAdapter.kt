@@ -64,7 +64,7 @@ class AmountAdapter(var itemList: ArrayList<AmountItem> = arrayListOf()) : Recyc
 
     class AmountViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         fun bindItem(data: AmountItem, selected: AmountItem?) {
-            val amount = NumberFormatter.instance.formatRawDecimal(data.amount)
+            val amount = AmountFormatter.formatRawDecimal(data.amount)
             itemView.findViewById<CheckedTextView>(R.id.amountItem).text = itemView.resources.getString(R.string.baht_with_amount, amount)
             // Compares by amount, not identity: items with equal amounts all show as checked.
             itemView.findViewById<CheckedTextView>(R.id.amountItem).isChecked = data.amount == selected?.amount

@@ -16,9 +16,9 @@ internal class AmountConfirmPresenter(view: AmountConfirmView,
     override fun confirm(amount: String) {
         if (amount.length == 0) {
             view!!.showMessage(R.string.DIALOG_DESC_AMOUNT_EMPTY)
-        } else if (AmountValidator.isZero(amount)) {
+        } else if (AmountChecks.isZero(amount)) {
             view!!.showMessage(R.string.DIALOG_DESC_AMOUNT_IS_ZERO)
-        } else if (AmountValidator.isGreaterThanLimit(amount)) {
+        } else if (AmountChecks.isGreaterThanLimit(amount)) {
             view!!.showMessage(R.string.DIALOG_DESC_AMOUNT_IS_OVER_BALANCE)
         } else {
             val accountTo = lookupResult!!.accountToInfo

@@ -23,7 +23,7 @@ class AmountSelectionDialog(context: Context) : BaseDialog(context), AmountAdapt
         // Routes adapter taps to onAmountSelected, which confirms and dismisses.
         amountAdapter.setOnAmountSelectedListener(this)
         findViewById<RecyclerView>(R.id.itemRecycler).layoutManager = GridLayoutManager(context, 2)
-        findViewById<RecyclerView>(R.id.itemRecycler).oL()
+        findViewById<RecyclerView>(R.id.itemRecycler).invalidateItemDecorations()
         findViewById<RecyclerView>(R.id.itemRecycler).adapter = amountAdapter
     }
 

@@ -1,6 +1,7 @@
 package android.app
 
 import com.valdenia.customer.qr.R
+import java.math.BigDecimal
 
 class AmountValidator(private val view: AmountView2) {
     fun validateAmount(amount: String) {
@@ -33,7 +34,7 @@ class AmountValidator(private val view: AmountView2) {
                 }
                 .toMutableList()
                 .apply {
-                    add(PaymentOption("ระบุเอง", null, true))
+                    add(PaymentOption("ระบุเอง", BigDecimal.ZERO, true))
                 }
 
         val totalPaidOff = getPaymentOptionsResponseModel.options

@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.Status;
 /**
  * Runs a wrapped API call and reports failures to it.
  */
-public final class ApiCallTask<A extends ApiOperations.Operation<? extends Result, Api.ApiOptions>>
+public final class ApiCallTask<A extends ApiOperations.Operation<? extends Result, Api.AnyClient>>
     extends RemoteOperation {
   private final A apiCall;
 
@@ -17,7 +17,7 @@ public final class ApiCallTask<A extends ApiOperations.Operation<? extends Resul
   }
 
   @Override
-  public final void deliverResult(CompletionTracker completionTracker, boolean forceFailure) {
+  public final void deliverResult(PendingOperations completionTracker, boolean forceFailure) {
     completionTracker.trackResult(this.apiCall, forceFailure);
   }
 

@@ -5,11 +5,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 /** A {@link GoogleApi} backed by an already built {@link Api.Client}. */
-public final class ApiClient<O extends Api.NoOptions> extends GoogleApi<O> {
+public final class ApiClient<O> extends GoogleApi<O> {
   private final Api.Client client;
   private final ConnectionCallbacks2 clientHelper;
   private final ClientSettings settings;
-  private final Api.Code<? extends SignInClient, ExperimentFlags2> clientBuilder;
+  private final Api.ClientBuilder<? extends SignInClient, ExperimentFlags2> clientBuilder;
 
   /**
    * Wraps a client built elsewhere instead of building one on connect.
@@ -21,7 +21,7 @@ public final class ApiClient<O extends Api.NoOptions> extends GoogleApi<O> {
       Api.Client client,
       ConnectionCallbacks2 clientHelper,
       ClientSettings settings,
-      Api.Code<? extends SignInClient, ExperimentFlags2> clientBuilder) {
+      Api.ClientBuilder<? extends SignInClient, ExperimentFlags2> clientBuilder) {
     super(context, api, looper);
     this.client = client;
     this.clientHelper = clientHelper;
@@ -40,7 +40,7 @@ public final class ApiClient<O extends Api.NoOptions> extends GoogleApi<O> {
   @Override
   public final Api.Client buildClient(
       Looper connectionCallbackLooper,
-      GoogleApiManager.Code<O> apiCallbackHandler) {
+      GoogleApiManager.ClientCallbacks<O> apiCallbackHandler) {
     // The looper is unused. The same prebuilt client is returned every time, after its helper is
     // pointed at the given handler.
     clientHelper.setConnectionHelper(apiCallbackHandler);

@@ -47,7 +47,7 @@ public interface ApiConnection {
    *
    * @return the supplied operation.
    */
-  <A extends Api.ApiOptions, R extends Result, T extends ApiOperations.Operation<R, A>> T execute(
+  <A extends Api.AnyClient, R extends Result, T extends ApiOperations.Operation<R, A>> T execute(
       T operation);
 
   /**
@@ -55,6 +55,6 @@ public interface ApiConnection {
    *
    * @return the supplied operation.
    */
-  <A extends Api.ApiOptions, T extends ApiOperations.Operation<? extends Result, A>> T enqueue(
+  <A extends Api.AnyClient, T extends ApiOperations.Operation<? extends Result, A>> T enqueue(
       T operation);
 }

@@ -7,6 +7,6 @@ import android.os.Bundle
  */
 interface ApiConnectionCallbacks {
     fun onStatus(status: Int)
-    fun onDataReceived(data: ApiResponse)
+    fun onDataReceived(data: ConnectionResult)
     fun onFinished(bundle: Bundle?)
 }

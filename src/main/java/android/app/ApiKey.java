@@ -4,16 +4,16 @@ package android.app;
  * Identifies an API plus its options. Keys made by forApiOnly are anonymous and equal only to
  * themselves.
  */
-public final class ApiKey<O extends Api.NoOptions> {
+public final class ApiKey<O> {
     private final boolean anonymous;
     private final Api<O> api;
     private final int cachedHash;
     private final O optionsValue;
 
-    public static <O extends Api.NoOptions> ApiKey<O> forValue(Api<O> api, O optionsValue) {
+    public static <O> ApiKey<O> forValue(Api<O> api, O optionsValue) {
         return new ApiKey<O>(api, optionsValue);
     }
-    public static <O extends Api.NoOptions> ApiKey<O> forApiOnly(Api<O> api) {
+    public static <O> ApiKey<O> forApiOnly(Api<O> api) {
         return new ApiKey<O>(api);
     }
 

@@ -6,10 +6,10 @@ public final class AppContextHolder {
     final Context appContext;
 
     public AppContextHolder(Context appContext) {
-        ArgumentChecks.checkNotNull(appContext);
+        Preconditions.checkNotNull(appContext);
         // Keeps the application context rather than the given one, and rejects null at both steps.
         appContext = appContext.getApplicationContext();
-        ArgumentChecks.checkNotNull(appContext);
+        Preconditions.checkNotNull(appContext);
         this.appContext = appContext;
     }
 }

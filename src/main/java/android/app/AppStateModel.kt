@@ -6,5 +6,5 @@ package android.app
 data class AppStateModel(
     val activityState: ActivityState? = null,
     val response: String? = null,
-    val fragmentState: LifecycleEvent? = null
+    val fragmentState: FragmentState? = null
 )

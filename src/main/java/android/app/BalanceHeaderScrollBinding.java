@@ -61,16 +61,34 @@ public class BalanceHeaderScrollBinding extends BalanceHeaderBinding {
         this.labelPrefixText.setTag(null);
         this.dateText.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // The 0x4 bit alone matches both the 0x5 and the 0x6 masks, so a full rebind updates
             // every bound view.
             mDirtyFlags = 0x4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setSummary((BalanceInfo) variable);
+            return true;
+        }
+        if (4 == variableId) {
+            setLabel((String) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -82,7 +82,11 @@ data class BalanceInfo(
     var input1: String = "",
     var input2: String = "",
     var input3: String = "",
-    var input4: String = ""
+    var input4: String = "",
+    // the balance header of the student-loan payment screens (BalanceHeaderScrollBinding)
+    @SerializedName("balance") var balance: String? = null,
+    @SerializedName("labelPrefix") var labelPrefix: String? = null,
+    @SerializedName("date") var date: String? = null
 ) : Parcelable {
     val title: String? get() = billerName
     val label1: String? get() = labelRef1Th

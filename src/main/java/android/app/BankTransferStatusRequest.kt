@@ -20,12 +20,12 @@ class BankTransferStatusRequest(
      * value throws, and the bank code is checked first.
      */
     override fun onBeforeRequest() {
-        if (body.bankCode.isNullOrBlank())
+        if (body.getBankCode().isNullOrBlank())
             throw ServiceException(
                 "MISSING_REQUIRE",
                 "BANK_CODE_IS_NULL"
             )
-        if (body.transactionRef.isNullOrBlank())
+        if (body.getTransactionRef().isNullOrBlank())
             throw ServiceException(
                 "MISSING_REQUIRE",
                 "TRANS_REF_IS__NULL"

@@ -28,7 +28,7 @@ internal class BankTransferSubmitPresenter(view: TransferSubmitView2,
         bankConfirmService
                 .setBody(request)
                 .subscribeWithLifecycleCallbacks(
-                        submitView.getLifecycleOwner(),
+                        submitView.eventBus,
                         { it: TransferBankConfirmResponseModel ->
                             isSubmitting = false
                             submitView.hideLoadingView()

@@ -1,7 +1,7 @@
 package android.app
 
 // Format codes of Aztec, Data Matrix, PDF 417 and QR code
-val coi.is2DFormat: Boolean
+val Barcode.is2DFormat: Boolean
     get() = format in arrayOf(
         4096,
         16,

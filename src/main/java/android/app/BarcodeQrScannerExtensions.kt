@@ -35,12 +35,12 @@ fun BarcodeQrScannerActivity.toggleFlash(item: MenuItem) {
 }
 
 fun BarcodeQrScannerActivity.startCameraSource() {
-    val code = abu.yf().isGooglePlayServicesAvailable(applicationContext)
+    val code = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(applicationContext)
 
     // A non-zero result only shows the dialog; the preview start below still runs.
     if (code != 0) {
         // 9001 is the request code of the Play Services error dialog
-        val dialog = abu.yf().do__5(this, code, 9001)
+        val dialog = GoogleApiAvailability.getInstance().getErrorDialog(this, code, 9001)
         dialog.show()
     }
 
@@ -109,7 +109,7 @@ fun BarcodeQrScannerActivity.toTopUpPaymentAmountActivity(profile: BalanceInfo) 
 fun <T> BarcodeQrScannerActivity.createDefaultTopUpPaymentIntent(
         clazz: Class<T>,
         profile: BalanceInfo
-) = SuggestionRepository.findProductByCode(
+) = ProductInfoLoader.findProductByCode(
         this@createDefaultTopUpPaymentIntent, profile.productCode
 ).let { product ->
     Intent(this, clazz).apply {

@@ -17,7 +17,7 @@ fun BarcodeQrScannerActivity.setupView() {
 fun BarcodeQrScannerActivity.getDataIntent() {
     intent?.extras?.run {
         // A missing extra reads as false, which keeps the welfare QR button hidden.
-        isPendingResult = getBoolean("EXTRA_SHOW_WF_QR_BTN")
+        pendingResult = getBoolean("EXTRA_SHOW_WF_QR_BTN")
     }
     intent?.extras?.run {
         // A missing card number leaves any earlier qrValue in place.
@@ -39,7 +39,7 @@ private fun BarcodeQrScannerActivity.setupActionBar() {
 private fun BarcodeQrScannerActivity.setupGenerateWfQrButton() {
     // This runs inside setupView, so getDataIntent must run first; otherwise the button keeps its
     // layout visibility.
-    if (isPendingResult) {
+    if (pendingResult) {
         generateWfQr.visibility = View.VISIBLE
         generateWfQr.setOnClickListener {
             Analytics.logEvent(R.string.event_click, R.string.card_scan_createQR)

@@ -41,7 +41,7 @@ class BarcodeTracker(overlay: GraphicOverlay<BarcodeGraphic>, private val graphi
         // The graphic is added again on every update, so it shows again after onDone or onDismiss
         // removed it.
         overlay.add(graphic)
-        graphic.setBarcode(barcode)
+        graphic.updateItem(barcode)
     }
 
     override fun onNewItem(id: Int, item: Barcode) {

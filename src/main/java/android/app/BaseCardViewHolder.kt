@@ -8,6 +8,6 @@ abstract class BaseCardViewHolder(itemView: View) : RecyclerView.ViewHolder(item
     /**
      * This does nothing by default, so holders without content need not override it.
      */
-    open fun bind(item: CardData, position: Int) { }
+    open fun bind(item: MyCardItemModel, position: Int) { }
 
 }

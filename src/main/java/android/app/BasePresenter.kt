@@ -14,7 +14,7 @@ abstract class BasePresenter<V : BaseView> constructor(private val mView: V) {
     fun openErrorDialog(error: ServiceException, dismissRequested: Boolean = false) {
         mView.showErrorDialog(error,
                 R.string.DIALOG_BTN_OK,
-                onOkClicked = { dialog ->
+                listener = { dialog ->
                     dialog.dismiss()
                     onServiceError(error, {
                         if (dismissRequested) {

@@ -27,8 +27,8 @@ abstract class BaseUseCase<RequestParam : BaseRequest, RawResponse : BaseRespons
     private val maxRetries = 3
     private val retryDelaySeconds = 5L
     private val disposables = CompositeDisposable()
-    private val subscribeScheduler: Scheduler = schedulerProvider.mainScheduler
-    private val observeScheduler: Scheduler = schedulerProvider.ioScheduler
+    private val subscribeScheduler: Scheduler = schedulerProvider.ioScheduler
+    private val observeScheduler: Scheduler = schedulerProvider.mainScheduler
     // Status codes that count as success; subclasses read them as tokens, SUCCESS_CODE or validStatusCodes().
     @get:JvmName("successTokens")
     protected val tokens = arrayListOf("0000")

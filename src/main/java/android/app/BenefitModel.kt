@@ -14,7 +14,7 @@ data class BenefitModel(
     @SerializedName("title") val title: String? = null,
     @SerializedName("description") val description: String? = null,
     @SerializedName("imgCategory") val imgCategory: String? = null,
-    @SerializedName("iconName") val iconName: String? = null,
+    @SerializedName("iconName") val iconName: String = "",
     @SerializedName("amount") val amount: String? = null,
     @SerializedName("maxAmount") val maxAmount: String? = null
 ) : Parcelable {
@@ -36,7 +36,7 @@ data class BenefitModel(
         val CREATOR: Parcelable.Creator<BenefitModel> = object : Parcelable.Creator<BenefitModel> {
             override fun createFromParcel(parcel: Parcel) = BenefitModel(
                 parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
-                parcel.readString(), parcel.readString(), parcel.readString())
+                parcel.readString() ?: "", parcel.readString(), parcel.readString())
 
             override fun newArray(size: Int): Array<BenefitModel?> = arrayOfNulls(size)
         }

@@ -1,3 +1,5 @@
+@file:JvmName("BigDecimalKt")
+
 package android.app
 
 import java.math.BigDecimal
@@ -5,7 +7,7 @@ import java.math.BigDecimal
 fun BigDecimal?.formatAmount(): String {
     if (this == null) return ""
 
-    return AmountFormatter.instance
+    return AmountFormatter
         .formatRawDecimal(this.toString())
 }
 

@@ -44,4 +44,8 @@ public class BinderProxyBase implements IInterface {
     }
     return obtain;
   }
+
+  protected final void transactAndReadVoid(int transaction, Parcel parcel) throws RemoteException {
+    transactAndRead(transaction, parcel).recycle();
+  }
 }

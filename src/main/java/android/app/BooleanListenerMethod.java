@@ -5,7 +5,7 @@ import android.os.RemoteException;
 /**
  * Keeps only the listener key, not the holder, so it cannot clear the listener.
  */
-public abstract class BooleanListenerMethod<A extends Api.ApiOptions, L> {
+public abstract class BooleanListenerMethod<A extends Api.AnyClient, L> {
 
   private final ListenerHolder.Key<L> key;
 

@@ -59,4 +59,16 @@ public final class BuildVersionUtils
   {
     return true;
   }
+
+  /** TransactionTooLargeException exists (API 15). */
+  public static boolean isFeatureAvailableB()
+  {
+    return android.os.Build.VERSION.SDK_INT >= 15;
+  }
+
+  /** ActivityManager.getMyMemoryState exists (API 16). */
+  public static boolean isFeatureAvailableC()
+  {
+    return android.os.Build.VERSION.SDK_INT >= 16;
+  }
 }

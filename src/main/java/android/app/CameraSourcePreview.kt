@@ -5,6 +5,7 @@ import android.content.res.Configuration
 import android.view.TextureView
 import com.valdenia.customer.qr.vision.camera.GraphicOverlay
 import java.io.IOException
+import timber.log.Timber
 
 /**
  * Displays a camera preview in a [TextureView].
@@ -35,7 +36,7 @@ class CameraSourcePreview(private val mContext: Context) {
             return true
         }
 
-        Logger.log("isPortraitMode returning false by default")
+        Timber.d("isPortraitMode returning false by default")
         return false
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.support.annotation.DrawableRes
 import android.support.annotation.StringRes
+import android.support.v4.content.ContextCompat
 import android.view.Window
 import android.widget.Button
 import android.widget.ImageView
@@ -115,11 +116,11 @@ class CaptureScanAlertDialog private constructor(
 
         // When setImage was never called, imageConfig is null and the image view is hidden.
         if (imageConfig?.isShow == true) {
-            ImageLoader.with(context)
-                .load(imageConfig.resourceId)
-                .into(findViewById<ImageView>(R.id.ivDescImg))
+            findViewById<ImageView>(R.id.ivDescImg)
+                ?.apply { show() }
+                ?.setImageResource(imageConfig.resourceId ?: 0)
         } else {
-            findViewById<ImageView>(R.id.ivDescImg)?.gone()
+            findViewById<ImageView>(R.id.ivDescImg)?.hide()
         }
     }
 
@@ -172,7 +173,7 @@ class CaptureScanAlertDialog private constructor(
             if (it.isDisabled) {
                 // Use the disabled button text color
                 findViewById<Button>(R.id.btnSecondary)?.setTextColor(
-                    ColorResolver.resolveColor(
+                    ContextCompat.getColor(
                         context,
                         R.color.dialog_primary_btn_disabled_color
                     )

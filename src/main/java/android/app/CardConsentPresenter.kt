@@ -1,12 +1,12 @@
 package android.app
 
-class CardConsentPresenter(view: ConfirmView) : BaseDialogPresenter<ConfirmView>(view) {
+class CardConsentPresenter(view: CardListView) : BaseDialogPresenter<CardListView>(view) {
 
     /**
      * Built on first use, so the service exists only once loadCardData runs.
      */
-    private val checkConsentFlagCardService: MccCardTask by lazy {
-        ServiceFactory.createCardTask(MccConsentFlagCardApi())
+    private val checkConsentFlagCardService: CardConsentService by lazy {
+        ServiceFactory.createMccCardTask(MccConsentFlagCardApi())
     }
 
     /**
@@ -22,7 +22,7 @@ class CardConsentPresenter(view: ConfirmView) : BaseDialogPresenter<ConfirmView>
                     view.hideLoadingView()
                     view.submitConfirmation(it,myCardsData)
                 },
-                onServiceError = {
+                onError = {
                     view.hideLoadingView()
                     openErrorDialog(it)
                 }

@@ -17,12 +17,12 @@ class CardConsentPresenterParam (
 
         // The loader is hidden on success and on error before the view is told.
         cardService.setParams(param).subscribeWithLifecycleCallbacks(
-            eventBus = view.eventBus,
+            provider = view.eventBus,
             onNext = {
                 view.hideLoadingView()
                 view.onLoadSuccess()
             },
-            onServiceError = {
+            onError = {
                 view.hideLoadingView()
                 view.showError(it)
             })

@@ -7,11 +7,11 @@ import io.reactivex.Observable
  * Fetches the consent flag for the card set by setModel and emits the card part of the response.
  */
 class CardConsentService constructor(
-        api: LandingRequest,
+        api: MccConsentFlagCardApi,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<MccConsentFlagCardRequest, MccConsentFlagCardResponse, CardSelection, LandingRequest>(api, schedulerProvider) {
+) : BaseUseCase<MccConsentFlagCardRequest, MccConsentFlagCardResponse, CardSelection, MccConsentFlagCardApi>(api, schedulerProvider) {
 
-    private var model: CardRequest = CardRequest()
+    private var model: MccConsentFlagCardRequestModel = MccConsentFlagCardRequestModel()
 
     override fun createRequestParam(): MccConsentFlagCardRequest {
         return newRequest()
@@ -33,7 +33,7 @@ class CardConsentService constructor(
 
     protected fun newRequest(): MccConsentFlagCardRequest {
         return MccConsentFlagCardRequest(
-            request = model
+            consentFlagCardReq = model
         )
     }
 
@@ -54,7 +54,7 @@ class CardConsentService constructor(
         const val RESPONSE_IS_NULL = "RESPONSE_IS_NULL"
     }
 
-    fun setModel(model: CardRequest): CardConsentService {
+    fun setModel(model: MccConsentFlagCardRequestModel): CardConsentService {
         this.model = model
         return this
     }

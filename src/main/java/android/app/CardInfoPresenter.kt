@@ -17,7 +17,7 @@ class CardInfoPresenter(private val manualAddWelfareCardView: CardInfoView) :
 
     fun queryCardInfo(nid: String, laserId: String?) {
         manualAddWelfareCardView.showLoadingView()
-        getCardInfoService.requestBody = buildRequestModel(nid, laserId)
+        getCardInfoService.setRequestBody(buildRequestModel(nid, laserId))
         getCardInfoService.subscribeWithLifecycleCallbacks(manualAddWelfareCardView.eventBus, { cardInfo ->
             manualAddWelfareCardView.hideLoadingView()
             // A null card number means no card matched. The user sees a mismatch dialog, and

@@ -2,9 +2,9 @@ package android.app
 
 import com.valdenia.customer.qr.R
 
-class CardStatusPresenter(view: CardStatusView) : BaseDialogPresenter<CardStatusView>(view) {
+class CardStatusPresenter(view: TransferView) : BaseDialogPresenter<TransferView>(view) {
 
-    fun handleCardStatus(response: CardSelection, myCardsData: CardData) {
+    fun handleCardStatus(response: CardSelection, myCardsData: MyCardItemModel) {
         // A missing consent flag counts as already accepted.
         val isAcceptConsent = response.isAcceptConsent ?: true
         when {
@@ -39,10 +39,10 @@ class CardStatusPresenter(view: CardStatusView) : BaseDialogPresenter<CardStatus
         }
 
         view.showDialog(
-            titleResId = R.string.DIALOG_DEFAULT_TITLE,
-            messageResId = messageResId,
-            buttonResId = R.string.DIALOG_BTN_OK,
-            dismisser = DialogDismisser.instance
+            title = R.string.DIALOG_DEFAULT_TITLE,
+            message = messageResId,
+            buttonText = R.string.DIALOG_BTN_OK,
+            listener = DialogDismisser.instance
         )
     }
 }

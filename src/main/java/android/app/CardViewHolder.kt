@@ -10,7 +10,7 @@ class CardViewHolder(itemView: View) : BaseCardViewHolder(itemView) {
 
     private var context: Context = itemView.context
 
-    override fun bind(item: CardData, position: Int) {
+    override fun bind(item: MyCardItemModel, position: Int) {
         itemView.apply {
             // The name is reset on every bind, so a recycled holder never keeps the PREPAID
             // override.
@@ -18,7 +18,7 @@ class CardViewHolder(itemView: View) : BaseCardViewHolder(itemView) {
             findViewById<TextView>(R.id.tvMyCardStatus).text =
                 context.getString(R.string.mcc_card_status,formatStatus(item.cardStatus))
             findViewById<TextView>(R.id.tvMyCardNo).text =
-                AnyIdValue(AnyIdType.CARD_NUMBER, item.cardNo.toString()).getFormattedId()
+                AnyIdValue(AnyIdType.CARD_NUMBER, item.cardNo.toString()).formattedId
             // Every branch sets a background, so a recycled view never keeps an earlier card's
             // background.
             when (item.cardType) {

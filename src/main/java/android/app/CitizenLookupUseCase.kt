@@ -28,7 +28,7 @@ class CitizenLookupUseCase(
             throw exception
         }
 
-        result.getContent()?.let {
+        result.content?.let {
             return Observable.just(it)
         }
         throw ServiceException("RESPONSE_IS_NULL")

@@ -4,7 +4,7 @@ import com.valdenia.customer.qr.R
 
 class CitizenVerifyPresenter(
     view: CitizenVerifyContract.View2,
-    private val service: GetTermConditionStudentLoanEducationUseCase = ServiceFactory.getTermConditionStudentLoanEducationUseCase()
+    private val service: CitizenLookupUseCase = ServiceFactory.getTermConditionStudentLoanEducationUseCase()
 ) : BaseDialogPresenter<CitizenVerifyContract.View2>(view), CitizenVerifyContract.Presenter {
 
     /**
@@ -15,12 +15,12 @@ class CitizenVerifyPresenter(
         // generic error dialog.
         service.setCitizenId(citizenId)
             .subscribeWithLifecycleCallbacks(
-                stateSubject = view.stateSubject,
+                provider = view.eventBus,
                 onNext = {
                     view.hideLoadingView()
                     handleResult(it,citizenId)
                 },
-                onServiceError = {
+                onError = {
                     view.hideLoadingView()
                     when (it.errorCode) {
                         "RESPONSE_IS_NULL" -> showResourceDialog(R.string.DIALOG_RESPONSE_IS_NULL)
@@ -36,7 +36,7 @@ class CitizenVerifyPresenter(
     private fun handleResult(response: TermConditionResponseModel, citizenId: String) {
         when (response.isAcceptConsent) {
             true -> view.showVerified()
-            false -> view.showResult(response, citizenId)
+            else -> view.showResult(response, citizenId)
         }
     }
 }

@@ -3,7 +3,7 @@ package android.app;
 import android.content.Context;
 import android.os.Looper;
 
-final class ClientBuilder extends Api.Code {
+final class ClientBuilder extends Api.ClientBuilder {
 
   @Override
   public final Api.Client buildClient(
@@ -11,11 +11,11 @@ final class ClientBuilder extends Api.Code {
       Looper looper,
       ClientSettings clientSettings,
       Object options,
-      ApiClient.OnConnectionFailedListener onConnectionFailedListener,
-      ApiClient.ConnectionCallbacks connectionCallbacks) {
+      GoogleApiClient.ConnectionCallbacks connectionCallbacks,
+      GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
     // The options argument is not passed on; the client receives only the context, looper,
     // settings and the two listeners.
-    return new PhenotypeClient(context, looper, clientSettings, onConnectionFailedListener,
-        connectionCallbacks);
+    return new PhenotypeClient(context, looper, clientSettings, connectionCallbacks,
+        onConnectionFailedListener);
   }
 }

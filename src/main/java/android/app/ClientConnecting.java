@@ -280,17 +280,17 @@ public final class ClientConnecting implements ConnectionState {
             this.stateManager.clientsByApi.get(key).disconnect();
         }
 
-        this.stateManager.callbacks.onSucceeded(this.signInBundle.isEmpty() ? null : this.signInBundle);
+        this.stateManager.callbacks.onBundleReceived(this.signInBundle.isEmpty() ? null : this.signInBundle);
     }
 
     @Override
-    public final <A extends Api.ApiOptions, R extends Result, T extends ApiOperations.Operation<R, A>> T enqueue(T code) {
-        this.stateManager.client.pendingRequests.add(code);
+    public final <A extends Api.AnyClient, R extends Result, T extends ApiOperations.Operation<R, A>> T enqueue(T code) {
+        this.stateManager.client.workQueue.add(code);
         return code;
     }
 
     @Override
-    public final <A extends Api.ApiOptions, T extends ApiOperations.Operation<? extends Result, A>> T execute(T code) {
+    public final <A extends Api.AnyClient, T extends ApiOperations.Operation<? extends Result, A>> T execute(T code) {
         throw new IllegalStateException("GoogleApiClient is not connected yet.");
     }
 
@@ -353,7 +353,7 @@ public final class ClientConnecting implements ConnectionState {
         this.cancelPendingTasks();
         this.stopApiClient(result.hasResolution() ? false : true);
         this.stateManager.switchToDisconnected(result);
-        this.stateManager.callbacks.onFailed(result);
+        this.stateManager.callbacks.onStatusChanged(result);
     }
 
     /**

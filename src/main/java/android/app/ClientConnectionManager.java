@@ -29,8 +29,8 @@ import javax.annotation.concurrent.GuardedBy;
  * lock guards all mutable state.
  */
 public final class ClientConnectionManager extends GoogleApiClient
-        implements ConnectionListener {
-    final Queue<ApiOperations.ApiCall<?, ?>> workQueue;
+        implements ConnectionCallbacks {
+    final Queue<ApiOperations.Operation<?, ?>> workQueue;
 
     private final Lock lock;
 
@@ -79,7 +79,7 @@ public final class ClientConnectionManager extends GoogleApiClient
 
     Set<TransformedResultImpl> pendingTransforms;
 
-    private final GmsClientEvents.StateProvider connectionStateCallback;
+    private final GmsClientEvents.Connectable connectionStateCallback;
 
     public ClientConnectionManager(Context context, Lock lock,
             Looper looper, ClientSettings clientSettings,
@@ -135,8 +135,8 @@ public final class ClientConnectionManager extends GoogleApiClient
     }
 
     @Override
-    public final <A extends Api.ApiOptions, R extends Result,
-            T extends ApiOperations.ApiCall<R, A>> T enqueue(T task) {
+    public final <A extends Api.AnyClient, R extends Result,
+            T extends ApiOperations.Operation<R, A>> T enqueue(T task) {
         // A call with no client key cannot be routed, so it is rejected before the lock is taken.
         Preconditions.checkArgument(task.getClientKey() != null,
                 "This task can not be enqueued (it's probably a Batch or malformed)");
@@ -164,7 +164,7 @@ public final class ClientConnectionManager extends GoogleApiClient
     }
 
     @Override
-    public final <A extends Api.ApiOptions, T extends ApiOperations.ApiCall<? extends
+    public final <A extends Api.AnyClient, T extends ApiOperations.Operation<? extends
             Result, A>> T execute(T task) {
         Preconditions.checkArgument(task.getClientKey() != null,
                 "This task can not be executed (it's probably a Batch or malformed)");
@@ -184,7 +184,7 @@ public final class ClientConnectionManager extends GoogleApiClient
             } else if (resuming) {
                 workQueue.add(task);
                 while (!workQueue.isEmpty()) {
-                    ApiOperations.ApiCall remove = workQueue.remove();
+                    ApiOperations.Operation remove = workQueue.remove();
                     unconsumedApiCalls.track(remove);
                     remove.finishWithStatus(Status.aPz);
                 }
@@ -249,7 +249,7 @@ public final class ClientConnectionManager extends GoogleApiClient
                 currentDelegate.disconnect();
             }
             resourceHolder.release();
-            for (ApiOperations.ApiCall<?, ?> code : workQueue) {
+            for (ApiOperations.Operation<?, ?> code : workQueue) {
                 code.setResultCallback(null);
                 code.cancel();
             }
@@ -324,7 +324,7 @@ public final class ClientConnectionManager extends GoogleApiClient
                             transformFactories, this, true);
                     return;
                 }
-                this.currentDelegate = CompositeApiConnection.create(mContext, this, lock, looper,
+                this.currentDelegate = CompositeConnectionManager.create(mContext, this, lock, looper,
                         availability, clientsByApi, clientSettings, requestedOptions,
                         signInClientFactory, transformFactories);
                 return;
@@ -429,7 +429,7 @@ public final class ClientConnectionManager extends GoogleApiClient
 
     @Override
     @GuardedBy("mLock")
-    public final void onConnectionFailed(ConnectionResult result) {
+    public final void onStatusChanged(ConnectionResult result) {
         // While Play services may be updating, the resume cycle continues and the failure is not
         // reported. Otherwise the cycle ends, the failure is delivered and events stay off until
         // the next beginConnect.
@@ -444,7 +444,7 @@ public final class ClientConnectionManager extends GoogleApiClient
 
     @Override
     @GuardedBy("mLock")
-    public final void onConnectionSuspended(int cause, boolean clientInitiated) {
+    public final void onInterrupted(int cause, boolean clientInitiated) {
         // Only an unrequested cause-1 suspension starts a resume cycle, and only once. For
         // example, off the package side the first retry comes at 5000 ms and the
         // stop-and-reconnect at 120000 ms.
@@ -459,8 +459,8 @@ public final class ClientConnectionManager extends GoogleApiClient
             handler.sendMessageDelayed(handler.obtainMessage(1), heartbeatTimeout);
             handler.sendMessageDelayed(handler.obtainMessage(2), resumeDelay);
         }
-        unconsumedApiCalls.onConnectionSuspended();
-        callbackRegistry.onConnectionSuspended(cause);
+        unconsumedApiCalls.failAll();
+        callbackRegistry.onUnintentionalDisconnection(cause);
         callbackRegistry.disableEvents();
         // Cause 2 reconnects at once, which re-enables the events disabled just above.
         if (cause == 2) {
@@ -584,4 +584,10 @@ public final class ClientConnectionManager extends GoogleApiClient
         }
     }
 
+
+    final String describe() {
+        java.io.StringWriter out = new java.io.StringWriter();
+        dump("", null, new java.io.PrintWriter(out), null);
+        return out.toString();
+    }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
  * Gives GmsClientEvents a live connected check on the owning manager.
  */
 final class ClientConnectionStateAdapter implements
-        GmsClientEvents.StateProvider {
+        GmsClientEvents.Connectable {
 
     private final ClientConnectionManager owner;
 

@@ -20,21 +20,21 @@ public final class ClientConnector implements ConnectionState {
   }
 
   @Override
-  public final <A extends Api.ApiOptions,
+  public final <A extends Api.AnyClient,
       R extends Result,
-      T extends BaseImplementation.ApiMethodImpl<R, A>> T execute(T code) {
-    return enqueue(code);
+      T extends ApiOperations.Operation<R, A>> T enqueue(T code) {
+    return execute(code);
   }
 
   @Override
-  public final <A extends Api.ApiOptions, T extends BaseImplementation.ApiMethodImpl<? extends
-      Result, A>> T enqueue(T code) {
+  public final <A extends Api.AnyClient, T extends ApiOperations.Operation<? extends
+      Result, A>> T execute(T code) {
     try {
       // Recorded before running, so abortPending can release it even if the run fails.
-      client.client.unconsumedApiCalls.add(code);
+      client.client.unconsumedApiCalls.track(code);
       Api.ClientKey key = code.getClientKey();
       Api.Client apiClient = client.client.clientsByApi.get(key);
-      Api.ApiOptions options = apiClient;
+      Api.AnyClient options = apiClient;
       // A missing client means the Api was not requested, and the call throws here.
       Preconditions.checkNotNull(options, "Appropriate Api was not requested.");
       // A disconnected client with a recorded failure fails the call with Status(17) instead of
@@ -44,9 +44,9 @@ public final class ClientConnector implements ConnectionState {
       } else {
         // Service clients run the call against their underlying service.
         if (options instanceof ServiceClient) {
-          options = ((ServiceClient) options).getService();
+          options = (Api.AnyClient) ((ServiceClient) options).getServiceOrThrow();
         }
-        code.run(options);
+        code.run((A) options);
       }
     } catch (DeadObjectException deadObjectException) {
       // A dead remote process is handled as a posted suspension, not thrown, and the call is still

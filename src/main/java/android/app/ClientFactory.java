@@ -9,7 +9,7 @@ import android.os.Looper;
 final class ClientFactory extends Api.ClientBuilder
 {
     @Override
-    public final Api.Client create(final Context context, final Looper looper, final ClientSettings clientSettings, final Object apiOptions, final ApiClient.ConnectionCallbacks connectionCallbacks, final ApiClient.OnConnectionFailedListener onConnectionFailedListener) {
+    public final Api.Client create(final Context context, final Looper looper, final ClientSettings clientSettings, final Object apiOptions, final GoogleApiClient.ConnectionCallbacks connectionCallbacks, final GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         return new ClearcutLoggerClient(context, looper, clientSettings, connectionCallbacks, onConnectionFailedListener);
     }
 }

@@ -40,9 +40,9 @@ class Clock2 {
             try {
                 // A format or parse failure gives "". For "th" the year is shown in the Buddhist
                 // era, 543 above the Gregorian year.
-                DateTimeFormat.nV(serverTimeFormat).nZ(serverDateTime).let { dateTime ->
+                DateTimeFormat.forPattern(serverTimeFormat).parseDateTime(serverDateTime).let { dateTime ->
                     when (AppSession.getDefaultLanguage().lowercase(Locale.getDefault())) {
-                        "th" -> dateTime.withChronology(BuddhistChronology.buQ()).toString(displayPattern, thaiLocale)
+                        "th" -> dateTime.withChronology(BuddhistChronology.getInstance()).toString(displayPattern, thaiLocale)
                         else -> dateTime.toString(displayPattern, Locale.US)
                     }
                 }

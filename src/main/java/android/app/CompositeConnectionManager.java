@@ -51,7 +51,7 @@ implements ApiConnection {
      * Splits clients by requiresSignIn. The optional flags and callbacks are then split the same
      * way. If several clients provide sign-in, the last one iterated is kept.
      */
-    public static CompositeConnectionManager create(Context context, ClientConnectionManager clientConnectionManager, Lock lock, Looper looper, Availability availability, Map<Api.ClientKey<?>, Api.Client> map, ClientSettings clientSettings, Map<Api<?>, Boolean> map2, Api.Code<? extends SignInClient, ExperimentFlags2> code, ArrayList<ConnectionCallbacks2> arrayList) {
+    public static CompositeConnectionManager create(Context context, ClientConnectionManager clientConnectionManager, Lock lock, Looper looper, Availability availability, Map<Api.ClientKey<?>, Api.Client> map, ClientSettings clientSettings, Map<Api<?>, Boolean> map2, Api.ClientBuilder<? extends SignInClient, ExperimentFlags2> code, ArrayList<ConnectionCallbacks2> arrayList) {
         Api.Client client;
         Api.Client signInClient = null;
         ArrayMap arrayMap = new ArrayMap();
@@ -105,7 +105,7 @@ implements ApiConnection {
         return new CompositeConnectionManager(context, clientConnectionManager, lock, looper, availability, arrayMap, arrayMap2, clientSettings, code, signInClient, arrayList2, arrayList3, arrayMap3, arrayMap4);
     }
 
-    private CompositeConnectionManager(Context context, ClientConnectionManager callback, Lock lock, Looper looper, Availability availability, Map<Api.ClientKey<?>, Api.Client> map, Map<Api.ClientKey<?>, Api.Client> map2, ClientSettings clientSettings, Api.Code<? extends SignInClient, ExperimentFlags2> code, Api.Client client, ArrayList<ConnectionCallbacks2> arrayList, ArrayList<ConnectionCallbacks2> arrayList2, Map<Api<?>, Boolean> map3, Map<Api<?>, Boolean> map4) {
+    private CompositeConnectionManager(Context context, ClientConnectionManager callback, Lock lock, Looper looper, Availability availability, Map<Api.ClientKey<?>, Api.Client> map, Map<Api.ClientKey<?>, Api.Client> map2, ClientSettings clientSettings, Api.ClientBuilder<? extends SignInClient, ExperimentFlags2> code, Api.Client client, ArrayList<ConnectionCallbacks2> arrayList, ArrayList<ConnectionCallbacks2> arrayList2, Map<Api<?>, Boolean> map3, Map<Api<?>, Boolean> map4) {
         this.connectionMode= 0;
         this.authResult= null;
         this.anonResult= null;
@@ -183,7 +183,7 @@ implements ApiConnection {
 
     @Override
     @GuardedBy(value="mLock")
-    public final <A extends Api.ApiOptions, R extends Result, T extends ApiOperations.Code<R, A>> T execute(T t) {
+    public final <A extends Api.AnyClient, R extends Result, T extends ApiOperations.Operation<R, A>> T execute(T t) {
         // When sign-in is required, sign-in API calls fail at once with status 4 and the sign-in
         // intent instead of reaching authClient.
         if (this.usesAuthClient(t)) {
@@ -198,7 +198,7 @@ implements ApiConnection {
 
     @Override
     @GuardedBy(value="mLock")
-    public final <A extends Api.ApiOptions, T extends ApiOperations.Code<? extends Result, A>> T enqueue(T t) {
+    public final <A extends Api.AnyClient, T extends ApiOperations.Operation<? extends Result, A>> T enqueue(T t) {
         if (this.usesAuthClient(t)) {
             if (this.isSignInRequired()) {
                 t.setFailedResult(new Status(4, null, this.getSignInPendingIntent()));
@@ -332,8 +332,8 @@ implements ApiConnection {
         return this.anonResult != null && this.anonResult.getErrorCode() == 4;
     }
 
-    private final boolean usesAuthClient(ApiOperations.Code<? extends Result, ? extends Api.ApiOptions> code) {
-        Api.ClientKey<? extends Api.ApiOptions> clientKey = code.getClientKey();
+    private final boolean usesAuthClient(ApiOperations.Operation<? extends Result, ? extends Api.AnyClient> code) {
+        Api.ClientKey<?> clientKey = code.getClientKey();
         // Throws IllegalStateException for an API whose client was not passed to create.
         Preconditions.checkState(this.clientMap.containsKey(clientKey), "GoogleApiClient is not configured to use the API required for this call.");
         return this.clientMap.get(clientKey).equals(this.authClient);

@@ -39,7 +39,7 @@ class ConfirmPaymentPresenter2(view: StudentLoanContract2.Listener) :
         val refNo = result.refNo
         val receiveDate = result.receiveDate
         // Runs before the empty check below, so receiveDate may still be null or empty here.
-        val receiveDateParse = ThaiDateConfig.dateUtil.convertDate("yyyy-MM-dd HH:mm:ss.SSS", receiveDate, "dd MMM yyyy (HH:mm น.)")
+        val receiveDateParse = ThaiDateConfig.dateUtil.convertDate("yyyy-MM-dd HH:mm:ss.SSS", receiveDate.orEmpty(), "dd MMM yyyy (HH:mm น.)")
         view.hideLoadingView()
 
         // Without a reference number and receive date no receipt is shown, only the common error
@@ -50,7 +50,7 @@ class ConfirmPaymentPresenter2(view: StudentLoanContract2.Listener) :
         }
         // Tourism home shows the wallet id; otherwise a null accountNo is masked as an empty
         // string.
-        val accountNumberFormat = if (isTourismHome(AppSession.getCurrentHome())) {
+        val accountNumberFormat = if (HomeTypes.isTourismHome(AppSession.getCurrentHome())) {
             AccountIdFormatter.formatAccountId(AppSession.getGWalletId())
         } else {
             AccountIdFormatter.formatAccountId(submitResp.accountNo ?: "")
@@ -70,7 +70,7 @@ class ConfirmPaymentPresenter2(view: StudentLoanContract2.Listener) :
         // A missing amount or fee is formatted from "0".
         receipt.amount = AmountFormatter.formatRawDecimal(result.amount ?: "0")
         receipt.fee = AmountFormatter.formatRawDecimal(result.fee ?: "0")
-        receipt.category = billerType.category
+        receipt.category = billerType.getCategory()
         receipt.donation = isDonation
         receipt.recurring = AmountConfig.productCodes.contains(submitResp.productCode)
         // Label is "<title>: <citizen id>"; the id part is shown formatted on its own line

@@ -60,7 +60,7 @@ public final class ConnectionManager implements ApiConnection {
       Map<Api.ClientKey<?>, Api.Client> clients,
       ClientSettings settings,
       Map<Api<?>, Boolean> apis,
-      Api.Code<? extends SignInClient, ExperimentFlags2> clientBuilder,
+      Api.ClientBuilder<? extends SignInClient, ExperimentFlags2> clientBuilder,
       ArrayList<ConnectionCallbacks2> callbacks,
       ClientConnectionManager listener,
       boolean autoSignOut) {
@@ -117,7 +117,7 @@ public final class ConnectionManager implements ApiConnection {
   }
 
   @Override
-  public final <A extends Api.ApiOptions, R extends Result, T extends ApiOperations.Code<R, A>> T execute(T operation) {
+  public final <A extends Api.AnyClient, R extends Result, T extends ApiOperations.Operation<R, A>> T execute(T operation) {
     // With autoSignIn, an operation whose cached result has error code 4 fails at once and is
     // returned without running.
     if (this.autoSignIn && tryRespondWithError(operation)) {
@@ -131,22 +131,22 @@ public final class ConnectionManager implements ApiConnection {
       return operation;
     }
 
-    listener.unconsumedApiCalls.add(operation);
+    listener.unconsumedApiCalls.track(operation);
     return ((ApiClient<?>) clientsByKey.get(operation.getClientKey())).doWrite(operation);
   }
 
   @Override
-  public final <A extends Api.ApiOptions, T extends ApiOperations.Code<? extends Result, A>> T enqueue(T operation) {
+  public final <A extends Api.AnyClient, T extends ApiOperations.Operation<? extends Result, A>> T enqueue(T operation) {
     Api.ClientKey<?> clientKey = operation.getClientKey();
     if (this.autoSignIn && tryRespondWithError(operation)) {
       return operation;
     }
 
-    listener.unconsumedApiCalls.add(operation);
+    listener.unconsumedApiCalls.track(operation);
     return ((ApiClient<?>) clientsByKey.get(clientKey)).doRead(operation);
   }
 
-  private <T extends ApiOperations.Code<? extends Result, ? extends Api.ApiOptions>> boolean tryRespondWithError(T operation) {
+  private <T extends ApiOperations.Operation<? extends Result, ? extends Api.AnyClient>> boolean tryRespondWithError(T operation) {
     Api.ClientKey<?> clientKey = operation.getClientKey();
     ConnectionResult result = getResultForKey(clientKey);
     if (result == null || result.getErrorCode() != 4) {
@@ -158,7 +158,7 @@ public final class ConnectionManager implements ApiConnection {
     return true;
   }
 
-  private final Queue<ApiOperations.Code<?, ?>> pendingRequests = new LinkedList<>();
+  private final Queue<ApiOperations.Operation<?, ?>> pendingRequests = new LinkedList<>();
 
   @Override
   public final void connect() {
@@ -199,10 +199,10 @@ public final class ConnectionManager implements ApiConnection {
 
       this.failureResult = null;
       while (!pendingRequests.isEmpty()) {
-        ApiOperations.Code<?, ?> operation = pendingRequests.remove();
+        ApiOperations.Operation<?, ?> operation = pendingRequests.remove();
         // The callback is cleared before cancelling, so queued operations are dropped without
         // reporting to it.
-        operation.clearCallback(null);
+        operation.do__5(null);
         operation.cancel();
       }
 

@@ -19,11 +19,11 @@ public interface ConnectionState {
      */
     boolean disconnect();
 
-    <A extends Api.ApiOptions, R extends Result, T extends ApiOperations.ApiCall<R, A>>
-    T execute(T call);
-
-    <A extends Api.ApiOptions, T extends ApiOperations.ApiCall<? extends Result, A>>
+    <A extends Api.AnyClient, R extends Result, T extends ApiOperations.Operation<R, A>>
     T enqueue(T call);
+
+    <A extends Api.AnyClient, T extends ApiOperations.Operation<? extends Result, A>>
+    T execute(T call);
 
     void onConnected(Bundle connectionHint);
 

@@ -53,7 +53,7 @@ public final class ConnectionStateManager implements ApiConnection,
 
     final ClientConnectionManager client;
 
-    final ConnectionListener callbacks;
+    final ConnectionCallbacks callbacks;
 
     final Map<Api.ClientKey<?>, Api.Client> clientsByApi;
 
@@ -80,7 +80,7 @@ public final class ConnectionStateManager implements ApiConnection,
             Map<Api<?>, Boolean> requestedOptions,
             Api.ClientBuilder<? extends SignInClient, ExperimentFlags2> signInClientFactory,
             ArrayList<ConnectionCallbacks2> callbacks,
-            ConnectionListener listener) {
+            ConnectionCallbacks listener) {
         connectionResult = null;
         this.mContext = context;
         this.lock = lock;
@@ -102,16 +102,16 @@ public final class ConnectionStateManager implements ApiConnection,
 
     @Override
     @GuardedBy("mLock")
-    public <A extends Api.ApiOptions, R extends Result, T extends ApiOperations.ApiCall<R, A>> T execute(T call) {
+    public <A extends Api.AnyClient, R extends Result, T extends ApiOperations.Operation<R, A>> T execute(T call) {
         call.prepare();
         return state.execute(call);
     }
 
     @Override
     @GuardedBy("mLock")
-    public <A extends Api.ApiOptions, T extends ApiOperations.ApiCall<? extends Result, A>> T enqueue(T call) {
+    public <A extends Api.AnyClient, T extends ApiOperations.Operation<? extends Result, A>> T enqueue(T call) {
         call.prepare();
-        return state.enqueue(call);
+        return (T) state.enqueue((ApiOperations.Operation) call);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.os.Looper;
  *
  * @param <O> The options supplied for API.
  */
-public final class ConnectionlessApiClient<O extends Api.NoOptions> extends UnsupportedClient {
+public final class ConnectionlessApiClient<O> extends UnsupportedClient {
   /** Client used to execute requests. */
   private final GoogleApi<O> client;
 
@@ -26,14 +26,14 @@ public final class ConnectionlessApiClient<O extends Api.NoOptions> extends Unsu
    * Execute becomes a write on the wrapped client and enqueue a read.
    */
   @Override
-  public final <A extends Api.ApiOptions, R extends Result,
-      T extends ApiOperations.Operation<R, A>> T execute(T operation) {
+  public final <A extends Api.AnyClient, R extends Result,
+      T extends ApiOperations.Operation<R, A>> T enqueue(T operation) {
     return this.client.doWrite(operation);
   }
 
   @Override
-  public final <A extends Api.ApiOptions, T extends ApiOperations.Operation<? extends Result, A>> T
-      enqueue(T operation) {
+  public final <A extends Api.AnyClient, T extends ApiOperations.Operation<? extends Result, A>> T
+      execute(T operation) {
     return this.client.doRead(operation);
   }
 

@@ -1,6 +1,6 @@
 package android.app;
 
-final class ConnectivityListener implements BackgroundDetector.Listener {
+final class ConnectivityListener implements BackgroundDetector.BackgroundListener {
     private final GoogleApiManager client;
 
     ConnectivityListener(GoogleApiManager client) {

@@ -40,7 +40,7 @@ class CreatePaymentUseCase(
         if (result.headerResp.statusCode == "TC008") {
             throw ServiceException(result.headerResp.statusCode,  "DATE_EXPIRED")
         } else if (SUCCESS_CODE.contains(result.headerResp.statusCode))
-            Observable.just(result.getResponse())
+            Observable.just(result.content)
         else
             throw ServiceException(result.headerResp.statusCode,result.headerResp.statusDesc)
 

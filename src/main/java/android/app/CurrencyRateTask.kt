@@ -10,7 +10,7 @@ import io.reactivex.Observable
 class CurrencyRateTask(
         api: ExchangeRateRequester,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<MccGetExchangeRateRequest, MccGetExchangeRateResponse, ExchangeRateResponseModel, ExchangeRateRequester>(api, schedulerProvider) {
+) : BaseUseCase<MccGetExchangeRateRequest, MccGetExchangeRateResponse, MccGetExchangeRateResponseModel, ExchangeRateRequester>(api, schedulerProvider) {
 
     private var currencyCode = ""
 
@@ -20,13 +20,13 @@ class CurrencyRateTask(
 
     protected fun newRequest(): MccGetExchangeRateRequest {
         return MccGetExchangeRateRequest(
-            request = MccGetExchangeRateRequestModel(
+            exchangeRateReq = MccGetExchangeRateRequestModel(
                 currencyCode = currencyCode
             )
         )
     }
 
-    override fun validateResponse(result: MccGetExchangeRateResponse): Observable<ExchangeRateResponseModel> {
+    override fun validateResponse(result: MccGetExchangeRateResponse): Observable<MccGetExchangeRateResponseModel> {
         // Any status outside SUCCESS_CODE is rethrown with the server's own code and description.
         if (!SUCCESS_CODE.contains(result.headerResp.statusCode))
             throw ServiceException(result.headerResp.statusCode, result.headerResp.statusDesc)

@@ -129,6 +129,21 @@ interface CustomerPrefs {
      fun getVersionNumberTourism(): String
 
     /**
+     * The stored version of each home section (the guideline version numbers above), as properties.
+     */
+    var appVersionNetbank: String
+        get() = getVersionNumberNetbank()
+        set(value) = setVersionNumberNetbank(value)
+
+    var appVersionWelfare: String
+        get() = getVersionNumberWelfare()
+        set(value) = setVersionNumberWelfare(value)
+
+    var appVersionTourism: String
+        get() = getVersionNumberTourism()
+        set(value) = setVersionNumberTourism(value)
+
+    /**
      * Store current home tab
      */
     fun setCurrentHome(page: String)

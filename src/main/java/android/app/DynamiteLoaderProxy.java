@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /** proxy for the dynamite loader */
-public final class DynamiteLoaderProxy extends BinderProxy2 implements IDynamiteLoader {
+public final class DynamiteLoaderProxy extends BinderProxyBase implements IDynamiteLoader {
 
   /**
    * This descriptor is the interface token of every request and must equal the one the remote side
@@ -20,7 +20,7 @@ public final class DynamiteLoaderProxy extends BinderProxy2 implements IDynamite
       int version) throws RemoteException {
     Parcel data = obtainInterfaceParcel();
     // Wire order is wrapper, name, then version, and the receiver must read in the same order.
-    ParcelHelper.writeStrongInterface(data, wrapper);
+    ParcelUtils.writeInterface(data, wrapper);
     data.writeString(str);
     data.writeInt(version);
     // Codes 2 to 6 map to loadRemoteModule, getRemoteVersion, loadLocalModule, getLocalVersion and
@@ -36,9 +36,9 @@ public final class DynamiteLoaderProxy extends BinderProxy2 implements IDynamite
   public final int getRemoteVersion(IObjectWrapper wrapper, String str, boolean z)
       throws RemoteException {
     Parcel data = obtainInterfaceParcel();
-    ParcelHelper.writeStrongInterface(data, wrapper);
+    ParcelUtils.writeInterface(data, wrapper);
     data.writeString(str);
-    ParcelHelper.writeBoolean(data, z);
+    ParcelUtils.writeBoolean(data, z);
     Parcel reply = transactAndRead(3, data);
     int readInt = reply.readInt();
     reply.recycle();
@@ -49,7 +49,7 @@ public final class DynamiteLoaderProxy extends BinderProxy2 implements IDynamite
   public final IObjectWrapper loadLocalModule(IObjectWrapper wrapper, String str,
       int version) throws RemoteException {
     Parcel data = obtainInterfaceParcel();
-    ParcelHelper.writeStrongInterface(data, wrapper);
+    ParcelUtils.writeInterface(data, wrapper);
     data.writeString(str);
     data.writeInt(version);
     Parcel reply = transactAndRead(4, data);
@@ -62,9 +62,9 @@ public final class DynamiteLoaderProxy extends BinderProxy2 implements IDynamite
   public final int getLocalVersion(IObjectWrapper wrapper, String str, boolean z)
       throws RemoteException {
     Parcel data = obtainInterfaceParcel();
-    ParcelHelper.writeStrongInterface(data, wrapper);
+    ParcelUtils.writeInterface(data, wrapper);
     data.writeString(str);
-    ParcelHelper.writeBoolean(data, z);
+    ParcelUtils.writeBoolean(data, z);
     Parcel reply = transactAndRead(5, data);
     int readInt = reply.readInt();
     reply.recycle();

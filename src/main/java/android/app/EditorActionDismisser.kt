@@ -7,7 +7,7 @@ import android.widget.TextView
 internal object EditorActionDismisser : TextView.OnEditorActionListener {
     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId != EditorInfo.IME_ACTION_DONE) {
-            KeyboardUtils.hideKeyboard(v)
+            KeyboardHelper.hideKeyboard(v)
         }
         // Returning false leaves the action unconsumed, so default handling still runs.
         return false

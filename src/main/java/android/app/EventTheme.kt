@@ -37,9 +37,9 @@ enum class EventTheme(private val startDate: DateTime?,
             R.drawable.ic_theme_e_donation,
         R.drawable.bg_receipt_e_donation);
 
-    private fun startDateWithOffset(offset: Int) = startDate?.sh(offset)
+    private fun startDateWithOffset(offset: Int) = startDate?.withYear(offset)
 
-    private fun endDateWithOffset(offset: Int) = endDate?.sh(offset)
+    private fun endDateWithOffset(offset: Int) = endDate?.withYear(offset)
 
     /**
      * Only themes with both dates set can be active. The range includes the start and excludes the
@@ -54,7 +54,7 @@ enum class EventTheme(private val startDate: DateTime?,
         // The donation flag wins regardless of date. Otherwise the first active theme in
         // declaration order is used, so entry order decides overlaps. ORIGINAL is the fallback.
         fun currentTheme(isDonation: Boolean = false,
-                         currentDate: DateTime = dateUtil.currentDateTime()) = when{
+                         currentDate: DateTime = Clock2.nowDateTime()) = when{
             isDonation -> E_DONATION
             else -> values().firstOrNull { it.isActiveOn(currentDate) } ?: ORIGINAL
         }

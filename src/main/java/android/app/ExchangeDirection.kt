@@ -14,11 +14,11 @@ enum class ExchangeDirection {
             return ExchangeCalculator.instance.calculateBuying(x, y)
         }
 
-        override fun createDetail(exchangeRateModel: MccExchangeRate, profileModel: TransferReceiverProfileModel): ExchangeViewModel {
+        override fun createDetail(exchangeRateModel: MccExchangeRate, profileModel: TransferResult): ExchangeViewModel {
             // Both rates are rounded to this digit count, for example 4 for JPY and 2 for an
             // unknown code.
             val significantDigits = Currency.getSignificantDigits(exchangeRateModel.currencyCode)
-            return ExchangeViewModel.newBuying(profileModel).apply {
+            return ExchangeViewModel.createForward(profileModel).apply {
                 // THB is the source here, so the selling rate becomes fromExchangeRate.
                 fromExchangeRate = exchangeRateModel.roundSellingMcpRate(significantDigits)
                 toExchangeRate = exchangeRateModel.roundBuyingMcpRate(significantDigits)
@@ -43,9 +43,9 @@ enum class ExchangeDirection {
             return ExchangeCalculator.instance.calculateSelling(x, y)
         }
 
-        override fun createDetail(exchangeRateModel: MccExchangeRate, profileModel: TransferReceiverProfileModel): ExchangeViewModel {
+        override fun createDetail(exchangeRateModel: MccExchangeRate, profileModel: TransferResult): ExchangeViewModel {
             val significantDigits = Currency.getSignificantDigits(exchangeRateModel.currencyCode)
-            return ExchangeViewModel.newSelling(profileModel).apply {
+            return ExchangeViewModel.createReverse(profileModel).apply {
                 // Sides are reversed from BUYING, so the buying rate becomes fromExchangeRate and
                 // THB is the target.
                 fromExchangeRate = exchangeRateModel.roundBuyingMcpRate(significantDigits)
@@ -67,7 +67,7 @@ enum class ExchangeDirection {
     };
 
     abstract fun calculate(x: Double, y: Double): Double
-    abstract fun createDetail(exchangeRateModel: MccExchangeRate, profileModel: TransferReceiverProfileModel): ExchangeViewModel
+    abstract fun createDetail(exchangeRateModel: MccExchangeRate, profileModel: TransferResult): ExchangeViewModel
 
     /**
      * BUYING and SELLING are each other's opposite, so calling this twice returns the original.

@@ -4,7 +4,7 @@ import com.valdenia.customer.qr.R
 
 class ExchangePresenter(
     view: ExchangeView,
-    exchangeService: StandardTransferSubmitTask? = null
+    exchangeService: ExchangeService? = null
 ) : BaseDialogPresenter<ExchangeView>(view) {
     /**
      * The status starts empty, so it counts as enabled until updateStatus is called. The view is
@@ -13,8 +13,8 @@ class ExchangePresenter(
     var status = ""
         private set
 
-    private val exchangeService: StandardTransferSubmitTask =
-        exchangeService ?: ServiceFactory.createTransferSubmitTask(
+    private val exchangeService: ExchangeService =
+        exchangeService ?: ServiceFactory.createStandardTransferSubmitTask(
             StandardTransferSubmitService()
         )
 
@@ -47,35 +47,35 @@ class ExchangePresenter(
         mccAmount: String
     ) {
         if (amount.isEmpty()) {
-            openSimpleDialog(R.string.DIALOG_DEFAULT_TITLE, R.string.DIALOG_DESC_AMOUNT_EMPTY)
+            openErrorDialog(R.string.DIALOG_DEFAULT_TITLE, R.string.DIALOG_DESC_AMOUNT_EMPTY)
         } else if (AmountChecks.isZero(amount)) {
-            DialogOpener.openDialogWithBlock(this, R.string.DIALOG_DESC_AMOUNT_IS_ZERO) {
+            openErrorDialog(message = R.string.DIALOG_DESC_AMOUNT_IS_ZERO) {
                 view.clearAmount()
             }
         } else if (isAboveBalance(amount, exchangeViewModel.fromBalance)) {
             // A THB source gets the over-balance text; any other currency gets the over-wallet
             // text.
             if (exchangeViewModel.fromCurrencyCode == "THB") {
-                openDialogWithBlock(
+                openErrorDialog(
                     R.string.DIALOG_DEFAULT_TITLE,
                     R.string.DIALOG_DESC_AMOUNT_IS_OVER_BALANCE
                 ) { view.clearAmount() }
             } else {
-                openDialogWithBlock(
+                openErrorDialog(
                     R.string.DIALOG_DEFAULT_TITLE,
                     R.string.DIALOG_DESC_AMOUNT_IS_OVER_WALLET
                 ) { view.clearAmount() }
             }
         } else if (("THB" == exchangeViewModel.fromCurrencyCode
                     && isBelowMinimum(amount))) {
-            DialogOpener.openDialogWithBlock(
-                this,
+            openErrorDialog(
+                message =
                 R.string.DIALOG_DESC_AMOUNT_BUYING_LOWER_THAN_MINIMUM
             ) { view.clearAmount() }
         } else if (("THB" == exchangeViewModel.toCurrencyCode
                     && isBelowMinimum(mccAmount))) {
-            DialogOpener.openDialogWithBlock(
-                this,
+            openErrorDialog(
+                message =
                 R.string.DIALOG_DESC_AMOUNT_SELLING_LOWER_THAN_MINIMUM
             ) {
                 view.clearAmount()
@@ -99,7 +99,7 @@ class ExchangePresenter(
         return amount.toDouble() < "1".toDouble()
     }
 
-    private fun requestQuote(request: StandardTransferSubmitRequestModel?) {
+    private fun requestQuote(request: StandardTransferSubmitRequestModel) {
         // Loading is shown on subscribe and hidden on terminate, so it clears after both success
         // and error.
         exchangeService.setRequest(request)

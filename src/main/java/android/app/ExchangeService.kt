@@ -4,22 +4,22 @@ import com.valdenia.customer.qr.service.ServiceException
 import io.reactivex.Observable
 
 /**
- * Submits a standard transfer built from the QuoteRequest set by setRequest and emits the submit
+ * Submits a standard transfer built from the StandardTransferSubmitRequestModel set by setRequest and emits the submit
  * response.
  */
 class ExchangeService(
-        api: ExchangeRequest,
+        api: StandardTransferSubmitService,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<StandardTransferSubmitRequest, StandardTransferSubmitResponse, QuoteResponse, ExchangeRequest>(api, schedulerProvider) {
+) : BaseUseCase<StandardTransferSubmitRequest, StandardTransferSubmitResponse, StandardTransferSubmitResponseModel, StandardTransferSubmitService>(api, schedulerProvider) {
 
-    private var request: QuoteRequest = QuoteRequest()
+    private var request: StandardTransferSubmitRequestModel = StandardTransferSubmitRequestModel()
 
     override fun createRequestParam(): StandardTransferSubmitRequest {
         return newRequest()
     }
 
 
-    override fun validateResponse(result: StandardTransferSubmitResponse): Observable<QuoteResponse> {
+    override fun validateResponse(result: StandardTransferSubmitResponse): Observable<StandardTransferSubmitResponseModel> {
         // Any status outside SUCCESS_CODE is rethrown with the server's code and description.
         if (!SUCCESS_CODE.contains(result.headerResp.statusCode))
             throw ServiceException(result.headerResp.statusCode, result.headerResp.statusDesc)
@@ -55,16 +55,16 @@ class ExchangeService(
 
     protected fun newRequest(): StandardTransferSubmitRequest {
         return StandardTransferSubmitRequest(
-                request = request
+                standardTransferSubmitReq = request
         )
     }
 
 
     /**
-     * Returns this for chaining. Without this call, the default QuoteRequest is what gets
+     * Returns this for chaining. Without this call, the default StandardTransferSubmitRequestModel is what gets
      * submitted.
      */
-    fun setRequest(standardTransferSubmitReq: QuoteRequest): ExchangeService {
+    fun setRequest(standardTransferSubmitReq: StandardTransferSubmitRequestModel): ExchangeService {
         this.request = standardTransferSubmitReq
         return this
     }

@@ -126,7 +126,7 @@ data class ExchangeViewModel(
          * Null profile fields fall back to "" for accounts and "0.00" for balances. Currencies
          * keep their THB defaults.
          */
-        fun createForward(profile: TransferReceiverProfileModel): ExchangeViewModel {
+        fun createForward(profile: TransferResult): ExchangeViewModel {
             return ExchangeViewModel(
                 fromAccount = profile.fromAccount ?: "",
                 fromAccountType = profile.fromAccountType ?: "",
@@ -140,7 +140,7 @@ data class ExchangeViewModel(
         /**
          * Same as createForward with the profile's from and to sides exchanged.
          */
-        fun createReverse(profile: TransferReceiverProfileModel): ExchangeViewModel {
+        fun createReverse(profile: TransferResult): ExchangeViewModel {
             return ExchangeViewModel(
                 fromAccount = profile.toAccount ?: "",
                 fromAccountType = profile.toAccountType ?: "",

@@ -24,7 +24,7 @@ class FetchListUseCase(
              * A success status with a null response body fails as RESPONSE_IS_NULL, so subscribers
              * never see null.
              */
-            result.getResponse()?.let {
+            result.content?.let {
                 Observable.just(it)
             } ?: throw ServiceException("RESPONSE_IS_NULL")
         else

@@ -58,7 +58,7 @@ public final class FlagValue<V> {
                             }
                             // A SecurityException stops the loop, so later flags keep their
                             // previous refreshed value.
-                            flag.refreshedValue = flag.loader != null ? flag.loader.get() : null;
+                            flag.refreshedValue = flag.loader != null ? flag.loader.load() : null;
                         }
                     }
                 } catch (SecurityException e) {
@@ -71,7 +71,7 @@ public final class FlagValue<V> {
             return this.defaultValue;
         } else {
             try {
-                return this.loader.get();
+                return this.loader.load();
             } catch (SecurityException e2) {
                 ConfigFlags.reportError(e2);
                 return this.defaultValue;

@@ -16,7 +16,7 @@ class FormattingTextWatcher : TextWatcher {
             // Text equal to the last formatted value is left alone.
             if (it != lastText && !skipNext) {
                 skipNext = true
-                lastText = NumberFormatter.formatRawValue(it)
+                lastText = AmountFormatter.formatRawValue(it)
                 s.replace(0, s.length, lastText, 0, lastText.length)
             } else {
                 skipNext = false

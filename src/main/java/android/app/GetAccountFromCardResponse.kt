@@ -3,9 +3,9 @@ package android.app
 import com.google.gson.annotations.SerializedName
 
 data class GetAccountFromCardResponse(
-    @SerializedName("bankAcctFromCardResp") val bankAcctFromCardResp: GetBankAcctFromCardResponseModel?,
+    @SerializedName("bankAcctFromCardResp") val bankAcctFromCardResp: GetAccountFromCardResponseModel?,
     @SerializedName("headerResp") val headerResp: HeaderResponse
-) : BaseResponse<GetBankAcctFromCardResponseModel>() {
+) : BaseResponse<GetAccountFromCardResponseModel>() {
 
     /**
      * Gson uses this constructor, so a response without bankAcctFromCardResp keeps a null body,
@@ -16,11 +16,11 @@ data class GetAccountFromCardResponse(
             headerResp = HeaderResponse()
     )
 
-    override fun getBody(): GetBankAcctFromCardResponseModel? {
+    fun getBody(): GetAccountFromCardResponseModel? {
         return bankAcctFromCardResp
     }
 
-    override fun getHeader(): HeaderResponse {
+    fun getHeader(): HeaderResponse {
         return headerResp
     }
 

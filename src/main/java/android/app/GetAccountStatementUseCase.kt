@@ -8,7 +8,7 @@ import io.reactivex.Observable
  */
 open class GetAccountStatementUseCase : UseCase<BaseRequest, GetAccountStatementResponse>() {
 
-    override fun execute(params: BaseRequest): Observable<GetAccountStatementResponse>> {
+    override fun execute(params: BaseRequest): Observable<GetAccountStatementResponse> {
         // Callers must pass a GetAccountStatementRequest; any other BaseRequest fails this cast
         // with a ClassCastException.
         return request(params as GetAccountStatementRequest)

@@ -16,7 +16,7 @@ import java.util.Set;
  * Binds one Api and its options to the GoogleApiManager shared per application context. Calls are
  * queued through that manager, not run on a client this object holds.
  */
-public class GoogleApi<O extends Api.ApiOptions> {
+public class GoogleApi<O> {
 
     private final Context mContext;
     private final Api<O> api;

@@ -2,7 +2,7 @@ package android.app
 
 import android.content.Context
 import android.os.Bundle
-import com.google.android.gms.common.ConnectionResult
+import android.app.ConnectionResult
 import android.app.Api
 import android.app.GoogleApiClient
 
@@ -23,7 +23,7 @@ class GoogleApiConnection : GoogleApiClient.OnConnectionFailedListener,
         GoogleApiClient.Builder(context).apply {
             addApi(api)
             addConnectionCallbacks(this@GoogleApiConnection)
-            addOnConnectionFailedListener(this@GoogleApiConnection)
+            addConnectionFailedListener(this@GoogleApiConnection)
             // Stored before build(). Any callback that fires before buildClient has run would
             // throw, because this lateinit field is still unset.
             this@GoogleApiConnection.googleApiClientCallBack = googleApiClientCallBack

@@ -18,7 +18,7 @@ class GridSpacingItemDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = parent.bn(view)
+        val position = parent.getChildAdapterPosition(view)
         // Integer offsets. With spacing 30 and 3 spans, the columns get left/right of 30/10, 20/20
         // and 10/30, so each inner gap adds up to 30.
         val column = position % mSpanCount

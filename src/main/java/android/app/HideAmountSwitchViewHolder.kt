@@ -22,10 +22,10 @@ class HideAmountSwitchViewHolder(itemView: View)
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         if (isChecked) {
-            Analytics2.logEvent("Setting", "Click", "Setting_EnableHideAmt")
+            AnalyticsHelper.sendEvent("Setting", "Click", "Setting_EnableHideAmt")
             Analytics.logEvent(R.string.event_click, R.string.setting_enable_hide_amt)
         } else {
-            Analytics2.logEvent("Setting", "Click", "Setting_DisableHideAmt")
+            AnalyticsHelper.sendEvent("Setting", "Click", "Setting_DisableHideAmt")
             Analytics.logEvent(R.string.event_click, R.string.setting_disable_hide_amt)
         }
         AppSession.instance.isHideAmountEnabled = isChecked

@@ -9,7 +9,7 @@ import android.os.RemoteException;
 public interface IAccountAccessor extends IInterface {
     Account getAccount() throws RemoteException;
 
-    public static abstract class Stub extends BinderStub implements IAccountAccessor {
+    public static abstract class Stub extends TransactionStub implements IAccountAccessor {
         /**
          * A null binder gives null. A binder in the same process yields its local object; any
          * other gets a Proxy.
@@ -26,7 +26,7 @@ public interface IAccountAccessor extends IInterface {
         }
 
         @Override
-        protected final boolean dispatchTransaction(int code, Parcel in, Parcel out, int flags) throws RemoteException {
+        protected final boolean handleTransaction(int code, Parcel in, Parcel out, int flags) throws RemoteException {
             // Code 2 is getAccount and must match the code the Proxy sends; other codes return
             // false.
             if (code == 2) {
@@ -34,7 +34,7 @@ public interface IAccountAccessor extends IInterface {
                 out.writeNoException();
                 // The reply is the no-exception header followed by the account; Proxy reads the
                 // account in that order.
-                ParcelHelper.writeParcelable(out, account);
+                ParcelUtils.writeParcelable(out, account);
                 return true;
             }
             return false;
@@ -44,16 +44,16 @@ public interface IAccountAccessor extends IInterface {
             super(null);
         }
 
-        public static final class Proxy extends BinderProxy2 implements IAccountAccessor {
+        public static final class Proxy extends BinderProxyBase implements IAccountAccessor {
             Proxy(IBinder binder) {
                 super(binder, "com.google.android.gms.common.internal.IAccountAccessor");
             }
 
             @Override
             public final Account getAccount() throws RemoteException {
-                Parcel data = this.obtainData();
-                Parcel reply = transact(2, data);
-                Account account = ParcelHelper.readParcelable(reply, Account.CREATOR);
+                Parcel data = this.obtainInterfaceParcel();
+                Parcel reply = transactAndRead(2, data);
+                Account account = ParcelUtils.readParcelable(reply, Account.CREATOR);
                 reply.recycle();
                 return account;
             }

@@ -8,35 +8,35 @@ import android.os.RemoteException;
 
 public interface IGmsCallbacks extends IInterface {
     void onPostInitCompleteWithConnectionInfo(int statusCode, IBinder connectionInfo,
-                                              BundleArrayResponse arrayResponse) throws RemoteException;
+                                              aik arrayResponse) throws RemoteException;
 
     void onPostInitComplete(int statusCode, IBinder binder, Bundle bundle) throws RemoteException;
 
     void onAccountValidationComplete(int statusCode, Bundle bundle) throws RemoteException;
 
-    public static abstract class Stub extends BinderStub implements IGmsCallbacks {
+    public static abstract class Stub extends TransactionStub implements IGmsCallbacks {
         public Stub() {
             super("com.google.android.gms.common.internal.IGmsCallbacks");
         }
 
         @Override
-        protected final boolean dispatchTransaction(int code, Parcel in, Parcel out, int flags) throws RemoteException {
+        protected final boolean handleTransaction(int code, Parcel in, Parcel out, int flags) throws RemoteException {
             // Codes 1–3 map to the three callbacks. Arguments are read in the order status,
             // binder, parcelable, and senders must write them that way.
             switch (code) {
                 case 1: {
                     this.onPostInitComplete(in.readInt(), in.readStrongBinder(),
-                            ParcelHelper.readParcelable(in, Bundle.CREATOR));
+                            ParcelUtils.readParcelable(in, Bundle.CREATOR));
                     break;
                 }
                 case 2: {
                     this.onAccountValidationComplete(in.readInt(),
-                            ParcelHelper.readParcelable(in, Bundle.CREATOR));
+                            ParcelUtils.readParcelable(in, Bundle.CREATOR));
                     break;
                 }
                 case 3: {
                     this.onPostInitCompleteWithConnectionInfo(in.readInt(), in.readStrongBinder(),
-                            ParcelHelper.readParcelable(in, BundleArrayResponse.CREATOR));
+                            ParcelUtils.readParcelable(in, aik.CREATOR));
                     break;
                 }
                 // Unknown codes write nothing to the reply.

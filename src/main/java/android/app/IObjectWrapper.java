@@ -5,7 +5,7 @@ import android.os.IInterface;
 
 public abstract interface IObjectWrapper extends IInterface
 {
-  public static class Stub extends BinderStub
+  public static class Stub extends TransactionStub
     implements IObjectWrapper
   {
     public Stub()
@@ -22,7 +22,7 @@ public abstract interface IObjectWrapper extends IInterface
       return new  Proxy(binder);
     }
 
-    public static final class Proxy extends BinderProxy2
+    public static final class Proxy extends BinderProxyBase
       implements IObjectWrapper
     {
       Proxy(IBinder binder)

@@ -26,14 +26,14 @@ public final class IdleConnectionManager implements ConnectionState {
     }
 
     @Override
-    public final <A extends Api.ApiOptions, R extends Result, T extends ApiOperations.Operation<R, A>>T enqueue(T code) {
+    public final <A extends Api.AnyClient, R extends Result, T extends ApiOperations.Operation<R, A>>T enqueue(T code) {
         // Requests are queued until connected.
-        this.clientState.client.pendingRequests.add(code);
+        this.clientState.client.workQueue.add(code);
         return code;
     }
 
     @Override
-    public final <A extends Api.ApiOptions, T extends ApiOperations.Operation<? extends Result, A>> T execute(T code) {
+    public final <A extends Api.AnyClient, T extends ApiOperations.Operation<? extends Result, A>> T execute(T code) {
         throw new IllegalStateException("GoogleApiClient is not connected yet.");
     }
 

@@ -10,9 +10,9 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.util.SparseArray
 
-import com.google.android.gms.vision.Frame
+import com.google.zxing.common.HybridBinarizer
 import android.app.Barcode
-import com.google.android.gms.vision.barcode.BarcodeDetector
+import android.app.BarcodeDetector
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
@@ -196,7 +196,7 @@ class ImageLoader {
                 // The pixels were copied into the array, so the bitmap is no longer needed here.
                 bitmap.recycle()
                 val source = RGBLuminanceSource(width, height, pixels)
-                return BinaryBitmap(cut(source))
+                return BinaryBitmap(HybridBinarizer(source))
             } catch (e: Throwable) {
                 throw IllegalStateException("Fail create image for decode")
             }
@@ -217,7 +217,7 @@ class ImageLoader {
         @JvmStatic
         private fun detectFrame(detector: BarcodeDetector, bitmap: Bitmap): SparseArray<Barcode> =
             if (detector.isOperational) {
-                detector.detect(Frame.Builder().setBitmap(bitmap).build())
+                detector.detect(FrameSource.Builder().setBitmap(bitmap).build())
             } else {
                 SparseArray(0)
             }
@@ -262,7 +262,7 @@ class ImageLoader {
         }
 
         private object ResultMapper : Function<ZxingResult, Barcode> {
-            override fun apply(t: ZxingResult) = VisionBarcodeConverter.convertToVisionBarcode(t)
+            override fun apply(t: ZxingResult) = t.visionBarcode
         }
 
         fun isValidPayload(code: String): Boolean {

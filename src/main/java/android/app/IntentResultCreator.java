@@ -28,11 +28,11 @@ public final class IntentResultCreator implements Parcelable.Creator
       }
     }
     SafeParcelReader.ensureAtEnd(parcel, end);
-    return new IntentResult(k, j, pendingIntent, str);
+    return new ConnectionResult(k, j, pendingIntent, str);
   }
   @Override
   public final Object[] newArray(int size)
   {
-    return new IntentResult[size];
+    return new ConnectionResult[size];
   }
 }

@@ -37,7 +37,7 @@ public final class KeyPairWithTime {
   public final int hashCode() {
     // Uses the same three fields that equals compares. createdAt is boxed to Long.
     Object[] objects = {keyPair.getPublic(), keyPair.getPrivate(), createdAt};
-    return ahl.hashCode(objects);
+    return Objects.hashCode(objects);
   }
 
   /**

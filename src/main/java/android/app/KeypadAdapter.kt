@@ -87,4 +87,15 @@ internal class KeypadAdapter : RecyclerView.Adapter<ButtonHolder>() {
         this.isShowDeleteButton = isShow
         notifyDataSetChanged()
     }
+
+    /**
+     * The numpadStyle attribute of NumPadView (2 unless set); kept for the holders, rebinds all buttons.
+     */
+    var keypadStyle: Int = 2
+        private set
+
+    fun setKeypadStyle(style: Int) {
+        keypadStyle = style
+        notifyDataSetChanged()
+    }
 }

@@ -28,7 +28,7 @@ class LandingPresenter(
             view.eventBus,
             object : ServiceCallback<MccCardDetailResponseModel>() {
 
-                override fun onSuccess(model: MccCardDetailResponseModel) {
+                override fun onNext(model: MccCardDetailResponseModel) {
                     view.hideLoadingView()
                     // A null detail list leaves the shown list unchanged, though the loader is
                     // still hidden.
@@ -73,7 +73,7 @@ class LandingPresenter(
 
         // Only the balance is formatted; rates pass through as given, and input fields not listed
         // below are not copied.
-        val accountAvailBalFormat = NumberFormatter.instance.formatRawDecimal(accountAvailBal)
+        val accountAvailBalFormat = AmountFormatter.formatRawDecimal(accountAvailBal)
 
         return CardDetailModel(
             accountOfCardNo = accountOfCardNo,

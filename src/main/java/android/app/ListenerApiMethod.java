@@ -5,7 +5,7 @@ import android.os.RemoteException;
 /**
  * Api method tied to a listener holder, whose key identifies the registration.
  */
-public abstract class ListenerApiMethod<A extends Api.ApiOptions, L> {
+public abstract class ListenerApiMethod<A extends Api.AnyClient, L> {
 
   /**
    * Reference to the caller object storing listeners.

@@ -16,7 +16,7 @@ class LocaleContextWrapper protected constructor() :
         fun wrapWithLocale(context: Context, lang: String): ContextWrapper {
             val res = context.resources
             val configuration = res.configuration
-            val locale = LocaleHelper.getLocale(lang)
+            val locale = LocaleUtil.toLocale(lang)
             configuration.setLocale(locale)
             // Forces font scale to 1, so the user's system text size has no effect on the wrapped
             // context.

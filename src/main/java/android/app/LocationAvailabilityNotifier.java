@@ -7,7 +7,7 @@ import com.google.android.gms.location.LocationAvailability;
  * stored.
  */
 final class LocationAvailabilityNotifier
-    implements ListenerHandle.Notifier
+    implements ListenerHolder.Notifier
 {
 
     private final LocationAvailability availability;
@@ -21,13 +21,13 @@ final class LocationAvailabilityNotifier
      * obj must be a LocationCallback, or the cast throws ClassCastException.
      */
     @Override
-    public final void onNotify(Object obj)
+    public final void notifyListener(Object obj)
     {
         ((LocationCallback)obj).onLocationAvailability(availability);
     }
 
     @Override
-    public final void onNotifyComplete()
+    public final void onNotifyFailed()
     {
     }
 }

@@ -5,14 +5,14 @@ import com.google.android.gms.location.LocationResult;
 
 /**
  * Binder callback that forwards location results and availability changes to the listener through
- * its ListenerHandle.
+ * its ListenerHolder.
  */
 final class LocationCallbackWrapper extends LocationCallbackStub
 {
 
-    private final ListenerHandle<LocationCallback> callback;
+    private final ListenerHolder<LocationCallback> callback;
 
-    LocationCallbackWrapper(ListenerHandle<LocationCallback> listener)
+    LocationCallbackWrapper(ListenerHolder<LocationCallback> listener)
     {
         callback = listener;
     }
@@ -20,13 +20,13 @@ final class LocationCallbackWrapper extends LocationCallbackStub
     @Override
     public final void onLocationAvailability(LocationAvailability locationavailability)
     {
-        callback.notify(new LocationAvailabilityNotifier(this, locationavailability));
+        callback.notifyListener(new LocationAvailabilityNotifier(this, locationavailability));
     }
 
     @Override
     public final void onLocationResult(LocationResult locationresult)
     {
-        callback.notify(new LocationResultNotifier(this, locationresult));
+        callback.notifyListener(new LocationResultNotifier(this, locationresult));
     }
 
     /**

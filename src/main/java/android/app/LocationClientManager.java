@@ -21,9 +21,9 @@ public final class LocationClientManager
     private final ServiceHolder<LocationManagerService> service;
     private ContentProviderClient providerClient;
     private boolean mockMode;
-    private final Map<ListenerHandle.Code<LocationUpdateListener>, LocationUpdatesTransport> locationTransports;
-    private final Map<ListenerHandle.Code<Object>, ActivityUpdatesTransport> activityTransports;
-    private final Map<ListenerHandle.Code<LocationCallback>, LocationCallbackWrapper> callbackTransports;
+    private final Map<ListenerHolder.Key<LocationListener>, LocationUpdatesTransport> locationTransports;
+    private final Map<ListenerHolder.Key<Object>, ActivityUpdatesTransport> activityTransports;
+    private final Map<ListenerHolder.Key<LocationCallback>, LocationCallbackWrapper> callbackTransports;
 
     public LocationClientManager(Context context1, ServiceHolder<LocationManagerService> serviceholder)
     {
@@ -40,7 +40,7 @@ public final class LocationClientManager
      * Returns the stored transport for the key, or creates one. If the transport already exists,
      * the put stores the same value again.
      */
-    private LocationCallbackWrapper getOrCreateCallbackTransport(ListenerHandle<LocationCallback> listener)
+    private LocationCallbackWrapper getOrCreateCallbackTransport(ListenerHolder<LocationCallback> listener)
     {
         synchronized (callbackTransports)
         {
@@ -73,7 +73,7 @@ public final class LocationClientManager
         }
     }
 
-    public final void removeLocationUpdates(ListenerHandle.Code<LocationCallback> key, StatusCallback2 statuscallback2)
+    public final void removeLocationUpdates(ListenerHolder.Key<LocationCallback> key, StatusCallback2 statuscallback2)
         throws RemoteException
     {
         service.release();
@@ -94,7 +94,7 @@ public final class LocationClientManager
         }
     }
 
-    public final void requestLocationUpdates(LocationRequestInternal locationrequestinternal, ListenerHandle<LocationCallback> listener, StatusCallback2 statuscallback2)
+    public final void requestLocationUpdates(LocationRequestInternal locationrequestinternal, ListenerHolder<LocationCallback> listener, StatusCallback2 statuscallback2)
         throws RemoteException
     {
         service.release();

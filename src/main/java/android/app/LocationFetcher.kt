@@ -3,9 +3,9 @@ package android.app
 import android.content.Context
 import android.location.Location
 import android.os.Bundle
-import com.google.android.gms.common.ConnectionResult
+import android.app.ConnectionResult
 import android.app.GoogleApiClient
-import com.google.android.gms.location.FusedLocationProviderClient
+import android.app.bwz
 import com.google.android.gms.location.LocationAvailability
 import android.app.LocationCallback
 import com.google.android.gms.location.LocationRequest
@@ -25,7 +25,7 @@ class LocationFetcher(private val context: Context, private val maxCounter: Int 
      * Lazy, so the client is built on first use, with this object registered as its Listener.
      */
     private val client: GoogleApiClient by lazy {
-        GoogleApiConnection().buildClient(context, this, LocationServices.API)
+        GoogleApiConnection().buildClient(context, this, LocationServices.api)
     }
     private var onLocationChanged: ((Location) -> Unit)? = null
     private var onErrorCallback: (() -> Unit)? = null
@@ -73,7 +73,7 @@ class LocationFetcher(private val context: Context, private val maxCounter: Int 
     }
 
     override fun onFinished(bundle: Bundle?) {
-        val fusedLocation: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
+        val fusedLocation: bwz = LocationServices.getFusedLocationClient(context)
         fusedLocation.getLocationAvailability()
             .addOnSuccessListener(object : OnSuccessListener<LocationAvailability> {
                 // The availability value is not checked. Any successful lookup goes on to request
@@ -100,8 +100,8 @@ class LocationFetcher(private val context: Context, private val maxCounter: Int 
     }
 
     private fun onError(message: String) {
-        AnalyticsHelper.logEvent(R.string.event_dev_log, "Get Location Error: $message")
-        Analytics.sendEvent(R.string.event_dev_log, R.string.event_dev_log, "Get Location Error: $message")
+        Analytics.logEvent(R.string.event_dev_log, "Get Location Error: $message")
+        AnalyticsHelper.sendEventWithLabel(R.string.event_dev_log, R.string.event_dev_log, "Get Location Error: $message")
         // once the retry limit is reached, report a 0,0 location instead of another error
         if (errorCount == maxCounter) {
             val dummyLocation = Location("")

@@ -28,7 +28,7 @@ public final class LocationManagerServiceProxy extends InterfaceProxy2
         // transactForReply has already recycled the request. The reply must be recycled here once
         // it has been read.
         Parcel parcel1 = transactForReply(34, parcel);
-        LocationAvailability availability = ParcelHelper.readTypedObject(parcel1, LocationAvailability.CREATOR);
+        LocationAvailability availability = ParcelUtils.readParcelable(parcel1, LocationAvailability.CREATOR);
         parcel1.recycle();
         return availability;
     }
@@ -38,7 +38,7 @@ public final class LocationManagerServiceProxy extends InterfaceProxy2
         throws RemoteException
     {
         Parcel parcel = newRequestParcel();
-        ParcelHelper.writeTypedObject(parcel, locationrequestupdatedata);
+        ParcelUtils.writeParcelable(parcel, locationrequestupdatedata);
         // The request parcel is recycled inside transactVoid and must not be used after this line.
         transactVoid(59, parcel);
     }
@@ -48,7 +48,7 @@ public final class LocationManagerServiceProxy extends InterfaceProxy2
         throws RemoteException
     {
         Parcel parcel = newRequestParcel();
-        ParcelHelper.writeTypedObject(parcel, locationrequesttracker);
+        ParcelUtils.writeParcelable(parcel, locationrequesttracker);
         transactVoid(75, parcel);
     }
 
@@ -57,9 +57,9 @@ public final class LocationManagerServiceProxy extends InterfaceProxy2
         throws RemoteException
     {
         Parcel parcel = newRequestParcel();
-        ParcelHelper.writeTypedObject(parcel, locationsettingsrequest);
+        ParcelUtils.writeParcelable(parcel, locationsettingsrequest);
         // Written as a binder so the service can call back into this process.
-        ParcelHelper.writeStrongInterface(parcel, settingscallback);
+        ParcelUtils.writeInterface(parcel, settingscallback);
         parcel.writeString(s);
         transactVoid(63, parcel);
     }
@@ -69,7 +69,7 @@ public final class LocationManagerServiceProxy extends InterfaceProxy2
         throws RemoteException
     {
         Parcel parcel = newRequestParcel();
-        ParcelHelper.writeBoolean(parcel, flag);
+        ParcelUtils.writeBoolean(parcel, flag);
         transactVoid(12, parcel);
     }
 }

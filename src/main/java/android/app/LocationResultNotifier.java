@@ -6,7 +6,7 @@ import com.google.android.gms.location.LocationResult;
  * Delivers one LocationResult to a listener. The wrapper argument is accepted but not stored.
  */
 final class LocationResultNotifier
-    implements ListenerHandle.Notifier
+    implements ListenerHolder.Notifier
 {
 
     private final LocationResult locationResult;
@@ -20,13 +20,13 @@ final class LocationResultNotifier
      * obj must be a LocationCallback, or the cast throws ClassCastException.
      */
     @Override
-    public final void onNotify(Object obj)
+    public final void notifyListener(Object obj)
     {
         ((LocationCallback)obj).onLocationResult(locationResult);
     }
 
     @Override
-    public final void onNotifyComplete()
+    public final void onNotifyFailed()
     {
     }
 }

@@ -14,7 +14,7 @@ public class LocationServices {
      * Static fields initialize in source order, so clientKey and clientBuilder must stay above
      * this line; moved below it, they would still be null when passed here.
      */
-    public static final Api<Object> api = new Api<>("LocationServices.API",
+    public static final Api<Api.ApiOptions.NoOptions> api = new Api<>("LocationServices.API",
             clientBuilder, clientKey);
     @Deprecated
     public static final FusedLocationApi fusedLocationApi = new NoOpCallbacks();
@@ -32,9 +32,9 @@ public class LocationServices {
      *
      * @param context The context to initialize the object with.
      */
-    public static FusedLocationClient getFusedLocationClient(Context context) {
+    public static bwz getFusedLocationClient(Context context) {
         // Builds a new client on every call; no instance is cached.
-        return new FusedLocationClient(context);
+        return new bwz(context);
     }
 
     /**
@@ -50,7 +50,7 @@ public class LocationServices {
      * Base for calls that run against LocationServices.api and its LocationServicesClient.
      */
     public abstract static class LocationApiCall<R extends Result> extends
-            ApiOperations.ApiCall<R, LocationServicesClient> {
+            ApiOperations.Operation<R, LocationServicesClient> {
 
         public LocationApiCall(GoogleApiClient apiClient) {
             super(LocationServices.api, apiClient);

@@ -5,7 +5,7 @@ import android.location.Location;
 final class LocationUpdatesTransport extends LocationListenerStub
 {
 
-    private ListenerHandle<LocationUpdateListener> callback;
+    private ListenerHolder<LocationListener> callback;
 
     LocationUpdatesTransport()
     {
@@ -17,6 +17,6 @@ final class LocationUpdatesTransport extends LocationListenerStub
     @Override
     public final synchronized void onLocationChanged(Location location)
     {
-        callback.notify(new LocationChangedNotifier(this, location));
+        callback.notifyListener(new LocationChangedNotifier(this, location));
     }
 }

@@ -8,6 +8,6 @@ object ManageSourceOfFundServiceProvider : () -> SourceOfFundUseCase {
     override fun invoke(): SourceOfFundUseCase = create()
 
     fun create(): SourceOfFundUseCase {
-        return ServiceFactory.createManageSourceOfFundService()
+        return ServiceFactory.createSourceOfFundUseCase()
     }
 }

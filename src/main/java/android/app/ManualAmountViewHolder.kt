@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.CheckedTextView
 import com.valdenia.customer.qr.R
+import kotlinx.android.extensions.LayoutContainer
 
 class ManualAmountViewHolder(override val containerView: View): RecyclerView.ViewHolder(containerView), LayoutContainer {
 

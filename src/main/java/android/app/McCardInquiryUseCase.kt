@@ -25,11 +25,11 @@ class McCardInquiryUseCase(api: CardDetailRequester, schedulerProvider: Schedule
 
     override fun onBeforeRequest() {
         if (cardNo.isBlank()){
-            throw ServiceException(code = "MISSING_REQUIRE", message = "MCC_CARD_NO_IS_NULL")
+            throw ServiceException(errorCd = "MISSING_REQUIRE", message = "MCC_CARD_NO_IS_NULL")
         }
 
         if (cardType.isBlank()){
-            throw ServiceException(code = "MISSING_REQUIRE", message = "MCC_CARD_TYPE_IS_NULL")
+            throw ServiceException(errorCd = "MISSING_REQUIRE", message = "MCC_CARD_TYPE_IS_NULL")
         }
     }
 

@@ -8,7 +8,7 @@ import io.reactivex.Observable
  */
 class MccCheckUseCase(api: ServiceRequest, schedulerProvider : SchedulerProvider = DefaultSchedulerProvider()) : BaseUseCase<MccAcceptConsentFlagCardRequest, MccAcceptConsentFlagCardResponse, String, ServiceRequest>(api, schedulerProvider) {
 
-    private var mccRequest : ConsentRequest = ConsentRequest()
+    private var mccRequest : MccAcceptConsentFlagCardRequestModel = MccAcceptConsentFlagCardRequestModel()
 
     public override fun createRequestParam(): MccAcceptConsentFlagCardRequest{
         return buildRequest()
@@ -26,13 +26,13 @@ class MccCheckUseCase(api: ServiceRequest, schedulerProvider : SchedulerProvider
         super.onBeforeRequest()
 
         if(mccRequest.versionTC.isNullOrBlank()) {
-            throw ServiceException(code = "MISSING_REQUIRE", message = "MCC_VERSION_TERM_IS_NULL")
+            throw ServiceException(errorCd = "MISSING_REQUIRE", message = "MCC_VERSION_TERM_IS_NULL")
         }
         if(mccRequest.cardType.isNullOrBlank()) {
-            throw ServiceException(code = "MISSING_REQUIRE", message = "MCC_CARD_TYPE_IS_NULL")
+            throw ServiceException(errorCd = "MISSING_REQUIRE", message = "MCC_CARD_TYPE_IS_NULL")
         }
         if(mccRequest.cardNo.isNullOrBlank()) {
-            throw ServiceException(code = "MISSING_REQUIRE", message = "MCC_CARD_NO_IS_NULL")
+            throw ServiceException(errorCd = "MISSING_REQUIRE", message = "MCC_CARD_NO_IS_NULL")
         }
     }
 
@@ -47,11 +47,11 @@ class MccCheckUseCase(api: ServiceRequest, schedulerProvider : SchedulerProvider
             // returned.
             Observable.just(SUCCESS_CODE[0])
         } else {
-            throw ServiceException(code = statusType.statusCode, message = response.headerResp.statusDesc)
+            throw ServiceException(errorCd = statusType.statusCode, message = response.headerResp.statusDesc)
         }
     }
 
-    fun setMccRequest(param : ConsentRequest): MccCheckUseCase{
+    fun setMccRequest(param : MccAcceptConsentFlagCardRequestModel): MccCheckUseCase{
         this.mccRequest = param
         return this
     }

@@ -3,6 +3,7 @@ package android.app
 import android.os.Parcelable
 import com.valdenia.customer.qr.R
 import com.valdenia.customer.qr.views.activities.mcc.confirm.MccConfirmActivity
+import kotlinx.android.synthetic.main.activity_mcc_confirm.*
 
 /**
  * Perform the initial MCC confirm view. Calls the given [activity]'s exchange and PIN APIs.
@@ -17,24 +18,24 @@ fun setupView(activity: MccConfirmActivity) {
 private fun bindIntentModel(activity: MccConfirmActivity) {
     val model = activity.intent.getParcelableExtra<Parcelable>("EXTRA_MODEL")
     // Throws if EXTRA_MODEL is absent or is not a StandardTransferSubmitModel.
-    activity.setTransferModel(model as StandardTransferSubmitModel)
+    activity.standardTransferSubmitRes = model as StandardTransferSubmitModel
 }
 
 private fun bindExchangeRates(activity: MccConfirmActivity) {
     val model = activity.standardTransferSubmitRes
 
     // Null currency codes fall back to an empty code for the icon lookup.
-    activity.ivMccFlagFrom.setImageResource(Currency.getRoundIcon(model.fromAccountCurrencyCode ?: ""))
-    activity.ivMccFlagTo.setImageResource(Currency.getRoundIcon(model.toAccountCurrencyCode ?: ""))
-    activity.tvMccConfirmFrom.text = model.fromAccountCurrencyCode
-    activity.tvMccConfirmTo.text = model.toAccountCurrencyCode
+    activity.ivMccFlagFrom.setImageResource(Currency.getRoundIcon(model.getFromAccountCurrencyCode() ?: ""))
+    activity.ivMccFlagTo.setImageResource(Currency.getRoundIcon(model.getToAccountCurrencyCode() ?: ""))
+    activity.tvMccConfirmFrom.text = model.getFromAccountCurrencyCode()
+    activity.tvMccConfirmTo.text = model.getToAccountCurrencyCode()
 
     // The shown currency is the non-THB side. For example, THB to JPY shows JPY, and USD to THB
     // shows USD.
-    val currencyCode = if (model.fromAccountCurrencyCode == "THB") model.toAccountCurrencyCode else model.fromAccountCurrencyCode
+    val currencyCode = if (model.getFromAccountCurrencyCode() == "THB") model.getToAccountCurrencyCode() else model.getFromAccountCurrencyCode()
 
     //exchange rate
-    val exchangeRate = model.exchangeRate?.toDoubleOrNull() ?: 0.0
+    val exchangeRate = model.getExchangeRate()?.toDoubleOrNull() ?: 0.0
     // The rate reads as 1 unit of currency in THB. JPY and HKD, matched case-insensitively, use
     // the 4-digit format; all others use 2 digits. A missing or unparsable rate shows as 0.0.
     val exchangeRateText = when {
@@ -51,10 +52,10 @@ private fun bindExchangeRates(activity: MccConfirmActivity) {
     activity.tvMccConfirmExchangeRate.text = exchangeRateText
 
     activity.exchangeAmount.apply {
-        setAmountFrom(AmountFormatter.formatRawDecimal(model.amount))
-        setAmountTo(AmountFormatter.formatRawDecimal(model.mccAmount))
-        setCurrencyFrom(model.fromAccountCurrencyCode)
-        setCurrencyTo(model.toAccountCurrencyCode)
+        amountFrom = AmountFormatter.formatRawDecimal(model.getAmount())
+        amountTo = AmountFormatter.formatRawDecimal(model.getMccAmount())
+        currencyFrom = model.getFromAccountCurrencyCode()
+        currencyTo = model.getToAccountCurrencyCode()
     }
 }
 

@@ -2,12 +2,12 @@ package android.app
 
 class MccConsentPresenter(
     view: MccConsentView,
-    service: MccConsentService? = null
+    service: MccCheckUseCase? = null
 ) : BaseDialogPresenter<MccConsentView>(view) {
     /**
      * Created in the constructor unless a service is injected.
      */
-    private val consentService: MccConsentService =
+    private val consentService: MccCheckUseCase =
         service ?: ServiceFactory.create(ServiceRequest())
 
     fun requestConsent(param: MccAcceptConsentFlagCardRequestModel) {
@@ -16,7 +16,7 @@ class MccConsentPresenter(
         consentService.setMccRequest(param)
             .subscribeWithLifecycleCallbacks(
                 view.eventBus,
-                onSuccess = { view.onConsentSuccess() },
+                onNext = { view.onConsentSuccess() },
                 onError = {
                     view.hideLoadingView()
                     view.onConsentError(it)

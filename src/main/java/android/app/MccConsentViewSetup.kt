@@ -26,7 +26,7 @@ fun MccConsentActivity.setupView() {
 
 fun MccConsentActivity.setupActionBar() {
     this.supportActionBar?.let { actionBar ->
-        applyInverseBackButton(actionBar)
+        actionBar.applyInverseBackButton()
     }
 }
 
@@ -70,7 +70,7 @@ fun MccConsentActivity.setEnableButton(enable: Boolean) {
 
 private fun MccConsentActivity.bindPresenters() {
     this.mccAcceptConsentPresenter = MccConsentPresenter(this)
-    this.cardConsentPresenter = CardConsentPresenterParam(this)
+    this.mccRegisterAccountPresenter = CardConsentPresenterParam(this)
 }
 
 private fun MccConsentActivity.setupWebSettings() {
@@ -93,7 +93,7 @@ private fun MccConsentActivity.setupWebView() {
     findViewById<WebView>(R.id.mccWebViewContent).webViewClient =
         object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
-                findViewById<ProgressBar>(R.id.mccWebViewLoading).hideView()
+                findViewById<ProgressBar>(R.id.mccWebViewLoading).hide()
                 // The buttons are enabled only once the page has finished loading.
                 setEnableButton(true)
             }
@@ -101,8 +101,8 @@ private fun MccConsentActivity.setupWebView() {
 }
 
 private fun MccConsentActivity.setupButtons() {
-    findViewById<Button>(R.id.btnMccConsentRefuse)?.setOnClick {
-        AnalyticsHelper.logEvent(
+    findViewById<Button>(R.id.btnMccConsentRefuse)?.setOnClickListener {
+        Analytics.logEvent(
             R.string.event_click,
             R.string.travel_card_consent_reject
         )
@@ -110,8 +110,8 @@ private fun MccConsentActivity.setupButtons() {
         finish()
     }
 
-    findViewById<Button>(R.id.btnMccConsentAccept)?.setOnClick {
-        AnalyticsHelper.logEvent(
+    findViewById<Button>(R.id.btnMccConsentAccept)?.setOnClickListener {
+        Analytics.logEvent(
             R.string.event_click,
             R.string.travel_card_consent_accept
         )
@@ -119,9 +119,9 @@ private fun MccConsentActivity.setupButtons() {
         // consent callbacks.
         mccAcceptConsentPresenter.requestConsent(
             MccAcceptConsentFlagCardRequestModel(
-                version = consentResponse?.versionTC,
-                fromCardSeq = transferModel?.cardName,
-                accountNo = transferModel?.cardType
+                versionTC = consentResponse?.versionTC,
+                cardNo = transferModel?.cardNo,
+                cardType = transferModel?.cardType
             )
         )
     }

@@ -16,7 +16,7 @@ data class MccExchangeRate(
      * Missing source fields become an empty description and 0.0 rates, so a zero rate may mean the
      * value was absent.
      */
-    constructor(from: MccExchangeRateListModel, currencyCode: String) : this(
+    constructor(from: ExchangeRate, currencyCode: String) : this(
         currencyCode = currencyCode,
         currencyCodeDesc = from.currencyCodeDesc ?: "",
         buyingMcpRate = from.buyingMcpRate?.toDouble() ?: 0.0,

@@ -6,9 +6,9 @@ import com.google.gson.annotations.SerializedName
  * The body is nullable, so a response may carry only a header.
  */
 class MccGetExchangeRateResponse(
-        @SerializedName("exchangeRateResp") val exchangeRateResp: ExchangeRateResponseModel?,
+        @SerializedName("exchangeRateResp") val exchangeRateResp: MccGetExchangeRateResponseModel?,
         @SerializedName("headerResp") val headerResp: HeaderResponse
-) : BaseResponse<ExchangeRateResponseModel>() {
+) : BaseResponse<MccGetExchangeRateResponseModel>() {
 
     /**
      * Gives a null body and a default header. Gson fills fields present in the JSON and leaves

@@ -10,5 +10,5 @@ data class MccGetExchangeRateResponseModel(
     val totalRecord: String? = null,
 
     @SerializedName("exchangeRateList")
-    val exchangeRateList: List<MccExchangeRateListModel>? = null
+    val exchangeRateList: List<ExchangeRate>? = null
 )

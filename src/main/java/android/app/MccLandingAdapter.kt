@@ -39,7 +39,7 @@ class MccLandingAdapter(private val context: Context, private var mccLanding: Ar
     fun bindItem(holder: LandingViewHolder, position: Int) {
         val item = mccLanding[position]
         holder.bind(item, position)
-        holder.itemView.setOnClick { listener?.onItemClick(item, position) }
+        holder.itemView.setOnClickListener { listener?.onItemClick(item, position) }
     }
 
     fun setItems(list: ArrayList<LandingItem>) {

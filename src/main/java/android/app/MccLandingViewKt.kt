@@ -37,7 +37,7 @@ private fun bindCardInfo(activity: MccLandingPageActivity) {
             activity.findViewById<TextView>(R.id.tvMccLandingCardName).text =it.cardHolderName
         }
 
-        activity.findViewById<TextView>(R.id.tvMccLandingCardNo).text=AnyIdValue(AnyIdType.CARD_NUMBER,it.cardNo.toString()).getFormattedId()
+        activity.findViewById<TextView>(R.id.tvMccLandingCardNo).text=AnyIdValue(AnyIdType.CARD_NUMBER,it.cardNo.toString()).formattedId
     }
 
 }
@@ -45,7 +45,7 @@ private fun bindCardInfo(activity: MccLandingPageActivity) {
 private fun setupRecyclerView(activity: MccLandingPageActivity) {
     val context = activity
     activity.adapter = MccLandingAdapter(context, ArrayList())
-    activity.adapter.listener = activity
+    activity.adapter.setListener(activity)
     activity.findViewById<RecyclerView>(R.id.recyclerViewMccLanding).apply {
         layoutManager = LinearLayoutManager(context)
         // Nested scrolling is disabled, so the list does not pass scroll events to a scrolling

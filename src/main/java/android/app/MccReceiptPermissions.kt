@@ -1,6 +1,7 @@
 package android.app
 
 import android.support.v4.app.ActivityCompat
+import permissions.dispatcher.PermissionUtils
 import com.valdenia.customer.qr.views.activities.mcc.receipt.MccReceiptActivity
 
 internal val storagePermissions = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE")
@@ -13,12 +14,12 @@ internal val storagePermissionRequestCode = 6
  */
 internal fun MccReceiptActivity.saveQrWithPermissionCheck() {
     // Checking the grant first lets a held permission save at once, with no dialog.
-    if (PermissionHelper.hasSelfPermissions(this, *storagePermissions)) {
+    if (PermissionUtils.hasSelfPermissions(this, *storagePermissions)) {
         saveReceiptToStore()
-    } else if (PermissionHelper.shouldShowRequestPermissionRationale(this, *storagePermissions)) {
+    } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *storagePermissions)) {
         // The rationale is shown when the user refused before without choosing never to be asked
         // again; proceeding from it requests the permission again.
-        showRequest(WeakPermissionRequest(this))
+        proceedRequest(WeakPermissionRequest(this))
     } else {
         ActivityCompat.requestPermissions(this, storagePermissions, storagePermissionRequestCode)
     }
@@ -39,10 +40,10 @@ internal fun MccReceiptActivity.onRequestPermissionsResult(
     }
 
     when {
-        PermissionHelper.verifyPermissions(*grantResults) -> saveReceiptToStore()
+        PermissionUtils.verifyPermissions(*grantResults) -> saveReceiptToStore()
         // After a refusal, no rationale means the user chose never to be asked again, so a
         // different message is shown.
-        !PermissionHelper.shouldShowRequestPermissionRationale(this, *storagePermissions) ->
+        !PermissionUtils.shouldShowRequestPermissionRationale(this, *storagePermissions) ->
             showStorageAlwaysDenied()
         else -> showWriteExternalDenied()
     }

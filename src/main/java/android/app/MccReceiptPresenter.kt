@@ -13,14 +13,14 @@ class MccReceiptPresenter(
         view.showLoadingView()
 
         rateService.setCurrencyCode(currencyCode).subscribeWithLifecycleCallbacks(
-            eventBus = view.eventBus,
-            onSuccess = { resp ->
+            provider = view.eventBus,
+            onNext = { resp ->
                 view.hideLoadingView()
 
                 resp.exchangeRateList?.firstOrNull()?.let {
                     // Only the first rate is shown. An empty or missing list shows nothing, though
                     // loading is still hidden.
-                    view.showRates(MccExchangeRate(rate = it, source = currencyCode))
+                    view.showRates(MccExchangeRate(from = it, currencyCode = currencyCode))
                 }
             },
             onError = {

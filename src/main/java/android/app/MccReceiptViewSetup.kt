@@ -31,16 +31,16 @@ private fun MccReceiptActivity.bindReceiptModel() {
 private fun MccReceiptActivity.bindReceiptDetails() {
     tvMccReceiptRefNo.text = cardNumber
     tvMccReceiptDate.text = transactionDate
-    imgMccReceiptFrom.setImageResource(BankLogoResolver.resolve(transactionTime))
-    imgMccReceiptTo.setImageResource(BankLogoResolver.resolve(amount))
+    imgMccReceiptFrom.setImageResource(Currency.getRoundIcon(transactionTime))
+    imgMccReceiptTo.setImageResource(Currency.getRoundIcon(amount))
     tvMccReceiptFrom.text = transactionTime
     tvMccReceiptTo.text = amount
     tvMccReceiptExchangeRate.text = currency
 
-    exchangeAmount.setAmountFrom(AmountFormatter.formatRawDecimal(balance))
-    exchangeAmount.setAmountTo(AmountFormatter.formatRawDecimal(fee))
-    exchangeAmount.setCurrencyFrom(transactionTime)
-    exchangeAmount.setCurrencyTo(amount)
+    exchangeAmount.amountFrom = AmountFormatter.formatRawDecimal(balance)
+    exchangeAmount.amountTo = AmountFormatter.formatRawDecimal(fee)
+    exchangeAmount.currencyFrom = transactionTime
+    exchangeAmount.currencyTo = amount
 }
 
 private fun MccReceiptActivity.loadReceiptModel() {
@@ -49,12 +49,12 @@ private fun MccReceiptActivity.loadReceiptModel() {
     receipt?.let { receipt ->
         cardNumber = receipt.refNo
         transactionDate = receipt.date
-        transactionTime = receipt.transactionTime
-        amount = receipt.amount
-        currency = receipt.currency
-        balance = receipt.balance
-        fee = receipt.fee
-        reference = receipt.reference
+        transactionTime = receipt.fromName
+        amount = receipt.toName
+        currency = receipt.exchangeRate.orEmpty()
+        balance = receipt.amount
+        fee = receipt.toAmount.orEmpty()
+        reference = receipt.memo.orEmpty()
     }
 }
 
@@ -71,10 +71,10 @@ private fun MccReceiptActivity.setupMemoListener() {
                 // Submit only when the memo has changed
                 if (memo != reference) {
                     showLoadingView(R.string.loading)
-                    mccReceiptPresenter.submitTransfer(
-                        reference = memo,
-                        transferRef = cardNumber,
-                        type = transfer
+                    mccReceiptPresenter.requestPayment(
+                        memo,
+                        cardNumber,
+                        transfer
                     )
                     // The memo is stored right after submitting, so pressing done again with the
                     // same text sends nothing more.
@@ -97,30 +97,30 @@ private fun MccReceiptActivity.setupMemoListener() {
 }
 
 private fun MccReceiptActivity.setupSaveButton() {
-    btnSaveReceipt.setOnSafeClickListener {
+    btnSaveReceipt.setDebouncedClick {
         saveQrWithPermissionCheck()
     }
 }
 
 private fun MccReceiptActivity.setupShareButton() {
-    btnShareReceipt.setOnSafeClickListener {
+    btnShareReceipt.setDebouncedClick {
         showLoadingView(R.string.loading)
         QrFileStorage.shareMccReceipt(
-            activity = this@setupShareButton,
+            context = this@setupShareButton,
             receipt = buildReceipt(),
-            onComplete = ::shareReceiptToSocial,
-            onError = ::shareReceiptToSocialFail
+            successCallback = ::onShareReceipt,
+            errorCallback = ::onShareFail
         )
     }
 }
 
 private fun MccReceiptActivity.setupCloseButton() {
-    btnCloseReceipt.setOnSafeClickListener {
+    btnCloseReceipt.setDebouncedClick {
         Analytics.logEvent(
             R.string.event_click,
             getString(R.string.travel_card_done_back_to_home)
         )
 
-        toHomeActivity(resetHistory = true)
+        toHomeActivity(true)
     }
 }

@@ -8,7 +8,7 @@ open class MccRegisterAccountService : UseCase<BaseRequest, MccRegisterAccountRe
     open fun request(
         param: MccRegisterAccountRequest
     ): Observable<MccRegisterAccountResponse> =
-        Clients
+        ServiceLocator
             .create(MccRegisterAccountCall::class.java)
             .request(param)
 

@@ -25,10 +25,10 @@ internal fun MccSubmitActivity.setupView() {
 
 private fun MccSubmitActivity.loadIntentExtras() {
     // read currency, account and card status from the intent
-    exchangeCurrency = intent.getStringExtra("EXTRA_CURRENCY") ?: ""
+    setExchangeCurrency(intent.getStringExtra("EXTRA_CURRENCY") ?: "")
     // A missing extra becomes an empty string rather than null.
-    exchangeAccount = intent.getStringExtra("TO_ACCT_ID") ?: ""
-    submitPresenter.setStatus(intent.getStringExtra("EXTRA_CARD_STATUS").orEmpty())
+    setExchangeAccount(intent.getStringExtra("TO_ACCT_ID") ?: "")
+    standardTransferSubmitPresenter.updateStatus(intent.getStringExtra("EXTRA_CARD_STATUS").orEmpty())
 }
 
 private fun MccSubmitActivity.setupAmountWatcher() {
@@ -118,12 +118,12 @@ private fun MccSubmitActivity.setupAmountClicks() {
 }
 
 private fun MccSubmitActivity.setupSubmitButton() {
-    btnMccSubmit.setOnSafeClickListener {
+    btnMccSubmit.setDebouncedClick {
         Analytics.logEvent(R.string.event_click, doneLabelResId)
 
-        val input = amountInput
-        val exchange = exchangeAmountText
-        submitPresenter.submitAmount(exchangeModel, input, exchange)
+        val input = getAmountInput()
+        val exchange = getExchangeAmountText()
+        standardTransferSubmitPresenter.submitAmount(exchangeModel, input, exchange)
     }
 }
 

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.support.v7.widget.RecyclerView
 import com.valdenia.customer.qr.views.activities.mcc.mycard.MccMyCardsActivity
 
-class MyCardsAdapter(private val itemList: ArrayList<CardData>) : RecyclerView.Adapter<BaseCardViewHolder>() {
+class MyCardsAdapter(private val itemList: ArrayList<MyCardItemModel>) : RecyclerView.Adapter<BaseCardViewHolder>() {
 
     private var listener: OnCardClickListener? = null
 
@@ -34,13 +34,13 @@ class MyCardsAdapter(private val itemList: ArrayList<CardData>) : RecyclerView.A
     fun bindItem(holder: BaseCardViewHolder, position: Int) {
         val card = getCardAt(position)
         holder.bind(card, position)
-        holder.itemView.setOnClick { listener?.onItemClick(card, position) }
+        holder.itemView.setOnClickListener { listener?.onItemClick(card, position) }
     }
 
     /**
-     * With an empty list, the single placeholder row at position 0 gets a blank CardData.
+     * With an empty list, the single placeholder row at position 0 gets a blank MyCardItemModel.
      */
-    private fun getCardAt(i: Int) = itemList.getOrNull(i) ?: CardData()
+    private fun getCardAt(i: Int) = itemList.getOrNull(i) ?: MyCardItemModel()
 
     /**
      * This assignment compiles only because MccMyCardsActivity is an OnCardClickListener.
@@ -49,7 +49,7 @@ class MyCardsAdapter(private val itemList: ArrayList<CardData>) : RecyclerView.A
         this.listener = listener
     }
 
-    fun setCards(cardList: List<CardData>) {
+    fun setCards(cardList: List<MyCardItemModel>) {
         // Passing the adapter's own list would clear it before the copy, leaving no cards.
         itemList.clear()
         itemList.addAll(cardList)
@@ -57,7 +57,7 @@ class MyCardsAdapter(private val itemList: ArrayList<CardData>) : RecyclerView.A
     }
 
     interface OnCardClickListener {
-        fun onItemClick(card: CardData, position: Int)
+        fun onItemClick(card: MyCardItemModel, position: Int)
     }
 
 }

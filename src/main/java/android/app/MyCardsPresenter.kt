@@ -2,7 +2,7 @@ package android.app
 
 class MyCardsPresenter(view: MyCardsView) : BaseDialogPresenter<MyCardsView>(view){
 
-    private val getListMyCardService: MccMyCardService by lazy {
+    private val getListMyCardService: AccountInquiryTask by lazy {
         ServiceFactory.mccMyCardService()
     }
 
@@ -11,15 +11,15 @@ class MyCardsPresenter(view: MyCardsView) : BaseDialogPresenter<MyCardsView>(vie
      * screen.
      */
     fun loadCards(accId: String) {
-        getView().showLoading()
+        view.showLoading()
         getListMyCardService.setAccountNo(accId)
-            .subscribeWithLifecycleCallbacks(getView().eventBus, {
-                getView().hideLoading()
+            .subscribeWithLifecycleCallbacks(view.eventBus, {
+                view.hideLoading()
                 // A null cardList only hides loading and leaves the shown cards unchanged.
-                it.cardList?.let { getView().showCards(it) }
+                it.cardList?.let { view.showCards(it) }
             }, {
-                getView().hideLoading()
-                showErrorThen(it) { getView().toHomeActivity() }
+                view.hideLoading()
+                showErrorThen(it) { view.toHomeActivity() }
             })
     }
 

@@ -4,7 +4,7 @@ interface MyCardsView: AppView{
     /**
      * This receives the presenter's non-null cardList.
      */
-    fun showCards(cards: List<CardData>)
+    fun showCards(cards: List<MyCardItemModel>)
     fun showLoading()
     fun hideLoading()
 }

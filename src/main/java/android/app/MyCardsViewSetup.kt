@@ -26,6 +26,6 @@ private fun setupSwipeRefresh(activity: MccMyCardsActivity) {
 private fun setupRecyclerView(activity: MccMyCardsActivity) {
     activity.findViewById<RecyclerView>(R.id.recyclerViewMyCards).apply {
         setLayoutManager(LinearLayoutManager(activity))
-        oL()
+        invalidateItemDecorations()
     }
 }

@@ -61,7 +61,7 @@ public class NamedVersion extends AbstractSafeParcelable
     
     @Override
     public String toString() {
-        return Objects.toStringHelper(this).add("name", this.getName()).add("version", this.getVersion()).toString();
+        return Objects.toStringHelper(this).addField("name", this.getName()).addField("version", this.getVersion()).toString();
     }
     
     static {

@@ -5,7 +5,7 @@ package android.app;
  */
 final class NullResponseHandler implements ResponseHandler {
   @Override
-  public final Object onEvent(cnf task) throws Exception {
+  public final Object onEvent(Task task) throws Exception {
     return null;
   }
 

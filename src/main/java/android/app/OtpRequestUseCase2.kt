@@ -9,7 +9,7 @@ class OtpRequestUseCase2(
         api: TourismCampaignRequestOTPService,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider(),
         private val prefs: CustomerPrefs = AppSession.getSessionOrCreate()
-) : BaseUseCase<TourismCampaignRequestOTPRequest, TourismCampaignRequestOTPResponse, OtpResponseModel, TourismCampaignRequestOTPService>(api, schedulerProvider) {
+) : BaseUseCase<TourismCampaignRequestOTPRequest, TourismCampaignRequestOTPResponse, TourismCampaignRequestOTPResponseModel, TourismCampaignRequestOTPService>(api, schedulerProvider) {
     /**
      * counter lives on the instance, but the timestamp lives in prefs. A new instance starts at 0
      * yet still sees a stored cooldown.
@@ -21,7 +21,7 @@ class OtpRequestUseCase2(
         return buildRequest()
     }
 
-    override fun validateResponse(response: TourismCampaignRequestOTPResponse): Observable<OtpResponseModel> {
+    override fun validateResponse(response: TourismCampaignRequestOTPResponse): Observable<TourismCampaignRequestOTPResponseModel> {
         return handleResponse(response as TourismCampaignRequestOTPResponse)
     }
 
@@ -29,7 +29,7 @@ class OtpRequestUseCase2(
         return TourismCampaignRequestOTPRequest(reference)
     }
 
-    protected open fun handleResponse(result: TourismCampaignRequestOTPResponse): Observable<OtpResponseModel> {
+    protected open fun handleResponse(result: TourismCampaignRequestOTPResponse): Observable<TourismCampaignRequestOTPResponseModel> {
         val header = result.headerResp
         if (!tokens.contains(header.statusCode)) throw ServiceException(header.statusCode, result.headerResp.statusDesc)
         val content = result.content ?: throw ServiceException("RESPONSE_IS_NULL")

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-class OtpResponseModel(
+class TourismCampaignRequestOTPResponseModel(
         @SerializedName("refNo") val refNo: String? = null,
         @SerializedName("expiryDate") private val expiryDate: String? = null
 ) : Parcelable {
@@ -28,7 +28,7 @@ class OtpResponseModel(
 
     override fun equals(obj: Any?): Boolean {
         return if (obj === this) true
-        else obj is OtpResponseModel &&
+        else obj is TourismCampaignRequestOTPResponseModel &&
                 refNo == obj.refNo &&
                 expiryDate == obj.expiryDate
     }
@@ -46,12 +46,12 @@ class OtpResponseModel(
         return "TourismCampaignRequestOTPResponseModel(refNo=$refNo, expiryDate=$expiryDate)"
     }
 
-    companion object CREATOR : Parcelable.Creator<OtpResponseModel> {
-        override fun createFromParcel(parcel: Parcel): OtpResponseModel {
-            return OtpResponseModel(parcel.readString(), parcel.readString())
+    companion object CREATOR : Parcelable.Creator<TourismCampaignRequestOTPResponseModel> {
+        override fun createFromParcel(parcel: Parcel): TourismCampaignRequestOTPResponseModel {
+            return TourismCampaignRequestOTPResponseModel(parcel.readString(), parcel.readString())
         }
 
-        override fun newArray(size: Int): Array<OtpResponseModel?> {
+        override fun newArray(size: Int): Array<TourismCampaignRequestOTPResponseModel?> {
             return arrayOfNulls(size)
         }
     }

@@ -22,4 +22,21 @@ public class ParcelUtils {
     // Any non-zero int reads as true, which matches writeBoolean writing 1.
     return parcel.readInt() != 0;
   }
+
+  public static <T extends android.os.Parcelable> T readParcelable(Parcel parcel, android.os.Parcelable.Creator<T> creator) {
+    return parcel.readInt() == 0 ? null : creator.createFromParcel(parcel);
+  }
+
+  public static void writeParcelable(Parcel parcel, android.os.Parcelable value) {
+    if (value == null) {
+      parcel.writeInt(0);
+    } else {
+      parcel.writeInt(1);
+      value.writeToParcel(parcel, 0);
+    }
+  }
+
+  public static void writeInterface(Parcel parcel, android.os.IInterface value) {
+    parcel.writeStrongBinder(value == null ? null : value.asBinder());
+  }
 }

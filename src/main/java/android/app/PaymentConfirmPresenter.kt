@@ -41,7 +41,7 @@ class PaymentConfirmPresenter(
                     setLoading(false)
                     view.hideLoadingView()
                     openErrorDialogWithBlock(error) {
-                        view.toHomeActivityDefault(true)
+                        view.toHomeActivity(true)
                     }
                 }
             )
@@ -57,7 +57,7 @@ class PaymentConfirmPresenter(
         val dateTimString = result.dateTimString
         val formattedDate = Clock2.formatServerDateTime(
             "yyyy-MM-dd HH:mm:ss.SSS",
-            dateTimString,
+            dateTimString.orEmpty(),
             "dd MMM yyyy (HH:mm \u0e19.)"
         )
         // Hidden before the checks so that both the error path and the receipt path leave the
@@ -69,7 +69,7 @@ class PaymentConfirmPresenter(
             openErrorDialogWithBlock(
                 ServiceException("APP_COMMON_ERROR")
             ) {
-                view.toHomeActivityDefault(true)
+                view.toHomeActivity(true)
             }
             return
         }
@@ -89,7 +89,7 @@ class PaymentConfirmPresenter(
         receipt.accountName = AppSession.getAccountName()
         receipt.accountNumber = maskAccNo
         receipt.productIcon = ResourceUtils.helper.getIconResOrDefault(
-            view.getContext(),
+            view.context,
             productInfo.abbreviation.toString()
         )
         receipt.maskedReference = refId

@@ -111,7 +111,7 @@ data class PaymentReceipt(
     var displayName: String get() = toName; set(value) { toName = value }
     var fromAccountId: String get() = fromRef; set(value) { fromRef = value }
     var toAccountId: String get() = toRef; set(value) { toRef = value }
-    var donation: Boolean get() = isDonation; set(value) { isDonation = value }
+    var donation: Boolean get() = isDonation; @JvmName("setDonationFlag") set(value) { isDonation = value }
     var recurring: Boolean get() = promoEligible; set(value) { promoEligible = value }
     var header: ReceiptType get() = category ?: receiptType; set(value) { receiptType = value }
     val fromAccount: String get() = fromRef

@@ -40,12 +40,12 @@ public final class PendingOperations {
 
   public final void cancelOptional() {
     // Fails only entries tracked with shouldCancel true.
-    cancelMatching(/* all */ false, ApiCallStatuses.CANCELED_STATUS);
+    cancelMatching(/* all */ false, Status.RESULT_CANCELED);
   }
 
   public final void cancelAll() {
     // Fails every entry regardless of its flag.
-    cancelMatching(/* all */ true, ApiConnectionStatuses.CONNECTION_LOST_STATUS);
+    cancelMatching(/* all */ true, PendingResultTracker.CONNECTION_LOST_STATUS);
   }
 
   private final void cancelMatching(boolean all, Status status) {

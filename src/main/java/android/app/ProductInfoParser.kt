@@ -16,7 +16,7 @@ class ProductInfoParser {
                     return ""
                 }
                 else->{
-                    return profile.name
+                    return profile.displayName
                 }
             }
         }

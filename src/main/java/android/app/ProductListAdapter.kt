@@ -62,7 +62,7 @@ class ProductListAdapter(
                 holder.bind(items[position])
                 // holder.product is read when the tap happens, so a recycled holder reports the
                 // product it currently shows.
-                holder.view.onClick {
+                holder.view.setOnClickListener {
                     holder.product?.also {
                         listener?.onProductSelected(it)
                     }

@@ -77,7 +77,7 @@ class PromptPayTransfer(api: TransferBankConfirmExecutor, schedulerProvider: Sch
         }
 
         // This is checked apart from acctName, so both must be non-blank.
-        if (transferBody.accountToInfo?.getDisplayName().isNullOrBlank()) {
+        if (transferBody.accountToInfo?.displayName.isNullOrBlank()) {
             throw ServiceException(MISSING_REQUIRE, DISPLAY_NAME_IS_INVALID)
         }
 

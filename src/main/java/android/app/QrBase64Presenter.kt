@@ -17,7 +17,7 @@ class QrBase64Presenter(view: QrBase64View,
      */
     fun onSaveRequested() {
         if (prefs.isLoggedIn()) {
-            view.toHomeActivity(refreshing = true)
+            view.toHomeActivity(true)
         } else {
             view.showStoragePermissionRequest()
         }

@@ -211,7 +211,7 @@ class QrFileStorage {
             header.setRefNo(receipt.refNo)
             header.setDate(receipt.date)
 
-            val qr = ImageLoader.helper.generateQrCode(
+            val qr = ImageLoader.generateQrCode(
                 header.context,
                 receipt.qrContent(),
                 "",
@@ -692,7 +692,7 @@ class QrFileStorage {
          * insert result ends in the error below.
          */
         private fun saveReceiptMapper(context: Context, bitmap: Bitmap): Observable<Uri> {
-            val dateTime = Clock2.dateUtil.now()
+            val dateTime = Clock2.nowDate()
 
             val fileName = buildFileBaseName(dateTime)
 

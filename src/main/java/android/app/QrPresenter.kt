@@ -12,7 +12,7 @@ import com.valdenia.customer.qr.service.ServiceException
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 
-class QrPresenter(view: QrView, service: GenerateQrService? = null) :
+class QrPresenter(view: QrView, service: SourceOfFundListUseCase? = null) :
         BaseDialogPresenter<QrView>(view),
         View.OnFocusChangeListener,
         TextView.OnEditorActionListener {
@@ -20,7 +20,7 @@ class QrPresenter(view: QrView, service: GenerateQrService? = null) :
      * Resolved on first use, so a null service falls back to ServiceFactory.defaultService() only
      * when generateQr first runs.
      */
-    private val generateQrServiceDelegate = lazy { service ?: ServiceFactory.defaultService() }
+    private val generateQrServiceDelegate = lazy { service ?: ServiceFactory.createSourceOfFundListUseCase() }
     private var generateDisposable: Disposable? = null
     private var saveDisposable: Disposable? = null
 
@@ -37,7 +37,7 @@ class QrPresenter(view: QrView, service: GenerateQrService? = null) :
                 })
                 .map({ it.first() })
                 .map({ it.qr ?: throw ServiceException("Generate QR Fail") })
-                .map { qr -> ImageLoader.generateQrCode(view.getContext(), qr) }
+                .map { qr -> ImageLoader.generateQrCode(view.context, qr) }
                 .subscribe({
                     view.setQrImageVisibility(1);
                     view.showQrImage(it)
@@ -114,7 +114,7 @@ class QrPresenter(view: QrView, service: GenerateQrService? = null) :
         } ?: throw NullPointerException("Save file fail.")
     }
 
-    private val generateQrService: GenerateQrService by generateQrServiceDelegate
+    private val generateQrService: SourceOfFundListUseCase by generateQrServiceDelegate
 
     /**
      * Other views return false so default editor handling proceeds.

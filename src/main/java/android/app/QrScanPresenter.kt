@@ -108,8 +108,8 @@ class QrScanPresenter(view: BarcodeQrScannerContract.View) : BaseDialogPresenter
         val qrprompt = response.qrpromptPayScanResp
         if (qrprompt != null) {
             val model = BarcodeQrModel(qrprompt, "QR")
-            val billerId = qrprompt.id
-            val billerIdType = qrprompt.idType
+            val billerId = qrprompt.anyId
+            val billerIdType = qrprompt.anyIdType
             // A QR result is shown only when both the biller id and its type are present and
             // non-empty; otherwise the biller-info error is shown.
             if (billerId != null && billerId.isNotEmpty() && billerIdType!= null && billerIdType.isNotEmpty()) {

@@ -1,6 +1,8 @@
 package android.app
 
 import android.Manifest
+import android.support.v4.app.ActivityCompat
+import permissions.dispatcher.PermissionUtils
 import com.valdenia.customer.qr.views.activities.transfer.bank.receipt.TransferBankReceiptActivity
 
 // region Constants
@@ -14,12 +16,12 @@ internal val STORAGE_PERMISSIONS = arrayOf(Manifest.permission.WRITE_EXTERNAL_ST
 fun TransferBankReceiptActivity.saveReceiptWithPermissionCheck() {
     // With the permission granted it saves at once. When a rationale is due, the explanation is
     // shown before asking. Otherwise it asks directly.
-    if (PermissionHelper.hasPermissions(this, *STORAGE_PERMISSIONS)) {
+    if (PermissionUtils.hasSelfPermissions(this, *STORAGE_PERMISSIONS)) {
         saveReceipt()
-    } else if (PermissionHelper.shouldShowRequestPermissionRationale(this, *STORAGE_PERMISSIONS)) {
+    } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *STORAGE_PERMISSIONS)) {
         proceedPermission(ReceiptPermissionRequest2(this))
     } else {
-        PermissionCompat.requestPermissions(this, STORAGE_PERMISSIONS, REQUEST_STORAGE_PERMISSION)
+        ActivityCompat.requestPermissions(this, STORAGE_PERMISSIONS, REQUEST_STORAGE_PERMISSION)
     }
 }
 
@@ -28,12 +30,12 @@ fun TransferBankReceiptActivity.onRequestPermissionsResult(requestCode: Int, gra
         // Other request codes are ignored.
         REQUEST_STORAGE_PERMISSION ->
 
-            if (PermissionHelper.verifyPermissions(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 saveReceipt()
             } else {
                 // A denial with no rationale due means Android will no longer prompt, so the
                 // always-denied dialog is shown.
-                if (!PermissionHelper.shouldShowRequestPermissionRationale(this, *STORAGE_PERMISSIONS)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *STORAGE_PERMISSIONS)) {
                     showAlwaysDeniedDialog()
                 } else {
                     showWriteDeniedMessage()

@@ -1,5 +1,6 @@
 package android.app
 
+import android.support.v4.app.ActivityCompat
 import com.valdenia.customer.qr.views.activities.topup.payment.studentloan.receipt.StudentLoanReceiptActivity
 import java.lang.ref.WeakReference
 import permissions.dispatcher.PermissionRequest

@@ -1,5 +1,6 @@
 package android.app
 
+import android.support.v4.app.ActivityCompat
 import com.valdenia.customer.qr.views.activities.transfer.bank.receipt.TransferBankReceiptActivity
 import java.lang.ref.WeakReference
 import permissions.dispatcher.PermissionRequest
@@ -13,7 +14,7 @@ internal class ReceiptPermissionRequest2(target: TransferBankReceiptActivity) : 
 
     override fun proceed() {
         val activity = target.get() ?: return
-        PermissionCompat.requestPermissions(activity, STORAGE_PERMISSIONS,
+        ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS,
                 REQUEST_STORAGE_PERMISSION)
     }
 

@@ -1,5 +1,6 @@
 package android.app
 
+import android.support.v4.app.ActivityCompat
 import android.Manifest
 import com.valdenia.customer.qr.views.activities.cardless.receipt.CardlessReceiptActivity
 import permissions.dispatcher.PermissionUtils

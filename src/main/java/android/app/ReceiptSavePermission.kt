@@ -1,5 +1,6 @@
 package android.app
 
+import android.support.v4.app.ActivityCompat
 import com.valdenia.customer.qr.views.activities.transfer.receipt.TransferReceiptActivity
 import java.lang.ref.WeakReference
 import permissions.dispatcher.PermissionRequest
@@ -18,7 +19,7 @@ fun TransferReceiptActivity.saveReceiptWithPermissionCheck() {
     if (PermissionUtils.hasSelfPermissions(this, *saveReceiptPermissions)) {
         saveReceipt()
     } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *saveReceiptPermissions)) {
-        onPermissionGranted(SaveReceiptPermissionRequest(this))
+        onPermissionGranted(TransferSaveReceiptPermissionRequest(this))
     } else {
         ActivityCompat.requestPermissions(this, saveReceiptPermissions, saveReceiptRequestCode)
     }
@@ -37,7 +38,7 @@ fun TransferReceiptActivity.onRequestPermissionsResult(requestCode: Int, grantRe
     }
 }
 
-private class SaveReceiptPermissionRequest(target: TransferReceiptActivity) : PermissionRequest {
+private class TransferSaveReceiptPermissionRequest(target: TransferReceiptActivity) : PermissionRequest {
     /**
      * Held weakly so a pending request does not keep the activity alive. Both actions do nothing
      * once it is gone.

@@ -6,8 +6,8 @@ import android.os.RemoteException;
  * Task that registers a listener and remembers how to unregister it.
  */
 public final class RegisterTask extends SimpleApiTask<Void>  {
-    private final BooleanListenerMethod<Api.ApiOptions, ?> unregistrar;
-    private final ListenerApiMethod<Api.ApiOptions, ?> registrar;
+    private final BooleanListenerMethod<Api.AnyClient, ?> unregistrar;
+    private final ListenerApiMethod<Api.AnyClient, ?> registrar;
 
     public RegisterTask(ServiceBinding serviceBinding, TaskCompletionSource<Void> taskCompletionSource) {
         super(3, taskCompletionSource);
@@ -40,5 +40,5 @@ public final class RegisterTask extends SimpleApiTask<Void>  {
      * No tracking; the outcome goes through the completion source.
      */
     @Override
-    public final void deliverResult(CompletionTracker completionTracker, boolean forceFailure) {}
+    public final void deliverResult(PendingOperations completionTracker, boolean forceFailure) {}
 }

@@ -27,14 +27,14 @@ public abstract class RemoteOperation {
         return new Status(8, stringBuilder.toString());
     }
 
-    public abstract void deliverResult(ApiCallTracker pendingCallback, boolean cancel);
+    public abstract void deliverResult(PendingOperations pendingCallback, boolean cancel);
 
     public abstract void onException(RuntimeException e);
 
     /**
      * May throw DeadObjectException when the remote side has gone away.
      */
-    public abstract void runTask(GoogleApiManager.ClientConnection<?> task) throws DeadObjectException;
+    public abstract void runTask(GoogleApiManager.ClientRequest<?> task) throws DeadObjectException;
 
     public abstract void setFailedStatus(Status status);
 }

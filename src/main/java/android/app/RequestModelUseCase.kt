@@ -33,7 +33,7 @@ class RequestModelUseCase(
             throw exception
         }
 
-        result.getContent()?.let {
+        result.contentResponse?.let {
             return Observable.just(it)
         }
         throw ServiceException("RESPONSE_IS_NULL")

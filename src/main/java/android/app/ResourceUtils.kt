@@ -12,7 +12,7 @@ class ResourceUtils {
         val helper: Code get() = this
 
         fun getAttributeValue(context: Context, attrRes: Int) =
-            DrawableLoader.getAttributeValue(context, attrRes)
+            android.support.v4.content.ContextCompat.getColor(context, attrRes)
 
         fun getDimensionSize(context: Context, dimensionId: Int) =
             context.resources.getDimension(dimensionId)
@@ -63,7 +63,7 @@ class ResourceUtils {
         }
 
         private fun lookupBiller(context: Context, code: String): ProductInfo {
-            return SuggestionRepository.findProductByCode(context, code)
+            return ProductInfoLoader.findProductByCode(context, code)
         }
     }
 }

@@ -36,7 +36,7 @@ class ScanQrPaymentUseCase(
              * A success status with no response body fails as RESPONSE_IS_NULL instead of emitting
              * null.
              */
-            result.getResponse()?.let {
+            result.content?.let {
                 Observable.just(it)
             } ?: throw ServiceException("RESPONSE_IS_NULL")
         else

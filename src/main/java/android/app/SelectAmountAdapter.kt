@@ -15,7 +15,7 @@ class SelectAmountAdapter : ListAdapter<CardlessAmountModel, RecyclerView.ViewHo
         fun onPositionChanged(position: Int)
     }
 
-    var listener: Listener? = null
+    private var listener: Listener? = null
 
     // Set by the host when at least one amount can be chosen.
     var hasActiveItem: Boolean = false

@@ -273,7 +273,7 @@ public abstract class ServiceClient<T extends IInterface> {
 
         @Override
         public final void onPostInitCompleteWithConnectionInfo(int statusCode, IBinder serviceBinder,
-                BundleArrayResponse connectionInfo) {
+                aik connectionInfo) {
             Preconditions.checkNotNull(this.serviceClient,
                     "onPostInitCompleteWithConnectionInfo can be called only once per call to" +
                     "getRemoteService");
@@ -281,7 +281,7 @@ public abstract class ServiceClient<T extends IInterface> {
             // The connection info is stored before onPostInitComplete clears serviceClient.
             // getAvailableFeatures() sees it before the handler runs the posted callback.
             this.serviceClient.setConnectionInfo(connectionInfo);
-            onPostInitComplete(statusCode, serviceBinder, connectionInfo.bundle);
+            onPostInitComplete(statusCode, serviceBinder, connectionInfo.aWi);
         }
 
         @Override
@@ -475,18 +475,18 @@ public abstract class ServiceClient<T extends IInterface> {
     private boolean serviceDisconnected;
     @GuardedBy("mLock")
     private BrokerServiceConnection serviceConnection;
-    private volatile BundleArrayResponse connectionInfo;
+    private volatile aik connectionInfo;
 
     public final NamedVersion[] getAvailableFeatures() {
         // This is null until a post-init reply has carried connection info.
-        BundleArrayResponse info = this.connectionInfo;
+        aik info = this.connectionInfo;
         if (info == null) {
             return null;
         }
-        return info.bundleArray;
+        return info.aWj;
     }
 
-    private final void setConnectionInfo(BundleArrayResponse bundleArrayResponse) {
+    private final void setConnectionInfo(aik bundleArrayResponse) {
         connectionInfo = bundleArrayResponse;
     }
 
@@ -587,7 +587,7 @@ public abstract class ServiceClient<T extends IInterface> {
                 }
                 ClientSupervisor clientSupervisor = this.supervisor;
                 name = getLogTag();
-                if (!clientSupervisor.doBind(new ClientSupervisor.ClientKey(this.connectionSpec.getAccountName(),
+                if (!clientSupervisor.doBind(new ClientSupervisor.ConnectionKey(this.connectionSpec.getAccountName(),
                         this.connectionSpec.getPackageName(),
                         this.connectionSpec.getFlags()), this.serviceConnection, name)) {
                     name = this.connectionSpec.getAccountName();

@@ -58,17 +58,17 @@ class ServiceFactory {
          * MccCardTask takes the consent flag API, while MccCheckUseCase takes the accept consent
          * flag API.
          */
-        fun createMccCardTask(api: MccConsentFlagCardApi): MccCardTask = MccCardTask(api)
+        fun createMccCardTask(api: MccConsentFlagCardApi): CardConsentService = CardConsentService(api)
         fun createMccCheckUseCase(api: ServiceRequest): MccCheckUseCase = MccCheckUseCase(api)
         fun createMyCardUseCase(): AccountInquiryTask = AccountInquiryTask(MyCardService())
         fun createMcCardInquiryUseCase(): McCardInquiryUseCase = McCardInquiryUseCase(CardDetailRequester())
         fun createCurrencyRateTask(api: ExchangeRateRequester): CurrencyRateTask = CurrencyRateTask(api)
         fun createAccountCardTask(api: MccRegisterAccountService): AccountCardTask =
             AccountCardTask(api)
-        fun createTransferCheckTask(api: StandardTransferGetReceiverProfileService): TransferCheckTask =
-            TransferCheckTask(api)
-        fun createStandardTransferSubmitTask(api: StandardTransferSubmitService): StandardTransferSubmitTask =
-            StandardTransferSubmitTask(api)
+        fun createTransferCheckTask(api: StandardTransferGetReceiverProfileService): TransferService =
+            TransferService(api)
+        fun createStandardTransferSubmitTask(api: StandardTransferSubmitService): ExchangeService =
+            ExchangeService(api)
         fun createTransferBankInternalLookupAccountUseCase(): TransferBankInternalLookupAccountUseCase =
             TransferBankInternalLookupAccountUseCase(TransferBankInternalLookupAccountService())
         /**

@@ -46,7 +46,7 @@ private fun SettingActivity.setupLogoutButton() {
 
 private fun SettingActivity.setupRecyclerView() {
     recyclerViewSetting.layoutManager = LinearLayoutManager(this)
-    recyclerViewSetting.oL()
+    recyclerViewSetting.invalidateItemDecorations()
     val divider = DividerItemDecoration(this, LinearLayoutManager.VERTICAL, false, true)
     recyclerViewSetting.addItemDecoration(divider)
 }

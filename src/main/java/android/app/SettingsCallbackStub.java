@@ -3,7 +3,7 @@ package android.app;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public abstract class SettingsCallbackStub extends InterfaceStub
+public abstract class SettingsCallbackStub extends TransactionStub
     implements SettingsCallback
 {
 
@@ -13,7 +13,7 @@ public abstract class SettingsCallbackStub extends InterfaceStub
     }
 
     @Override
-    protected final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel1, int j)
+    protected final boolean handleTransaction(int i, Parcel parcel, Parcel parcel1, int j)
         throws RemoteException
     {
         switch (i)
@@ -22,7 +22,7 @@ public abstract class SettingsCallbackStub extends InterfaceStub
             return false;
 
         case 1:
-            onSettingsResult(ParcelHelper.readTypedObject(parcel, LocationSettingsResult.CREATOR));
+            onSettingsResult(ParcelUtils.readParcelable(parcel, LocationSettingsResult.CREATOR));
             break;
         }
         return true;

@@ -1,6 +1,6 @@
 package android.app;
 
-public class SettingsClient extends GoogleApi<Object> {
+public class SettingsClient extends GoogleApi<Api.ApiOptions.NoOptions> {
 
     public SettingsClient(Activity activity) {
         super(activity, LocationServices.api, null,

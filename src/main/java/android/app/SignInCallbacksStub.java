@@ -16,7 +16,7 @@ public abstract class SignInCallbacksStub extends TransactionStub implements Sig
     }
 
     @Override
-    protected boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    protected boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
             case 0x03:
                 // Java evaluates arguments left to right, so the two parcelables are read in the

@@ -8,4 +8,5 @@ public interface SignInClient extends Api.Client {
 	public abstract void disconnect();
 	void saveAccount(IAccountAccessor iAccountAccessor, boolean isDefault);
 	void sendAuthResult(SignInCallbacks2 callback);
+	void clearAccount();
 }

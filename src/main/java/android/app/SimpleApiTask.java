@@ -21,7 +21,7 @@ abstract class SimpleApiTask<T> extends FeatureApiTask {
      * No tracking; the outcome goes only through the completion source.
      */
     @Override
-    public void deliverResult(CompletionTracker completionTracker, boolean forceFailure) {
+    public void deliverResult(PendingOperations completionTracker, boolean forceFailure) {
     }
 
     @Override

@@ -40,7 +40,9 @@ class StandardTransferConfirmRequestModel(
         @SerializedName("toCardType")
         val toCardType: String? = null,
         @SerializedName("card")
-        val cardNumber: String? = null
+        val cardNumber: String? = null,
+        @SerializedName("langId")
+        val langId: String? = null
 ) : UserInfo() {
 
     /**

@@ -7,10 +7,10 @@ import io.reactivex.Observable
  * Confirms a standard transfer from the model set by setRequest. Five fields must be present
  * before the request is made.
  */
-class StandardTransferConfirmService(
-        api: StandardTransferConfirmApi,
+class StandardTransferConfirmTask(
+        api: StandardTransferConfirmService,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<StandardTransferConfirmRequest, StandardTransferConfirmResponse, StandardTransferConfirmResponseModel, StandardTransferConfirmApi>(api, schedulerProvider) {
+) : BaseUseCase<StandardTransferConfirmRequest, StandardTransferConfirmResponse, StandardTransferConfirmResponseModel, StandardTransferConfirmService>(api, schedulerProvider) {
 
     private var request: StandardTransferConfirmRequestModel = StandardTransferConfirmRequestModel()
 
@@ -54,7 +54,7 @@ class StandardTransferConfirmService(
 
     protected fun newRequest(): StandardTransferConfirmRequest {
         return StandardTransferConfirmRequest(
-                request = request
+                standardTransferConfirmReq = request
         )
     }
 
@@ -62,7 +62,7 @@ class StandardTransferConfirmService(
     /**
      * Returns this so calls can be chained.
      */
-    fun setRequest(standardTransferConfirmReq: StandardTransferConfirmRequestModel): StandardTransferConfirmService {
+    fun setRequest(standardTransferConfirmReq: StandardTransferConfirmRequestModel): StandardTransferConfirmTask {
         this.request = standardTransferConfirmReq
         return this
     }

@@ -4,11 +4,11 @@ import com.google.gson.annotations.SerializedName
 
 data class StandardTransferGetReceiverProfileResponse(
     @SerializedName("transferReceiverProfileResp")
-    val transferReceiverProfileResp: TransferReceiverProfileModel?,
+    val transferReceiverProfileResp: TransferResult?,
 
     @SerializedName("headerResp")
     val headerResp: HeaderResponse,
-) : BaseResponse<TransferReceiverProfileModel>() {
+) : BaseResponse<TransferResult>() {
     /**
      * The no-arg constructor gives a null body and a default HeaderResponse.
      */

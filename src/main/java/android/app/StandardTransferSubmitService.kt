@@ -8,7 +8,7 @@ open class StandardTransferSubmitService : UseCase<BaseRequest, StandardTransfer
     open fun request(
         param: StandardTransferSubmitRequest
     ): Observable<StandardTransferSubmitResponse> =
-        Clients
+        ServiceLocator
             .create(StandardTransferSubmitCall::class.java)
             .request(param)
 

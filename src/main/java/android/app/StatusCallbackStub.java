@@ -6,7 +6,7 @@ import android.os.RemoteException;
 /**
  * Receiving side of StatusCallback2 under the IFusedLocationProviderCallback descriptor.
  */
-public abstract class StatusCallbackStub extends InterfaceStub
+public abstract class StatusCallbackStub extends TransactionStub
     implements StatusCallback2
 {
 
@@ -16,7 +16,7 @@ public abstract class StatusCallbackStub extends InterfaceStub
     }
 
     @Override
-    protected final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel1, int j)
+    protected final boolean handleTransaction(int i, Parcel parcel, Parcel parcel1, int j)
         throws RemoteException
     {
         switch (i)
@@ -26,7 +26,7 @@ public abstract class StatusCallbackStub extends InterfaceStub
             return false;
 
         case 1:
-            onResult(ParcelHelper.readTypedObject(parcel, StatusResult.CREATOR));
+            onResult(ParcelUtils.readParcelable(parcel, StatusResult.CREATOR));
             break;
         }
         return true;

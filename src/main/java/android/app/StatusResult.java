@@ -10,7 +10,7 @@ import com.google.android.gms.common.api.Status;
  * StatusResultCreator reads back.
  */
 public final class StatusResult extends AbstractSafeParcelable
-    implements StatusProvider
+    implements Result
 {
 
     public static final Parcelable.Creator<StatusResult> CREATOR = new StatusResultCreator();

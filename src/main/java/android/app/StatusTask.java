@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
 
-final class StatusTask extends LocationServices.Task {
+final class StatusTask extends LocationServices.LocationApiCall<LocationSettingsResult> {
    private final LocationSettingsRequest request;
    private final String tag;
 
@@ -15,7 +15,7 @@ final class StatusTask extends LocationServices.Task {
    }
 
    @Override
-   public final Result createFailedResult(Status status) {
+   public final LocationSettingsResult createFailedResult(Status status) {
       return new LocationSettingsResult(status);
    }
 
@@ -24,7 +24,7 @@ final class StatusTask extends LocationServices.Task {
     * callback.
     */
    @Override
-   protected final void doExecute(Api.ApiOptions client) throws RemoteException {
+   protected final void doExecute(LocationServicesClient client) throws RemoteException {
       ((LocationServicesClient)client).checkLocationSettings(this.request, this, this.tag);
    }
 }

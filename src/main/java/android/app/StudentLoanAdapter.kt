@@ -85,7 +85,7 @@ class StudentLoanAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 // Set on every bind so a recycled row reports the item it shows now. Pay-off rows
                 // get no click handler.
-                binding.root.safeClick {
+                binding.root.setDebouncedClick {
                     onItemClick(item)
                 }
             }
@@ -99,7 +99,7 @@ class StudentLoanAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             with(binding) {
                 val typeText = translateType(binding.arrowInfo?.type ?: "")
-                val amountText = AmountFormatter.instance.formatRawDecimal(binding.arrowInfo?.value.toString())
+                val amountText = AmountFormatter.formatRawDecimal(binding.arrowInfo?.value.toString())
                 val payOffMessage: Spannable = SpannableString(
                         context.getString(R.string.student_loan_payment_payoff, typeText, amountText)
                 )
@@ -127,7 +127,7 @@ class StudentLoanAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private fun formatAmount(amount: String): String {
         return String
                 .format(context.getString(R.string.student_loan_payment_option_amount),
-                        AmountFormatter.instance.formatRawDecimal(amount))
+                        AmountFormatter.formatRawDecimal(amount))
     }
 
     companion object {

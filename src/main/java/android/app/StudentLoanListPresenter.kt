@@ -110,8 +110,8 @@ class StudentLoanListPresenter(
                         else -> showCards(ArrayList(statements))
                     }
                 },
-                onServiceError = {
-                    handleServiceError(it)
+                onError = {
+                    openErrorDialog(it)
                     view.showError(it)
                 })
     }

@@ -106,18 +106,32 @@ public class StudentLoanPaymentBinding extends StudentLoanPaymentBase {
         setRootTag(root);
         // Schedules the first full bind with whatever studentLoan holds at that point, which is
         // null if it has not been set yet.
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * Replaces the flags rather than ORing them. The 0x2 bit alone still matches the 0x3 checks in
      * executeBindings.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setStudentLoan((StudentLoanAccount) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -5,6 +5,10 @@ import android.view.inputmethod.EditorInfo
 
 import com.valdenia.customer.qr.R
 import com.valdenia.customer.qr.views.activities.topup.payment.studentloan.receipt.StudentLoanReceiptActivity
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
+import kotlinx.android.synthetic.main.activity_student_loan_receipt.*
+import kotlinx.android.synthetic.main.activity_student_loan_receipt.view.*
+import kotlinx.android.synthetic.main.layout_payment_info.view.*
 
 /**
  * prepareModel must run first, because every later step reads receiptModel or isDonation.
@@ -31,12 +35,12 @@ private fun StudentLoanReceiptActivity.hideHomeAsUp() {
 private fun StudentLoanReceiptActivity.prepareModel() {
     // A missing extra falls back to a default PaymentReceipt rather than failing.
     receiptModel = intent.getParcelableExtra<PaymentReceipt>("EXTRA_MODEL") ?: PaymentReceipt()
-    isDonation = receiptModel.isDonation
+    setDonation(receiptModel.isDonation)
 }
 
 private fun StudentLoanReceiptActivity.setupThemeSelector() {
     // The theme depends on isDonation, so this must follow prepareModel.
-    val theme = EventTheme.isActiveOn(isDonation)
+    val theme = EventTheme.currentTheme(isDonation())
 
     themeSelectorLayout.setReceiptView(topupReceiptLayout)
     themeSelectorLayout.setSelectedTheme(theme)
@@ -51,33 +55,33 @@ private fun StudentLoanReceiptActivity.bindAccountInfo() {
         .paymentFromInfoLayout
         ?.apply {
             imgPersonAccount.setImageResource(model.fromAccountIcon)
-            tvAccountHeaderName.text = model.fromAccountName
-            tvAccountDescriptionRef1No.text = model.fromAccountNumber
+            tvAccountHeaderName.text = model.fromName
+            tvAccountDescriptionRef1No.text = model.fromRef
         }
 
     infoLayout.receiptInfo
         .paymentToInfoLayout
         ?.apply {
-            imgPersonAccount.setImageResource(model.toAccountIcon)
+            imgPersonAccount.setImageResource(model.toIconRes)
             tvAccountHeaderName.text = model.toAccountName
             tvAccountDescriptionRef1No.text = model.ref1
             // Ref2 to Ref4 are set and shown only when non-empty; otherwise their views keep
             // whatever visibility the layout gives them.
             model.ref2.let {
-                if (it.isNotEmpty()) {
+                if (it.isNotNullOrEmpty()) {
                     tvAccountDescriptionRef2No.text = it
                     tvAccountDescriptionRef2No.show()
                 }
             }
             model.ref3
                 .let {
-                    if (it.isNotEmpty()) {
+                    if (it.isNotNullOrEmpty()) {
                         tvAccountDescriptionRef3No.text = it
                         tvAccountDescriptionRef3No.show()
                     }
                 }
             model.ref4.let {
-                if (it.isNotEmpty()) {
+                if (it.isNotNullOrEmpty()) {
                     tvAccountDescriptionRef4No.text = it
                     tvAccountDescriptionRef4No.show()
                 }
@@ -102,7 +106,7 @@ private fun StudentLoanReceiptActivity.setupReceiptState(
         bindPlainHeader(model)
     } else {
         val config = AppSession.getCurrentHome()
-        QrLoader().apply {
+        HomeNavigator2().apply {
             setAcAction {
                 bindQrHeader(model)
             }
@@ -126,7 +130,7 @@ private fun StudentLoanReceiptActivity.bindPlainHeader(
     infoLayout
         .receiptHeader
         ?.apply {
-            setTitle(receiptModel.header.title)
+            setTitle(receiptModel.receiptType.titleResId)
             setRefNo(receiptModel.refNo)
             setDate(receiptModel.date)
         }
@@ -143,10 +147,10 @@ private fun StudentLoanReceiptActivity.bindQrHeader(
         .receiptHeaderWithQr
         ?.apply {
             show()
-            setTitle(receiptModel.header.title)
+            setTitle(receiptModel.receiptType.titleResId)
             setRefNo(receiptModel.refNo)
             setDate(receiptModel.date)
-            val img = QrImageLoader.helper.generateQrCode(this.context, this@bindQrHeader.receiptModel.qrData, "", ImageSize.Q)
+            val img = ImageLoader.generateQrCode(this.context, this@bindQrHeader.receiptModel.qrData, "", ErrorCorrectionLevel.Q)
 
             // If no QR image is produced, the QR header is still shown with its title, ref and
             // date, just without an image.
@@ -161,7 +165,7 @@ private fun StudentLoanReceiptActivity.bindRemark() {
         if (remark.isNotNullOrEmpty()) {
             // Products listed in AmountConfig use the extra-info remark wrapper, and only they can
             // show extraRemark; all other products use the plain remark wrapper.
-            if (product.code.orEmpty() in AmountConfig.getProductCodes())
+            if (productInfo.code.orEmpty() in AmountConfig.productCodes)
                 extraInfoReceiptRemarkWrapper.apply {
                     show()
                     tvText.text = remark
@@ -183,23 +187,23 @@ private fun StudentLoanReceiptActivity.bindRemark() {
 
 private fun StudentLoanReceiptActivity.bindSaveButton() {
     btnSaveReceipt.setOnClickListener {
-        this@bindSaveButton.saveReceipt()
+        this@bindSaveButton.saveReceiptWithPermissionCheck()
     }
 }
 
 private fun StudentLoanReceiptActivity.bindShareButton() {
     btnShareReceipt.setOnClickListener {
         showLoadingView(R.string.loading)
-        ReceiptShareHelper.shareReceiptImage(this@bindShareButton,
+        QrFileStorage.shareReceiptImage(this@bindShareButton,
             buildReceiptWithMemo(),
-            this@bindShareButton::shareReceiptToSocial,
-            this@bindShareButton::shareReceiptToSocialFail)
+            this@bindShareButton::onReceiptShared,
+            this@bindShareButton::onShareFailed)
     }
 }
 
 private fun StudentLoanReceiptActivity.bindCloseButton() {
     btnCloseReceipt.setOnClickListener {
-        ErrorDialogs.toHomeActivity(this@bindCloseButton, true)
+        HomeRouter.open(this@bindCloseButton, true)
     }
 }
 
@@ -216,12 +220,12 @@ private fun StudentLoanReceiptActivity.bindMemoEditor() {
                     // text sends nothing.
                     if (memo != getMemo()) {
                         showLoadingView(R.string.loading)
-                        getReceiptPresenter3().updateMemo(memo, refNo, TransferType.TOPUP)
+                        receiptPresenter.requestPayment(memo, refNo, TransferType.TOPUP)
                         setMemo(memo)
                     }
                 }
             } ?: showErrorDialog("TransferRef is null")
-            KeyboardHelper.hideSoftKeyboard(etMemo)
+            KeyboardHelper.hideKeyboard(etMemo)
             true
         } else {
             false
@@ -230,18 +234,18 @@ private fun StudentLoanReceiptActivity.bindMemoEditor() {
 }
 
 private fun StudentLoanReceiptActivity.bindSaveAction() {
-    saveReceipt()
+    saveReceiptWithPermissionCheck()
 }
 
 private fun StudentLoanReceiptActivity.bindExtraInfo() {
-    product.code
+    productInfo.code
         .orEmpty()
         .let { productCode ->
-            if (productCode in AmountConfig.getProductCodes()) {
+            if (productCode in AmountConfig.productCodes) {
                 extraInfo.let { _ ->
                     receiptExtraInfoWrapper.show()
                     receiptModel
-                        .extraInfoText
+                        .extraInfoText.orEmpty()
                         .split("\n")
                         .let {
                             // Only the first two lines are used, with a missing line giving "".
@@ -261,9 +265,9 @@ private fun StudentLoanReceiptActivity.bindExtraInfo() {
                         tvReceiptExtraInfoAddress.text = it
                     }
 
-                    TransactionDetailsHandler.instance
-                        .getTransactionDetails(
-                            receiptModel.transactionDetails
+                    ProductInfoParser
+                        .parseInformation(
+                            receiptModel.extraInfoDetail.orEmpty()
                         ).let {
                             if (it.isNotEmpty()) {
                                 // The first entry is already shown above the list.

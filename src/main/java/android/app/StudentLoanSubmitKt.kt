@@ -21,7 +21,7 @@ private fun StudentLoanSubmitActivity.bindLoanInfo(){
         findViewById<BillerInfoView>(R.id.studentLoanInfoLayout).setBillerName(it.billerName)
         findViewById<BillerInfoView>(R.id.studentLoanInfoLayout).setBillerNameWrapContent()
         // The first reference value is masked with maskCitizenId before it is shown.
-        findViewById<BillerInfoView>(R.id.studentLoanInfoLayout).setRef1(joinRef(AmountFormatter.maskCitizenId(it.ref1Value),it.ref1Label))
+        findViewById<BillerInfoView>(R.id.studentLoanInfoLayout).setRef1(joinRef(AmountFormatter.maskCitizenId(it.ref1Value.orEmpty()),it.ref1Label))
         // Category 38 shows only the first reference
         if (it.categoryId != "38"){
         findViewById<BillerInfoView>(R.id.studentLoanInfoLayout).setRef2(joinRef(it.ref2Value,it.ref2Label))
@@ -31,7 +31,7 @@ private fun StudentLoanSubmitActivity.bindLoanInfo(){
 
         // The field is pre-filled only when balanceInfo has a non-empty amount; otherwise it stays
         // empty for the user.
-        ifNotEmpty(it.amount){
+        it.amount.ifNotEmpty {
             findViewById<EditText>(R.id.etTransferInput).setText(AmountFormatter.formatNonZeroDecimal(balanceInfo.amount))
         }
     }

@@ -30,18 +30,18 @@ private fun bindNextButtonClick(activity: StudentLoanWithCitizenActivity) {
     activity.findViewById<Button>(R.id.btnNextInput).setOnClickListener {
         // Fills the biller from the current input before it is submitted.
         activity.getBiller().apply {
-            setAccountId(AppSession.getAccountId())
-            setBillRef1(activity.getBillRef1())
-            setBillRef2(activity.getBillRef2())
+            accountId = AppSession.getAccountId()
+            input1 = activity.getBillRef1()
+            input2 = activity.getBillRef2()
         }
         // The analytics label depends on the app code.
         val analyticsLabel = when (AppSession.getCurrentHome()) {
             "TC" -> R.string.gwallet_billref_next
             else -> R.string.bill_ref_next
         }
-        Analytics2.trackEvent(activity.getAnalytics(), R.string.event_click, analyticsLabel)
-        Analytics.logger.logEvent(R.string.event_click, analyticsLabel)
-        activity.getPresenter().submit(activity.getBiller())
+        AnalyticsHelper.sendEventFromResources(activity.getAnalytics(), R.string.event_click, analyticsLabel)
+        Analytics.logEvent(R.string.event_click, analyticsLabel)
+        activity.getPresenter().submitInput(activity.getBiller())
     }
 }
 
@@ -67,12 +67,12 @@ private fun setupBillerInfoFields(activity: StudentLoanWithCitizenActivity) {
 // Bind biller header and restore any saved inputs.
 private fun bindBillerHeader(activity: StudentLoanWithCitizenActivity) {
     activity.findViewById<ImageView>(R.id.billerTypeImageView).setImageResource(ResourceUtils.helper.getIconResOrDefault(activity, activity.getBillerType().abbreviation.toString()))
-    activity.findViewById<TextView>(R.id.tvBillerTypeName).text = activity.getBiller().getTypeName()
+    activity.findViewById<TextView>(R.id.tvBillerTypeName).text = activity.getBiller().title
     // The marketing view is shown only when the text is not empty.
     ProductInfoParser.getMarketingText(activity.getBillerType(), activity.getBiller()).ifNotEmpty {
         activity.findViewById<TextView>(R.id.tvBillerMarketing).apply {
             text = it
-            visible()
+            show()
         }
     }
 
@@ -83,8 +83,8 @@ private fun bindBillerHeader(activity: StudentLoanWithCitizenActivity) {
 
 // Apply dynamic hints/labels based on profile configuration.
 private fun setupBillerHints(activity: StudentLoanWithCitizenActivity) {
-    applyHint(activity.getBiller().getBillRef1Label(), activity.findViewById(R.id.edtBillerInfo1), activity.getBiller().getBillRef1MaxLength(20), activity.getBiller().getBillRef1Format())
-    applyHint(activity.getBiller().getBillRef2Label(), activity.findViewById(R.id.edtBillerInfo2), activity.getBiller().getBillRef2MaxLength(20), activity.getBiller().getBillRef2Format())
+    applyHint(activity.getBiller().label1, activity.findViewById(R.id.edtBillerInfo1), activity.getBiller().maxLength1(20), activity.getBiller().inputType1)
+    applyHint(activity.getBiller().label2, activity.findViewById(R.id.edtBillerInfo2), activity.getBiller().maxLength2(20), activity.getBiller().inputType2)
 }
 
 // Apply hint text and input filter rules to an EditText.
@@ -92,7 +92,7 @@ private fun applyHint(hint: String?, editText: EditText, maxLength: Int, formatM
     // A field with no label keeps its layout visibility and gets no input filter.
     if (hint.isNotNullOrEmpty()) {
         editText.hint = hint
-        editText.visible()
+        editText.show()
         applyInputFilter(editText, maxLength, formatMode ?: "")
     }
 }
@@ -100,10 +100,10 @@ private fun applyHint(hint: String?, editText: EditText, maxLength: Int, formatM
 // Restore previously entered values if the fields are visible.
 private fun restoreBillerInputs(activity: StudentLoanWithCitizenActivity) {
     if (activity.findViewById<EditText>(R.id.edtBillerInfo1).visibility == View.VISIBLE) {
-        activity.findViewById<EditText>(R.id.edtBillerInfo1).setText(activity.getBiller().getSavedBillRef1())
+        activity.findViewById<EditText>(R.id.edtBillerInfo1).setText(activity.getBiller().value1)
     }
     if (activity.findViewById<EditText>(R.id.edtBillerInfo2).visibility == View.VISIBLE) {
-        activity.findViewById<EditText>(R.id.edtBillerInfo2).setText(activity.getBiller().getSavedBillRef2())
+        activity.findViewById<EditText>(R.id.edtBillerInfo2).setText(activity.getBiller().value2)
     }
 }
 
@@ -177,8 +177,8 @@ private fun validateInputs(activity: StudentLoanWithCitizenActivity) {
         clear()
         // Uses the same max-length argument as setupBillerHints, so the filter and the validation
         // agree.
-        add(isValidBillNo(activity.getBillRef1(), activity.getBiller().getBillRef1Optional(), activity.getBiller().getBillRef1MinLength(1), activity.getBiller().getBillRef1MaxLength(20)))
-        add(isValidBillNo(activity.getBillRef2(), activity.getBiller().getBillRef2Optional(), activity.getBiller().getBillRef2MinLength(1), activity.getBiller().getBillRef2MaxLength(20)))
+        add(isValidBillNo(activity.getBillRef1(), activity.getBiller().pattern1, activity.getBiller().minLength1(1), activity.getBiller().maxLength1(20)))
+        add(isValidBillNo(activity.getBillRef2(), activity.getBiller().pattern2, activity.getBiller().minLength2(1), activity.getBiller().maxLength2(20)))
     }
 }
 

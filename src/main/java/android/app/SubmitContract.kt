@@ -13,7 +13,7 @@ interface SubmitContract {
         /**
          * Does nothing by default; submit failures reach the view through showSubmitError.
          */
-        override fun onError(error: ServiceException) {
+        fun onError(error: ServiceException) {
             /*default Implementation*/
         }
 

@@ -6,7 +6,7 @@ import io.reactivex.Observable
 class SubmitDetailsUseCase(
     api: GetBenefitTransactionHistoryService,
     schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<GetBenefitTransactionRequest, GetBenefitTransactionHistoryResponse, GetBenefitTransactionHistoryResponseModel, GetBenefitTransactionHistoryService>(
+) : BaseUseCase<GetBenefitTransactionRequest, GetBenfitTransactionHistoryResponse, GetBenefitTransactionHistoryResponseModel, GetBenefitTransactionHistoryService>(
     api,
     schedulerProvider
 ) {
@@ -21,21 +21,21 @@ class SubmitDetailsUseCase(
 
     override fun createRequestParam(): GetBenefitTransactionRequest = createRequest()
 
-    override fun validateResponse(response: GetBenefitTransactionHistoryResponse): Observable<GetBenefitTransactionHistoryResponseModel> =
-        handleResponse(response as GetBenefitTransactionHistoryResponse)
+    override fun validateResponse(response: GetBenfitTransactionHistoryResponse): Observable<GetBenefitTransactionHistoryResponseModel> =
+        handleResponse(response as GetBenfitTransactionHistoryResponse)
 
     protected fun createRequest(): GetBenefitTransactionRequest {
         // Positional order citizenId, lastName, birthDate must match the request constructor.
         return GetBenefitTransactionRequest(citizenId, lastName, birthDate)
     }
 
-    protected fun handleResponse(result: GetBenefitTransactionHistoryResponse): Observable<GetBenefitTransactionHistoryResponseModel> =
+    protected fun handleResponse(result: GetBenfitTransactionHistoryResponse): Observable<GetBenefitTransactionHistoryResponseModel> =
         if (SUCCESS_CODE.contains(result.headerResp.statusCode))
             /**
              * A success status with no response body becomes RESPONSE_IS_NULL rather than emitting
              * null.
              */
-            result.getResponse()?.let {
+            result.content?.let {
                 Observable.just(it)
             } ?: throw ServiceException("RESPONSE_IS_NULL")
         else

@@ -40,4 +40,11 @@ data class SubmitResponse(
 ) : Parcelable {
     val accountNumber: String? get() = accountNo
     val feeAmt: String? get() = fee
+    val fromAcctId: String? get() = accountNo
+    val fromAcctName: String get() = accountFromInfo?.acctName ?: ""
+    val toName: String get() = accountToInfo?.displayName ?: accountToInfo?.acctName ?: ""
+    val ref1: String get() = referenceNumber ?: ""
+    val ref2: String get() = paymentRef2 ?: ""
+    val ref3: String get() = paymentRef3 ?: ""
+    val ref4: String get() = paymentRef4 ?: ""
 }

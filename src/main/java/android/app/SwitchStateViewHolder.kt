@@ -10,7 +10,7 @@ class SwitchStateViewHolder(itemView: View) : SettingViewHolder(itemView),
     CompoundButton.OnCheckedChangeListener {
     override fun bind(item: SettingMenuItem, position: Int) {
         itemView.findViewById<TextView>(R.id.settingSwitchTitle).setText(item.menu.titleId)
-        itemView.findViewById<SwitchCompat>(R.id.settingSwitchButton).isChecked = AppSession.instance.isOptionEnabled
+        itemView.findViewById<SwitchCompat>(R.id.settingSwitchButton).isChecked = AppSession.isCancelling()
         // The listener is attached after the state is restored, so restoring a new view's stored
         // value is not handled as a user toggle.
         itemView.findViewById<SwitchCompat>(R.id.settingSwitchButton).setOnCheckedChangeListener(this)
@@ -20,6 +20,6 @@ class SwitchStateViewHolder(itemView: View) : SettingViewHolder(itemView),
      * Every toggle writes straight to AppConfig.
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        AppSession.instance.isOptionEnabled = isChecked
+        AppSession.setCancelling(isChecked)
     }
 }

@@ -25,12 +25,12 @@ class TcPresenter(
         // version.
         service.setBody(AcceptTermStudentLoanContent(citizenId,tcCode))
             .subscribeWithLifecycleCallbacks(
-                stateSubject = view.stateSubject,
+                provider = view.eventBus,
                 onNext = {
                     view.hideLoadingView()
                     view.showVerified()
                 },
-                onServiceError = {
+                onError = {
                     view.hideLoadingView()
                     openErrorDialog(it)
                 }

@@ -26,7 +26,7 @@ private fun bindButtons(activity: TopUpPaymentSelectAmountActivity) {
         Analytics.logEvent(R.string.event_click, eventName)
         AnalyticsHelper.sendEventFromResources(activity.analyticsTracker, R.string.event_click, eventName)
 
-        activity.selectionDialog.show()
+        activity.mDialog.show()
     }
 
     activity.findViewById<Button>(R.id.btnNextTopupSelect).setOnClickListener {
@@ -37,7 +37,7 @@ private fun bindButtons(activity: TopUpPaymentSelectAmountActivity) {
         AnalyticsHelper.sendEventFromResources(activity.analyticsTracker, R.string.event_click, eventName)
 
         // If no amount is selected, an empty string is submitted, not null.
-        activity.presenter.submitAmount(
+        activity.submitPresenter.submitAmount(
             activity.selectedAmount.amount.orEmpty(),
             activity.balanceInfo
         )
@@ -46,7 +46,7 @@ private fun bindButtons(activity: TopUpPaymentSelectAmountActivity) {
 
 private fun bindTexts(activity: TopUpPaymentSelectAmountActivity) {
     activity.findViewById<ImageView>(R.id.icTopupRef).setImageResource(
-        ResourceUtils.getDrawableOr(activity, activity.productInfo.abbreviation.toString()))
+        ResourceUtils.getIconResOrDefault(activity, activity.productInfo.abbreviation.toString()))
 
     val tvName = activity.findViewById<TextView>(R.id.tvTopupName)
     tvName.text = activity.balanceInfo.title
@@ -69,7 +69,7 @@ private fun bindTexts(activity: TopUpPaymentSelectAmountActivity) {
     // A null amount list gives the dialog an empty list.
     val list = activity.balanceInfo.amountItems?.toArrayList() ?: ArrayList()
 
-    activity.selectionDialog.setItems(list)
+    activity.mDialog.setItems(list)
 }
 
 private fun setRefText(view: TextView, refValue: String?, refLabel: String?) {

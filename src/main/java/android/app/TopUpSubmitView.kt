@@ -15,7 +15,7 @@ internal fun TopUpPaymentSubmitActivity.setupView() {
         transferScrollView.requestDisallowInterceptTouchEvent(false)
         false
     }
-    ViewUtils.setClickListener(btnTransferConfirm) {
+    ViewUtils.setOnClick(btnTransferConfirm) {
         // The "TC" channel reports the click under its own label
         val label = when (AppSession.getCurrentHome()) {
             "TC" -> R.string.gwallet_billamt_next
@@ -31,7 +31,7 @@ internal fun TopUpPaymentSubmitActivity.setupView() {
 }
 
 private fun TopUpPaymentSubmitActivity.bindBillerInfo() {
-    transferInfoLayout.setBillerImage(ResourceUtils.getIconResOrDefault(this, billerModel.billerId.toString()))
+    transferInfoLayout.setBillerImage(ResourceUtils.getIconResOrDefault(this, productInfo.abbreviation.toString()))
     transferInfoLayout.setBillerName(balanceInfo.billerName)
     transferInfoLayout.setBillerNameWrapContent()
     transferInfoLayout.setRef1(formatReference(balanceInfo.ref1Name, balanceInfo.ref1Value))

@@ -21,10 +21,10 @@ class TouchIdSwitchViewHolder(itemView: View)
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         if (isChecked) {
-            Analytics2.logEvent("Setting", "Click", "Setting_EnableTouchID")
+            AnalyticsHelper.sendEvent("Setting", "Click", "Setting_EnableTouchID")
             Analytics.logEvent(R.string.event_click, R.string.setting_enable_touch_id)
         } else {
-            Analytics2.logEvent("Setting", "Click", "Setting_DisableTouchID")
+            AnalyticsHelper.sendEvent("Setting", "Click", "Setting_DisableTouchID")
             Analytics.logEvent(R.string.event_click, R.string.setting_disable_touch_id)
         }
 

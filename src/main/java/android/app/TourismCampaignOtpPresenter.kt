@@ -38,7 +38,7 @@ class TourismCampaignOtpPresenter(
         )
     }
 
-    private fun handleRequestOtpResponse(response: OtpResponseModel) {
+    private fun handleRequestOtpResponse(response: TourismCampaignRequestOTPResponseModel) {
         view.hideLoadingView()
 
         referenceNo = if(response.refNo.isNullOrEmpty()) "0" else response.refNo!!
@@ -64,7 +64,7 @@ class TourismCampaignOtpPresenter(
 
     fun verifyOtp(otp: String) {
         view.showLoadingView()
-        tourismCampaignValidateOTPService.setReferenceAndOtp(referenceNo, otp).subscribeWithLifecycleCallbacks(
+        tourismCampaignValidateOTPService.withCredentials(referenceNo, otp).subscribeWithLifecycleCallbacks(
                 view.eventBus,
                 { handleVerifyOtpSuccess(it) },
                 { handleVerifyOtpError(it) }

@@ -27,7 +27,7 @@ class TransactionViewHolder constructor(itemView: View) : RecyclerView.ViewHolde
 
         itemView.findViewById<TextView>(R.id.tvStatementAmount)
             .apply {
-                text = NumberFormatter.formatAmount(transaction.amount)
+                text = AmountFormatter.formatAmount(transaction.amount)
                 visibility = View.VISIBLE
             }
 

@@ -12,8 +12,8 @@ class TransferActualLookupPresenter(
         // Loading shows before the request and is hidden in both callbacks, so it never stays up.
         view.showLoadingView()
         val request = TransferBankAccountLookupRequestModel(accountFromInfoModel,
-            accountToInfoModel, header = MaskFormatter.format(prefs))
-        transferActualLookupService.setBody(request).execute(view.eventBus, {response ->
+            accountToInfoModel, ewalletId = AccountIdFormatter.getPreferenceOrDefault(prefs))
+        transferActualLookupService.setBody(request).subscribeWithLifecycleCallbacks(view.eventBus, {response ->
             view.hideLoadingView()
             view.showLookupResult(response)
         }, { e ->

@@ -12,7 +12,7 @@ class TransferBankAccountPresenter(view: TransferBankAmountView,
 
     override fun submitTransfer(acctNo: String) {
         val accountToInfoModel: AccountToInfoModel = AccountToInfoModel(acctNo, product.code,
-            abbreviation = product.getAbbreviation())
+            abv = product.abv)
         val accountFromInfoModel: AccountFromInfoModel = AccountFromInfoModel(AppSession.getAccountId())
 
         // Code "006" takes the internal path; every other code goes external.

@@ -54,7 +54,7 @@ private fun TransferBankAccountActivity.bindNextButton() {
     findViewById<Button>(R.id.btnNextToTransferBankAmount).run {
         isEnabled = checkAccountValid()
         // The text is read at click time, not cached from the watcher.
-        this.onClick {
+        this.setOnClickListener {
             presenter.submitTransfer(readAccountText())
         }
     }

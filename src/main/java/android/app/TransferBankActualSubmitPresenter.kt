@@ -12,10 +12,10 @@ class TransferBankActualSubmitPresenter(view: AmountConfirmView,
         // The body must be set before execute, because the request is sent from the service's
         // stored state.
         transferBankActualSubmitService.setBody(request)
-        transferBankActualSubmitService.execute(view.eventBus, { response ->
+        transferBankActualSubmitService.subscribeWithLifecycleCallbacks(view.eventBus, { response ->
             val responseAccountToInfo = response.accountToInfo
             if (responseAccountToInfo != null) {
-                responseAccountToInfo.abbreviation = accountToInfoModel.abbreviation
+                responseAccountToInfo.abv = accountToInfoModel.abv
             }
 
             view.hideLoadingView()

@@ -34,7 +34,7 @@ class TransferBankInternalLookupAccountUseCase(
                 throw  ServiceException(this.statusCode, this.statusDesc)
             }
         }
-        return Observable.just(result.response)
+        return Observable.just(result.lookupAccountInternalResp)
     }
 
 

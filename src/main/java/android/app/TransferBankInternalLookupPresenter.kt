@@ -12,10 +12,10 @@ class TransferBankInternalLookupPresenter(view: TransferBankAmountView,
         accountFromInfoModel: AccountFromInfoModel) {
         view.showLoadingView()
         val request = TransferBankAccountLookupRequestModel(accountFromInfoModel,
-            accountToInfoModel, header = MaskFormatter.format(prefs))
+            accountToInfoModel, ewalletId = AccountIdFormatter.getPreferenceOrDefault(prefs))
         // Only a complete response reaches the view; service errors open the error dialog after
         // loading is hidden.
-        transferBankInternalAccountLookupService.setRequest(request).execute(view.eventBus,
+        transferBankInternalAccountLookupService.setRequest(request).subscribeWithLifecycleCallbacks(view.eventBus,
             { response ->
                 view.hideLoadingView()
                 handleLookupResult(response)
@@ -30,10 +30,10 @@ class TransferBankInternalLookupPresenter(view: TransferBankAmountView,
         // A missing source or destination account shows the same generic error, without a code, so
         // the view never gets a partial response.
         if (response.accountFromInfo == null) {
-            openSimpleDialog(R.string.DIALOG_DEFAULT_TITLE,
+            openErrorDialog(R.string.DIALOG_DEFAULT_TITLE,
                 R.string.DIALOG_APP_COMMON_ERROR_WITHOUT_CODE)
         } else if (response.accountToInfo == null) {
-            openSimpleDialog(R.string.DIALOG_DEFAULT_TITLE,
+            openErrorDialog(R.string.DIALOG_DEFAULT_TITLE,
                 R.string.DIALOG_APP_COMMON_ERROR_WITHOUT_CODE)
         } else {
             view.showLookupResult(response)

@@ -34,7 +34,7 @@ data class TransferConfirmModel(
      * three from-account fields come from AppConfig, not the response. keyInFlag and isEdonation
      * always start false here.
      */
-    constructor(from: SubmitTransferResponse) : this(
+    constructor(from: SubmitTransferResponseModel) : this(
         toAnyIdType = from.toAnyIdType ?: "",
         toAnyId = from.toAnyId ?: "",
         toDisplayName = from.toDisplayName ?: "",

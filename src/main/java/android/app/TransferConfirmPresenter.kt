@@ -26,7 +26,7 @@ class TransferConfirmPresenter(
         val
                 // Missing fields become empty strings. The exceptions are amount and fee, which
                 // default to "0", and securityMethod, which defaults to "F".
-                requestModel: StandardTransferConfirmRequestModel = StandardTransferConfirmRequestModel(fromAccount= standardTransferSubmitRes.fromAccount?:"", fromAccountCurrencyCode= standardTransferSubmitRes.fromAccountCurrencyCode?:"", fromAccountType= standardTransferSubmitRes.fromAccountType?:"", toAccount= standardTransferSubmitRes.toAccount?:"", toAccountCurrencyCode= standardTransferSubmitRes.toAccountCurrencyCode?:"", toAccountType= standardTransferSubmitRes.toAccountType?:"", amount= standardTransferSubmitRes.amount?:"0", fee= standardTransferSubmitRes.fee?:"0", mccAmount= standardTransferSubmitRes.mccAmount?:"", transferType= standardTransferSubmitRes.transferType?:"", retrivalRefNo= standardTransferSubmitRes.retrivalRefNo?:"", exchangeRate= standardTransferSubmitRes.exchangeRate?:"", securityMethod= standardTransferSubmitRes.securityMethod?:"F", toCardNo= standardTransferSubmitRes.toCardNo?:"", toCardType= standardTransferSubmitRes.toCardType?:"", langId= AppSession.getDefaultLanguage())
+                requestModel: StandardTransferConfirmRequestModel = StandardTransferConfirmRequestModel(fromAccountNumber= standardTransferSubmitRes.getFromAccount()?:"", fromAccountCurrencyCode= standardTransferSubmitRes.getFromAccountCurrencyCode()?:"", fromAccountType= standardTransferSubmitRes.getFromAccountType()?:"", toAccountNumber= standardTransferSubmitRes.getToAccount()?:"", toAccountCurrencyCode= standardTransferSubmitRes.getToAccountCurrencyCode()?:"", toAccountType= standardTransferSubmitRes.getToAccountType()?:"", amount= standardTransferSubmitRes.getAmount()?:"0", fee= standardTransferSubmitRes.getFee()?:"0", mccAmount= standardTransferSubmitRes.getMccAmount()?:"", transferType= standardTransferSubmitRes.getTransferType()?:"", retrievalReference= standardTransferSubmitRes.getRetrivalRefNo()?:"", exchangeRate= standardTransferSubmitRes.getExchangeRate()?:"", securityMethod= standardTransferSubmitRes.getSecurityMethod()?:"F", toCardNumber= standardTransferSubmitRes.getToCardNo()?:"", toCardType= standardTransferSubmitRes.getToCardType()?:"", langId= AppSession.getDefaultLanguage())
         confirmTransfer(requestModel)
     }
 
@@ -54,7 +54,7 @@ class TransferConfirmPresenter(
         // Error code "5656" offers an exchange-rate reload instead of leaving the screen. Every
         // other error sends the user home after the message.
         if (e.errorCode=="5656") {
-            openDialogWithBlock(messageResId=R.string.DIALOG_EXCHANGE_RATE_IS_CHANGE,function={this.view.reloadExchangeRate()})
+            openErrorDialog(message=R.string.DIALOG_EXCHANGE_RATE_IS_CHANGE,block={this.view.reloadExchangeRate()})
         } else {
             showErrorThen(e, {
             this.view.toHomeActivity(true)
@@ -67,6 +67,6 @@ class TransferConfirmPresenter(
         // 34.50 THB"; from "USD" gives the same text.
         val currency = when(std.fromAccountCurrencyCode) {"THB"->std.toAccountCurrencyCode
         else->std.fromAccountCurrencyCode}
-        return PaymentReceipt(transactionTime= std.transactionRefNo?:"", productName = DateUtil.formatServerDateTime("dd/MM/yyyy HH:mm:ss", std.transactionDate?:"", "dd MMM yyyy (HH:mm \u0e19.)"), transferAmount= std.amount?:"0", serviceFee= std.fee?:"0", remark= "", currencyFrom= std.fromAccountCurrencyCode?:"", currencyTo= std.toAccountCurrencyCode?:"", exchangeRate= "1 $currency = ${std.exchangeRate} THB", mccFee= std.mccAmount?:"0")
+        return PaymentReceipt(refNo= std.transactionRefNo?:"", date = ThaiDateConfig.formatServerDateTime("dd/MM/yyyy HH:mm:ss", std.transactionDate?:"", "dd MMM yyyy (HH:mm \u0e19.)"), amount= std.amount?:"0", fee= std.fee?:"0", memo= "", fromName= std.fromAccountCurrencyCode?:"", toName= std.toAccountCurrencyCode?:"", exchangeRate= "1 $currency = ${std.exchangeRate} THB", toAmount= std.mccAmount?:"0")
     }
 }

@@ -2,13 +2,13 @@ package android.app
 
 class TransferPresenter(
     view: TransferView2,
-    transferService: TransferCheckTask? = null
+    transferService: TransferService? = null
 ) : BaseDialogPresenter<TransferView2>(view) {
     /**
      * A task passed in is used as given. Only when none is passed is a default built through
      * ServiceFactory.
      */
-    private val transferService: TransferCheckTask =
+    private val transferService: TransferService =
         transferService ?: ServiceFactory.createTransferCheckTask(
             StandardTransferGetReceiverProfileService()
         )

@@ -17,7 +17,7 @@ internal class TransferPresenter2(view: AmountConfirmView,
         );
 
         transferService.subscribeWithLifecycleCallbacks(
-                view.getLifecycleOwner(),
+                view.eventBus,
                 {
                     // The destination abv from the request replaces the response's value, but only
                     // when the response has accountToInfo.

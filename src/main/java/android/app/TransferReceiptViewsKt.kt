@@ -59,7 +59,7 @@ private fun setupThemeSelector(activity: TransferBankReceiptActivity) {
 
 private fun setupSaveButton(activity: TransferBankReceiptActivity) {
     activity.findViewById<View>(R.id.btnSaveReceipt)
-        .setOnClickListener { saveReceiptWithPermissionCheck(activity) }
+        .setOnClickListener { activity.saveReceiptWithPermissionCheck() }
 }
 
 private fun bindAccountInfo(activity: TransferBankReceiptActivity) {
@@ -139,7 +139,7 @@ private fun setupShareButton(activity: TransferBankReceiptActivity) {
         // success or failure through the two activity callbacks.
         activity.showLoadingView(R.string.loading)
         val bitmap = activity.collectReceipt()
-        QrFileStorage.shareReceiptImage(activity, bitmap, activity::shareReceiptToSocial, activity::shareReceiptToSocialFail)
+        QrFileStorage.shareReceiptImage(activity, bitmap, activity::shareReceiptImage, activity::showShareError)
     }
 }
 

@@ -8,9 +8,9 @@ import io.reactivex.Observable
  * have setters; every other field keeps its default.
  */
 class TransferService(
-        api: TransferRequest,
+        api: StandardTransferGetReceiverProfileService,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<StandardTransferGetReceiverProfileRequest, StandardTransferGetReceiverProfileResponse, TransferResult, TransferRequest>(api, schedulerProvider) {
+) : BaseUseCase<StandardTransferGetReceiverProfileRequest, StandardTransferGetReceiverProfileResponse, TransferResult, StandardTransferGetReceiverProfileService>(api, schedulerProvider) {
 
     private var fromAccount = ""
     private var toAccount = ""
@@ -57,10 +57,10 @@ class TransferService(
     protected fun newRequest(): StandardTransferGetReceiverProfileRequest {
         return StandardTransferGetReceiverProfileRequest(
             fromAccount = fromAccount,
-            accountNumber = toAccount,
+            toAccount = toAccount,
             transferType = transferType,
-            amount = amount,
-            remark = remark
+            toCardNo = "",
+            toCardType = ""
         )
     }
 

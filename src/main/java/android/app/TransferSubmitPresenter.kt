@@ -62,7 +62,7 @@ class TransferSubmitPresenter(
         submitTransferService.subscribeWithLifecycleCallbacks(
             view.eventBus,
             {
-                val transferResult = TransferConfirmModel(it)
+                val transferResult = TransferConfirmModel(it!!)
                 // The flags come from the most recent submitTransfer call, not necessarily the one
                 // that produced this response.
                 transferResult.keyInFlag = saveFavorite

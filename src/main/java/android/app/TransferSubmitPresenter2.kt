@@ -22,7 +22,7 @@ internal class TransferSubmitPresenter2(view: TransferSubmitView2,
         val model = buildTransferModel(submitResp, AppSession.getPracharatCardNumber())
         service!!.setBody(model)
         service.subscribeWithLifecycleCallbacks(
-                        submitView.getLifecycleOwner(),
+                        submitView.eventBus,
                         { it: TransferBankConfirmResponseModel ->
                             isSubmitting = false
                             submitView.hideLoadingView()

@@ -63,9 +63,9 @@ class TransferToAnyIdInquiryUseCase(api: SubmitTransferApi, schedulerProvider: S
     }
 
     protected fun buildRequest(): SubmitTransferRequest {
-        return SubmitTransferRequest(anyId = this.anyId,anyIdType = this.anyIdType , fromAcctId =this.fromAcctId,  toAcctId =this.toAcctId,
-            toBankCd = this.toBankCd, amount = this.amount, transferType = this.transferType, urgent = this.urgent,
-            scheduled = this.scheduled,email = this.email, card = this.card , walletId = this.walletId)
+        return SubmitTransferRequest(toAnyId = this.anyId,toAnyIdType = this.anyIdType , fromAcctId =this.fromAcctId,  toAcctId =this.toAcctId,
+            toBankCd = this.toBankCd, amount = this.amount, transferType = this.transferType, keyInFlag = this.urgent,
+            isEdonation = this.scheduled,email = this.email, card = this.card , ewalletId = this.walletId)
     }
 
     /**

@@ -137,7 +137,7 @@ class TransferToAnyIdUseCase(api: ConfirmTransferService, schedulerProvider: Sch
             toAcctName = this.toAcctName, toAcctId = this.toAcctId, toBankCd = this.toBankCd, retrievalRefNo = this.retrievalRefNo, fromAcctId = this.fromAcctId,
             fromAcctType = this.fromAcctType,amount = this.amount, latitude = this.latitude, longitude = this.longitude, totalFeeAmt = this.totalFeeAmt, customerFeeAmt = this.customerFeeAmt,
             availBalAmt = this.availBalAmt, ledgerAmt = this.ledgerAmt, switchFeeAmt = this.switchFeeAmt, toBankFeeAmt = this.toBankFeeAmt, securityMethod = this.securityMethod,
-            urgent = this.urgent, comments = this.comments,card = this.card , transactionRef = this.transactionRef)
+            keyInFlag = this.urgent, comments = this.comments,card = this.card , transactionRef = this.transactionRef)
     }
 
     /**

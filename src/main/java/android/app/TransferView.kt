@@ -5,5 +5,5 @@ package android.app
  */
 interface TransferView : CardListView {
     fun submitTransfer(card: MyCardItemModel)
-    fun submitTransferWithModel(card: MyCardItemModel, alias: MccConsentFlagCardResponseModel)
+    fun submitTransferWithModel(card: MyCardItemModel, alias: CardSelection)
 }

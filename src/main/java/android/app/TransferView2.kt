@@ -6,7 +6,7 @@ import com.valdenia.customer.qr.service.ServiceException
  * Transfer check callbacks: the profile on success, or a ServiceException on failure.
  */
 interface TransferView2 : AppView {
-    fun showTransferResult(responseModel: TransferReceiverProfileModel)
+    fun showTransferResult(responseModel: TransferResult)
 
     fun showError(error: ServiceException)
 }

@@ -44,7 +44,7 @@ private fun TransferActivity.setupActionBar() {
 
 private fun TransferActivity.setupPinLock() {
     // The numpad itself puts no practical limit on the number of digits.
-    numpadView.pinLength = Int.MAX_VALUE
+    numpadView.mPinLength = Int.MAX_VALUE
     numpadView.setShowAsDecimal(true)
     numpadView.setShowDeleteButton(true)
     numpadView.attachEditText(etTransferInput)

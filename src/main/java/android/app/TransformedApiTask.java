@@ -8,11 +8,11 @@ import com.google.android.gms.common.api.Status;
 /** A task that wraps {@link TypedApiMethod} */
 public final class TransformedApiTask<ResultT> extends FeatureApiTask {
     private final TaskCompletionSource<ResultT> taskCompletionSource;
-    private final TypedApiMethod<Api.ApiOptions, ResultT> apiMethod;
+    private final TypedApiMethod<Api.AnyClient, ResultT> apiMethod;
     private final StatusExceptionConverter exceptionConverter;
 
     public TransformedApiTask(int callCount,
-                              TypedApiMethod<Api.ApiOptions, ResultT> apiMethod, TaskCompletionSource<ResultT> source,
+                              TypedApiMethod<Api.AnyClient, ResultT> apiMethod, TaskCompletionSource<ResultT> source,
                               StatusExceptionConverter exceptionConverter) {
         super(callCount);
         this.taskCompletionSource = source;
@@ -21,7 +21,7 @@ public final class TransformedApiTask<ResultT> extends FeatureApiTask {
     }
 
     @Override
-    public final void deliverResult(CompletionTracker completionTracker, boolean forceFailure) {
+    public final void deliverResult(PendingOperations completionTracker, boolean forceFailure) {
         // Unlike the simple tasks, the completion source is handed to the tracker with
         // forceFailure.
         completionTracker.trackTask(taskCompletionSource, forceFailure);

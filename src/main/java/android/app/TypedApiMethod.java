@@ -5,7 +5,7 @@ import android.os.RemoteException;
 /**
  * Completes a task with a typed result; features are always null.
  */
-public abstract class TypedApiMethod<A extends Api.ApiOptions, ResultT> {
+public abstract class TypedApiMethod<A extends Api.AnyClient, ResultT> {
 
   /**
    * Features required for this method.

@@ -5,9 +5,9 @@ import android.os.RemoteException;
 /** Task that unregisters a previously registered listener. */
 public final class UnregisterTask extends SimpleApiTask<Boolean> {
     /** Key stored from storing the listener. */
-    private final ListenerHolder.ListenerKey<?> key;
+    private final ListenerHolder.Key<?> key;
 
-    public UnregisterTask(ListenerHolder.ListenerKey<?> listenerKey, TaskCompletionSource<Boolean> taskCompletionSource) {
+    public UnregisterTask(ListenerHolder.Key<?> listenerKey, TaskCompletionSource<Boolean> taskCompletionSource) {
         super(4, taskCompletionSource);
         this.key = listenerKey;
     }
@@ -47,5 +47,5 @@ public final class UnregisterTask extends SimpleApiTask<Boolean> {
     }
 
     @Override
-    public final void deliverResult(CompletionTracker completionTracker, boolean forceFailure) {}
+    public final void deliverResult(PendingOperations completionTracker, boolean forceFailure) {}
 }

@@ -4,9 +4,9 @@ import com.valdenia.customer.qr.service.ServiceException
 import io.reactivex.Observable
 
 class UpdateSettingsUseCase(
-    api: UpdateSettingsService,
+    api: ConfirmBenefitPaymentService,
     schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<ConfirmBenefitPaymentRequest, ConfirmBenefitPaymentResponse, String, UpdateSettingsService>(api, schedulerProvider) {
+) : BaseUseCase<ConfirmBenefitPaymentRequest, ConfirmBenefitPaymentResponse, String, ConfirmBenefitPaymentService>(api, schedulerProvider) {
 
     override fun createRequestParam(): ConfirmBenefitPaymentRequest = createRequest()
 

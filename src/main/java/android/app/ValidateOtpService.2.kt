@@ -3,7 +3,7 @@ package android.app
 import com.valdenia.customer.qr.service.ServiceException
 import io.reactivex.Observable
 
-class ValidateOtpService(
+class TourismValidateOtpUseCase(
         api: TourismValidateOtpApi,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider(),
         private val prefs: CustomerPrefs = AppSession.getSessionOrCreate(),
@@ -45,7 +45,7 @@ class ValidateOtpService(
     }
   }
 
-  fun withCredentials(refNo: String, otp: String): ValidateOtpService {
+  fun withCredentials(refNo: String, otp: String): TourismValidateOtpUseCase {
     this.refNo = refNo
     this.otp = otp
     return this

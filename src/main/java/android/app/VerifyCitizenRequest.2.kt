@@ -2,7 +2,7 @@ package android.app
 
 import com.google.gson.annotations.SerializedName
 
-data class VerifyCitizenRequest(
+data class WelfareVerifyCitizenRequest(
     @SerializedName("verifyCitizenReq")
     private var verifyCitizenReq: VerifyCitizenRequestModel,
     @SerializedName("headerReq")

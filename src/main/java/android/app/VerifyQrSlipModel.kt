@@ -29,8 +29,8 @@ data class VerifyQrSlipModel(
      */
     constructor(resp: VerifyQrSlipResponseModel): this(
         resp.lookupTransactionRef ?: throw Error(), "",
-        resp.fromAccountId, resp.fromAccountName, resp.sendingBank,
-        resp.toAnyId, resp.receivingBank, resp.toAccountDisplayName, resp.amount,
+        resp.fromAccountID, resp.fromAccountName, resp.sendingBank,
+        resp.toAnyID, resp.receivingBank, resp.toAccountDisplayName, resp.amount,
         resp.billLine1, resp.billLine2, resp.billLine3, resp.fee)
 
     override fun describeContents(): Int {

@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName
  */
 class VerifyQrSlipRequestModel(
     @SerializedName("bankCode")
-    val bankCode: String? = null,
+    private val bankCode: String? = null,
     @SerializedName("transactionRef")
-    val transactionRef: String? = null
+    private val transactionRef: String? = null
 ) {
 
     fun getBankCode(): String? {

@@ -28,27 +28,27 @@ val Result.visionBarcodeFormat: Int
         }
     }
 
-val Result.visionBarcode: coi
+val Result.visionBarcode: Barcode
     get() {
         // Blank text counts as no barcode found.
         if (text.isNullOrBlank() || getBarcodeFormat() == null) {
             throw NotFoundException.getNotFoundInstance()
         }
 
-        return coi(
+        return Barcode(
             visionBarcodeFormat,
             text,
             text,
             7,
             null,
-            coi.C(),
-            coi.D(),
-            coi.L(),
-            coi.e(),
-            coi.a(),
-            coi.S(),
-            coi.I(),
-            coi.Z(),
-            coi.B()
+            Barcode.Email(),
+            Barcode.Phone(),
+            Barcode.Sms(),
+            Barcode.WiFi(),
+            Barcode.UrlBookmark(),
+            Barcode.GeoPoint(),
+            Barcode.CalendarEvent(),
+            Barcode.ContactInfo(),
+            Barcode.DriverLicense()
         )
     }

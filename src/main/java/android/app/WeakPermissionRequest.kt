@@ -1,6 +1,7 @@
 package android.app
 
 import com.valdenia.customer.qr.views.activities.mcc.receipt.MccReceiptActivity
+import android.support.v4.app.ActivityCompat
 import java.lang.ref.WeakReference
 import permissions.dispatcher.PermissionRequest
 
@@ -18,7 +19,7 @@ internal class WeakPermissionRequest(
 
     override fun proceed() {
         val activity = activityRef.get() ?: return
-        PermissionRequester.requestPermissions(
+        ActivityCompat.requestPermissions(
             activity,
             storagePermissions,
             storagePermissionRequestCode

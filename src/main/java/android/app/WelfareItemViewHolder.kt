@@ -1,6 +1,7 @@
 package android.app
 
 import android.support.constraint.ConstraintLayout
+import android.support.v4.content.ContextCompat
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.ImageView
@@ -34,7 +35,7 @@ class WelfareItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         return if (amount .isNullOrBlank()) {
             "0"
         } else {
-            NumberFormatter.formatRawDecimal(amount)
+            AmountFormatter.formatRawDecimal(amount)
         }
     }
 
@@ -46,7 +47,7 @@ class WelfareItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             itemView.findViewById<ConstraintLayout>(R.id.balanceWelfateItemLayout).hide()
             itemView.findViewById<TextView>(R.id.tvBenefitIsFully).show()
             itemView.findViewById<TextView>(R.id.descriptionTv)
-                    .setTextColor(ColorCompat.getColor(itemView.context, R.color.colorA3))
+                    .setTextColor(ContextCompat.getColor(itemView.context, R.color.colorA3))
             // The disabled icon is looked up by the icon name plus the "_disible" suffix, with the
             // helper's default used if it is not found.
             itemView.findViewById<ImageView>(R.id.imgDevice).setImageResource(ResourceUtils.getIconResOrDefault(itemView.context,iconName + "_disible"))

@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class WelfareQrPresenter(
 	view: WelfareQrView,
-	cardUseCase: GenerateWelfareQrService? = null,
+	cardUseCase: QrCodeUseCase? = null,
 ) : BaseDialogPresenter<WelfareQrView>(view) {
 
 	/** subscription ของ `Observable.fromCallable` สำหรับ decode ภาพ (ทำบน io) */
@@ -143,7 +143,7 @@ class WelfareQrPresenter(
 			// เลือกเอา qr (base64) ที่ไม่ว่าง
 			.map { it.welfareQrResponse?.qr?.takeIf { qr -> qr.isNotEmpty() } }
 			// แปลง base64 → drawable (ถ้าไม่ได้ส่ง placeholder มา)
-			.map { base64 -> placeholder ?: QrCodeGenerator.generateQrCode(view.context, base64, "WF") }
+			.map { base64 -> placeholder ?: ImageLoader.generateQrCode(view.context, base64!!, "WF") }
 			.subscribe(
 				{ qr ->                            // เสร็จ → แสดง QR + เริ่มนาฬิกา
 					if (qr != null) {
@@ -187,12 +187,12 @@ class WelfareQrPresenter(
 				view.onCountdownFinished()
 			}
 		}
-		CountdownTimer.start(seconds, listener)
+		CountdownTimer.startCountdown(seconds, listener)
 	}
 
 	/** หยุดนาฬิกา */
 	fun stopCountdown() {
-		CountdownTimer.stop()
+		CountdownTimer.disposeTimer()
 	}
 
 	/**

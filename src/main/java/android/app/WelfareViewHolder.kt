@@ -44,7 +44,7 @@ class WelfareViewHolder(itemView: View): RecyclerView.ViewHolder(itemView)  {
             .apply {
                 // valueOf goes through Double.toString, so 12.5 stays 12.5 instead of an exact
                 // binary expansion.
-                text = NumberFormatter.formatAmount(BigDecimal.valueOf(amount))
+                text = AmountFormatter.formatAmount(BigDecimal.valueOf(amount))
                 visibility = View.VISIBLE
             }
 
@@ -71,7 +71,7 @@ class WelfareViewHolder(itemView: View): RecyclerView.ViewHolder(itemView)  {
     }
 
     // Returns an empty string when the server date cannot be parsed
-    private fun formatDate(date: String): String {
+    private fun formatDate(date: String?): String {
         return try {
             // Joda throws IllegalArgumentException on text that does not match, which is caught
             // below.

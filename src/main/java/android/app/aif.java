@@ -8,13 +8,13 @@ import java.util.concurrent.TimeUnit;
  * Each status ends in exactly one call on aWe: W with the mapped result, or new_ with the mapped
  * error.
  */
-final class aif implements acd.Code {
-    private final acd aWd;
-    private final cng aWe;
-    private final ahm.Code aWf;
-    private final ahm.V aWg;
+final class aif implements PendingResult.StatusCallback {
+    private final PendingResult aWd;
+    private final TaskCompletionSource aWe;
+    private final ApiTasks.Converter aWf;
+    private final ApiTasks.StatusExceptionMapper aWg;
 
-    aif(acd pendingResult, cng taskSource, ahm.Code resultMapper, ahm.V errorMapper) {
+    aif(PendingResult pendingResult, TaskCompletionSource taskSource, ApiTasks.Converter resultMapper, ApiTasks.StatusExceptionMapper errorMapper) {
         this.aWd = pendingResult;
         this.aWe = taskSource;
         this.aWf = resultMapper;
@@ -22,14 +22,14 @@ final class aif implements acd.Code {
     }
 
     @Override
-    public final void do__2(Status status) {
+    public final void onStatusReceived(Status status) {
         if (status.yb()) {
             // The wait is zero, so this path counts on the result already being ready once yb() is
             // true.
-            ach res = this.aWd.if__2(0L, TimeUnit.MILLISECONDS);
-            this.aWe.W(this.aWf.case_(res));
+            Result res = this.aWd.await(0L, TimeUnit.MILLISECONDS);
+            this.aWe.setResult(this.aWf.convert(res));
             return;
         }
-        this.aWe.new_(this.aWg.this_(status));
+        this.aWe.setException(this.aWg.toApiException(status));
     }
 }

@@ -1,9 +1,9 @@
 package android.app;
 
-final class aig implements ahm.Code {
-    private final acg aWh;
+final class aig implements ApiTasks.Converter {
+    private final ResultHolder aWh;
 
-    aig(acg listener) {
+    aig(ResultHolder listener) {
         this.aWh = listener;
     }
 
@@ -11,8 +11,8 @@ final class aig implements ahm.Code {
      * Passes the result to the listener, then returns that same listener as the mapped value.
      */
     @Override
-    public final Object case_(ach result) {
-        this.aWh.do__2(result);
+    public final Object convert(Result result) {
+        this.aWh.setResult(result);
         return this.aWh;
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class aih implements Parcelable.Creator {
     @Override
     public final Object[] newArray(int size) {
-        return new aho[size];
+        return new SignInAccountRequest[size];
     }
 
     /**
@@ -47,6 +47,6 @@ public final class aih implements Parcelable.Creator {
             }
         }
         SafeParcelReader.float_(parcel, end);
-        return new aho(firstInt, account, secondInt, googleSignInAccount);
+        return new SignInAccountRequest(firstInt, account, secondInt, googleSignInAccount);
     }
 }

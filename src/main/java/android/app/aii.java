@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class aii implements Parcelable.Creator {
     @Override
     public final Object[] newArray(int size) {
-        return new ahp[size];
+        return new BinderRequest[size];
     }
 
     @Override
@@ -17,7 +17,7 @@ public final class aii implements Parcelable.Creator {
         int firstInt = 0;
         int end = SafeParcelReader.volatile_(parcel);
         IBinder iBinder = null;
-        abs clientInfo = null;
+        ConnectionResult clientInfo = null;
         boolean firstFlag = false;
         boolean secondFlag = false;
         while (parcel.dataPosition() < end) {
@@ -30,7 +30,7 @@ public final class aii implements Parcelable.Creator {
                     iBinder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 3:
-                    clientInfo = SafeParcelReader.createParcelable(parcel, header, abs.CREATOR);
+                    clientInfo = SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
                     break;
                 case 4:
                     firstFlag = SafeParcelReader.readBoolean(parcel, header);
@@ -47,6 +47,6 @@ public final class aii implements Parcelable.Creator {
         }
         // Called with the same end that bounded the loop.
         SafeParcelReader.float_(parcel, end);
-        return new ahp(firstInt, iBinder, clientInfo, firstFlag, secondFlag);
+        return new BinderRequest(firstInt, iBinder, clientInfo, firstFlag, secondFlag);
     }
 }

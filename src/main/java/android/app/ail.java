@@ -14,11 +14,11 @@ public final class ail implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        // Reads what aik.writeToParcel writes: id 1 is the bundle and id 2 is the abt array. A
+        // Reads what aik.writeToParcel writes: id 1 is the bundle and id 2 is the NamedVersion array. A
         // missing id leaves its value null.
         Bundle bundle = null;
         int end = SafeParcelReader.volatile_(parcel);
-        abt[] entries = null;
+        NamedVersion[] entries = null;
         while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.strictfp_(parcel);
             switch (SafeParcelReader.getFieldId(header)) {
@@ -26,7 +26,7 @@ public final class ail implements Parcelable.Creator {
                     bundle = SafeParcelReader.createBundle(parcel, header);
                     break;
                 case 2:
-                    entries = SafeParcelReader.createTypedArray(parcel, header, abt.CREATOR);
+                    entries = SafeParcelReader.createTypedArray(parcel, header, NamedVersion.CREATOR);
                     break;
                 default:
                     SafeParcelReader.if__2(parcel, header);

@@ -12,15 +12,15 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class aim implements Parcelable.Creator {
     @Override
     public final Object[] newArray(int size) {
-        return new ahb[size];
+        return new GetServiceRequest[size];
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int firstInt = 0;
         int end = SafeParcelReader.volatile_(parcel);
-        abt[] secondEntries = null;
-        abt[] firstEntries = null;
+        NamedVersion[] secondEntries = null;
+        NamedVersion[] firstEntries = null;
         Account account = null;
         Bundle bundle = null;
         Scope[] scopeArr = null;
@@ -59,10 +59,10 @@ public final class aim implements Parcelable.Creator {
                 case 10:
                     // Id 10 fills firstEntries and id 11 fills secondEntries. The constructor
                     // takes them in that order, right after account.
-                    firstEntries = SafeParcelReader.createTypedArray(parcel, header, abt.CREATOR);
+                    firstEntries = SafeParcelReader.createTypedArray(parcel, header, NamedVersion.CREATOR);
                     break;
                 case 11:
-                    secondEntries = SafeParcelReader.createTypedArray(parcel, header, abt.CREATOR);
+                    secondEntries = SafeParcelReader.createTypedArray(parcel, header, NamedVersion.CREATOR);
                     break;
                 case 12:
                     flag = SafeParcelReader.readBoolean(parcel, header);
@@ -74,6 +74,6 @@ public final class aim implements Parcelable.Creator {
         }
         SafeParcelReader.float_(parcel, end);
         // Argument order follows the field ids, not the order the locals are declared in.
-        return new ahb(firstInt, secondInt, thirdInt, str, iBinder, scopeArr, bundle, account, firstEntries, secondEntries, flag);
+        return new GetServiceRequest(firstInt, secondInt, thirdInt, str, iBinder, scopeArr, bundle, account, firstEntries, secondEntries, flag);
     }
 }

@@ -7,7 +7,7 @@ import android.os.RemoteException;
  * Both calls may cross processes, so each can throw RemoteException.
  */
 public interface air extends IInterface {
-    alg Bf() throws RemoteException;
+    IObjectWrapper Bf() throws RemoteException;
 
     int Bg() throws RemoteException;
 }

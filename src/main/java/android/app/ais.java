@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public abstract class ais extends auy implements air {
+public abstract class ais extends TransactionStub implements air {
     public ais() {
         super("com.google.android.gms.common.internal.ICertData");
     }
@@ -26,13 +26,13 @@ public abstract class ais extends auy implements air {
     }
 
     @Override
-    protected final boolean do__4(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        alg certificate;
+    protected final boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        IObjectWrapper certificate;
         switch (code) {
             case 1:
                 certificate = Bf();
                 reply.writeNoException();
-                auz.if__5(reply, certificate);
+                ParcelUtils.writeInterface(reply, certificate);
                 break;
             case 2:
                 int certVersion = Bg();

@@ -10,34 +10,34 @@ import android.os.RemoteException;
  * first, then the binder if any, then the bundle or response, and the receiver must read them in
  * that order.
  */
-public final class aiu extends aux implements ahi {
+public final class aiu extends BinderProxyBase implements IGmsCallbacks {
     aiu(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.common.internal.IGmsCallbacks");
     }
 
     @Override
-    public final void do__3(int code, IBinder iBinder, Bundle bundle) throws RemoteException {
-        Parcel obtainParcel = Fz();
+    public final void onPostInitComplete(int code, IBinder iBinder, Bundle bundle) throws RemoteException {
+        Parcel obtainParcel = obtainInterfaceParcel();
         obtainParcel.writeInt(code);
         obtainParcel.writeStrongBinder(iBinder);
-        auz.if__4(obtainParcel, bundle);
-        try_(1, obtainParcel);
+        ParcelUtils.writeParcelable(obtainParcel, bundle);
+        transactAndReadVoid(1, obtainParcel);
     }
 
     @Override
-    public final void for__2(int code, Bundle bundle) throws RemoteException {
-        Parcel obtainParcel = Fz();
+    public final void onAccountValidationComplete(int code, Bundle bundle) throws RemoteException {
+        Parcel obtainParcel = obtainInterfaceParcel();
         obtainParcel.writeInt(code);
-        auz.if__4(obtainParcel, bundle);
-        try_(2, obtainParcel);
+        ParcelUtils.writeParcelable(obtainParcel, bundle);
+        transactAndReadVoid(2, obtainParcel);
     }
 
     @Override
-    public final void do__2(int code, IBinder iBinder, aik response) throws RemoteException {
-        Parcel obtainParcel = Fz();
+    public final void onPostInitCompleteWithConnectionInfo(int code, IBinder iBinder, aik response) throws RemoteException {
+        Parcel obtainParcel = obtainInterfaceParcel();
         obtainParcel.writeInt(code);
         obtainParcel.writeStrongBinder(iBinder);
-        auz.if__4(obtainParcel, response);
-        try_(3, obtainParcel);
+        ParcelUtils.writeParcelable(obtainParcel, response);
+        transactAndReadVoid(3, obtainParcel);
     }
 }

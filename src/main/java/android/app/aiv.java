@@ -7,5 +7,5 @@ public interface aiv extends IInterface {
     /**
      * aix sends this as code 5, writing certPackage before remoteObject.
      */
-    boolean do__2(alb certPackage, alg remoteObject) throws RemoteException;
+    boolean do__2(CertPackage certPackage, IObjectWrapper remoteObject) throws RemoteException;
 }

@@ -3,7 +3,7 @@ package android.app;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class aiw extends auy implements aiv {
+public abstract class aiw extends TransactionStub implements aiv {
     /**
      * A null binder gives null. A local aiv is returned directly, and anything else is wrapped in
      * an aix proxy.

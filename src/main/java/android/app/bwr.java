@@ -14,7 +14,7 @@ public final class bwr extends boz implements bvv {
     }
 
     @Override
-    public final btv do__2(alg wrapper, bqx options) throws RemoteException {
+    public final btv do__2(IObjectWrapper wrapper, bqx options) throws RemoteException {
         Parcel data = BR();
         bpp.if__3(data, wrapper);
         bpp.if__2(data, options);

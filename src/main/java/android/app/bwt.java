@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Frame metadata sent across a parcel. Field ids 2 to 6 must match the ones read in bwu.
  */
-public final class bwt extends ahu {
+public final class bwt extends AbstractSafeParcelable {
     public static final Parcelable.Creator<bwt> CREATOR = new bwu();
     public int id;
     public int height;
@@ -28,13 +28,13 @@ public final class bwt extends ahu {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // Writes a header first, and throw_ closes it once all the fields are written.
-        int header = ahv.interface_(parcel);
-        ahv.for__2(parcel, 2, this.width);
-        ahv.for__2(parcel, 3, this.height);
-        ahv.for__2(parcel, 4, this.id);
-        ahv.do__4(parcel, 5, this.timestampMillis);
-        ahv.for__2(parcel, 6, this.rotation);
-        ahv.throw_(parcel, header);
+        int header = ParcelWriter.beginObjectHeader(parcel);
+        ParcelWriter.writeInt(parcel, 2, this.width);
+        ParcelWriter.writeInt(parcel, 3, this.height);
+        ParcelWriter.writeInt(parcel, 4, this.id);
+        ParcelWriter.writeLong(parcel, 5, this.timestampMillis);
+        ParcelWriter.writeInt(parcel, 6, this.rotation);
+        ParcelWriter.finishObjectHeader(parcel, header);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Rectangle with a ratio. Field ids 2 to 6 are left, top, width, height and ratio. bwx must read
  * them with the same ids.
  */
-public final class bww extends ahu {
+public final class bww extends AbstractSafeParcelable {
     public static final Parcelable.Creator<bww> CREATOR = new bwx();
     public final int height;
     public final float ratio;
@@ -26,12 +26,12 @@ public final class bww extends ahu {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // Writes a header first, and throw_ closes it once all the fields are written.
-        int header = ahv.interface_(parcel);
-        ahv.for__2(parcel, 2, this.left);
-        ahv.for__2(parcel, 3, this.top);
-        ahv.for__2(parcel, 4, this.width);
-        ahv.for__2(parcel, 5, this.height);
-        ahv.do__6(parcel, 6, this.ratio);
-        ahv.throw_(parcel, header);
+        int header = ParcelWriter.beginObjectHeader(parcel);
+        ParcelWriter.writeInt(parcel, 2, this.left);
+        ParcelWriter.writeInt(parcel, 3, this.top);
+        ParcelWriter.writeInt(parcel, 4, this.width);
+        ParcelWriter.writeInt(parcel, 5, this.height);
+        ParcelWriter.writeFloat(parcel, 6, this.ratio);
+        ParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -6,43 +6,43 @@ import android.os.Looper;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
 
-public class bwz extends acb<Object> {
+public class bwz extends GoogleApi<Api.ApiOptions.NoOptions> {
     public bwz(Context context) {
-        super(context, bxd.aNJ, null, new acm());
+        super(context, LocationServices.api, null, new ApiExceptionMapper());
     }
 
     /**
      * The callback it returns is given the task source to complete.
      */
-    final ban createCallback(cng<Boolean> taskCompletionSource) {
+    final ban createCallback(TaskCompletionSource<Boolean> taskCompletionSource) {
         return new bya(this, taskCompletionSource);
     }
 
-    public cnf<LocationAvailability> getLocationAvailability() {
-        return do__5(new bxx(this));
+    public Task<LocationAvailability> getLocationAvailability() {
+        return doTask(new bxx(this));
     }
 
-    public cnf<Void> requestLocationUpdates(LocationRequest locationRequest, bxb locationCallback, Looper looper) {
-        bbe forRequest = bbe.do__2(locationRequest);
-        // The callback is bound to the given looper and identified by the simple name of bxb.
-        act register = acu.do__2(locationCallback, bbl.if__2(looper), bxb.class.getSimpleName());
+    public Task<Void> requestLocationUpdates(LocationRequest locationRequest, LocationCallback locationCallback, Looper looper) {
+        LocationRequestInternal forRequest = LocationRequestInternal.do__2(locationRequest);
+        // The callback is bound to the given looper and identified by the simple name of LocationCallback.
+        ListenerHolder register = acu.do__2(locationCallback, bbl.if__2(looper), LocationCallback.class.getSimpleName());
         // The same registration is passed to bxy, and its zq() value is passed to bxz.
-        return do__6(new bxy(this, register, forRequest, register), new bxz(this, register.zq()));
+        return registerListener(new bxy(this, register, forRequest, register), new bxz(this, register.getKey()));
     }
 
     /**
      * Forwards the status from result.yH() to the task source it holds.
      */
     static final class Code extends bao {
-        private final cng<Void> taskCompletionSource;
+        private final TaskCompletionSource<Void> taskCompletionSource;
 
-        public Code(cng<Void> taskCompletionSource) {
+        public Code(TaskCompletionSource<Void> taskCompletionSource) {
             this.taskCompletionSource = taskCompletionSource;
         }
 
         @Override
         public final void do__2(bak result) {
-            ada.do__2(result.yH(), taskCompletionSource);
+            TaskApiCalls.completeWithStatus(result.yH(), taskCompletionSource);
         }
     }
 }

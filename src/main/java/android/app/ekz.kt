@@ -9,6 +9,9 @@ import com.valdenia.customer.qr.customs.ReceiptHeaderView
 import com.valdenia.customer.qr.customs.ReceiptHeaderWithQrView
 import com.valdenia.customer.qr.views.activities.topup.payment.receipt.TopUpPaymentReceiptActivity
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
+import kotlinx.android.synthetic.main.activity_topup_receipt.*
+import kotlinx.android.synthetic.main.activity_topup_receipt.view.*
+import kotlinx.android.synthetic.main.layout_payment_info.view.*
 
 /**
  * loadTransferModel must run first because later steps read receiptModel and taxDonation.
@@ -74,17 +77,17 @@ private fun TopUpPaymentReceiptActivity.bindTransferInfo() {
         tvAccountDescriptionRef1No.text = receiptModel.ref1
 
         // Empty ref2 to ref4 leave their views at the layout's default visibility.
-        if (receiptModel.ref2.isNotEmpty()) {
+        if (!receiptModel.ref2.isNullOrEmpty()) {
             tvAccountDescriptionRef2No.text = receiptModel.ref2
             tvAccountDescriptionRef2No.show()
         }
 
-        if (receiptModel.ref3.isNotEmpty()) {
+        if (!receiptModel.ref3.isNullOrEmpty()) {
             tvAccountDescriptionRef3No.text = receiptModel.ref3
             tvAccountDescriptionRef3No.show()
         }
 
-        if (receiptModel.ref4.isNotEmpty()) {
+        if (!receiptModel.ref4.isNullOrEmpty()) {
             tvAccountDescriptionRef4No.text = receiptModel.ref4
             tvAccountDescriptionRef4No.show()
         }
@@ -149,10 +152,10 @@ private fun TopUpPaymentReceiptActivity.showQrReceipt(receiptModel: PaymentRecei
 }
 
 private fun TopUpPaymentReceiptActivity.bindRemark() {
-    val receiptNote = receiptNote
+    val receiptNote = getReceiptNote()
     if (receiptNote.isNotNullOrEmpty()) {
         // A null product code is matched as "".
-        if (AmountConfig.productCodes.contains(product.code ?: "")) {
+        if (AmountConfig.productCodes.contains(productInfo.code ?: "")) {
             extraInfoReceiptRemarkWrapper.show()
             extraInfoReceiptRemarkWrapper.tvText.text = receiptNote
             receiptModel.extraInfoRemark.ifNotEmpty {
@@ -172,12 +175,12 @@ private fun TopUpPaymentReceiptActivity.bindSaveButton() {
 
 private fun TopUpPaymentReceiptActivity.bindShareButton() {
     btnShareReceipt.setOnClickListener {
-        showLoading(R.string.loading)
+        showLoadingView(R.string.loading)
         QrFileStorage.shareReceiptImage(
                 this,
                 buildReceiptModel(),
-                this::shareReceiptToSocial,
-                this::shareReceiptToSocialFail
+                this::shareReceiptImage,
+                this::showShareError
         )
     }
 }
@@ -196,13 +199,13 @@ private fun TopUpPaymentReceiptActivity.bindMemoEditor() {
 
                 // An unchanged memo sends no request. memo is updated as soon as the request is
                 // made, not when it succeeds.
-                if (newMemo != memo) {
-                    showLoading(R.string.loading)
+                if (newMemo != receiptId) {
+                    showLoadingView(R.string.loading)
                     receiptPresenter.requestPayment(newMemo, refNo, TransferType.TOPUP)
-                    memo = newMemo
+                    receiptId = newMemo
                 }
             } ?: run {
-                showError("TransferRef is null")
+                showErrorDialog("TransferRef is null")
             }
             KeyboardHelper.hideKeyboard(etMemo)
             true
@@ -212,9 +215,9 @@ private fun TopUpPaymentReceiptActivity.bindMemoEditor() {
 }
 
 private fun TopUpPaymentReceiptActivity.bindExtraInfo() {
-    if (AmountConfig.productCodes.contains(product.code ?: "")) {
+    if (AmountConfig.productCodes.contains(productInfo.code ?: "")) {
         extraInfo.receiptExtraInfoWrapper.show()
-        val extraInfoArray = receiptModel.extraInfoText.split("\n")
+        val extraInfoArray = receiptModel.extraInfoText.orEmpty().split("\n")
         tvReceiptExtraInfoLabel.text = extraInfoArray.getOrElse(0) { "" }
         tvReceiptExtraInfoLabel.show()
         tvReceiptExtraInfoUsername.text = extraInfoArray.getOrElse(1) { "" }
@@ -225,7 +228,7 @@ private fun TopUpPaymentReceiptActivity.bindExtraInfo() {
             tvReceiptExtraInfoAddress.text = it
         }
 
-        val mList = ProductInfoParser.parseInformation(receiptModel.extraInfoDetail)
+        val mList = ProductInfoParser.parseInformation(receiptModel.extraInfoDetail.orEmpty())
 
         if (mList.isNotEmpty()) {
             // The first entry is not listed in the detail table

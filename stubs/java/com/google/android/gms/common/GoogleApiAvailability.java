@@ -7,10 +7,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
-public class GoogleApiAvailability {
+public class GoogleApiAvailability extends android.app.Availability {
     public static final int SUCCESS = 0;
     private static final int NOTIFICATION_ID = 39789;
     private static final GoogleApiAvailability INSTANCE = new GoogleApiAvailability();
+
+    protected GoogleApiAvailability() {
+    }
 
     public static GoogleApiAvailability getInstance() {
         return INSTANCE;

@@ -11,7 +11,7 @@ import android.app.DialogHolder
 import android.app.ErrorMessageHelper
 import android.app.FragmentState
 import android.app.LoadingDialogHolder
-import android.app.ScreenTracker
+import android.app.Analytics
 import android.app.WelfareMode
 import android.content.DialogInterface
 import android.content.Intent
@@ -65,7 +65,7 @@ abstract class BaseFragment : RxFragment(), BaseView, CoroutineScope {
      */
     private val lifecycleSubject = BehaviorSubject.create<FragmentState>()
 
-    private val nameSubject: BehaviorSubject<Any?> = BehaviorSubject.create<Any?>()
+    private val nameSubject: BehaviorSubject<Any> = BehaviorSubject.create<Any>()
 
     override val stateSubject: LifecycleProvider<FragmentEvent>
         get() = this
@@ -123,8 +123,8 @@ abstract class BaseFragment : RxFragment(), BaseView, CoroutineScope {
         // In DEFAULT mode, or for other sessions, the prefix stays empty and the title equals
         // screenName.
         val screenTitle = prefix + screenName
-        AnalyticsHelper.setCurrentScreen(activity, screenTitle)
-        ScreenTracker.trackScreen(screenTitle)
+        Analytics.setCurrentScreen(activity, screenTitle)
+        AnalyticsHelper.sendPageName(screenTitle)
     }
 
     fun showConfirmDialog(title: String, description: String, @StringRes firstButtonRes: Int, firstBlock: (dialog: DialogInterface) -> Unit, @StringRes secondButtonRes: Int, secondBlock: (dialog: DialogInterface) -> Unit) {
@@ -157,13 +157,13 @@ abstract class BaseFragment : RxFragment(), BaseView, CoroutineScope {
         context?.let {
             // MISSING_REQUIRE and APP_COMMON_ERROR get the message alone, 0602 and 23184 get it
             // with the code, and every other code gets the code as a suffix.
-            errorMessage = when (error.getErrorCode()) {
+            errorMessage = when (error.errorCode) {
                 "MISSING_REQUIRE",
-                "APP_COMMON_ERROR" -> ErrorMessageHelper.helper.getErrorMessage(it, error)
+                "APP_COMMON_ERROR" -> ErrorMessageHelper.getErrorMessage(it, error)
                 "0602",
                 "23184" ->
-                    ErrorMessageHelper.helper.getErrorMessageWithCode(it, error)
-                else -> ErrorMessageHelper.helper.getErrorMessageWithCodeSuffix(it, error)
+                    ErrorMessageHelper.getErrorMessageWithCode(it, error)
+                else -> ErrorMessageHelper.getErrorMessageWithCodeSuffix(it, error)
             }
         }
         // Returns an empty string when the fragment has no context.
@@ -197,7 +197,7 @@ abstract class BaseFragment : RxFragment(), BaseView, CoroutineScope {
     open fun showErrorDialog(error: ServiceException, @StringRes buttonRes: Int, listener: DialogInterface.OnClickListener?) {
         context?.let {
             val dialog = ConfirmDialog.Builder(it)
-                    .setTitle(ErrorMessageHelper.helper.getDialogTitle(it, error.getErrorCode()))
+                    .setTitle(ErrorMessageHelper.getDialogTitle(it, error.errorCode))
                     .setDescription(getErrorMessage(error))
                     .setPositiveButton(buttonRes, listener)
                     .show()
@@ -214,8 +214,8 @@ abstract class BaseFragment : RxFragment(), BaseView, CoroutineScope {
             // Unlike showErrorDialog, the code suffix is always appended regardless of the error
             // code.
             val dialog = ConfirmDialog.Builder(it)
-                    .setTitle(ErrorMessageHelper.helper.getDialogTitle(it, error.getErrorCode()))
-                    .setDescription(ErrorMessageHelper.helper.getErrorMessageWithCodeSuffix(it, error))
+                    .setTitle(ErrorMessageHelper.getDialogTitle(it, error.errorCode))
+                    .setDescription(ErrorMessageHelper.getErrorMessageWithCodeSuffix(it, error))
                     .setPositiveButton(buttonRes, listener)
                     .show()
             DialogHolder.setDialog(dialog)
@@ -235,7 +235,7 @@ abstract class BaseFragment : RxFragment(), BaseView, CoroutineScope {
         // Posting needs a context; when detached, the call does nothing.
         context?.runOnUiThread {
             // An already visible loading view only gets its text updated
-            when (!loadingView.isShowing2()) {
+            when (!loadingView.isShowing) {
                 true -> loadingView.showLoading(resources.getString(loadingText))
                 else -> showLoadingMessage(loadingText)
             }
@@ -244,8 +244,8 @@ abstract class BaseFragment : RxFragment(), BaseView, CoroutineScope {
 
     override fun hideLoadingView() {
         context?.runOnUiThread {
-            if (loadingView.isShowing2()) {
-                loadingView.dismiss2()
+            if (loadingView.isShowing) {
+                loadingView.dismiss()
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.valdenia.customer.qr.customs
 
-import android.app.dwl
-import android.app.ecj
+import android.app.ViewUtils
+import android.app.AmountFormatter
 import android.content.Context
 import android.support.constraint.ConstraintLayout
 import android.util.AttributeSet
@@ -25,29 +25,29 @@ class AmountAndFeeWidget : ConstraintLayout {
      * text.
      */
     fun setAmount(amount: String?) {
-        val formattedAmount = ecj.cAE.hR(amount)
+        val formattedAmount = AmountFormatter.formatRawDecimal(amount)
         findViewById<TextView>(R.id.tvAmount).text = formattedAmount
     }
 
     fun setFee(fee: String?) {
         hideFee()
-        findViewById<TextView>(R.id.tvFee).text = ecj.cAE.hR(fee)
+        findViewById<TextView>(R.id.tvFee).text = AmountFormatter.formatRawDecimal(fee)
     }
 
     fun hideFee() {
-        dwl.cd(findViewById<LinearLayout>(R.id.feeLayout))
+        ViewUtils.show(findViewById<LinearLayout>(R.id.feeLayout))
     }
 
     fun hideLine() {
-        dwl.cd(findViewById<View>(R.id.line))
+        ViewUtils.show(findViewById<View>(R.id.line))
     }
 
     fun showLine() {
-        dwl.ce(findViewById<View>(R.id.line))
+        ViewUtils.invisible(findViewById<View>(R.id.line))
     }
 
     fun showLine2() {
-        dwl.ce(findViewById<View>(R.id.line2))
+        ViewUtils.invisible(findViewById<View>(R.id.line2))
     }
 
     fun showLines() {

@@ -1,7 +1,7 @@
 package com.valdenia.customer.qr.customs
 
-import android.app.dwl
-import android.app.ecj
+import android.app.ViewUtils
+import android.app.AmountFormatter
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
@@ -30,7 +30,7 @@ class AmountView : ConstraintLayout {
         } else {
             // Expects the formatted amount to contain a '.', since the part after it is always
             // read; for example "1,234.50" splits into "1,234" and "50".
-            val text = ecj.cAE.hV(amount).split(".")
+            val text = AmountFormatter.formatDecimal2Digit(amount).split(".")
             findViewById<TextView>(R.id.tvAmount).text = text[0]
             findViewById<TextView>(R.id.tvAmountDecimal).text = context.getString(R.string.decimal_amount, text[1])
         }
@@ -43,12 +43,12 @@ class AmountView : ConstraintLayout {
         } else {
             // With no '.' in the formatted value, only the integer part is set and the decimal
             // view is handed on separately.
-            val text = ecj.cAE.hR(amount).split(".")
+            val text = AmountFormatter.formatRawDecimal(amount).split(".")
             findViewById<TextView>(R.id.tvAmount).text = text[0]
             if (text.size > 1) {
                 findViewById<TextView>(R.id.tvAmountDecimal).text = ".${text[1]}"
             } else {
-                dwl.cf(findViewById<TextView>(R.id.tvAmountDecimal))
+                ViewUtils.hide(findViewById<TextView>(R.id.tvAmountDecimal))
             }
         }
     }

@@ -1,9 +1,9 @@
 package com.valdenia.customer.qr.customs
 
-import android.app.dfo
-import android.app.ech
-import android.app.ecs
-import android.app.ecw
+import android.app.SubmitResponse
+import android.app.AnyIdType
+import android.app.AnyIdValue
+import android.app.ResourceUtils
 import android.content.Context
 import android.support.constraint.ConstraintLayout
 import android.util.AttributeSet
@@ -22,33 +22,33 @@ class FromToInfoVerticalView : ConstraintLayout {
         }
     }
 
-    fun setFromInfo(context : Context, model : dfo, iconName : String){
+    fun setFromInfo(context : Context, model : SubmitResponse, iconName : String){
         (findViewById<BillerInfoView>(R.id.paymentFromInfoLayout))?.apply {
             // The icon is resolved by name through ecw with the given context.
-            setBillerImage(ecw.do__2(context, iconName))
-            setBillerName(model.akm())
+            setBillerImage(ResourceUtils.getWalletIcon(context, iconName))
+            setBillerName(model.fromAcctName)
             // Ref1 shows the account value after it goes through ecs with ACCOUNT_ID and ayD, not
             // the raw akl text.
-            ecs(ech.ACCOUNT_ID, model.akl().toString()).ayD().let{
+            AnyIdValue(AnyIdType.ACCOUNT_ID, model.fromAcctId.toString()).formattedId.let{
                 setRef1(it)
             }
         }
     }
 
-    fun setToInfo(context : Context, model : dfo, iconName : String){
+    fun setToInfo(context : Context, model : SubmitResponse, iconName : String){
         (findViewById<BillerInfoView>(R.id.paymentToInfoLayout))?.apply {
-            setBillerImage(ecw.do__2(context, iconName))
-            setBillerName(model.alb())
-            setRef1(model.alj())
+            setBillerImage(ResourceUtils.getWalletIcon(context, iconName))
+            setBillerName(model.toName)
+            setRef1(model.ref1)
             // Category "38" shows only the first reference
             val skipExtraRefs = model.categoryId == "38"
             // Refs 2 to 4 are set only when non-empty. An empty value leaves whatever that row
             // already held from an earlier call.
             if(!skipExtraRefs)
             {
-                model.alk().let { if (it.isNotEmpty()) setRef2(it) }
-                model.all().let { if (it.isNotEmpty()) setRef3(it) }
-                model.alm().let { if (it.isNotEmpty()) setRef4(it) }
+                model.ref2.let { if (it.isNotEmpty()) setRef2(it) }
+                model.ref3.let { if (it.isNotEmpty()) setRef3(it) }
+                model.ref4.let { if (it.isNotEmpty()) setRef4(it) }
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.valdenia.customer.qr.customs
 
-import android.app.ebo
-import android.app.ebq
-import android.app.ebr
+import android.app.ThemeAdapter
+import android.app.ThemeItemModel
+import android.app.EventTheme
 import android.content.Context
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -14,7 +14,7 @@ import com.valdenia.customer.qr.R
 import java.lang.ref.WeakReference
 import android.app.GravitySnapHelper
 
-class ReceiptThemeSelector : FrameLayout, ebo.Code {
+class ReceiptThemeSelector : FrameLayout, ThemeAdapter.OnThemeSelectedListener {
 
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
@@ -27,19 +27,19 @@ class ReceiptThemeSelector : FrameLayout, ebo.Code {
 
     constructor(context: Context) : this(context, null, 0)
 
-    private val themeAdapter by lazy { ebo() }
+    private val themeAdapter by lazy { ThemeAdapter() }
     /**
      * Builds one ebq per ebr value in declaration order, so a list position equals that value's
      * ordinal.
      */
-    private val themes: ArrayList<ebq> by lazy { ebr.values().map { ebq(it) }.toCollection(ArrayList()) }
+    private val themes: ArrayList<ThemeItemModel> by lazy { EventTheme.values().map { ThemeItemModel(it) }.toCollection(ArrayList()) }
 
     /**
      * Held weakly so the selector does not keep the receipt view alive; if it has been collected,
      * the background update is skipped.
      */
     private var receiptViewRef: WeakReference<View>? = null
-    private var themeSelectedListener: ((index: Int, item: ebq) -> Unit)? = null
+    private var themeSelectedListener: ((index: Int, item: ThemeItemModel) -> Unit)? = null
     /**
      * Defaults that apply until lc first runs.
      */
@@ -48,21 +48,21 @@ class ReceiptThemeSelector : FrameLayout, ebo.Code {
 
     init {
         View.inflate(context, R.layout.theme_selector_list, this)
-        themeAdapter.byte__3(themes)
+        themeAdapter.setItems(themes)
         findViewById<RecyclerView>(R.id.themeRecyclerView).layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         findViewById<RecyclerView>(R.id.themeRecyclerView).setHasFixedSize(true);
         findViewById<RecyclerView>(R.id.themeRecyclerView).adapter = themeAdapter
         GravitySnapHelper(Gravity.START).attachToRecyclerView(findViewById(R.id.themeRecyclerView))
-        themeAdapter.do__6(this)
+        themeAdapter.setListener(this)
     }
 
-    fun setSelectedTheme(theme: ebr) {
+    fun setSelectedTheme(theme: EventTheme) {
         // Passes the ordinal as the list index, which depends on themes keeping ebr order.
-        themeAdapter.lF(theme.ordinal)
+        themeAdapter.setSelectedTheme(theme.ordinal)
     }
 
-    fun setThemeSelectedListener(block: ((index: Int, item: ebq) -> Unit)?) {
+    fun setThemeSelectedListener(block: ((index: Int, item: ThemeItemModel) -> Unit)?) {
         this.themeSelectedListener = block
     }
 
@@ -78,13 +78,13 @@ class ReceiptThemeSelector : FrameLayout, ebo.Code {
      * State is updated before the listener runs, so the listener can read getSelectedTheme and
      * getSelectedThemeIndex.
      */
-    override fun lc(index: Int) {
-        val theme = themeAdapter.lE(index)
+    override fun onThemeSelected(index: Int) {
+        val theme = themeAdapter.getItem(index)
 
         selectedThemeIndex = index
-        selectedTheme = theme.axZ()
+        selectedTheme = theme.imageId
 
-        receiptViewRef?.get()?.setBackgroundResource(theme.axZ())
+        receiptViewRef?.get()?.setBackgroundResource(theme.imageId)
         themeSelectedListener?.invoke(index, theme)
     }
 

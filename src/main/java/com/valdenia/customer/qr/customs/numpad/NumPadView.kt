@@ -1,9 +1,9 @@
 package com.valdenia.customer.qr.customs.numpad
 
-import android.app.dbt
-import android.app.dbw
-import android.app.ecp
-import android.app.ecw
+import android.app.PinEntryListener
+import android.app.KeypadAdapter
+import android.app.GridSpacingItemDecoration
+import android.app.ResourceUtils
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.support.v7.widget.GridLayoutManager
@@ -28,9 +28,9 @@ class NumPadView @JvmOverloads constructor(
      */
     internal var mIndicatorDots: WeakReference<IndicatorDots>? = null
     internal var mEditTextRef: WeakReference<EditText>? = null
-    internal var mPinLockListener: dbt? = null
+    internal var mPinLockListener: PinEntryListener? = null
 
-    internal val mAdapter = dbw()
+    internal val mAdapter = KeypadAdapter()
     internal var mPin: String = ""
     private var textColor: Int = 0
     private var background: Drawable? = null
@@ -68,10 +68,10 @@ class NumPadView @JvmOverloads constructor(
         keypadStyle = styledAttributes.getInt(1, 2)
 
         horizontalSpacing = styledAttributes.getDimension(2,
-                ecw.cBp.return_(context, R.dimen.default_horizontal_spacing).toFloat()).toInt()
+                ResourceUtils.getDimensionSize(context, R.dimen.default_horizontal_spacing).toFloat()).toInt()
 
         verticalSpacing = styledAttributes.getDimension(6,
-                ecw.cBp.return_(context, R.dimen.default_vertical_spacing).toFloat()).toInt()
+                ResourceUtils.getDimensionSize(context, R.dimen.default_vertical_spacing).toFloat()).toInt()
 
         // A missing max-length attribute gives 6 digits.
         mMaxLength = styledAttributes.getInt(3, 6)
@@ -83,11 +83,11 @@ class NumPadView @JvmOverloads constructor(
         // Three columns; the span count passed to the item decoration must match.
         recyclerView.layoutManager = GridLayoutManager(context, 3)
         recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
-        recyclerView.addItemDecoration(ecp(horizontalSpacing, verticalSpacing, 3, false))
+        recyclerView.addItemDecoration(GridSpacingItemDecoration(horizontalSpacing, verticalSpacing, 3, false))
 
         // Style and delete-button flag are set before the adapter is attached, so the first layout
         // already uses them.
-        mAdapter.lh(keypadStyle)
+        mAdapter.setKeypadStyle(keypadStyle)
         mAdapter.setShowDeleteButton(showDeleteButton)
         recyclerView.adapter = mAdapter
     }

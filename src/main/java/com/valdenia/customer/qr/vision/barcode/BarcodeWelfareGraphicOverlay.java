@@ -1,8 +1,8 @@
 package com.valdenia.customer.qr.vision.barcode;
 
 import android.app.BarcodeGraphic;
-import android.app.DisplayUtil;
-import android.app.ViewFinderOverlay;
+import me.dm7.barcodescanner.core.DisplayUtils;
+import me.dm7.barcodescanner.core.IViewFinder;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -21,7 +21,7 @@ import com.valdenia.customer.qr.vision.camera.GraphicOverlay;
  * Camera overlay that dims the area outside a centred view finder and draws
  * corner markers around it.
  */
-public class BarcodeWelfareGraphicOverlay extends GraphicOverlay<BarcodeGraphic> implements ViewFinderOverlay {
+public class BarcodeWelfareGraphicOverlay extends GraphicOverlay<BarcodeGraphic> implements IViewFinder {
     protected Paint maskPaint;
     private boolean squareViewFinder;
     private boolean laserEnabled;
@@ -213,7 +213,7 @@ public class BarcodeWelfareGraphicOverlay extends GraphicOverlay<BarcodeGraphic>
         int rectHeight = height;
         android.graphics.Point viewResolution = new android.graphics.Point(width, height);
         int orientation;
-        orientation = DisplayUtil.getOrientation(this.getContext());
+        orientation = DisplayUtils.getScreenOrientation(this.getContext());
         if (this.squareViewFinder) {
             if (orientation != 1) {
                 rectHeight = (int) ((float) (rectHeight * 3) / 4.0F);

@@ -1,7 +1,7 @@
 package com.valdenia.customer.qr.data.api.firebase
 
-import android.app.ded
-import android.app.def
+import android.app.UpdateTokenRequest
+import android.app.UpdateTokenResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
 import io.reactivex.Observable
@@ -11,5 +11,5 @@ interface UpdateTokenCall {
    * Relative path, so Retrofit appends it to the base URL path.
    */
   @POST("wallet/services/v.1/token/update")
-  fun request(@Body request: ded): Observable<def>
+  fun request(@Body request: UpdateTokenRequest): Observable<UpdateTokenResponse>
 }

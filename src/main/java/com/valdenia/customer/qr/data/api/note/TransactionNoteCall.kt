@@ -1,7 +1,7 @@
 package com.valdenia.customer.qr.data.api.note
 
-import android.app.dfc
-import android.app.dfe
+import android.app.TransactionNoteRequest
+import android.app.TransactionNoteResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
 import io.reactivex.Observable
@@ -11,5 +11,5 @@ interface TransactionNoteCall {
    * Relative path, so Retrofit appends it to the base URL path.
    */
   @POST("financial-transaction/services/v.1/transfer/note")
-  fun request(@Body request: dfc): Observable<dfe>
+  fun request(@Body request: TransactionNoteRequest): Observable<TransactionNoteResponse>
 }

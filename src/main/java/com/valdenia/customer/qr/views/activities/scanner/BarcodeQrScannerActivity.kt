@@ -5,14 +5,14 @@ import android.app.Barcode
 import android.app.BalanceInfo
 import android.app.SubmitResponse
 import android.app.TransactionType
-import android.app.dwm
+import android.app.is2DFormat
 import android.app.BarcodeQrModel
 import android.app.TransferConfirmModel
 import android.app.CustomerAccountInfo
 import android.app.AppSession
 import android.app.AmountChecks
 import android.app.Analytics
-import android.app.ecv
+import android.app.ImageLoader
 import android.app.AnalyticsHelper
 import android.app.createCameraSourceWithPermissionCheck
 import android.app.pickImageWithPermissionCheck
@@ -41,9 +41,9 @@ import android.app.TransferSubmitView
 import android.app.VerifySlipContract
 import android.app.VerifySlipPresenterImpl
 import android.app.PresenterContract
-import android.app.ern
-import android.app.err
-import android.app.ers
+import android.app.BarcodeCameraFactory
+import android.app.CameraSource
+import android.app.CameraSourcePreview
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -90,15 +90,15 @@ class BarcodeQrScannerActivity : BaseActivity(), BarcodeQrScannerContract.View, 
     private var prefixResId: Int = R.string.prefix_card
 
     private var scanLocked = false
-    var cameraSource: ers? = null
+    var cameraSource: CameraSourcePreview? = null
         private set
-    var qrProcessor: err? = null
+    var qrProcessor: CameraSource? = null
     var transactionType = TransactionType.TOP_UP
         private set
     var pendingResult = false
     var qrValue: String? = null
 
-    companion object
+    companion object {}
 
     override val titleRes: Int get() = titleResId
 
@@ -146,7 +146,7 @@ class BarcodeQrScannerActivity : BaseActivity(), BarcodeQrScannerContract.View, 
         // While locked, a fresh camera source is not made, so a code already being handled is not
         // followed by another scan.
         if (!scanLocked) {
-            cameraSource = ers(this)
+            cameraSource = CameraSourcePreview(this)
             startPreview()
         }
     }
@@ -205,10 +205,10 @@ class BarcodeQrScannerActivity : BaseActivity(), BarcodeQrScannerContract.View, 
             val value = barcode.rawValue.replace("\r", "\n")
             scanLocked = true
             stopPreview()
-            if (dwm.do__2(barcode)) {
+            if (barcode.is2DFormat) {
                 // ecv.ii gets the raw text, before the carriage-return change; when it holds, a QR
                 // code takes the barcode path instead.
-                if (!ecv.ii(barcode.rawValue)) {
+                if (!ImageLoader.isValidPayload(barcode.rawValue)) {
                     handleQrValue(value)
                 } else {
                     // Every whitespace character becomes a newline, so "12 34\t5" turns into
@@ -227,7 +227,7 @@ class BarcodeQrScannerActivity : BaseActivity(), BarcodeQrScannerContract.View, 
         scanLocked = false
         when {
             result.isVerifyQr -> verifyQrSlipPresenter.verifySlip(result)
-            AmountChecks.isGreaterThanLimit(result.amount) -> lP(R.string.DIALOG_DESC_AMOUNT_IS_OVER_BALANCE)
+            AmountChecks.isGreaterThanLimit(result.amount) -> showMessage(R.string.DIALOG_DESC_AMOUNT_IS_OVER_BALANCE)
             !result.isDynamicQr -> topUpPaymentProfilePresenter.confirmBarcodeQr(result)
             AmountChecks.isPositive(result.amount) -> transferProfilePresenter.loadFromQrResponse(result)
             else -> toTransferSubmitActivity(result)
@@ -384,7 +384,7 @@ class BarcodeQrScannerActivity : BaseActivity(), BarcodeQrScannerContract.View, 
         // listener is set on every call.
         if (qrProcessor == null) {
             val graphicOverlay = findViewById<BarcodeQrGraphicOverlay>(R.id.barcodeOverlay)
-            qrProcessor = ern.do__3(this, graphicOverlay, autoFocus, useFlash)
+            qrProcessor = BarcodeCameraFactory.createCameraSourceFromActivity(this, graphicOverlay, autoFocus, useFlash)
         }
     }
 

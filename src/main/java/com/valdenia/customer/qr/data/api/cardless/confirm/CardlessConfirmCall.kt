@@ -1,7 +1,7 @@
 package com.valdenia.customer.qr.data.api.cardless.confirm
 
-import android.app.ddn
-import android.app.ddp
+import android.app.CardlessConfirmRequest
+import android.app.CardlessConfirmResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
 import io.reactivex.Observable
@@ -11,5 +11,5 @@ interface CardlessConfirmCall {
    * Relative path, so Retrofit appends it to the base URL path.
    */
   @POST("paotang-cardless/services/v.1/confirm")
-  fun request(@Body request: ddn): Observable<ddp>
+  fun request(@Body request: CardlessConfirmRequest): Observable<CardlessConfirmResponse>
 }

@@ -1,7 +1,7 @@
 package com.valdenia.customer.qr.data.api.payment.confirm
 
-import android.app.dfq
-import android.app.dfs
+import android.app.ProfileRequest
+import android.app.ProfileResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
 import io.reactivex.Observable
@@ -11,5 +11,5 @@ interface PaymentConfirmCall {
    * Relative path, so Retrofit appends it to the base URL path.
    */
   @POST("financial-transaction/services/v.1/payment/confirm")
-  fun request(@Body request: dfq): Observable<dfs>
+  fun request(@Body request: ProfileRequest): Observable<ProfileResponse>
 }

@@ -110,7 +110,7 @@ class CardlessInfoActivity :
 
     private fun setupRecyclerView() {
         adapter.hasActiveItem = true
-        adapter.listener = this
+        adapter.setListener(this)
 
         this.rvCardlessAmount.apply {
             setHasFixedSize(true)

@@ -1,14 +1,14 @@
 package com.valdenia.customer.qr.views.activities.mcc.confirm
 
-import android.app.dba
-import android.app.dce
-import android.app.dxa
-import android.app.dxd
-import android.app.efh
-import android.app.efi
-import android.app.efj
-import android.app.ehh
-import android.app.ehi
+import android.app.LoadingDialog
+import android.app.resetPinLockView
+import android.app.PaymentReceipt
+import android.app.StandardTransferSubmitModel
+import android.app.setupView
+import android.app.TransferConfirmPresenter
+import android.app.TransferConfirmView
+import android.app.PinValidationContract
+import android.app.PinValidationPresenter
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -20,26 +20,26 @@ import com.valdenia.customer.qr.views.activities.mcc.submit.MccSubmitActivity
 import org.jetbrains.anko.internals.AnkoInternals
 
 class MccConfirmActivity : BaseActivity(),
-        efj, ehh.V {
+        TransferConfirmView, PinValidationContract.PinView {
 
     override val titleRes: Int
         get() = R.string.header_mcc_confirm
     override val optionalTitleRes: Int?
         get() = R.string.travel_card_cfrm
 
-    private var confirmDialog: dba? = null
+    private var confirmDialog: LoadingDialog? = null
 
-    lateinit var standardTransferSubmitRes: dxd
-    private lateinit var standardTransferConfirmPresenter: efi
-    lateinit var validatePinPresenter: ehi
+    lateinit var standardTransferSubmitRes: StandardTransferSubmitModel
+    private lateinit var standardTransferConfirmPresenter: TransferConfirmPresenter
+    lateinit var validatePinPresenter: PinValidationPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_mcc_confirm)
 
-        standardTransferConfirmPresenter = efi(this)
-        validatePinPresenter = ehi(this)
-        efh.do__2(this)
+        standardTransferConfirmPresenter = TransferConfirmPresenter(this)
+        validatePinPresenter = PinValidationPresenter(this)
+        setupView(this)
     }
 
     override fun onResume() {
@@ -48,8 +48,8 @@ class MccConfirmActivity : BaseActivity(),
         // Only the first matching branch runs, so the PIN check happens only when the first
         // condition fails and azl() returns false.
         when {
-            "$lastResponse".isNotBlank() -> for__2(lastResponse as dxa)
-            !standardTransferConfirmPresenter.azl() -> validatePinIfNeeded()
+            "${getLastResponse()}".isNotBlank() -> showTransferInfo(getLastResponse() as PaymentReceipt)
+            !standardTransferConfirmPresenter.submitted -> validatePinIfNeeded()
         }
     }
 
@@ -66,53 +66,53 @@ class MccConfirmActivity : BaseActivity(),
     /**
      * Finishing after the receipt starts keeps Back from returning to this confirm screen.
      */
-    override fun for__2(receiptModel: dxa) {
+    override fun showTransferInfo(receiptModel: PaymentReceipt) {
         hideLoadingView()
         startActivity(AnkoInternals.createIntent(this, MccReceiptActivity::class.java,
                 arrayOf("EXTRA_MODEL" to receiptModel)))
         finish()
     }
 
-    override fun aze() {
+    override fun onPinValidated() {
         showLoadingText(R.string.loading)
         // The session is marked active before the submit call is made.
         setSessionActive(true)
-        standardTransferConfirmPresenter.if__6(standardTransferSubmitRes)
+        standardTransferConfirmPresenter.onTransferSubmitted(standardTransferSubmitRes)
     }
 
-    override fun azf() {
+    override fun showPinError() {
         findViewById<PinLockView>(R.id.transferConfirmPinView)
-                .apply { dce.try_(this) }
+                .apply { resetPinLockView() }
     }
 
-    override fun azg() {
-        confirmDialog = dba.Code(this)
-                .ahb()
+    override fun showFingerprintPrompt() {
+        confirmDialog = LoadingDialog.Builder(this)
+                .build()
                 .apply {
                     // Pressing the dialog's confirm action shows the validating loader before
                     // aBW() runs.
-                    do__3 {
+                    withAuthenticationCallback {
                         showLoadingView(R.string.loading_text_validate)
-                        validatePinPresenter.aBW()
+                        validatePinPresenter.validateSavedPin()
                     }
                     // Empty amount or fee shows as "0"; an empty account or note shows as an empty
                     // string.
-                    new_(amountText, feeText, accountIdText, noteText)
+                    setExchangeDescription(amountText, feeText, accountIdText, noteText)
                 }
     }
 
-    override fun azh() {
-        confirmDialog?.ahe()
+    override fun hideFingerprintPrompt() {
+        confirmDialog?.dismissDialog()
     }
 
     fun validatePinIfNeeded() {
         // PIN validation is requested only when atd() is true.
-        if (standardTransferSubmitRes.atd()) {
-            validatePinPresenter.azi()
+        if (standardTransferSubmitRes.isSecurityMethodF()) {
+            validatePinPresenter.startFingerprintListening()
         }
     }
 
-    override fun aCd() {
+    override fun reloadExchangeRate() {
         // The three extras are copied unchanged from the intent that opened this screen; missing
         // ones pass on as null.
         val intent = AnkoInternals.createIntent(this, MccSubmitActivity::class.java, arrayOf(
@@ -130,15 +130,15 @@ class MccConfirmActivity : BaseActivity(),
 
     // region helpers
     private val amountText: String
-        get() = standardTransferSubmitRes.ajs() ?: "0"
+        get() = standardTransferSubmitRes.getAmount() ?: "0"
 
     private val feeText: String
-        get() = standardTransferSubmitRes.aqu() ?: "0"
+        get() = standardTransferSubmitRes.getMccAmount() ?: "0"
 
     private val accountIdText: String
-        get() = standardTransferSubmitRes.aqp() ?: ""
+        get() = standardTransferSubmitRes.getFromAccountCurrencyCode() ?: ""
 
     private val noteText: String
-        get() = standardTransferSubmitRes.aqq() ?: ""
+        get() = standardTransferSubmitRes.getToAccountCurrencyCode() ?: ""
     // endregion
 }

@@ -1,14 +1,14 @@
 package com.valdenia.customer.qr.views.activities.mcc.consent
 
-import android.app.drm
-import android.app.dse
-import android.app.dsm
+import android.app.CardSelection
+import android.app.MyCardItemModel
+import android.app.MccRegisterAccountRequestModel
 import android.app.AppSession
-import android.app.efk
-import android.app.efl
-import android.app.efn
-import android.app.efp
-import android.app.efq
+import android.app.MccConsentPresenter
+import android.app.MccConsentView
+import android.app.setupView
+import android.app.CardConsentPresenterParam
+import android.app.CardConsentView
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -17,17 +17,17 @@ import com.valdenia.customer.qr.core.BaseActivity
 import com.valdenia.customer.qr.service.ServiceException
 import com.valdenia.customer.qr.views.activities.mcc.landing.MccLandingPageActivity
 
-class MccConsentActivity : BaseActivity(), efl, efq {
+class MccConsentActivity : BaseActivity(), MccConsentView, CardConsentView {
 
     override val titleRes: Int
         get() = R.string.header_term
     override val optionalTitleRes: Int?
         get() = R.string.travel_card_consent
     override var clickEventId: Int? = R.string.travel_card_consent_back
-    lateinit var mccAcceptConsentPresenter: efk
-    var consentResponse: drm? = null
-    var transferModel: dse? = null
-    lateinit var mccRegisterAccountPresenter: efp
+    lateinit var mccAcceptConsentPresenter: MccConsentPresenter
+    var consentResponse: CardSelection? = null
+    var transferModel: MyCardItemModel? = null
+    lateinit var mccRegisterAccountPresenter: CardConsentPresenterParam
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,18 +37,18 @@ class MccConsentActivity : BaseActivity(), efl, efq {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         // This runs after onCreate and onStart, so the layout set in onCreate is already in place.
-        efn.do__2(this)
+        setupView()
     }
 
-    override fun aCg() {
+    override fun onConsentSuccess() {
         // Nothing is sent when transferModel is null; the account id is read from AppSession, not
         // from the model.
         transferModel?.apply {
-            mccRegisterAccountPresenter.if__7(
-                    dsm(
-                            this.akg(),
-                            this.aqw(),
-                            this.aqy(),
+            mccRegisterAccountPresenter.fetchByParam(
+                    MccRegisterAccountRequestModel(
+                            this.cardNo,
+                            this.cardType,
+                            this.accountOfCardNo,
                             AppSession.getAccountId()
                     )
             )
@@ -58,7 +58,7 @@ class MccConsentActivity : BaseActivity(), efl, efq {
     /**
      * The OK button only dismisses the dialog, so the user stays on this screen and can try again.
      */
-    override fun catch_(error: ServiceException) {
+    override fun onConsentError(error: ServiceException) {
         showErrorDialog(
                 error,
                 R.string.DIALOG_BTN_OK,
@@ -66,7 +66,7 @@ class MccConsentActivity : BaseActivity(), efl, efq {
         )
     }
 
-    override fun aCk() {
+    override fun onLoadSuccess() {
         Intent(this, MccLandingPageActivity::class.java).apply {
             // transferModel is passed as it is, even when null.
             putExtra("EXTRA_MODEL", transferModel)
@@ -76,7 +76,7 @@ class MccConsentActivity : BaseActivity(), efl, efq {
         finish()
     }
 
-    override fun class_(error: ServiceException) {
+    override fun showError(error: ServiceException) {
         showErrorDialog(
                 error,
                 R.string.DIALOG_BTN_OK,

@@ -4,7 +4,7 @@ import android.app.CardConsentPresenter
 import android.app.CardDetailModel
 import android.app.CardListView
 import android.app.CardSelection
-import android.app.CardData
+import android.app.MyCardItemModel
 import android.app.Analytics
 import android.app.LandingItem
 import android.app.LandingItemType
@@ -36,7 +36,7 @@ class MccLandingPageActivity : BaseActivity(), CardListView, LandingView, MccLan
     override val optionalTitleRes: Int? = R.string.travel_card_home
     override var clickEventId: Int? = R.string.travel_card_home_back
     lateinit var adapter: MccLandingAdapter
-    var myCardsData: CardData? = null
+    var myCardsData: MyCardItemModel? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,14 +54,14 @@ class MccLandingPageActivity : BaseActivity(), CardListView, LandingView, MccLan
         presenter.setCardData(myCardsData)
     }
 
-    fun openConsent(myCardsData: CardData, response: CardSelection) {
+    fun openConsent(myCardsData: MyCardItemModel, response: CardSelection) {
         val intent = Intent(this, MccConsentActivity::class.java)
         intent.putExtra("EXTRA_MODEL", myCardsData)
         intent.putExtra("EXTRA_MODEL_LIST", response)
         startActivity(intent)
     }
 
-    override fun submitConfirmation(response: CardSelection, myCardsData: CardData) {
+    override fun submitConfirmation(response: CardSelection, myCardsData: MyCardItemModel) {
         openConsent(myCardsData, response)
     }
 
@@ -90,10 +90,10 @@ class MccLandingPageActivity : BaseActivity(), CardListView, LandingView, MccLan
         when (adapter.getItemViewType(position)) {
             LandingItemType.EMONEY.ordinal -> {
                 // TODO: Call e-money Api
-                showToastText(this, "Call service E-Money", 0)
+                showToastText("Call service E-Money", 0)
             }
             LandingItemType.FOOTER.ordinal -> {
-                Analytics.logger.logEvent(R.string.event_click, R.string.travel_card_home_term_cond)
+                Analytics.logEvent(R.string.event_click, R.string.travel_card_home_term_cond)
                 // Without card data, a footer click is only logged.
                 myCardsData?.let {
                     consentPresenter.loadCardData(it)
@@ -110,7 +110,7 @@ class MccLandingPageActivity : BaseActivity(), CardListView, LandingView, MccLan
         // The event name is built from the currency: "USD" gives travel_card_home_usd. When no
         // such string exists, getIdentifier returns 0, and 0 is what gets logged.
         val resId = resources.getIdentifier("travel_card_home_${item.landingResponseModel.currencyCode?.toLowerCase()}", "string", packageName)
-        Analytics.logger.logEvent(R.string.event_click, resId)
+        Analytics.logEvent(R.string.event_click, resId)
     }
 
     private fun openSubmit(model: CardDetailModel) {
@@ -122,7 +122,7 @@ class MccLandingPageActivity : BaseActivity(), CardListView, LandingView, MccLan
         ))
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState?.run {
             // This is the same key MccMyCardsActivity uses for the card extra.

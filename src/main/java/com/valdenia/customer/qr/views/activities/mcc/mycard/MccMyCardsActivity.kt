@@ -1,10 +1,10 @@
 package com.valdenia.customer.qr.views.activities.mcc.mycard
 
 import android.app.CardConsentPresenter
-import android.app.CardData
+import android.app.MyCardItemModel
 import android.app.CardSelection
 import android.app.CardStatusPresenter
-import android.app.CardStatusView
+import android.app.TransferView
 import android.app.CardViewType
 import android.app.Analytics
 import android.app.AppSession
@@ -26,8 +26,8 @@ import org.jetbrains.anko.startActivity
  * Lists the user's cards. Picking a real card starts the consent check, and picking the
  * placeholder row opens the card detail page.
  */
-class MccMyCardsActivity : BaseActivity(), CardStatusView, MyCardsView,
-    MyCardsAdapter.OnItemClickListener {
+class MccMyCardsActivity : BaseActivity(), TransferView, MyCardsView,
+    MyCardsAdapter.OnCardClickListener {
     override val titleRes = R.string.header_mcc_my_card
     override val optionalTitleRes: Int? = R.string.travel_card_my_card
     override var clickEventId: Int? = R.string.travel_card_my_card_back
@@ -35,7 +35,7 @@ class MccMyCardsActivity : BaseActivity(), CardStatusView, MyCardsView,
     lateinit var mccMyCardPresenter: MyCardsPresenter
     private lateinit var mccConsentPresenter: CardConsentPresenter
     private lateinit var mccCheckCardStatusMyCardPresenter: CardStatusPresenter
-    private val cardAdapter = MyCardsAdapter(ArrayList<CardData>())
+    private val cardAdapter = MyCardsAdapter(ArrayList<MyCardItemModel>())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,10 +55,10 @@ class MccMyCardsActivity : BaseActivity(), CardStatusView, MyCardsView,
         mccMyCardPresenter.loadCards(AppSession.getAccountId())
     }
 
-    override fun onItemClick(myCardItem: CardData, position: Int) {
+    override fun onItemClick(myCardItem: MyCardItemModel, position: Int) {
         // The placeholder row is recognised by view type, compared with CardViewType ordinals.
         if (cardAdapter.getItemViewType(position) == CardViewType.NULL_CARD.ordinal) {
-            Analytics.logger.logEvent(R.string.event_click, R.string.travel_card_my_card_more_detail)
+            Analytics.logEvent(R.string.event_click, R.string.travel_card_my_card_more_detail)
             startActivity<MccMyCardsDetailActivity>()
         } else {
             // Analytics label by card type. An empty type counts as ultra, and any unknown type
@@ -69,12 +69,12 @@ class MccMyCardsActivity : BaseActivity(), CardStatusView, MyCardsView,
                 "" -> R.string.travel_card_my_card_ultra
                 else -> R.string.travel_card_my_card_prepaid
             }
-            Analytics.logger.logEvent(R.string.event_click, resId)
+            Analytics.logEvent(R.string.event_click, resId)
             mccConsentPresenter.loadCardData(myCardItem)
         }
     }
 
-    override fun showCards(cardList: List<CardData>) {
+    override fun showCards(cardList: List<MyCardItemModel>) {
         // This is called on every load, so the listener and adapter are re-applied each time.
         cardAdapter.setCards(cardList)
         cardAdapter.setListener(this)
@@ -96,19 +96,19 @@ class MccMyCardsActivity : BaseActivity(), CardStatusView, MyCardsView,
         }
     }
 
-    override fun submitConfirmation(response: CardSelection, myCardsData: CardData) {
+    override fun submitConfirmation(response: CardSelection, myCardsData: MyCardItemModel) {
         // The card status presenter receives both the consent response and the card.
         mccCheckCardStatusMyCardPresenter.handleCardStatus(response, myCardsData)
     }
 
-    override fun submitTransfer(myCardsData: CardData) {
+    override fun submitTransfer(myCardsData: MyCardItemModel) {
         // Opens the currency landing screen with only the card.
         val intent = Intent(this, MccLandingPageActivity::class.java)
         intent.putExtra("EXTRA_MODEL", myCardsData)
         startActivity(intent)
     }
 
-    override fun submitTransferWithModel(myCardsData: CardData, response: CardSelection) {
+    override fun submitTransferWithModel(myCardsData: MyCardItemModel, response: CardSelection) {
         // Opens consent with the card and the selection, under the same keys
         // MccLandingPageActivity.openConsent uses.
         val intent = Intent(this, MccConsentActivity::class.java)

@@ -1,7 +1,7 @@
 package com.valdenia.customer.qr.views.activities.mcc.mycard
 
 import android.app.Analytics
-import android.app.ColorResolver
+import android.support.v4.content.ContextCompat
 import android.app.applyInverseBackButton
 import android.content.Intent
 import android.net.Uri
@@ -12,7 +12,7 @@ import com.valdenia.customer.qr.core.BaseActivity
 
 class MccMyCardsDetailActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     override val titleRes = R.string.header_mcc_my_card_detail
     override val optionalTitleRes: Int? = R.string.travel_card_detail
@@ -24,7 +24,7 @@ class MccMyCardsDetailActivity : BaseActivity() {
 
         // Log the click before leaving for the card's web page.
         findViewById<Button>(R.id.btnTravelCardWebDetail).setOnClickListener {
-            Analytics.logger.logEvent(R.string.event_click, R.string.travel_card_detail_website)
+            Analytics.logEvent(R.string.event_click, R.string.travel_card_detail_website)
             openUrl("https://www.bank.example/th/content/personal/cards/travel-card")
         }
     }
@@ -32,12 +32,12 @@ class MccMyCardsDetailActivity : BaseActivity() {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         //Change Status Bar
-        val colorPrimary = ColorResolver.resolveColor(this, R.color.colorPrimary)
+        val colorPrimary = ContextCompat.getColor(this, R.color.colorPrimary)
         applyStatusBarColor(colorPrimary)
         //Change Action Bar
         supportActionBar?.run {
             title = getString(R.string.mcc_my_card_detail)
-            applyInverseBackButton(this)
+            applyInverseBackButton()
         }
     }
 

@@ -1,15 +1,18 @@
 package com.valdenia.customer.qr.views.activities.mcc.receipt
 
 import android.annotation.SuppressLint
-import android.app.dwa
-import android.app.dxa
-import android.app.ecg
-import android.app.ecz
-import android.app.edj
-import android.app.egi
-import android.app.egk
-import android.app.eot
-import android.app.erl
+import android.app.createShareImageIntent
+import android.app.showToastResId
+import android.app.showToastWithImageResId
+import android.app.PaymentReceipt
+import android.app.Analytics
+import android.app.QrFileStorage
+import android.app.AnalyticsHelper
+import android.app.saveQrWithPermissionCheck
+import android.app.onRequestPermissionsResult as handlePermissionsResult
+import android.app.setupView
+import android.app.TransferNotePresenter
+import android.app.PaymentContract
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -20,7 +23,7 @@ import com.valdenia.customer.qr.R
 import com.valdenia.customer.qr.core.BaseActivity
 import permissions.dispatcher.PermissionRequest
 
-class MccReceiptActivity : BaseActivity(), erl.V {
+class MccReceiptActivity : BaseActivity(), PaymentContract.PaymentView {
 
     override val titleRes: Int = R.string.app_name
     override val optionalTitleRes: Int? = R.string.travel_card_done
@@ -36,18 +39,18 @@ class MccReceiptActivity : BaseActivity(), erl.V {
     var reference = ""
 
     var backgroundRes: Int = R.drawable.background
-    var receipt: dxa? = null
+    var receipt: PaymentReceipt? = null
 
-    lateinit var mccReceiptPresenter: erl.Code
+    lateinit var mccReceiptPresenter: PaymentContract.Presenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The presenter is assigned before the layout is set and initialised, so anything started
         // from there can use it; reading it earlier throws UninitializedPropertyAccessException.
-        mccReceiptPresenter = eot(this)
+        mccReceiptPresenter = TransferNotePresenter(this)
         setContentView(R.layout.activity_mcc_receipt)
 
-        egk.if__2(this)
+        setupView()
 
         initLayout()
     }
@@ -56,7 +59,7 @@ class MccReceiptActivity : BaseActivity(), erl.V {
      * Takes the field values as they are when called, so unset fields give empty text, or "0" for
      * balance and fee. Needs the layout in place because it reads the memo view.
      */
-    fun buildReceipt(): dxa {
+    fun buildReceipt(): PaymentReceipt {
         val senderNameEntry = cardNumber
         val dateEntry = transactionDate
         val timeEntry = transactionTime
@@ -70,57 +73,54 @@ class MccReceiptActivity : BaseActivity(), erl.V {
         val memoEntry: String = memoEditText.text.toString().trim()
 
         val backgroundResEntry = backgroundRes
-        return dxa(
-            senderName = senderNameEntry,
+        return PaymentReceipt(
+            refNo = senderNameEntry,
             date = dateEntry,
-            balance = balanceEntry,
-            note = memoEntry,
-            time = timeEntry,
-            amount = amountEntry,
-            fee = feeEntry,
-            currency = mccCurrencyCodeEntry,
-            background = backgroundResEntry
+            amount = balanceEntry,
+            memo = memoEntry,
+            fromName = timeEntry,
+            toName = amountEntry,
+            toAmount = feeEntry,
+            exchangeRate = mccCurrencyCodeEntry,
+            theme = backgroundResEntry
         )
     }
 
     fun showError(error: String) {
         showDialogWithMessage(
-            titleRes = R.string.DIALOG_DEFAULT_TITLE,
-            message = error,
-            dismissText = R.string.DIALOG_BTN_DISMISS,
-            dismissCallback = { it.dismiss() }
+            R.string.DIALOG_DEFAULT_TITLE,
+            error,
+            R.string.DIALOG_BTN_DISMISS,
+            { it.dismiss() }
         )
     }
 
     private fun initLayout() {
-        egi.do__2(this)
+        saveQrWithPermissionCheck()
     }
 
-    override fun aCK() {
-        dwa.for__2(
-            this,
+    override fun onPaymentUpdated() {
+        showToastWithImageResId(
             R.string.save_memo_success,
             R.drawable.ic_check_white
         )
-        edj.cBR.this_("Slip", "Click", "Slip_Note")
-        ecg.cAt.try_(R.string.event_click, getString(R.string.travel_card_done_share))
+        AnalyticsHelper.sendEvent("Slip", "Click", "Slip_Note")
+        Analytics.logEvent(R.string.event_click, getString(R.string.travel_card_done_share))
         // Focus leaves the memo field once the success message and events are sent.
         findViewById<EditText>(R.id.etMemo).clearFocus()
     }
 
-    fun saveReceiptToStoreSuccess(uri: Uri) {
-        edj.cBR.this_("Slip", "Click", "Slip_Save")
-        ecg.cAt.try_(R.string.event_click, getString(R.string.travel_card_done_save))
-        dwa.for__2(
-            this,
+    override fun saveReceiptToStoreSuccess(uri: Uri) {
+        AnalyticsHelper.sendEvent("Slip", "Click", "Slip_Save")
+        Analytics.logEvent(R.string.event_click, getString(R.string.travel_card_done_save))
+        showToastWithImageResId(
             R.string.save_receipt_success,
             R.drawable.ic_check_white
         )
     }
 
-    fun saveReceiptToStoreFail(error: String) {
-        dwa.for__2(
-            this,
+    override fun saveReceiptToStoreFail(error: String) {
+        showToastWithImageResId(
             R.string.save_receipt_fail,
             R.drawable.ic_cross_white
         )
@@ -129,11 +129,11 @@ class MccReceiptActivity : BaseActivity(), erl.V {
     fun onShareReceipt(uri: Uri) {
         // The loading view is hidden on both the success and the failure path.
         hideLoadingView()
-        edj.cBR.this_("Slip", "Click", "Slip_Share")
-        ecg.cAt.try_(R.string.event_click, getString(R.string.travel_card_done_share))
+        AnalyticsHelper.sendEvent("Slip", "Click", "Slip_Share")
+        Analytics.logEvent(R.string.event_click, getString(R.string.travel_card_done_share))
         startActivity(
             Intent.createChooser(
-                dwa.do__4(this, uri),
+                createShareImageIntent(uri),
                 getText(R.string.share_to)
             )
         )
@@ -141,19 +141,18 @@ class MccReceiptActivity : BaseActivity(), erl.V {
 
     fun onShareFail(error: String) {
         hideLoadingView()
-        dwa.if__2(this, R.string.DIALOG_APP_COMMON_ERROR, 0)
+        showToastResId(R.string.DIALOG_APP_COMMON_ERROR, 0)
     }
 
     @SuppressLint("NeedOnRequestPermissionsResult")
     public override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         // Only the request code and grant results are passed on; the permission names are not.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        egi.do__3(
-            this,
+        handlePermissionsResult(
             requestCode,
             grantResults
         )
@@ -161,7 +160,7 @@ class MccReceiptActivity : BaseActivity(), erl.V {
 
     fun saveReceiptToStore() {
         // The receipt is rebuilt on each save, so the memo typed at that moment is included.
-        ecz.cBw.for__5(
+        QrFileStorage.saveMccReceipt(
             this,
             buildReceipt(),
             this::saveReceiptToStoreSuccess,
@@ -171,7 +170,7 @@ class MccReceiptActivity : BaseActivity(), erl.V {
 
     fun proceedRequest(request: PermissionRequest) { request.proceed() }
     fun showWriteExternalDenied() {
-        dwa.if__2(this, R.string.permission_write_ex_denied, Toast.LENGTH_SHORT)
+        showToastResId(R.string.permission_write_ex_denied, Toast.LENGTH_SHORT)
     }
     fun showStorageAlwaysDenied() {
         showSettingsDialog(R.string.permission_always_denied_title, R.string.permission_storage_always_denied_message)

@@ -1,22 +1,22 @@
 package com.valdenia.customer.qr.views.activities.mcc.submit
 
-import android.app.dsj
-import android.app.dvw
-import android.app.dvx
-import android.app.dws
-import android.app.dww
-import android.app.dxd
+import android.app.TransferResult
+import android.app.Currency
+import android.app.ExchangeDirection
+import android.app.ExchangeViewModel
+import android.app.MccExchangeRate
+import android.app.StandardTransferSubmitModel
 import android.app.AppSession
-import android.app.ebu
-import android.app.ecj
-import android.app.egl
-import android.app.egm
-import android.app.ego
-import android.app.egp
-import android.app.egq
-import android.app.egr
-import android.app.egs
-import android.app.ey
+import android.app.KeyboardHelper
+import android.app.AmountFormatter
+import android.app.MccReceiptPresenter
+import android.app.MccReceiptView
+import android.app.setupView
+import android.app.TransferPresenter
+import android.app.TransferView2
+import android.app.ExchangePresenter
+import android.app.ExchangeView
+import android.app.removeComma
 import android.os.Bundle
 import android.view.Menu
 
@@ -31,9 +31,10 @@ import kotlin.reflect.KProperty
 import kotlinx.android.synthetic.main.activity_mcc_submit.*
 import org.jetbrains.anko.startActivity
 
-class MccSubmitActivity : BaseActivity(), egm, egq, egs {
+class MccSubmitActivity : BaseActivity(), MccReceiptView, TransferView2, ExchangeView {
 
-    override var titleResId: Int? = R.string.no_track
+    var titleResId: Int? = R.string.no_track
+    override val optionalTitleRes: Int? get() = titleResId
     override var clickEventId: Int? = null
 
     var changeLabelResId: Int? = null
@@ -44,21 +45,21 @@ class MccSubmitActivity : BaseActivity(), egm, egq, egs {
         private set
 
     /* Presenters */
-    private lateinit var standardTransferGetReceiverProfilePresenter: egp
-    private lateinit var mccGetExchangeRatePresenter: egl
-    lateinit var standardTransferSubmitPresenter: egr
+    private lateinit var standardTransferGetReceiverProfilePresenter: TransferPresenter
+    private lateinit var mccGetExchangeRatePresenter: MccReceiptPresenter
+    lateinit var standardTransferSubmitPresenter: ExchangePresenter
 
     private var headerResId: Int = R.string.header_mcc_input_amount
     private var exchangeAccount: String = ""
     private var exchangeCurrency: String = ""
-    private var exchangeProfile = dsj()
-    var exchangeModel = dws()
+    private var exchangeProfile = TransferResult()
+    var exchangeModel = ExchangeViewModel()
         private set
     /**
      * The observer runs on every assignment; onExchangeModeChanged only acts when the value really
      * changes.
      */
-    var exchangeMode: dvx by Delegates.observable(dvx.BUYING, this::onExchangeModeChanged)
+    var exchangeMode: ExchangeDirection by Delegates.observable(ExchangeDirection.BUYING, this::onExchangeModeChanged)
 
     companion object {
         const val EXTRA_MODEL = "EXTRA_MODEL"
@@ -69,7 +70,7 @@ class MccSubmitActivity : BaseActivity(), egm, egq, egs {
         const val EXCHANGE_MODE = "EXCHANGE_MODE"
     }
 
-    override fun getTitleRes(): Int = headerResId
+    override val titleRes: Int get() = headerResId
 
     fun setExchangeAccount(account: String) {
         exchangeAccount = account
@@ -85,18 +86,18 @@ class MccSubmitActivity : BaseActivity(), egm, egq, egs {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_mcc_submit)
 
-        mccGetExchangeRatePresenter = egl(this)
-        standardTransferGetReceiverProfilePresenter = egp(this)
-        standardTransferSubmitPresenter = egr(this)
+        mccGetExchangeRatePresenter = MccReceiptPresenter(this)
+        standardTransferGetReceiverProfilePresenter = TransferPresenter(this)
+        standardTransferSubmitPresenter = ExchangePresenter(this)
 
-        ego.if__2(this)
+        setupView()
     }
 
     override fun onPostResume() {
         super.onPostResume()
         // This runs on every resume, so the profile and then the exchange rate are reloaded each
         // time the screen returns to the foreground.
-        standardTransferGetReceiverProfilePresenter.A(AppSession.getAccountId(), exchangeAccount)
+        standardTransferGetReceiverProfilePresenter.transfer(AppSession.getAccountId(), exchangeAccount)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -112,62 +113,62 @@ class MccSubmitActivity : BaseActivity(), egm, egq, egs {
      * The balance titles are read from the old model first because the model built by
      * exchangeMode.do__3 replaces it, and the titles are copied onto the new one.
      */
-    override fun do__9(exchangeRateModel: dww) {
-        val fromBalanceTitle = exchangeModel.asw()
-        val toBalanceTitle = exchangeModel.asB()
-        exchangeModel = exchangeMode.do__3(exchangeRateModel, exchangeProfile)
-        exchangeModel.lu(fromBalanceTitle)
-        exchangeModel.lv(toBalanceTitle)
+    override fun showRates(exchangeRateModel: MccExchangeRate) {
+        val fromBalanceTitle = exchangeModel.fromBalanceTitle
+        val toBalanceTitle = exchangeModel.toBalanceTitle
+        exchangeModel = exchangeMode.createDetail(exchangeRateModel, exchangeProfile)
+        exchangeModel.fromBalanceTitle = fromBalanceTitle
+        exchangeModel.toBalanceTitle = toBalanceTitle
         renderExchangeModel(exchangeModel)
         refreshExchangeAmount()
         etAmount.requestFocus()
         // Falls back to etAmount when no view holds focus, so the call always gets a view.
-        ebu.czT.cg(currentFocus ?: etAmount)
+        KeyboardHelper.showKeyboard(currentFocus ?: etAmount)
     }
 
     /**
      * Unlike the other error callbacks, this one finishes the activity once the dialog is
      * dismissed.
      */
-    override fun final_(error: ServiceException) {
+    override fun showError3(error: ServiceException) {
         showErrorDialog(error, R.string.DIALOG_BTN_OK) {
             it.dismiss()
             finish()
         }
     }
 
-    override fun for__3(profileResponseModel: dsj) {
+    override fun showTransferResult(profileResponseModel: TransferResult) {
         // The profile is stored before the rate is requested, because the rate callback builds the
         // new model from exchangeProfile.
         exchangeProfile = profileResponseModel
-        mccGetExchangeRatePresenter.jh(exchangeCurrency)
+        mccGetExchangeRatePresenter.loadExchangeRate(exchangeCurrency)
     }
 
-    override fun float_(error: ServiceException) {
+    override fun showError(error: ServiceException) {
         showErrorDialog(error, R.string.DIALOG_BTN_OK) { it.dismiss() }
     }
 
-    override fun for__2(standardTransferSubmitModel: dxd) {
+    override fun showQuote(standardTransferSubmitModel: StandardTransferSubmitModel) {
         startConfirmActivity(standardTransferSubmitModel)
     }
 
-    private fun startConfirmActivity(model: dxd) {
+    private fun startConfirmActivity(model: StandardTransferSubmitModel) {
         startActivity<MccConfirmActivity>(
                 MccSubmitActivity.EXTRA_MODEL to model,
-                MccSubmitActivity.EXTRA_CURRENCY to exchangeModel.asC(),
-                "TO_ACCT_ID" to exchangeModel.aqQ(),
-                "EXTRA_CARD_STATUS" to standardTransferSubmitPresenter.aqL())
+                MccSubmitActivity.EXTRA_CURRENCY to exchangeModel.toCurrencyCode,
+                "TO_ACCT_ID" to exchangeModel.toAccount,
+                "EXTRA_CARD_STATUS" to standardTransferSubmitPresenter.status)
     }
 
     // "5656": the exchange rate changed since it was loaded, so it is fetched again
-    override fun short_(error: ServiceException) = when (error.errorCode) {
+    override fun showQuoteError(error: ServiceException) = when (error.errorCode) {
         "5656" -> showDialogWithCallback(R.string.DIALOG_EXCHANGE_RATE_IS_CHANGE) {
-            mccGetExchangeRatePresenter.jh(exchangeCurrency)
+            mccGetExchangeRatePresenter.loadExchangeRate(exchangeCurrency)
         }
         else -> showErrorDialog(error, R.string.DIALOG_BTN_OK) { it.dismiss() }
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState?.putParcelable(EXTRA_MODEL, exchangeModel)
         outState?.putParcelable(EXCHANGE_PROFILE, exchangeProfile)
@@ -181,9 +182,9 @@ class MccSubmitActivity : BaseActivity(), egm, egq, egs {
     override fun onRestoreInstanceState(savedInstanceState: Bundle?) {
         super.onRestoreInstanceState(savedInstanceState)
         savedInstanceState?.run {
-            exchangeModel = this.getParcelable<dws>(EXTRA_MODEL) ?: dws()
-            exchangeProfile = this.getParcelable<dsj>(EXCHANGE_PROFILE)
-                    ?: dsj()
+            exchangeModel = this.getParcelable<ExchangeViewModel>(EXTRA_MODEL) ?: ExchangeViewModel()
+            exchangeProfile = this.getParcelable<TransferResult>(EXCHANGE_PROFILE)
+                    ?: TransferResult()
             exchangeAccount = this.getString(EXCHANGE_ACCOUNT) ?: ""
             exchangeCurrency = this.getString(EXCHANGE_CURRENCY) ?: ""
             // getInt returns 0 when the key is absent; an ordinal outside the constants falls back
@@ -191,43 +192,43 @@ class MccSubmitActivity : BaseActivity(), egm, egq, egs {
             val modeOrdinal = this.getInt(EXCHANGE_MODE)
             // This assignment fires onExchangeModeChanged, which clears the restored model and the
             // amount input when the restored mode differs from the current one.
-            exchangeMode = if (modeOrdinal >= 0 && modeOrdinal <= dvx.values().lastIndex) {
-                dvx.values()[modeOrdinal]
+            exchangeMode = if (modeOrdinal >= 0 && modeOrdinal <= ExchangeDirection.values().lastIndex) {
+                ExchangeDirection.values()[modeOrdinal]
             } else {
-                dvx.BUYING
+                ExchangeDirection.BUYING
             }
         }
     }
 
-    private fun onExchangeModeChanged(property: KProperty<*>, oldValue: dvx, newValue: dvx) {
+    private fun onExchangeModeChanged(property: KProperty<*>, oldValue: ExchangeDirection, newValue: ExchangeDirection) {
         // A mode switch resets the model with asu(), redraws it, and clears the typed amount so a
         // figure entered for one direction is not reused for the other.
         if (oldValue != newValue) {
-            exchangeModel.asu()
+            exchangeModel.swapFromAndTo()
             renderExchangeModel(exchangeModel)
-            aCZ()
+            clearAmount()
         }
     }
 
-    private fun renderExchangeModel(model: dws) {
-        imgFrom.setImageResource(dvw.et(model.asx()))
-        tvMccTypeFrom.text = model.asx()
-        tvMccTypeFromDesc.text = model.asy()
-        tvAcctBalanceTitle.setText(model.asw())
-        tvAcctBalance.text = String.format("%s %s", ecj.cAE.hR(model.asv()), model.asx())
-        imgTo.setImageResource(dvw.et(model.asC()))
-        tvMccTypeTo.text = model.asC()
-        tvMccTypeToDesc.text = model.asD()
-        tvBagBalanceTitle.setText(model.asB())
-        tvBagBalance.text = String.format("%s %s", ecj.cAE.hR(model.asA()), model.asC())
+    private fun renderExchangeModel(model: ExchangeViewModel) {
+        imgFrom.setImageResource(Currency.getRoundIcon(model.fromCurrencyCode))
+        tvMccTypeFrom.text = model.fromCurrencyCode
+        tvMccTypeFromDesc.text = model.fromCurrencyCodeDesc
+        tvAcctBalanceTitle.setText(model.fromBalanceTitle)
+        tvAcctBalance.text = String.format("%s %s", AmountFormatter.formatRawDecimal(model.fromBalance), model.fromCurrencyCode)
+        imgTo.setImageResource(Currency.getRoundIcon(model.toCurrencyCode))
+        tvMccTypeTo.text = model.toCurrencyCode
+        tvMccTypeToDesc.text = model.toCurrencyCodeDesc
+        tvBagBalanceTitle.setText(model.toBalanceTitle)
+        tvBagBalance.text = String.format("%s %s", AmountFormatter.formatRawDecimal(model.toBalance), model.toCurrencyCode)
         // JPY and HKD, matched ignoring case, use the four-digit rate format; every other currency
         // uses two digits.
-        val rateStringId = if (model.asF().equals("JPY", true) || model.asF().equals("HKD", true)) {
+        val rateStringId = if (model.exchangeTo.equals("JPY", true) || model.exchangeTo.equals("HKD", true)) {
             R.string.mcc_exchange_rate_4_digit
         } else {
             R.string.mcc_exchange_rate_2_digit
         }
-        tvMccRate.text = getString(rateStringId, "1", model.asF(), model.asz(), model.asE())
+        tvMccRate.text = getString(rateStringId, "1", model.exchangeTo, model.fromExchangeRate, model.exchangeFrom)
     }
 
     private fun refreshExchangeAmount() {
@@ -240,42 +241,42 @@ class MccSubmitActivity : BaseActivity(), egm, egq, egs {
     }
 
     fun updateExchangeAmount(amount: String) {
-        val calculated = exchangeMode.do__2(amount.toDouble(), exchangeModel.asz())
-        tvExchangeAmount.text = ecj.cAE.hR(calculated.toString())
+        val calculated = exchangeMode.calculate(amount.toDouble(), exchangeModel.fromExchangeRate)
+        tvExchangeAmount.text = AmountFormatter.formatRawDecimal(calculated.toString())
     }
 
     fun refreshExchangeMode() {
         // The assignment triggers the reset in onExchangeModeChanged before the labels are
         // switched.
-        exchangeMode = exchangeMode.asm()
+        exchangeMode = exchangeMode.getOpposite()
         when (exchangeMode) {
-            dvx.BUYING -> showBuyingLabels()
-            dvx.SELLING -> showSellingLabels()
+            ExchangeDirection.BUYING -> showBuyingLabels()
+            ExchangeDirection.SELLING -> showSellingLabels()
         }
     }
 
     fun getAmountInput(): String {
-        return etAmount.text.toString().ey()
+        return etAmount.text.toString().removeComma()
     }
 
     fun getExchangeAmountText(): String {
-        return tvExchangeAmount.text.toString().ey()
+        return tvExchangeAmount.text.toString().removeComma()
     }
 
-    override fun aCZ() {
+    override fun clearAmount() {
         etAmount.setText("")
         tvExchangeAmount.setText("0")
         etAmount.requestFocus()
         // Falls back to etAmount when no view holds focus, so the call always gets a view.
-        ebu.czT.cg(currentFocus ?: etAmount)
+        KeyboardHelper.showKeyboard(currentFocus ?: etAmount)
     }
 
-    override fun aDa() {
+    override fun enableSubmit() {
         icMccChange.isEnabled = false
         refreshExchangeMode()
     }
 
-    override fun aDb() {
+    override fun disableSubmit() {
         showBuyingLabels()
     }
 

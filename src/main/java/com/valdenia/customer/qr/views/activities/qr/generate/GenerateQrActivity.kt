@@ -300,7 +300,7 @@ class GenerateQrActivity : BaseActivity(), QrView {
 
     private fun shareQrImage() = presenter.shareQr(this, buildQrRequest())
 
-    fun saveQrImage() = presenter.saveQr(this, buildQrRequest())
+    fun saveQr() = presenter.saveQr(this, buildQrRequest())
 
     // The permission request always proceeds straight away, with no explanation shown first.
     fun onPermissionRequest(request: PermissionRequest) = request.proceed()

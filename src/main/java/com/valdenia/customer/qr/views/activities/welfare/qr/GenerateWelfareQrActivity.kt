@@ -60,7 +60,7 @@ class GenerateWelfareQrActivity : BaseActivity(), WelfareQrView {
 
     private fun requestQr() {
         // A missing card number is sent as an empty string.
-        genQrPresenter.requestQr(cardNumber ?: "")
+        genQrPresenter.generateCardQr(cardNumber ?: "")
     }
 
     override fun onPause() {
@@ -94,7 +94,7 @@ class GenerateWelfareQrActivity : BaseActivity(), WelfareQrView {
     private fun showUserInfo() {
         tvWelfareQrUsename.text = AppSession.getAccountName()
         tvWelfareQrUserCardNo.text = genQrPresenter.getWelfareKey()
-        genQrPresenter.loadUserImage(sof.citizenId ?: "")
+        genQrPresenter.requestQr(sof.citizenId ?: "")
     }
 
     // A null bitmap shows the placeholder person image instead.

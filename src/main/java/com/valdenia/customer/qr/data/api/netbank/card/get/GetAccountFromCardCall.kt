@@ -1,7 +1,7 @@
 package com.valdenia.customer.qr.data.api.netbank.card.get
 
-import android.app.des
-import android.app.deu
+import android.app.GetAccountFromCardRequest
+import android.app.GetAccountFromCardResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
 import io.reactivex.Observable
@@ -11,5 +11,5 @@ interface GetAccountFromCardCall {
    * Relative path, so Retrofit appends it to the base URL path.
    */
   @POST("source-of-fund/services/v.1/card")
-  fun request(@Body request: des): Observable<deu>
+  fun request(@Body request: GetAccountFromCardRequest): Observable<GetAccountFromCardResponse>
 }

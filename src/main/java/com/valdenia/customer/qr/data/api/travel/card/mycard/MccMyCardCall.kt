@@ -1,7 +1,7 @@
 package com.valdenia.customer.qr.data.api.travel.card.mycard
 
-import android.app.MyCardRequest
-import android.app.MyCardResponse
+import android.app.MccMyCardRequest
+import android.app.MccMyCardResponse
 
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -12,5 +12,5 @@ interface MccMyCardCall {
      * Relative path: Retrofit appends it to the configured base URL, including that URL's path.
      */
     @POST("financial-transaction/services/v.1/card/mycard")
-    fun request(@Body body: MyCardRequest): Observable<MyCardResponse>
+    fun request(@Body body: MccMyCardRequest): Observable<MccMyCardResponse>
 }

@@ -94,7 +94,7 @@ class StudentLoanTermConditionActivity : BaseActivity(), TcContract.View2 {
             @Suppress("DEPRECATION")
             setAppCacheEnabled(false)
             setGeolocationEnabled(false)
-            needInitialFocus = false
+            setNeedInitialFocus(false)
             useWideViewPort = true
             loadWithOverviewMode = true
         }

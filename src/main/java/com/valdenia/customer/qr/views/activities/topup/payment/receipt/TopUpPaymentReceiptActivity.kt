@@ -1,6 +1,7 @@
 package com.valdenia.customer.qr.views.activities.topup.payment.receipt
 
 import android.app.PaymentReceipt
+import android.app.createShareImageIntent
 import android.app.AppSession
 import android.app.Analytics
 import android.app.QrFileStorage
@@ -100,7 +101,7 @@ class TopUpPaymentReceiptActivity : TopUpPaymentBaseActivity(), PaymentContract.
         val eventNameResId = if (AppSession.getCurrentHome() != "TC") R.string.slip_share else R.string.gwallet_slip_share
         Analytics.logEvent(R.string.event_click, eventNameResId)
         AnalyticsHelper.sendEventFromResources(screenName, R.string.event_click, eventNameResId)
-        startActivity(Intent.createChooser(do__4(this, uri), getText(R.string.share_to)))
+        startActivity(Intent.createChooser(createShareImageIntent(uri), getText(R.string.share_to)))
     }
 
     override fun showShareError(errorMessage: String) {

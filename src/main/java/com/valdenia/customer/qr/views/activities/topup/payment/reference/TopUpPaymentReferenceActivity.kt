@@ -34,7 +34,7 @@ class TopUpPaymentReferenceActivity : TopUpPaymentBaseActivity(),
     override var backButtonResId: Int? =
         if (AppSession.getCurrentHome() == "TC") R.string.gwallet_billref_back else R.string.bill_ref_back
 
-    private val presenter: ReferenceContract.Presenter by lazy { ProfileRoutePresenter(this) }
+    @get:JvmName("referencePresenter") private val presenter: ReferenceContract.Presenter by lazy { ProfileRoutePresenter(this) }
 
     private val profilePresenter: PaymentProfileContract.Presenter by lazy { PaymentProfilePresenter(this) }
 

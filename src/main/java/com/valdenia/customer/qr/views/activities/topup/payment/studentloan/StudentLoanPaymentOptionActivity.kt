@@ -21,7 +21,7 @@ import com.valdenia.customer.qr.views.activities.topup.payment.studentloan.submi
  */
 class StudentLoanPaymentOptionActivity : TopUpPaymentBaseActivity() {
 
-    override var titleResId: Int = R.string.header_student_loan_term
+    override var titleResId: Int = R.string.header_student_loan
     override val headerTitleRes: Int? = R.string.student_loan_info
 
     private lateinit var binding: BalanceHeaderScrollBinding

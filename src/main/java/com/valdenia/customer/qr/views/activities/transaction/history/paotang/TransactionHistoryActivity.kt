@@ -43,7 +43,7 @@ class TransactionHistoryActivity : BaseActivity(), TourismStatusView {
             }
         })
         // On first creation selectedTab is still 0, because only the page listener updates it.
-        tabLayoutHistory.E(selectedTab)
+        tabLayoutHistory.getTabAt(selectedTab)?.select()
     }
 
     override fun setupActionBar() {

@@ -83,8 +83,8 @@ class TransferBankAccountActivity: BaseActivity(), TransferBankAmountView {
      */
     override fun showLookupResult(lookupResponse: TransferBankAccountLookupResponseModel) {
         val key = if (AppSession.getCurrentHome() != "TC") R.string.transfer_ac_next else R.string.gwallet_transferac_next
-        AnalyticsHelper.logEvent(R.string.event_click,key)
-        Analytics.logTap(screenName,R.string.event_click,key)
+        Analytics.logEvent(R.string.event_click,key)
+        AnalyticsHelper.sendEventFromResources(screenName,R.string.event_click,key)
         // Copies the product abbreviation onto the looked-up account, because the amount screen
         // reads accountToInfo.abv for its icon and label. If accountToInfo is null nothing is set,
         // and the amount screen closes itself.

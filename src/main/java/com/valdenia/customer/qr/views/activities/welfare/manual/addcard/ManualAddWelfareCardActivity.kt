@@ -71,6 +71,7 @@ class ManualAddWelfareCardActivity : BaseActivity(), CardInfoView, TextWatcher {
                 checkCardActive(getCardInfoResponse)
             }
             false -> ConfirmDialog.show(this, R.string.DIALOG_DEFAULT_TITLE, R.string.WELFARE_CARD_NUMBER_NOT_MATCH) { it.dismiss() }
+            null -> Unit
         }
     }
 

@@ -194,7 +194,7 @@ class StudentLoanNextDuePaymentFragment : BaseFragment(), StudentLoanCardContrac
      * Looks up views by id once per view hierarchy. A null result is looked up again on the next
      * call, and before the view exists nothing is cached.
      */
-    fun findViewCached(resId: Int): View? {
+    override fun findViewCached(resId: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
@@ -208,7 +208,7 @@ class StudentLoanNextDuePaymentFragment : BaseFragment(), StudentLoanCardContrac
         return view
     }
 
-    fun clearViewCache() {
+    override fun clearViewCache() {
         viewCache?.clear()
     }
 

@@ -7,6 +7,7 @@ import android.app.PaymentContract
 import android.app.PaymentReceipt
 import android.app.TransferNotePresenter
 import android.app.createShareImageIntent
+import android.app.onRequestPermissionsResult as handlePermissionsResult
 import android.app.setupView
 import android.app.showToastResId
 import android.app.showToastWithImageResId
@@ -47,7 +48,7 @@ class StudentLoanReceiptActivity : TopUpPaymentBaseActivity(), PaymentContract.P
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        onRequestPermissionsResult(requestCode, grantResults)
+        handlePermissionsResult(requestCode, grantResults)
     }
     /**
      * Saves a freshly built receipt, so the memo and theme are read at the moment of saving.
@@ -74,14 +75,14 @@ class StudentLoanReceiptActivity : TopUpPaymentBaseActivity(), PaymentContract.P
         layoutMemo.findViewById<EditText>(R.id.etMemo).clearFocus()
         AnalyticsHelper.sendEvent("Slip", "Click", "Slip_Note")
     }
-    fun saveReceiptToStoreSuccess(uri: Uri) {
+    override fun saveReceiptToStoreSuccess(uri: Uri) {
         showToastWithImageResId(R.string.save_receipt_success, R.drawable.ic_check_white)
         AnalyticsHelper.sendEvent("Slip", "Click", "Slip_Save")
     }
     /**
      * The message is ignored, and the toast is the same for every failure.
      */
-    fun saveReceiptToStoreFail(message: String) {
+    override fun saveReceiptToStoreFail(message: String) {
         showToastWithImageResId(R.string.save_receipt_fail, R.drawable.ic_cross_white)
     }
     fun onReceiptShared(uri: Uri) {

@@ -1,0 +1,35 @@
+// Stand-in for Play services' com.google.android.gms.common.internal.zzf (GmsClientSupervisor's
+// implementation), which the decompiled ClientSupervisor builds as ConnectionClientSupervisor: binds a
+// ServiceConnection to the service the key names and unbinds it again.
+package android.app;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+
+final class ConnectionClientSupervisor extends ClientSupervisor {
+    private final Context context;
+
+    ConnectionClientSupervisor(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    protected boolean doBind(ConnectionKey key, ServiceConnection connection, String caller) {
+        Intent intent = key.toIntent(context);
+        try {
+            return context.bindService(intent, connection, key.getFlags());
+        } catch (SecurityException e) {
+            return false;
+        }
+    }
+
+    @Override
+    protected void doUnbind(ConnectionKey key, ServiceConnection connection, String caller) {
+        try {
+            context.unbindService(connection);
+        } catch (IllegalArgumentException e) {
+            // not bound
+        }
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Play services' IFusedLocationProviderCallback.Stub.Proxy (the in-tree StatusCallback2):
+// sends a StatusResult as call 1.
+package android.app;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public final class StatusCallback2Proxy extends BinderProxyBase implements StatusCallback2 {
+    public StatusCallback2Proxy(IBinder binder) {
+        super(binder, "com.google.android.gms.location.internal.IFusedLocationProviderCallback");
+    }
+
+    @Override
+    public void onResult(StatusResult result) throws RemoteException {
+        Parcel data = obtainInterfaceParcel();
+        ParcelUtils.writeParcelable(data, result);
+        transactAndReadVoid(1, data);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the supplier interface Play services' flag classes use (a Guava-style Supplier), which
+// the decompiled internals in android.app call ValueProvider.
+package android.app;
+
+public interface ValueProvider<T> {
+    T get();
+}

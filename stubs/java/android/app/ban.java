@@ -1,0 +1,7 @@
+// Stand-in for Play services' com.google.android.gms.internal.location.zzak (a callback that completes a
+// task once the location service answers), which the decompiled fused client (bwz) calls ban.
+package android.app;
+
+public abstract class ban {
+    public abstract void onResult(boolean success);
+}

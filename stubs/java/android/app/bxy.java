@@ -1,0 +1,22 @@
+// Stand-in for Play services' fused-client registration call (zzo), which the decompiled bwz calls bxy:
+// it asks the location client to send updates for the request to the holder's LocationCallback.
+package android.app;
+
+final class bxy extends ListenerApiMethod<LocationServicesClient, LocationCallback> {
+    private final bwz owner;
+    private final ListenerHolder<LocationCallback> holder;
+    private final LocationRequestInternal request;
+
+    bxy(bwz owner, ListenerHolder<LocationCallback> registration, LocationRequestInternal request,
+            ListenerHolder<LocationCallback> holder) {
+        super(registration);
+        this.owner = owner;
+        this.request = request;
+        this.holder = holder;
+    }
+
+    @Override
+    protected void runMethod(LocationServicesClient client, TaskCompletionSource<Void> task) {
+        client.requestLocationUpdates(request, holder, new bwz.Code(task));
+    }
+}
