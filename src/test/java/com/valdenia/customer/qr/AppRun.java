@@ -38,6 +38,18 @@ public final class AppRun {
         return server;
     }
 
+    /** Posts to the server's own admin call, as a test that sets server-side state. */
+    public static void admin(String path, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+                new java.net.URL("http://127.0.0.1:" + server.port() + "/_admin/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        if (c.getResponseCode() != 200) {
+            throw new AssertionError("admin " + path + ": " + c.getResponseCode());
+        }
+    }
+
     /** Runs the main looper until the condition holds (the network runs on other threads). */
     public static <T> T await(Supplier<T> condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;

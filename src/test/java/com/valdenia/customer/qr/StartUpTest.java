@@ -1,8 +1,10 @@
 package com.valdenia.customer.qr;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import android.app.AppSession;
 import android.view.View;
 
 import com.valdenia.customer.qr.views.activities.splashscreen.SplashActivity;
@@ -32,6 +34,19 @@ public class StartUpTest {
         assertTrue(AppRun.text(splash.getWindow().getDecorView()).contains("V 7.15.0"));
         AppRun.dialogWith("not installed from the store");
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDisabledDeviceIsWipedBackToRegistration() throws Exception {
+        AppRun.server();
+        AppRun.admin("user", "{\"mobile\":\"0812345678\",\"disableDevice\":true}");
+        AppSession.setCachedUserId("0812345678");
+        AppSession.setRegistered(true);
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+
+        AppRun.await(() -> AppSession.getCachedUserId().isEmpty());
+        assertFalse(AppSession.isRegistered());
     }
 
     @Test
