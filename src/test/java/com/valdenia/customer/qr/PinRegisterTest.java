@@ -1,0 +1,57 @@
+package com.valdenia.customer.qr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AppSession;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.valdenia.customer.qr.customs.pin.PinLockView;
+import com.valdenia.customer.qr.views.activities.home.HomeActivity;
+import com.valdenia.customer.qr.views.activities.pin.register.PinRegisterActivity;
+import com.valdenia.customer.qr.views.activities.register.RegisterActivity;
+import com.valdenia.customer.qr.views.activities.term.TermAndConditionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** J4: a new user goes from the OTP through the terms to a PIN, and the server registers the wallet. */
+@RunWith(RobolectricTestRunner.class)
+public class PinRegisterTest {
+
+    @Test
+    public void newUserCreatesPinAndIsRegistered() throws Exception {
+        StubServer server = AppRun.server();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        EditText mobile = register.findViewById(R.id.etRegisterMobileNo);
+        mobile.setText("0861112222");
+        mobile.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        AppRun.await(() -> register.presenter.getRefNo());
+        ((EditText) register.findViewById(R.id.etRegisterOtp)).setText(server.lastOtp("0861112222"));
+
+        TermAndConditionActivity terms = Robolectric.buildActivity(TermAndConditionActivity.class,
+                AppRun.nextActivity(register)).setup().get();
+        AppRun.await(() -> !"0".equals(terms.presenter.getTermId()));
+        ((CheckBox) terms.findViewById(R.id.cbAgree)).setChecked(true);
+        terms.findViewById(R.id.btnConfirm).performClick();
+
+        PinRegisterActivity pin = Robolectric.buildActivity(PinRegisterActivity.class,
+                AppRun.nextActivity(terms)).setup().get();
+        PinLockView pad = pin.findViewById(R.id.pinLockView);
+        for (String digit : "135246135246".split("")) {
+            pad.getMOnNumberClickListener().onPinSubmitted(digit);
+        }
+        Intent next = AppRun.nextActivity(pin);
+
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(AppSession.isRegistered());
+        assertTrue(server.stateJson().contains("0861112222"));
+    }
+}
