@@ -17,7 +17,7 @@ final class Bank {
     private Bank() {}
 
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date());
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", java.util.Locale.ROOT).format(new Date());
     }
 
     static String money(BigDecimal v) {
@@ -56,7 +56,7 @@ final class Bank {
 
     /** Today's debits the user made through the wallet. */
     static BigDecimal spentToday(State st, String userId) {
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String today = new SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT).format(new Date());
         BigDecimal sum = BigDecimal.ZERO;
         for (State.Transfer t : st.transfers) {
             if (userId.equals(t.userId) && t.dateTime.startsWith(today)) sum = sum.add(t.amount).add(t.fee);

@@ -230,7 +230,7 @@ final class State {
 
     /** A new reference for a submitted step: date + sequence, unique in this run. */
     String newRef(String prefix) {
-        return prefix + new java.text.SimpleDateFormat("yyMMddHHmmss").format(new java.util.Date()) + String.format("%04d", refSeq++);
+        return prefix + new java.text.SimpleDateFormat("yyMMddHHmmss", java.util.Locale.ROOT).format(new java.util.Date()) + String.format("%04d", refSeq++);
     }
 
     /** Books an entry on an account and moves its balance (negative amount = debit). */
@@ -238,8 +238,8 @@ final class State {
         a.balance = a.balance.add(amount);
         Txn t = new Txn();
         java.util.Date now = new java.util.Date();
-        t.transDt = new java.text.SimpleDateFormat("yyyyMMdd").format(now);
-        t.transTime = new java.text.SimpleDateFormat("HH:mm:ss").format(now);
+        t.transDt = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.ROOT).format(now);
+        t.transTime = new java.text.SimpleDateFormat("HH:mm:ss", java.util.Locale.ROOT).format(now);
         t.drCrFlg = amount.signum() < 0 ? "D" : "C";
         t.transCode = code;
         t.transDescEn = descEn;

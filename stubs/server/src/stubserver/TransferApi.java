@@ -94,7 +94,8 @@ final class TransferApi {
         o.addProperty("retrievalRefNo", p.ref);
         o.addProperty("transactionRef", p.ref);
         o.addProperty("securityMethod", p.securityMethod);
-        o.addProperty("comments", c.str("comments"));
+        // The request carries no memo; the bank describes the transfer itself.
+        o.addProperty("comments", "PromptPay " + type + " " + to.displayName);
         return o;
     }
 

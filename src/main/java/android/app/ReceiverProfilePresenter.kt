@@ -52,8 +52,8 @@ class ReceiverProfilePresenter(
         // values are kept.
         if (!acctId.isNullOrEmpty() && !acctName.isNullOrEmpty() && !bankCd.isNullOrEmpty()) {
             this.receiverId = acctId
-            this.receiverBankCode = acctName
-            this.receiverAccountName = bankCd
+            this.receiverBankCode = bankCd
+            this.receiverAccountName = acctName
         }
 
         val anyId = response.anyId
@@ -64,9 +64,9 @@ class ReceiverProfilePresenter(
         // then showProfileError.
         if (!anyId.isNullOrEmpty() && !displayName.isNullOrEmpty() && !anyIdType.isNullOrEmpty()) {
             this.receiverDisplayName = displayName
-            // receiverAccountName may still hold a value from an earlier response if this one
+            // receiverBankCode may still hold a value from an earlier response if this one
             // lacked account fields.
-            view.showReceiverProfile(anyId, displayName, amount, anyIdType, receiverAccountName)
+            view.showReceiverProfile(anyId, displayName, amount, anyIdType, receiverBankCode)
         } else {
             openErrorDialog(message = R.string.DIALOG_GET_RECEIVER_PROFILE_FAIL) {
                 view.showProfileError()
