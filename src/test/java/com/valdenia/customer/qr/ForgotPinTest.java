@@ -1,15 +1,23 @@
 package com.valdenia.customer.qr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppSession;
 import android.app.CardSofStore;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.app.SourceOfFundModel;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.valdenia.customer.qr.customs.pin.PinLockView;
 import com.valdenia.customer.qr.views.activities.home.HomeActivity;
 import com.valdenia.customer.qr.views.activities.login.LoginActivity;
@@ -23,8 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J18: a bank-account wallet's owner proves itself with internet banking and sets a new PIN. */
+import stubserver.StubServer;
+
+/**
+ * J18: a bank-account wallet's owner proves itself with internet banking or its debit card and
+ * sets a new PIN; without that proof the server keeps the old PIN.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPinTest {
 
@@ -58,6 +72,60 @@ public class ForgotPinTest {
         LoginActivity again = login();
         type(again.findViewById(R.id.pinLockView), "975310");
         assertEquals(HomeActivity.class.getName(), AppRun.nextActivity(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void debitCardOwnerReachesTheNewPin() throws Exception {
+        StubServer server = AppRun.server();
+        AppSession.setCachedUserId("0812345678");
+        VerifyUserSoFActivity verify = Robolectric.buildActivity(VerifyUserSoFActivity.class).setup().get();
+        verify.findViewById(R.id.toggleSofCard).performClick();
+        ((EditText) verify.findViewById(R.id.etSofCardNumber)).setText("4000123412341234");
+        ((EditText) verify.findViewById(R.id.etSofPinNumber)).setText("1234");
+        ((EditText) verify.findViewById(R.id.etSofCitizenId)).setText("1101700203450");
+        verify.findViewById(R.id.etSofBirthDate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1985, 3, 12);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(verify.findViewById(R.id.btnVerifyUserSofConfirm).isEnabled());
+        verify.findViewById(R.id.btnVerifyUserSofConfirm).performClick();
+
+        Intent next = AppRun.nextActivity(verify);
+        assertEquals(PinForgotActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(user(server, "0812345678").get("identityVerifiedAt").getAsLong() > 0);
+    }
+
+    @Test
+    public void noNewPinWithoutTheBankCheck() throws Exception {
+        StubServer server = AppRun.server();
+        AppSession.setCachedUserId("0812345678");
+        AppSession.setRegistered(true);
+        AppSession.setPinCode("135790");
+        VerifyUserSoFActivity verify = Robolectric.buildActivity(VerifyUserSoFActivity.class).setup().get();
+        EditText user = verify.findViewById(R.id.etSofUserNetbank);
+        user.setText("somchai01");
+        ((EditText) verify.findViewById(R.id.etSofPasswordNetbank)).setText("Passw0rd9");
+        verify.findViewById(R.id.btnVerifyUserSofConfirm).performClick();
+        AppRun.await(() -> user.getText().length() == 0);
+        assertNull(shadowOf(verify).getNextStartedActivity());
+
+        // The new PIN screen opened some other way: the server refuses the PIN without the check.
+        PinForgotActivity reset = Robolectric.buildActivity(PinForgotActivity.class).setup().get();
+        type(reset.findViewById(R.id.pinLockView), "975310975310");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        AppRun.await(() -> !loading.isShowing());
+        assertNull(shadowOf(reset).getNextStartedActivity());
+        assertEquals(0, user(server, "0812345678").get("identityVerifiedAt").getAsLong());
+    }
+
+    private static JsonObject user(StubServer server, String mobile) {
+        for (JsonElement u : new JsonParser().parse(server.stateJson()).getAsJsonObject().getAsJsonArray("users")) {
+            if (mobile.equals(u.getAsJsonObject().get("mobile").getAsString())) {
+                return u.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private static LoginActivity login() {
