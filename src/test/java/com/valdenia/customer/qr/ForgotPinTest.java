@@ -75,6 +75,32 @@ public class ForgotPinTest {
     }
 
     @Test
+    public void newDeviceResetsPinAndIsRegistered() throws Exception {
+        StubServer server = AppRun.server();
+        // A new install past the OTP and the terms: the number's wallet is known, no PIN is kept.
+        CardSofStore.INSTANCE.save(Collections.singletonList(
+                new SourceOfFundModel("0201234567", "AC", "Savings", "006", null, "1101700203450")));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("TO_ACTIVITY", "HOME")
+                        .putExtra("SOURCE_OF_FUND_FLAG", "Y").putExtra("USER_ID", "0812345678"))
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        login.findViewById(R.id.pinLockView).findViewById(R.id.forgotPinButton).performClick();
+        VerifyUserSoFActivity verify = Robolectric.buildActivity(VerifyUserSoFActivity.class,
+                AppRun.nextActivity(login)).setup().get();
+        ((EditText) verify.findViewById(R.id.etSofUserNetbank)).setText("somchai01");
+        ((EditText) verify.findViewById(R.id.etSofPasswordNetbank)).setText("Passw0rd1");
+        verify.findViewById(R.id.btnVerifyUserSofConfirm).performClick();
+        PinForgotActivity reset = Robolectric.buildActivity(PinForgotActivity.class,
+                AppRun.nextActivity(verify)).setup().get();
+        type(reset.findViewById(R.id.pinLockView), "975310975310");
+
+        assertEquals(HomeActivity.class.getName(), AppRun.nextActivity(reset).getComponent().getClassName());
+        assertTrue(AppSession.isRegistered());
+        assertTrue(user(server, "0812345678").has("device"));
+    }
+
+    @Test
     public void debitCardOwnerReachesTheNewPin() throws Exception {
         StubServer server = AppRun.server();
         AppSession.setCachedUserId("0812345678");
