@@ -34,15 +34,14 @@ internal class ReceiptPresenter(view: ReceiptView) : BaseDialogPresenter<Receipt
                     }
 
             receipt.icon = AppSession.getAccountIcon()
-            receipt.accountName = AppSession.getAccountName()
-            receipt.accountNumber = maskedAccount
+            receipt.fromName = AppSession.getAccountName()
+            receipt.fromAccountId = maskedAccount
         }
 
         response.accountToInfo?.let {
             receipt.logo = ResourceUtils.getIconResOrDefault(receiptView.context, it.abv.orEmpty())
             // Falls back to accountName when displayName is null.
             receipt.displayName = if (it.displayName == null) it.acctName.orEmpty() else it.displayName.orEmpty()
-            receipt.fromAccountId = AccountIdFormatter.formatAccountId(it.acctNo.orEmpty(), true)
             receipt.toAccountId = AccountIdFormatter.formatAccountId(it.acctNo.orEmpty(), true)
         }
 

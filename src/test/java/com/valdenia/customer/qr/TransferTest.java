@@ -42,6 +42,11 @@ public class TransferTest {
     @Before
     public void loggedIn() throws Exception {
         server = AppRun.server();
+        loggedInWithAccount();
+    }
+
+    /** The first user logged in, with home's choice of the savings account. */
+    static void loggedInWithAccount() throws Exception {
         login("0812345678", "135790");
         // What home stores for the selected bank account (WalletDetailPresenter).
         SharedPrefsCustomerPrefs prefs = AppSession.Companion.getSessionOrCreate();
