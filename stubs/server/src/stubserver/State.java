@@ -51,6 +51,8 @@ final class State {
         String transDt, transTime, drCrFlg, transCode, transDescTh, transDescEn, narrative;
         BigDecimal transAmt, runningBal;
         int transRefNo;
+        // The reference of the transfer or payment that booked it; a memo on that transaction becomes its narrative.
+        String ref;
     }
 
     static final class Account {
@@ -245,6 +247,7 @@ final class State {
         t.transDescEn = descEn;
         t.transDescTh = descTh;
         t.narrative = narrative;
+        t.ref = narrative;
         t.transAmt = amount.abs();
         t.runningBal = a.balance;
         t.transRefNo = a.statements.size() + 1;

@@ -125,6 +125,10 @@ final class TransferApi {
         String type = c.require("transactionType", "TRANSACTION_TYPE_IS_INVALID");
         if (type.equals("UNDEFINED")) throw new ApiError("TRANSACTION_TYPE_IS_INVALID", "Transaction type is invalid");
         t.note = c.str("transactionNote");
+        // The payer's statement shows the memo in place of the reference.
+        for (State.Txn x : st.account(t.fromAcctId).statements) {
+            if (t.ref.equals(x.ref) && !"FEE".equals(x.transCode)) x.narrative = t.note.isEmpty() ? t.ref : t.note;
+        }
         return null;
     }
 

@@ -200,7 +200,8 @@ final class WalletApi {
         x.addProperty("transDt", t.transDt);
         x.addProperty("effDt", t.transDt);
         x.addProperty("transTime", t.transTime);
-        x.addProperty("transAmt", t.transAmt);
+        // Signed, as the app colours and marks a row by the amount's sign: a debit is negative.
+        x.addProperty("transAmt", "D".equals(t.drCrFlg) ? t.transAmt.negate() : t.transAmt);
         x.addProperty("principal", t.transAmt);
         x.addProperty("runningBal", t.runningBal);
         x.addProperty("transCurCd", a.curCode);

@@ -36,7 +36,7 @@ open class AccountStatementPresenter(view: AccountStatementView,
 
   fun createRequest(accountId: String, month: Int): GetAccountStatementRequestModel {
     // month counts back from now: 0 is the current month and 2 is two months ago.
-    val interval = DateTime.now().minusMonths(month).monthOfYear()
+    val interval = DateTime.now().minusMonths(month).dayOfMonth()
     val startDate = interval.withMinimumValue().toString(datePattern)
     val endDate = interval.withMaximumValue().toString(datePattern)
     return GetAccountStatementRequestModel(accountId, startDate, endDate, cursor)

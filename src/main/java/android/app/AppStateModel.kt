@@ -1,5 +1,7 @@
 package android.app
 
+import com.valdenia.customer.qr.core.FragmentState
+
 /**
  * Every field defaults to null, so AppStateModel() holds no state at all.
  */

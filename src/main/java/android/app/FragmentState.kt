@@ -1,4 +1,4 @@
-package android.app
+package com.valdenia.customer.qr.core
 
 /**
  * Constants follow lifecycle order, so reordering changes ordinals; NULL and NORMAL come last.

@@ -119,9 +119,9 @@ public class TransferTest {
         return next(transfer);
     }
 
-    @Test
-    public void mobileTransferMovesMoneyAndShowsReceipt() throws Exception {
-        Intent confirmIntent = submitAmount("0898765432", "01", "6000");
+    /** J9 from the amount to the receipt screen, checking each screen on the way. */
+    static TransferReceiptActivity transferToReceipt(String amount) throws Exception {
+        Intent confirmIntent = submitAmount("0898765432", "01", amount);
         assertEquals(TransferConfirmActivity.class.getName(), confirmIntent.getComponent().getClassName());
 
         TransferConfirmActivity confirm = start(TransferConfirmActivity.class, confirmIntent);
@@ -133,8 +133,12 @@ public class TransferTest {
         type(pin.findViewById(R.id.transferConfirmPinView), "135790");
         Intent receiptIntent = next(pin);
         assertEquals(TransferReceiptActivity.class.getName(), receiptIntent.getComponent().getClassName());
+        return start(TransferReceiptActivity.class, receiptIntent);
+    }
 
-        TransferReceiptActivity receipt = start(TransferReceiptActivity.class, receiptIntent);
+    @Test
+    public void mobileTransferMovesMoneyAndShowsReceipt() throws Exception {
+        TransferReceiptActivity receipt = transferToReceipt("6000");
         String shown = AppRun.text(receipt.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Savings"));
         assertTrue(shown, shown.contains("Suda R."));

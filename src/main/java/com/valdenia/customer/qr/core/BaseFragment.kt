@@ -9,7 +9,6 @@ import android.app.BaseView
 import android.app.ConfirmDialog
 import android.app.DialogHolder
 import android.app.ErrorMessageHelper
-import android.app.FragmentState
 import android.app.LoadingDialogHolder
 import android.app.Analytics
 import android.app.WelfareMode

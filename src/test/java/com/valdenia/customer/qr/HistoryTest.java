@@ -1,0 +1,70 @@
+package com.valdenia.customer.qr;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.support.v4.app.Fragment;
+
+import com.valdenia.customer.qr.views.activities.transaction.history.paotang.TransactionHistoryActivity;
+import com.valdenia.customer.qr.views.activities.transaction.history.paotang.adapter.HistoryFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J16: the account's history, a month a tab, is what the server booked. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryTest {
+
+    @Before
+    public void loggedIn() throws Exception {
+        AppRun.server();
+        TransferTest.loggedInWithAccount();
+    }
+
+    /** The text the history tab of the given month (0 = this month) shows once it has loaded. */
+    static String monthTab(TransactionHistoryActivity history, int month, String expected) throws Exception {
+        try {
+            return waitTab(history, month, expected);
+        } catch (AssertionError e) {
+            for (Fragment f : history.getSupportFragmentManager().getFragments()) {
+                if (f.getView() != null) {
+                    System.out.println("tab " + f.getArguments() + ": " + AppRun.text(f.getView()));
+                }
+            }
+            throw e;
+        }
+    }
+
+    private static String waitTab(TransactionHistoryActivity history, int month, String expected) throws Exception {
+        return AppRun.await(() -> {
+            for (Fragment f : history.getSupportFragmentManager().getFragments()) {
+                if (f instanceof HistoryFragment && f.getView() != null
+                        && f.getArguments().getInt("HISTORY_TAB_POSITION") == month) {
+                    // Lays the tab out as a 720 x 1280 screen would, so the list makes its rows.
+                    f.getView().measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+                    f.getView().layout(0, 0, 720, 1280);
+                    String text = AppRun.text(f.getView());
+                    return text.contains(expected) ? text : null;
+                }
+            }
+            return null;
+        });
+    }
+
+    @Test
+    public void thisMonthShowsTheTransferAndLastMonthDoesNot() throws Exception {
+        TransferTest.transferToReceipt("6000");
+
+        TransactionHistoryActivity history = TransferTest.start(TransactionHistoryActivity.class, new Intent());
+        String thisMonth = monthTab(history, 0, "-6,000");
+        assertTrue(thisMonth, thisMonth.contains("PP"));
+
+        String lastMonth = monthTab(history, 1, history.getString(R.string.no_statement_label));
+        assertFalse(lastMonth, lastMonth.contains("-6,000"));
+    }
+}
