@@ -1,7 +1,10 @@
 package com.valdenia.customer.qr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -81,5 +84,40 @@ public class TransferBankTest {
         assertTrue(shown, shown.contains("6,000"));
         assertEquals(9000.0, TransferTest.balance(server, "0201234567").doubleValue(), 0.001);
         assertEquals(9200.5, TransferTest.balance(server, "0207654321").doubleValue(), 0.001);
+    }
+
+    @Test
+    public void otherBankTransferMovesMoneyAndShowsReceipt() throws Exception {
+        // Row 2 is the second bank of the list (code 002): the look-up, submit and confirm of another bank.
+        Intent amountIntent = enterAccount(pickBank(2), "0023334444");
+        TransferBankAmountActivity amount = TransferTest.start(TransferBankAmountActivity.class, amountIntent);
+        ((EditText) amount.findViewById(R.id.etTransferInput)).setText("1200.50");
+        TransferTest.click(amount.findViewById(R.id.btnTransferConfirm));
+        TransferConfirmActivity confirm = TransferTest.start(TransferConfirmActivity.class, TransferTest.next(amount));
+        TransferTest.click(confirm.findViewById(R.id.btnConfirmTransfer));
+        TransferBankPinConfirmActivity pin = TransferTest.start(TransferBankPinConfirmActivity.class, TransferTest.next(confirm));
+        TransferTest.type(pin.findViewById(R.id.transferConfirmPinView), "135790");
+        Intent receiptIntent = TransferTest.next(pin);
+        assertEquals(TransferBankReceiptActivity.class.getName(), receiptIntent.getComponent().getClassName());
+
+        TransferBankReceiptActivity receipt = TransferTest.start(TransferBankReceiptActivity.class, receiptIntent);
+        String shown = AppRun.text(receipt.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("1,200.50"));
+        assertEquals(13799.5, TransferTest.balance(server, "0201234567").doubleValue(), 0.001);
+        assertEquals(2000.5, TransferTest.balance(server, "0023334444").doubleValue(), 0.001);
+    }
+
+    @Test
+    public void shortOrUnknownAccountNumbersGoNoFurther() throws Exception {
+        Intent accountIntent = pickBank(1);
+        TransferBankAccountActivity account = TransferTest.start(TransferBankAccountActivity.class, accountIntent);
+        ((EditText) account.findViewById(R.id.edtBillerInfo1)).setText("020765432");
+        assertFalse(account.findViewById(R.id.btnNextToTransferBankAmount).isEnabled());
+
+        ((EditText) account.findViewById(R.id.edtBillerInfo1)).setText("0209999999");
+        android.app.DialogHolder.INSTANCE.clear();
+        TransferTest.click(account.findViewById(R.id.btnNextToTransferBankAmount));
+        AppRun.dialogWith("[AC0004]");
+        assertNull(shadowOf(account).getNextStartedActivity());
     }
 }
