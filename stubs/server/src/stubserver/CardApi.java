@@ -78,6 +78,8 @@ final class CardApi {
             x.addProperty("totalAccumBill", l.nextDue.add(l.lateCharge));
             x.addProperty("accountRelation", "BORROWER");
             x.addProperty("loanAccStatus", l.loanAccStatus);
+            x.addProperty("firstPaymentDateStatus", l.firstPaymentDateStatus);
+            x.addProperty("firstPaymentDate", l.dueDate);
             x.addProperty("totalDisburse", l.totalDisburse);
             x.addProperty("totalReturn", l.totalDisburse.subtract(l.principle));
             x.addProperty("noOfLateBill", l.lateCharge.signum() > 0 ? 1 : 0);
@@ -163,9 +165,11 @@ final class CardApi {
         State.User u = st.requireSession(c);
         State.Loan l = ownLoan(c, u);
         if (!l.citizenId.equals(c.str("citizenId"))) throw new ApiError("MISSING_CITIZEN_ID", "Citizen id does not match the loan");
+        // The app's option types: bills due, the whole balance (shown as a note) and an amount of one's own.
         JsonArray list = new JsonArray();
-        if (l.nextDue.signum() > 0) list.add(option("NEXT_DUE", l.nextDue.add(l.lateCharge)));
-        list.add(option("TOTAL", l.principle.add(l.interest).add(l.lateCharge)));
+        if (l.nextDue.add(l.lateCharge).signum() > 0) list.add(option("totalAccumBillAmt", l.nextDue.add(l.lateCharge)));
+        list.add(option("totalPayoffAmt", outstanding(l)));
+        list.add(option("ระบุเอง", BigDecimal.ZERO));
         JsonObject o = new JsonObject();
         o.add("options", list);
         return o;
@@ -176,6 +180,18 @@ final class CardApi {
         x.addProperty("type", type);
         x.addProperty("value", value);
         return x;
+    }
+
+    static BigDecimal outstanding(State.Loan l) {
+        return l.principle.add(l.interest).add(l.lateCharge);
+    }
+
+    /** A loan takes at least its minimum payment (or the whole balance when that is less), never more than the balance. */
+    static void checkRepayment(State.Loan l, BigDecimal amount) {
+        if ("90".equals(l.loanAccStatus) || outstanding(l).signum() == 0) throw new ApiError("SL0003", "The loan is closed");
+        BigDecimal min = l.minPayment.min(outstanding(l));
+        if (amount.compareTo(min) < 0) throw new ApiError("SL0004", "The minimum loan payment is " + Bank.money(min));
+        if (amount.compareTo(outstanding(l)) > 0) throw new ApiError("SL0005", "The amount is more than the loan balance " + Bank.money(outstanding(l)));
     }
 
     /** A paid instalment: late charge, then interest, then principal; the loan's statement gets an entry. */
@@ -190,9 +206,9 @@ final class CardApi {
         l.principle = l.principle.subtract(left.min(l.principle));
         l.nextDue = l.nextDue.subtract(amount.subtract(late)).max(BigDecimal.ZERO);
         if (l.nextDue.signum() == 0 && l.period < l.totalPeriod) l.period++;
-        if (l.principle.signum() == 0 && l.interest.signum() == 0) l.loanAccStatus = "CLOSED";
+        if (l.principle.signum() == 0 && l.interest.signum() == 0) l.loanAccStatus = "90";
         State.LoanTxn t = new State.LoanTxn();
-        t.tranType = "PAYMENT";
+        t.tranType = "1";
         t.tranCode = "PAY";
         t.tranDescTh = "ชำระเงินกู้";
         t.tranDescEn = "Loan payment";
@@ -244,7 +260,7 @@ final class CardApi {
             x.addProperty("issueDate", k.issueDate);
             x.addProperty("expiryDate", k.expiryDate);
             x.addProperty("cardStatus", k.cardStatus);
-            x.addProperty("cardStatusDesc", "A".equals(k.cardStatus) ? "Active" : "Inactive");
+            x.addProperty("cardStatusDesc", "00".equals(k.cardStatus) ? "Open" : "Not open");
             x.addProperty("cardHolderName", k.cardHolderName);
             x.addProperty("atmProhibitDrFlag", "N");
             list.add(x);
@@ -342,7 +358,7 @@ final class CardApi {
         State.TravelCard k = cardOfAccount(u, acct);
         if (k != null) {
             BigDecimal thb = BigDecimal.ZERO;
-            for (State.Pocket p : k.pockets) thb = thb.add(p.balance.multiply(rate(p.currencyCode).buyingRate));
+            for (State.Pocket p : k.pockets) thb = thb.add(p.balance.multiply(rate(p.currencyCode).buyingMcpRate));
             o.addProperty(prefix + "Account", k.accountOfCardNo);
             o.addProperty(prefix + "AccountDisplay", k.accountOfCardNo);
             o.addProperty(prefix + "AccountType", "MCC");
@@ -379,7 +395,7 @@ final class CardApi {
         return o;
     }
 
-    /** THB -> currency at the selling rate, currency -> THB at the buying rate. */
+    /** THB -> currency at the card's (MCP) selling rate, currency -> THB at its buying rate, as the app shows them. */
     private static final class Quote {
         State.TravelCard card;
         State.Account account;
@@ -399,11 +415,11 @@ final class CardApi {
         if ("THB".equals(q.currency)) throw new ApiError("MC0002", "Currency is not offered");
         State.Rate r = rate(q.currency);
         if (q.buying) {
-            q.rate = r.sellingRate;
+            q.rate = r.sellingMcpRate;
             q.thb = amount;
             q.foreign = amount.divide(q.rate, 2, RoundingMode.DOWN);
         } else {
-            q.rate = r.buyingRate;
+            q.rate = r.buyingMcpRate;
             q.foreign = amount;
             q.thb = amount.multiply(q.rate).setScale(2, RoundingMode.DOWN);
         }
@@ -465,7 +481,7 @@ final class CardApi {
         if (open == null) throw new ApiError("TX0001", "Transaction reference not found");
         State.Rate r = rate(open.currency);
         boolean buying = st.account(open.fromAcctId) != null;
-        if ((buying ? r.sellingRate : r.buyingRate).compareTo(open.rate) != 0) {
+        if ((buying ? r.sellingMcpRate : r.buyingMcpRate).compareTo(open.rate) != 0) {
             open.done = true;
             throw new ApiError(RATE_CHANGED, "Exchange rate has changed");
         }

@@ -134,6 +134,7 @@ final class PaymentApi {
         BigDecimal amount = Bank.amount(c.str("amount"));
         BigDecimal due = due(b, ref1, ref2);
         if (due != null && loanOf(b, ref1, ref2) == null && amount.compareTo(due) != 0) throw new ApiError("PM0005", "Amount must be the bill amount " + Bank.money(due));
+        if (loanOf(b, ref1, ref2) != null) CardApi.checkRepayment(loanOf(b, ref1, ref2), amount);
         if (!b.amountItems.isEmpty() && !b.amountItems.contains(amount.stripTrailingZeros().toPlainString())) throw new ApiError("PM0006", "Amount is not offered by this biller");
         boolean donation = "38".equals(b.categoryId) && "Y".equalsIgnoreCase(c.str("isEdonation"));
         if (donation && "PMT_ONUS".equals(b.paymentType) && !c.str("email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new ApiError("PM0007", "E-mail is invalid");
@@ -155,6 +156,7 @@ final class PaymentApi {
         o.addProperty("switchFeeAmt", "0.00");
         o.addProperty("toBankFeeAmt", "0.00");
         for (int i = 1; i <= 4; i++) o.addProperty("paymentRef" + i, c.str("paymentRef" + i));
+        o.addProperty("labelRef1Th", b.labelRef1Th);
         o.addProperty("retrievalRefNo", p.ref);
         o.addProperty("promptPayRetrievalRefNo", p.ref);
         o.addProperty("transactionRef", p.ref);

@@ -144,7 +144,10 @@ final class State {
     static final class LoanTxn { String tranType, tranCode, tranDescTh, tranDescEn, tranDate, tranDateTime; BigDecimal tranAmount, intPayOf = BigDecimal.ZERO, lateChargeAmt = BigDecimal.ZERO, interestAmt = BigDecimal.ZERO; }
 
     static final class Loan {
-        String citizenId, acctNo, compcode, loanType, billerId, nextDueDate, dueDate, academicYear, loanAccStatus = "NORMAL";
+        String citizenId, acctNo, compcode, loanType, billerId, nextDueDate, dueDate, academicYear, loanAccStatus = "00";
+        /** "Y" graduated and repaying, "N" still studying; loanAccStatus "90" is a closed loan. */
+        String firstPaymentDateStatus = "Y";
+        BigDecimal minPayment = new BigDecimal("100");
         BigDecimal principle = BigDecimal.ZERO, interest = BigDecimal.ZERO, nextDue = BigDecimal.ZERO, lateCharge = BigDecimal.ZERO, totalDisburse = BigDecimal.ZERO;
         int period, totalPeriod;
         List<LoanTxn> statements = new ArrayList<>();
@@ -153,7 +156,7 @@ final class State {
     static final class Pocket { String currencyCode; BigDecimal balance = BigDecimal.ZERO; String registerDate; }
 
     static final class TravelCard {
-        String cardNo, cardType, cardTypeDesc, holderMobile, cifNo, accountOfCardNo, issueDate, expiryDate, cardHolderName, cardStatus = "A", linkedAccount;
+        String cardNo, cardType, cardTypeDesc, holderMobile, cifNo, accountOfCardNo, issueDate, expiryDate, cardHolderName, cardStatus = "00", linkedAccount;
         String consentVersion;
         List<Pocket> pockets = new ArrayList<>();
     }

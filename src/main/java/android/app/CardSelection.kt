@@ -14,10 +14,7 @@ class CardSelection(
      * the flag is nonzero, then versionTC, then content.
      */
     private constructor(parcel: Parcel) : this(
-            when (parcel.readInt() != 0) {
-                true -> parcel.readInt() != 0
-                false -> null
-            },
+            readAcceptConsent(parcel),
             parcel.readString(),
             parcel.readString()
     )
@@ -66,6 +63,13 @@ class CardSelection(
     }
 
     companion object {
+        // Kept out of the constructor: a branch before this(...) fails verification once the
+        // test host rewrites android.* classes.
+        private fun readAcceptConsent(parcel: Parcel): Boolean? = when (parcel.readInt() != 0) {
+            true -> parcel.readInt() != 0
+            false -> null
+        }
+
         @JvmField
         val CREATOR = object : Parcelable.Creator<CardSelection> {
             override fun createFromParcel(parcel: Parcel): CardSelection {

@@ -86,7 +86,8 @@ data class PaymentReceipt(
         refNo = result.refNo ?: "", ref1 = submit.referenceNumber ?: "", ref2 = submit.paymentRef2,
         ref3 = submit.paymentRef3, ref4 = submit.paymentRef4, amount = result.amount ?: "", fee = result.fee ?: "",
         productCode = submit.productCode, billerId = submit.billerId, isEdonation = submit.isEdonation == "Y",
-        email = submit.email, note = result.note)
+        email = submit.email, note = result.note,
+        citizenIdText = "${submit.labelRef1Th.orEmpty()}: ${submit.referenceNumber.orEmpty()}")
 
     /** Transfer-to-bank receipt (ReceiptPresenter). */
     constructor(financialTxnReferenceNumber: String, transactionDateTime: String, amount: String, feeAmt: String,

@@ -36,7 +36,9 @@ data class SubmitResponse(
     @SerializedName("accountFromInfo") var accountFromInfo: AccountFromInfoModel? = null,
     @SerializedName("accountToInfo") var accountToInfo: AccountToInfoModel? = null,
     @SerializedName("isEdonation") var isEdonation: String? = null,
-    @SerializedName("email") var email: String? = null
+    @SerializedName("email") var email: String? = null,
+    // the biller's name for reference 1 (a student loan's citizen id), for the receipt
+    @SerializedName("labelRef1Th") var labelRef1Th: String? = null
 ) : Parcelable {
     val accountNumber: String? get() = accountNo
     val feeAmt: String? get() = fee

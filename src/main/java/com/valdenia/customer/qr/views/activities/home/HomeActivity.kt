@@ -524,9 +524,9 @@ class HomeActivity : BackPressActivity(),
 
     override fun showStudentLoan() {
         Analytics.logEvent(R.string.event_click, R.string.student_loan_home_icon)
-        // With no stored entry for the cached user, citizenId becomes "" and the request is still
+        // With no stored wallet for the current home, citizenId becomes "" and the request is still
         // sent.
-        val user = CardSofStore.findByKey(AppSession.getCachedUserId())
+        val user = CardSofStore.findByKey(AppSession.getCurrentHome())
         citizenId = user?.citizenId ?: ""
         val requestModel = StudentLoanInfo(citizenId)
         studentLoanInfoPresenter.loadStudentLoanInfo(requestModel)

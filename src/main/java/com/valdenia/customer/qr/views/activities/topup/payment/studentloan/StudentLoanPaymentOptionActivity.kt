@@ -54,6 +54,11 @@ class StudentLoanPaymentOptionActivity : TopUpPaymentBaseActivity() {
         Analytics.logEvent(R.string.event_click, R.string.student_loan_info_pay_button)
         // A fixed option carries its amount on; "specify" lets the user type one.
         balanceInfo.amount = if (option.specifyAmount || option.type == "ระบุเอง") null else option.value.toPlainString()
+        // The fund's bill references: the borrower's citizen id and the loan account.
+        balanceInfo.ref1 = citizenId
+        balanceInfo.paymentRef1 = citizenId
+        balanceInfo.ref2 = studentLoanAccount.acctNo
+        balanceInfo.paymentRef2 = studentLoanAccount.acctNo
         createIntent(StudentLoanSubmitActivity::class.java).apply {
             putExtra("EXTRA_BILLER_PROFILE", balanceInfo)
             putExtra("EXTRA_STUDENT_LOAN_ACCOUNT", studentLoanAccount)

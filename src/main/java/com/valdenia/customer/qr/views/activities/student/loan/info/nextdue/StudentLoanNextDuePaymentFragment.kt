@@ -99,7 +99,7 @@ class StudentLoanNextDuePaymentFragment : BaseFragment(), StudentLoanCardContrac
     /**
      * Shows the data layout, hides the loading and empty layouts, and scrolls back to the top.
      */
-    override fun hideCards() {
+    override fun showCards() {
         findViewCached(R.id.loadingLayout)!!.hide()
         (findViewCached(R.id.dataLayout) as ConstraintLayout).show()
         findViewCached(R.id.emptyLayout)!!.hide()
@@ -109,7 +109,7 @@ class StudentLoanNextDuePaymentFragment : BaseFragment(), StudentLoanCardContrac
     /**
      * Shows only the empty layout.
      */
-    override fun showCards() {
+    override fun hideCards() {
         findViewCached(R.id.loadingLayout)!!.hide()
         (findViewCached(R.id.dataLayout) as ConstraintLayout).hide()
         findViewCached(R.id.emptyLayout)!!.show()
@@ -176,7 +176,7 @@ class StudentLoanNextDuePaymentFragment : BaseFragment(), StudentLoanCardContrac
      * On a stream error the loading layout is hidden and the empty layout shown.
      */
     private fun onStudentLoanInfoError(e: Throwable) {
-        showCards()
+        hideCards()
 
     }
 

@@ -1,0 +1,233 @@
+package com.valdenia.customer.qr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AcceptTermStudentLoanContent;
+import android.app.AppSession;
+import android.app.DialogHolder;
+import android.app.GetStudentLoanInfoRequestModel;
+import android.app.GetStudentLoanInfoResponseModel;
+import android.app.RetryWithDelay;
+import android.app.ServiceFactory;
+import android.app.SharedPrefsCustomerPrefs;
+import android.app.TermConditionResponseModel;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import com.valdenia.customer.qr.views.activities.student.loan.info.StudentLoanInfoActivity;
+import com.valdenia.customer.qr.views.activities.student.loan.info.card.StudentLoanCardCloseFragment;
+import com.valdenia.customer.qr.views.activities.student.loan.info.card.StudentLoanCardGraduateFragment;
+import com.valdenia.customer.qr.views.activities.student.loan.info.card.StudentLoanCardNotGraduateFragment;
+import com.valdenia.customer.qr.views.activities.student.loan.term.StudentLoanTermConditionActivity;
+import com.valdenia.customer.qr.views.activities.topup.payment.studentloan.StudentLoanPaymentOptionActivity;
+import com.valdenia.customer.qr.views.activities.topup.payment.studentloan.confirm.StudentLoanConfirmActivity;
+import com.valdenia.customer.qr.views.activities.topup.payment.studentloan.receipt.StudentLoanReceiptActivity;
+import com.valdenia.customer.qr.views.activities.topup.payment.studentloan.submit.StudentLoanSubmitActivity;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** J32: a borrower accepts the loan terms and sees the server's loans and statement. */
+@RunWith(RobolectricTestRunner.class)
+public class StudentLoanTest {
+    static final String USER = "0812345678", CITIZEN = "1101700203450", ACCOUNT = "0201234567";
+    static final RetryWithDelay NO_RETRY = new RetryWithDelay(0, 1, TimeUnit.SECONDS, Schedulers.computation());
+
+    /** Logs the user in with the app's own PIN call, as the login screen does before home. */
+    static StubServer login(String user, String pin) throws Exception {
+        StubServer server = AppRun.server();
+        AppSession.setCachedUserId(user);
+        AppSession.setRegistered(true);
+        first(ServiceFactory.Companion.createVerifyPinUseCase().setPin(pin).setUserId(user).buildObservable(NO_RETRY, 30));
+        return server;
+    }
+
+    /** The bank account that home leaves selected, with the balance it showed. */
+    static void homeWallet() {
+        new SharedPrefsCustomerPrefs().setAccountId(ACCOUNT);
+        new SharedPrefsCustomerPrefs().setBalance("15000.00");
+        AppSession.setCurrentHome("AC");
+    }
+
+    /** The first value of an app call; the main looper runs meanwhile. */
+    static <T> T first(Observable<T> call) throws Exception {
+        AtomicReference<Object> result = new AtomicReference<>();
+        call.subscribe(result::set, result::set);
+        Object value = AppRun.await(result::get);
+        if (value instanceof Throwable) throw new AssertionError(value);
+        @SuppressWarnings("unchecked") T t = (T) value;
+        return t;
+    }
+
+    /** What home hands the loan screens: the server's loans (E80) and its terms (E81). */
+    static Intent fromHome(Class<?> screen, String citizenId) throws Exception {
+        GetStudentLoanInfoResponseModel info = first(ServiceFactory.Companion.createStdInfoService()
+                .setRequestModel(new GetStudentLoanInfoRequestModel(citizenId, "")).buildObservable(NO_RETRY, 30));
+        TermConditionResponseModel terms = first(ServiceFactory.Companion.getTermConditionStudentLoanEducationUseCase()
+                .setCitizenId(citizenId).buildObservable(NO_RETRY, 30));
+        return new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("TERM_CONTENT", terms).putExtra("EXTRA_CITIZEN_ID", citizenId)
+                .putExtra("EXTRA_STUDENT_INFO", info).putExtra("EXTRA_DATE_OF_BIRTH", "12041985");
+    }
+
+    @Test
+    public void borrowerAcceptsTermsAndSeesLoansAndStatement() throws Exception {
+        StubServer server = login(USER, "135790");
+        StudentLoanTermConditionActivity terms = Robolectric.buildActivity(StudentLoanTermConditionActivity.class,
+                fromHome(StudentLoanTermConditionActivity.class, CITIZEN)).setup().get();
+
+        ((Button) terms.findViewById(R.id.btnAccept)).performClick();
+        Intent next = AppRun.nextActivity(terms);
+
+        assertEquals(StudentLoanInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(server.stateJson().replaceAll("\\s", "").contains("\"loanConsent\":{\"" + CITIZEN + "\":\"1\"}"));
+        StudentLoanInfoActivity info = Robolectric.buildActivity(StudentLoanInfoActivity.class, next).setup().get();
+        String shown = AppRun.await(() -> {
+            String t = AppRun.text(info.getWindow().getDecorView());
+            return t.contains("ชำระเงินกู้") ? t : null;
+        });
+        System.out.println(shown);
+        assertTrue(shown, shown.contains("1000245678"));
+    }
+
+    /** J33: the borrower pays the instalment due from the loan screen and gets a receipt. */
+    @Test
+    public void payingNextInstalmentLowersOutstandingAndShowsReceipt() throws Exception {
+        StubServer server = login(USER, "135790");
+        homeWallet();
+        first(ServiceFactory.Companion.getAcceptTermStudentLoanUseCase()
+                .setBody(new AcceptTermStudentLoanContent(CITIZEN, "1")).buildObservable(NO_RETRY, 30));
+        StudentLoanInfoActivity info = Robolectric.buildActivity(StudentLoanInfoActivity.class,
+                fromHome(StudentLoanInfoActivity.class, CITIZEN)).setup().get();
+
+        click(info.findViewById(R.id.btnStudentLoanPayment));
+        StudentLoanPaymentOptionActivity options = next(info, StudentLoanPaymentOptionActivity.class);
+        RecyclerView list = options.findViewById(R.id.studenLoanRecyclerView);
+        click(AppRun.await(() -> list.findViewHolderForAdapterPosition(0)).itemView);
+        StudentLoanSubmitActivity submit = next(options, StudentLoanSubmitActivity.class);
+        assertEquals("4,800", ((EditText) submit.findViewById(R.id.etTransferInput)).getText().toString());
+        click(submit.findViewById(R.id.btnTransferConfirm));
+        StudentLoanConfirmActivity confirm = next(submit, StudentLoanConfirmActivity.class);
+        // Within the user's no-PIN limit the server asks for no PIN: a short countdown, then the payment.
+        click(confirm.findViewById(R.id.btnConfirmPayment));
+        StudentLoanReceiptActivity receipt = next(confirm, StudentLoanReceiptActivity.class);
+
+        String shown = AppRun.text(receipt.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("4,800") && shown.contains("1000245678"));
+        JsonObject loan = loan(server, "1000245678");
+        assertEquals(new BigDecimal("43680.00"), loan.get("principle").getAsBigDecimal().setScale(2));
+        assertEquals(2, loan.getAsJsonArray("statements").size());
+        assertEquals(new BigDecimal("10200.00"), account(server, ACCOUNT).get("balance").getAsBigDecimal().setScale(2));
+    }
+
+    /** Rules: each loan's state has its own card (repaying, studying, closed), and a closed loan can't be paid. */
+    @Test
+    public void eachCardStateHasItsOwnView() throws Exception {
+        login(USER, "135790");
+        first(ServiceFactory.Companion.getAcceptTermStudentLoanUseCase()
+                .setBody(new AcceptTermStudentLoanContent(CITIZEN, "1")).buildObservable(NO_RETRY, 30));
+        StudentLoanInfoActivity info = Robolectric.buildActivity(StudentLoanInfoActivity.class,
+                fromHome(StudentLoanInfoActivity.class, CITIZEN)).setup().get();
+        ViewPager cards = info.findViewById(R.id.studentLoanCardViewPager);
+        View pay = info.findViewById(R.id.btnStudentLoanPayment);
+        Class<?>[] views = {StudentLoanCardGraduateFragment.class, StudentLoanCardNotGraduateFragment.class, StudentLoanCardCloseFragment.class};
+        boolean[] payable = {true, true, false};
+        String[] account = {"1000245678", "1000245690", "1000245701"};
+
+        for (int page = 0; page < 3; page++) {
+            cards.setCurrentItem(page);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Fragment card = (Fragment) cards.getAdapter().instantiateItem(cards, page);
+            assertEquals(views[page], card.getClass());
+            assertEquals(account[page], ((TextView) card.getView().findViewById(R.id.accountStudentLoanCard)).getText().toString());
+            assertEquals(payable[page], pay.isEnabled());
+        }
+    }
+
+    /** Rules: a zero amount is stopped on the phone, one below the fund's minimum by the server; nothing is paid. */
+    @Test
+    public void amountBelowMinimumIsRefused() throws Exception {
+        StubServer server = login(USER, "135790");
+        homeWallet();
+        first(ServiceFactory.Companion.getAcceptTermStudentLoanUseCase()
+                .setBody(new AcceptTermStudentLoanContent(CITIZEN, "1")).buildObservable(NO_RETRY, 30));
+        StudentLoanInfoActivity info = Robolectric.buildActivity(StudentLoanInfoActivity.class,
+                fromHome(StudentLoanInfoActivity.class, CITIZEN)).setup().get();
+        click(info.findViewById(R.id.btnStudentLoanPayment));
+        StudentLoanPaymentOptionActivity options = next(info, StudentLoanPaymentOptionActivity.class);
+        RecyclerView list = options.findViewById(R.id.studenLoanRecyclerView);
+        list.scrollToPosition(2);
+        click(AppRun.await(() -> list.findViewHolderForAdapterPosition(2)).itemView);
+        StudentLoanSubmitActivity submit = next(options, StudentLoanSubmitActivity.class);
+        EditText amount = submit.findViewById(R.id.etTransferInput);
+        assertEquals("", amount.getText().toString());
+        DialogHolder.INSTANCE.dismiss();
+
+        amount.setText("0");
+        click(submit.findViewById(R.id.btnTransferConfirm));
+        AppRun.dialogWith(submit.getString(R.string.DIALOG_DESC_AMOUNT_IS_ZERO)).dismiss();
+        DialogHolder.INSTANCE.clear();
+        amount.setText("50");
+        click(submit.findViewById(R.id.btnTransferConfirm));
+        AppRun.dialogWith("[SL0004]");
+
+        assertNull(shadowOf(submit).getNextStartedActivity());
+        assertEquals(new BigDecimal("15000.00"), account(server, ACCOUNT).get("balance").getAsBigDecimal().setScale(2));
+        assertEquals(1, loan(server, "1000245678").getAsJsonArray("statements").size());
+    }
+
+    /** A tap, a few seconds after the screen opened (the app's buttons ignore taps close together). */
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        view.performClick();
+    }
+
+    /** Starts the screen that the given one opened, once it opens one. */
+    static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> screen) throws Exception {
+        Intent intent = AppRun.nextActivity(from);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static JsonObject loan(StubServer server, String acctNo) {
+        for (JsonElement e : new JsonParser().parse(server.stateJson()).getAsJsonObject().getAsJsonArray("loans")) {
+            if (e.getAsJsonObject().get("acctNo").getAsString().equals(acctNo)) return e.getAsJsonObject();
+        }
+        throw new AssertionError("no loan " + acctNo);
+    }
+
+    static JsonObject account(StubServer server, String acctId) {
+        for (JsonElement e : new JsonParser().parse(server.stateJson()).getAsJsonObject().getAsJsonArray("accounts")) {
+            if (e.getAsJsonObject().get("acctId").getAsString().equals(acctId)) return e.getAsJsonObject();
+        }
+        throw new AssertionError("no account " + acctId);
+    }
+}
