@@ -1,12 +1,14 @@
 package com.valdenia.customer.qr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AcceptTermStudentLoanContent;
 import android.app.AppSession;
+import android.app.CardSofStore;
 import android.app.DialogHolder;
 import android.app.GetStudentLoanInfoRequestModel;
 import android.app.GetStudentLoanInfoResponseModel;
@@ -28,6 +30,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.valdenia.customer.qr.customs.pin.PinLockView;
+import com.valdenia.customer.qr.views.activities.home.HomeActivity;
 import com.valdenia.customer.qr.views.activities.student.loan.info.StudentLoanInfoActivity;
 import com.valdenia.customer.qr.views.activities.student.loan.info.card.StudentLoanCardCloseFragment;
 import com.valdenia.customer.qr.views.activities.student.loan.info.card.StudentLoanCardGraduateFragment;
@@ -35,6 +39,7 @@ import com.valdenia.customer.qr.views.activities.student.loan.info.card.StudentL
 import com.valdenia.customer.qr.views.activities.student.loan.term.StudentLoanTermConditionActivity;
 import com.valdenia.customer.qr.views.activities.topup.payment.studentloan.StudentLoanPaymentOptionActivity;
 import com.valdenia.customer.qr.views.activities.topup.payment.studentloan.confirm.StudentLoanConfirmActivity;
+import com.valdenia.customer.qr.views.activities.topup.payment.studentloan.confirm.StudentLoanConfirmPinActivity;
 import com.valdenia.customer.qr.views.activities.topup.payment.studentloan.receipt.StudentLoanReceiptActivity;
 import com.valdenia.customer.qr.views.activities.topup.payment.studentloan.submit.StudentLoanSubmitActivity;
 
@@ -176,17 +181,7 @@ public class StudentLoanTest {
     @Test
     public void amountBelowMinimumIsRefused() throws Exception {
         StubServer server = login(USER, "135790");
-        homeWallet();
-        first(ServiceFactory.Companion.getAcceptTermStudentLoanUseCase()
-                .setBody(new AcceptTermStudentLoanContent(CITIZEN, "1")).buildObservable(NO_RETRY, 30));
-        StudentLoanInfoActivity info = Robolectric.buildActivity(StudentLoanInfoActivity.class,
-                fromHome(StudentLoanInfoActivity.class, CITIZEN)).setup().get();
-        click(info.findViewById(R.id.btnStudentLoanPayment));
-        StudentLoanPaymentOptionActivity options = next(info, StudentLoanPaymentOptionActivity.class);
-        RecyclerView list = options.findViewById(R.id.studenLoanRecyclerView);
-        list.scrollToPosition(2);
-        click(AppRun.await(() -> list.findViewHolderForAdapterPosition(2)).itemView);
-        StudentLoanSubmitActivity submit = next(options, StudentLoanSubmitActivity.class);
+        StudentLoanSubmitActivity submit = amountOfOwnChoice();
         EditText amount = submit.findViewById(R.id.etTransferInput);
         assertEquals("", amount.getText().toString());
         DialogHolder.INSTANCE.dismiss();
@@ -202,6 +197,57 @@ public class StudentLoanTest {
         assertNull(shadowOf(submit).getNextStartedActivity());
         assertEquals(new BigDecimal("15000.00"), account(server, ACCOUNT).get("balance").getAsBigDecimal().setScale(2));
         assertEquals(1, loan(server, "1000245678").getAsJsonArray("statements").size());
+    }
+
+    /** Rule: a payment above the no-PIN limit asks for the PIN before it is paid. */
+    @Test
+    public void paymentOverNoPinLimitAsksForPin() throws Exception {
+        StubServer server = login(USER, "135790");
+        StudentLoanSubmitActivity submit = amountOfOwnChoice();
+        ((EditText) submit.findViewById(R.id.etTransferInput)).setText("6000");
+        click(submit.findViewById(R.id.btnTransferConfirm));
+        StudentLoanConfirmActivity confirm = next(submit, StudentLoanConfirmActivity.class);
+        click(confirm.findViewById(R.id.btnConfirmPayment));
+        StudentLoanConfirmPinActivity pin = next(confirm, StudentLoanConfirmPinActivity.class);
+        PinLockView pad = pin.findViewById(R.id.studentLoanConfirmPinView);
+        for (String digit : "135790".split("")) {
+            pad.getMOnNumberClickListener().onPinSubmitted(digit);
+        }
+        next(pin, StudentLoanReceiptActivity.class);
+
+        assertEquals(new BigDecimal("42480.00"), loan(server, "1000245678").get("principle").getAsBigDecimal().setScale(2));
+        assertEquals(new BigDecimal("9000.00"), account(server, ACCOUNT).get("balance").getAsBigDecimal().setScale(2));
+    }
+
+    /** The amount screen for a loan payment of the borrower's own amount (the option "ระบุเอง"). */
+    static StudentLoanSubmitActivity amountOfOwnChoice() throws Exception {
+        homeWallet();
+        first(ServiceFactory.Companion.getAcceptTermStudentLoanUseCase()
+                .setBody(new AcceptTermStudentLoanContent(CITIZEN, "1")).buildObservable(NO_RETRY, 30));
+        StudentLoanInfoActivity info = Robolectric.buildActivity(StudentLoanInfoActivity.class,
+                fromHome(StudentLoanInfoActivity.class, CITIZEN)).setup().get();
+        click(info.findViewById(R.id.btnStudentLoanPayment));
+        StudentLoanPaymentOptionActivity options = next(info, StudentLoanPaymentOptionActivity.class);
+        RecyclerView list = options.findViewById(R.id.studenLoanRecyclerView);
+        list.scrollToPosition(2);
+        click(AppRun.await(() -> list.findViewHolderForAdapterPosition(2)).itemView);
+        return next(options, StudentLoanSubmitActivity.class);
+    }
+
+    /** Rule: someone with no loan at the fund is told so by home, and no loan screen opens. */
+    @Test
+    public void customerWithNoLoanIsToldSo() throws Exception {
+        login("0898765432", "246802");
+        AppSession.setCurrentHome("AC");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).create().get();
+        AppRun.await(() -> CardSofStore.INSTANCE.findByKey("AC"));
+
+        home.showStudentLoan();
+
+        AppRun.dialogWith(home.getString(R.string.DIALOG_EDU_DESC));
+        for (Intent started = shadowOf(home).getNextStartedActivity(); started != null; started = shadowOf(home).getNextStartedActivity()) {
+            assertFalse(started.getComponent().getClassName(), started.getComponent().getClassName().contains("student.loan"));
+        }
     }
 
     /** A tap, a few seconds after the screen opened (the app's buttons ignore taps close together). */
