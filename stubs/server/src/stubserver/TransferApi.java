@@ -330,7 +330,7 @@ final class TransferApi {
 
     /** E34: the slip's transaction, looked up by the sending bank and reference the QR carries. */
     private JsonObject verifySlip(Call c) {
-        st.requireSession(c);
+        st.requireUserSession(c);
         String bank = c.require("bankCode", "BANK_CODE_IS_NULL");
         State.Transfer t = st.transfer(c.require("transactionRef", "TRANSACTION_REF_IS_INVALID"));
         if (t == null || !bank.equals(t.fromBank)) throw new ApiError("SL0001", "Slip not found");

@@ -27,7 +27,7 @@ data class BarcodeQrModel(
         paymentType: String
     ) : this(
         amount = resp.amount.takeIf { it.isNotNullOrEmpty() } ?: "0",
-        anyId = resp.anyId ?: throw Error(),
+        anyId = scannedAnyId(resp),
         anyIdType = resp.anyIdType ?: "",
         qrType = resp.qrType ?: "",
         billerId = resp.billerId ?: "",
@@ -64,3 +64,7 @@ data class BarcodeQrModel(
     val isDynamicQr: Boolean get() = qrType != "barcode" && qrType != "payment" && qrType != "verify"
     val isVerifyQr: Boolean get() = qrType == "verify"
 }
+
+// Kept out of the constructor's delegation: a throw there leaves the constructor unsplittable for
+// Robolectric's instrumentation (VerifyError), as android.app classes are instrumented.
+private fun scannedAnyId(resp: QrPromptPayScanResponseModel): String = resp.anyId ?: throw Error()

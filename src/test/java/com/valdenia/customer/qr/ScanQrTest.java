@@ -1,0 +1,155 @@
+package com.valdenia.customer.qr;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AppSession;
+import android.app.Application;
+import android.app.SharedPrefsCustomerPrefs;
+import android.app.TransferConfirmModel;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.valdenia.customer.qr.views.activities.qr.generate.GenerateQrActivity;
+import com.valdenia.customer.qr.views.activities.scanner.BarcodeQrScannerActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.valdenia.customer.qr.views.activities.transfer.confirm.TransferConfirmActivity;
+import com.valdenia.customer.qr.views.activities.transfer.receipt.TransferReceiptActivity;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubserver.StubServer;
+
+/** J12: a QR the server made for another wallet, scanned from a gallery image, is confirmed and paid. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanQrTest {
+
+    @Test
+    public void galleryQrOfAnotherWalletIsPaid() throws Exception {
+        StubServer server = AppRun.server();
+        Intent confirm = scanQrOfSuda("150");
+
+        assertEquals(TransferConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        TransferConfirmModel model = confirm.getParcelableExtra("EXTRA_MODEL");
+        assertEquals("0898765432", model.getToAnyId());
+        assertEquals("Suda R.", model.getToDisplayName());
+        assertEquals("150.00", model.getAmount());
+        assertEquals("0201234567", model.getFromAcctId());
+
+        Intent receipt = pay(confirm);
+        assertEquals(TransferReceiptActivity.class.getName(), receipt.getComponent().getClassName());
+        assertEquals(14850.0, balance(server, "0201234567"), 0.001);
+        assertEquals(3350.5, balance(server, "0207654321"), 0.001);
+    }
+
+    /** Suda shows her QR for the amount; Somchai, logged in on his bank account, scans it from the gallery. */
+    static Intent scanQrOfSuda(String amount) throws Exception {
+        Drawable qr = myQr("0898765432", "246802",
+                MyQrTest.wallet("0207654321", "SUDA RAKDEE", "Suda R.", "0898765432", "01"), amount);
+        MyQrTest.login("0812345678", "135790");
+        selectWallet("0201234567", "15000.00");
+        return scanFromGallery(png(qr));
+    }
+
+    /** Confirms on the transfer confirm screen (no PIN under the no-PIN limit); the receipt it opens. */
+    static Intent pay(Intent confirmIntent) throws Exception {
+        TransferConfirmActivity confirm = Robolectric.buildActivity(TransferConfirmActivity.class, confirmIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        confirm.findViewById(R.id.btnConfirmTransfer).performClick();
+        return AppRun.nextActivity(confirm);
+    }
+
+    static double balance(StubServer server, String acctId) {
+        JsonObject state = new JsonParser().parse(server.stateJson()).getAsJsonObject();
+        for (JsonElement e : state.getAsJsonArray("accounts")) {
+            if (e.getAsJsonObject().get("acctId").getAsString().equals(acctId)) {
+                return e.getAsJsonObject().get("balance").getAsDouble();
+            }
+        }
+        throw new AssertionError("no account " + acctId);
+    }
+
+    /** What home stores for the wallet the user picked (WalletDetailPresenter). */
+    static void selectWallet(String acctId, String balance) {
+        SharedPrefsCustomerPrefs prefs = AppSession.Companion.getSessionOrCreate();
+        prefs.setAccountId(acctId);
+        prefs.setAccountName("Savings");
+        prefs.setAccountType("SDA");
+        prefs.setBalance(balance);
+        AppSession.setCurrentHome("AC");
+    }
+
+    /** The QR a user shows on the My QR screen, with an amount typed in. */
+    static Drawable myQr(String mobile, String pin, android.app.MyWalletDetail wallet, String amount) throws Exception {
+        MyQrTest.login(mobile, pin);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GenerateQrActivity.class)
+                .putExtra("WALLET_DETAIL", wallet);
+        GenerateQrActivity screen = Robolectric.buildActivity(GenerateQrActivity.class, intent).setup().get();
+        ImageView image = screen.findViewById(R.id.ivGenQrImage);
+        AppRun.await(image::getDrawable);
+        EditText field = screen.findViewById(R.id.etGenQrAmount);
+        Drawable first = image.getDrawable();
+        field.setText(amount);
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        return AppRun.await(() -> image.getDrawable() != first ? image.getDrawable() : null);
+    }
+
+    static byte[] png(Drawable drawable) {
+        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        drawable.draw(new Canvas(bitmap));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /** Opens the scanner, picks the image from the gallery and returns the screen it goes on to. */
+    static Intent scanFromGallery(byte[] image) throws Exception {
+        return AppRun.nextActivity(scanFromGalleryAndStay(image));
+    }
+
+    /** Opens the scanner and picks the image from the gallery. */
+    static BarcodeQrScannerActivity scanFromGalleryAndStay(byte[] image) throws Exception {
+        BarcodeQrScannerActivity scanner = openScanner();
+        scanner.onOptionsItemSelected(new RoboMenuItem(R.id.actionGallery));
+        ShadowActivity.IntentForResult pick = shadowOf(scanner).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(scanner).getNextStartedActivity();
+        Uri uri = Uri.parse("content://media/external/images/media/838");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(uri, new ByteArrayInputStream(image));
+        shadowOf(scanner).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        return scanner;
+    }
+
+    /** The scanner on a device with a camera, its permissions granted. */
+    static BarcodeQrScannerActivity openScanner() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return Robolectric.buildActivity(BarcodeQrScannerActivity.class,
+                new Intent(app, BarcodeQrScannerActivity.class)).setup().get();
+    }
+}
