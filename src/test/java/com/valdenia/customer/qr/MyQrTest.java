@@ -1,6 +1,7 @@
 package com.valdenia.customer.qr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AnyIdModel2;
@@ -11,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
+import android.widget.ViewAnimator;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -46,6 +48,21 @@ public class MyQrTest {
         // Tag 29 (PromptPay), sub-tag 01 (mobile as 0066…): the wallet's own anyId.
         assertTrue(payload, payload.contains("01130066812345678"));
         assertEquals("Somchai J.", AppRun.text(screen.findViewById(R.id.tvGenQrNameTh)).trim());
+    }
+
+    @Test
+    public void qrForAWalletNotTheUsersIsRefusedAndOffersRetry() throws Exception {
+        AppRun.server();
+        login("0812345678", "135790");
+        // Somchai asks for a QR on Suda's PromptPay id: the server makes none.
+        MyWalletDetail other = wallet("0207654321", "SUDA RAKDEE", "Suda R.", "0898765432", "01");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GenerateQrActivity.class)
+                .putExtra("WALLET_DETAIL", other);
+        GenerateQrActivity screen = Robolectric.buildActivity(GenerateQrActivity.class, intent).setup().get();
+
+        ViewAnimator state = screen.findViewById(R.id.genQrStateSwitcher);
+        AppRun.await(() -> state.getDisplayedChild() == 1);
+        assertNull(((ImageView) screen.findViewById(R.id.ivGenQrImage)).getDrawable());
     }
 
     /** Logs in with the PIN from the login screen, as the app does before home. */

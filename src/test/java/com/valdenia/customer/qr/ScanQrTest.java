@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AppSession;
+import android.app.BalanceInfo;
 import android.app.Application;
 import android.app.SharedPrefsCustomerPrefs;
+import android.app.SubmitResponse;
 import android.app.TransferConfirmModel;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -25,6 +27,7 @@ import com.valdenia.customer.qr.views.activities.scanner.BarcodeQrScannerActivit
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.valdenia.customer.qr.views.activities.topup.payment.confirm.TopUpPaymentConfirmActivity;
 import com.valdenia.customer.qr.views.activities.transfer.confirm.TransferConfirmActivity;
 import com.valdenia.customer.qr.views.activities.transfer.receipt.TransferReceiptActivity;
 
@@ -62,6 +65,32 @@ public class ScanQrTest {
         assertEquals(TransferReceiptActivity.class.getName(), receipt.getComponent().getClassName());
         assertEquals(14850.0, balance(server, "0201234567"), 0.001);
         assertEquals(3350.5, balance(server, "0207654321"), 0.001);
+    }
+
+    @Test
+    public void galleryBillQrOpensPaymentConfirm() throws Exception {
+        StubServer server = AppRun.server();
+        MyQrTest.login("0812345678", "135790");
+        selectWallet("0201234567", "15000.00");
+        // The biller's printed invoice QR for an open bill.
+        String qr = billQr(server, "010554012345601", "12345678", "850.25");
+
+        Intent next = scanFromGallery(VerifySlipTest.slipImage(qr));
+
+        assertEquals(TopUpPaymentConfirmActivity.class.getName(), next.getComponent().getClassName());
+        SubmitResponse submit = (SubmitResponse) next.getExtras().get("EXTRA_MODEL");
+        assertEquals("850.25", submit.getAmount());
+        assertEquals("12345678", submit.getReferenceNumber());
+        assertEquals("010554012345601", ((BalanceInfo) next.getExtras().get("EXTRA_BILLER_PROFILE")).getBillerId());
+    }
+
+    static String billQr(StubServer server, String billerId, String ref1, String amount) throws Exception {
+        java.net.URL url = new java.net.URL("http://127.0.0.1:" + server.port()
+                + "/_admin/billqr?billerId=" + billerId + "&ref1=" + ref1 + "&amount=" + amount);
+        try (java.io.InputStream in = url.openStream()) {
+            return new JsonParser().parse(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8))
+                    .getAsJsonObject().get("qr").getAsString();
+        }
     }
 
     /** Suda shows her QR for the amount; Somchai, logged in on his bank account, scans it from the gallery. */
