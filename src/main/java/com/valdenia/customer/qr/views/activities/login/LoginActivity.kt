@@ -116,6 +116,7 @@ class LoginActivity : BaseActivity(), PinView {
      */
     override fun showSuccess() {
         setSessionActive(true)
+        AppSession.setLoggedIn(true)
         if (presenter.isHomeActivity(toActivity) || isTaskRoot) {
             toHomeActivity(true, true)
         } else {
