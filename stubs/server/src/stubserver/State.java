@@ -117,6 +117,12 @@ final class State {
 
     static final class WelfareCard {
         String cardNumber, citizenId, title, firstName, lastName, dateOfBirth, laserId, pin, cardStatus, welfareStatus, accountNumber, changePinFlag;
+        /** The card PIN is kept as a salted hash; the seed's plain "pin" is dropped at load. */
+        String pinSalt, pinHash;
+
+        boolean pinMatches(String given) {
+            return pinHash != null && pinHash.equals(hash(pinSalt, given == null ? "" : given));
+        }
         List<Benefit> benefits = new ArrayList<>();
         List<WelfareTxn> transactions = new ArrayList<>();
     }
@@ -203,6 +209,11 @@ final class State {
         for (User u : s.users) {
             if (u.pin != null) u.setPin(u.pin);
             if (u.wallets == null) u.wallets = new ArrayList<>();
+        }
+        for (WelfareCard k : s.welfareCards) {
+            k.pinSalt = letters(8);
+            k.pinHash = hash(k.pinSalt, k.pin);
+            k.pin = null;
         }
         return s;
     }

@@ -100,7 +100,7 @@ final class WelfareApi {
     private JsonObject verifyPin(Call c) {
         State.User u = st.requireUserSession(c);
         State.WelfareCard k = byNumberOrCitizen(c.require("cardNo", "CARD_NO_IS_NULL").replace("-", ""), "");
-        if (!k.pin.equals(c.str("mobilePin"))) throw new ApiError("WF0004", "Card PIN is incorrect");
+        if (!k.pinMatches(c.str("mobilePin"))) throw new ApiError("WF0004", "Card PIN is incorrect");
         pinProven.put(u.mobile, k.cardNumber);
         return null;
     }
