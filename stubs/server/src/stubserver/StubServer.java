@@ -231,7 +231,8 @@ public final class StubServer {
     /**
      * GET otp?mobile=, GET state, POST version, POST user, POST session/expire, POST reset,
      * POST merchant/request {walletRefId, merchantAccNum, amount} (a shop asks for payment on a
-     * tourism QR), POST rate {currencyCode, buyingRate, sellingRate, ...} (the bank moves a rate).
+     * tourism QR), POST welfare/pay {cardNumber, benefitId, amount, shop} (a shop takes a welfare
+     * benefit payment), POST rate {currencyCode, buyingRate, sellingRate, ...} (the bank moves a rate).
      */
     private void admin(HttpExchange ex, String what, String text) throws IOException {
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
@@ -279,6 +280,14 @@ public final class StubServer {
                 case "merchant/request":
                     try {
                         out = TourismApi.merchantRequest(state, in).toString();
+                    } catch (ApiError e) {
+                        status = 409;
+                        out = "{\"error\":\"" + e.code + " " + e.getMessage() + "\"}";
+                    }
+                    break;
+                case "welfare/pay":
+                    try {
+                        out = WelfareApi.shopPayment(state, in).toString();
                     } catch (ApiError e) {
                         status = 409;
                         out = "{\"error\":\"" + e.code + " " + e.getMessage() + "\"}";

@@ -98,8 +98,10 @@ final class WelfareApi {
 
     /** E47: the card's own PIN. */
     private JsonObject verifyPin(Call c) {
-        State.User u = st.requireUserSession(c);
-        State.WelfareCard k = byNumberOrCitizen(c.require("cardNo", "CARD_NO_IS_NULL").replace("-", ""), "");
+        String cardNo = c.require("cardNo", "CARD_NO_IS_NULL").replace("-", "");
+        // On the forgot-PIN path the user has no session: the card looked up with "Y" stands for it.
+        State.User u = cardNo.equals(resetCard.get(c.userId())) ? st.requireUser(c.userId()) : st.requireUserSession(c);
+        State.WelfareCard k = byNumberOrCitizen(cardNo, "");
         if (!k.pinMatches(c.str("mobilePin"))) throw new ApiError("WF0004", "Card PIN is incorrect");
         pinProven.put(u.mobile, k.cardNumber);
         return null;
@@ -122,11 +124,9 @@ final class WelfareApi {
         }
         if (!match) throw new ApiError("MOI1", "Citizen details do not match the ID card");
         String user = c.userId();
-        if (k.cardNumber.equals(pinProven.get(user))) {
-            st.provenWelfareCard.put(user, k.cardNumber);
-            pinProven.remove(user);
-        }
-        if (k.cardNumber.equals(resetCard.remove(user))) {
+        boolean pinOk = k.cardNumber.equals(pinProven.remove(user));
+        if (pinOk) st.provenWelfareCard.put(user, k.cardNumber);
+        if (k.cardNumber.equals(resetCard.remove(user)) && pinOk) {
             State.User u = st.requireUser(user);
             u.identityVerifiedAt = System.currentTimeMillis();
         }
@@ -197,6 +197,29 @@ final class WelfareApi {
         JsonObject o = new JsonObject();
         o.addProperty("customerPic", portrait(k.firstName.substring(0, 1) + k.lastName.substring(0, 1), k.citizenId.hashCode()));
         return o;
+    }
+
+    /** A registered shop takes amount from the card's benefit (the card reader at the till): balance and history move. */
+    static JsonObject shopPayment(State st, JsonObject in) {
+        String card = in.has("cardNumber") ? in.get("cardNumber").getAsString() : "";
+        String benefitId = in.has("benefitId") ? in.get("benefitId").getAsString() : "";
+        State.WelfareCard k = null;
+        for (State.WelfareCard z : st.welfareCards) if (z.cardNumber.equals(card)) k = z;
+        if (k == null) throw new ApiError("WF0001", "Welfare card not found");
+        State.Benefit b = null;
+        for (State.Benefit x : k.benefits) if (x.id.equals(benefitId)) b = x;
+        if (b == null) throw new ApiError("WF0006", "Benefit not found");
+        java.math.BigDecimal amount = Bank.amount(in.has("amount") ? in.get("amount").getAsString() : "");
+        if (b.amount.compareTo(amount) < 0) throw new ApiError("WF0007", "Benefit balance is not enough");
+        b.amount = b.amount.subtract(amount);
+        State.WelfareTxn t = new State.WelfareTxn();
+        t.benefitId = b.id;
+        t.title = in.has("shop") ? in.get("shop").getAsString() : "Shop";
+        t.description = b.title;
+        t.transactionDate = Bank.now();
+        t.amount = amount.negate();
+        k.transactions.add(t);
+        return benefit(b);
     }
 
     static String portrait(String initials, int seed) {

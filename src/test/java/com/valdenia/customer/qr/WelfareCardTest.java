@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.valdenia.customer.qr.customs.pin.PinLockView;
 import com.valdenia.customer.qr.views.activities.home.HomeActivity;
 import com.valdenia.customer.qr.views.activities.login.LoginActivity;
+import com.valdenia.customer.qr.views.activities.pin.forgot.PinForgotActivity;
 import com.valdenia.customer.qr.views.activities.welfare.manual.addcard.ManualAddWelfareCardActivity;
 import com.valdenia.customer.qr.views.activities.welfare.validate.pin.ValidatePinCardActivity;
 import com.valdenia.customer.qr.views.activities.welfare.verify.VerifyLaserIDActivity;
@@ -32,14 +33,32 @@ public class WelfareCardTest {
     /** The user logs in with the app's PIN, which opens the session the welfare calls need. */
     static StubServer loggedIn() throws Exception {
         StubServer server = AppRun.server();
+        logIn("135790");
+        return server;
+    }
+
+    static Intent logIn(String appPin) throws Exception {
         AppSession.setCachedUserId("0812345678");
         AppSession.setRegistered(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
                 .putExtra("TO_ACTIVITY", "HOME").putExtra("SOURCE_OF_FUND_FLAG", "Y");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        typePin(login, "135790");
-        AppRun.nextActivity(login);
-        return server;
+        typePin(login, appPin);
+        return AppRun.nextActivity(login);
+    }
+
+    /** The welfare card the server holds as a wallet of the user, or null. */
+    static String wfWallet(StubServer server) {
+        com.google.gson.JsonObject state = new com.google.gson.JsonParser().parse(server.stateJson()).getAsJsonObject();
+        for (com.google.gson.JsonElement u : state.getAsJsonArray("users")) {
+            if (!u.getAsJsonObject().get("mobile").getAsString().equals("0812345678")) continue;
+            for (com.google.gson.JsonElement w : u.getAsJsonObject().getAsJsonArray("wallets")) {
+                if ("WF".equals(w.getAsJsonObject().get("sourceOfFundType").getAsString())) {
+                    return w.getAsJsonObject().get("sourceOfFund").getAsString();
+                }
+            }
+        }
+        return null;
     }
 
     static void typePin(Activity screen, String pin) {
@@ -67,11 +86,9 @@ public class WelfareCardTest {
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
     }
 
-    @Test
-    public void manualCardWithPinAndLaserBecomesWallet() throws Exception {
-        StubServer server = loggedIn();
+    /** J24 from the manual screen to home: card and citizen numbers, card PIN, laser id. */
+    static Intent addCard(StubServer server) throws Exception {
         ManualAddWelfareCardActivity manual = start(ManualAddWelfareCardActivity.class, new Intent());
-
         Intent toPin = enterCard(manual, CARD, CITIZEN);
         assertEquals(ValidatePinCardActivity.class.getName(), toPin.getComponent().getClassName());
         ValidatePinCardActivity pin = start(ValidatePinCardActivity.class, toPin);
@@ -80,11 +97,43 @@ public class WelfareCardTest {
         assertEquals(VerifyLaserIDActivity.class.getName(), toLaser.getComponent().getClassName());
         VerifyLaserIDActivity laser = start(VerifyLaserIDActivity.class, toLaser);
         enterLaser(laser, LASER);
-        Intent home = AppRun.nextActivity(laser);
+        return AppRun.nextActivity(laser);
+    }
+
+    @Test
+    public void manualCardWithPinAndLaserBecomesWallet() throws Exception {
+        StubServer server = loggedIn();
+
+        Intent home = addCard(server);
 
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("WF", AppSession.getCurrentHome(""));
         assertEquals(CARD, AppSession.getPracharatCardNumber());
-        assertTrue(server.stateJson().contains("\"sourceOfFund\": \"" + CARD + "\""));
+        assertEquals(CARD, wfWallet(server));
+    }
+
+    @Test
+    public void forgotPinIsResetThroughTheWelfareCard() throws Exception {
+        StubServer server = loggedIn();
+        addCard(server);
+        AppRun.admin("session/expire", "{\"mobile\":\"0812345678\"}");
+        AppSession.setLoggedIn(false);
+
+        ManualAddWelfareCardActivity manual = start(ManualAddWelfareCardActivity.class,
+                new Intent().putExtra("EXTRA_FORGOT_PIN_CLICK", "Y"));
+        ValidatePinCardActivity pin = start(ValidatePinCardActivity.class, enterCard(manual, CARD, CITIZEN));
+        typePin(pin, CARD_PIN);
+        VerifyLaserIDActivity laser = start(VerifyLaserIDActivity.class, AppRun.nextActivity(pin));
+        enterLaser(laser, LASER);
+        Intent toNewPin = AppRun.nextActivity(laser);
+        assertEquals(PinForgotActivity.class.getName(), toNewPin.getComponent().getClassName());
+        PinForgotActivity forgot = start(PinForgotActivity.class, toNewPin);
+        typePin(forgot, "112358");
+        AppRun.await(() -> true);
+        typePin(forgot, "112358");
+        assertEquals(HomeActivity.class.getName(), AppRun.nextActivity(forgot).getComponent().getClassName());
+
+        // The server now takes the new PIN.
+        assertEquals(HomeActivity.class.getName(), logIn("112358").getComponent().getClassName());
     }
 }
