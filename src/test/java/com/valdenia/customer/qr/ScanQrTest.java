@@ -68,7 +68,7 @@ public class ScanQrTest {
     }
 
     @Test
-    public void galleryBillQrOpensPaymentConfirm() throws Exception {
+    public void billQrAndBarcodeOpenPaymentConfirm() throws Exception {
         StubServer server = AppRun.server();
         MyQrTest.login("0812345678", "135790");
         selectWallet("0201234567", "15000.00");
@@ -82,6 +82,25 @@ public class ScanQrTest {
         assertEquals("850.25", submit.getAmount());
         assertEquals("12345678", submit.getReferenceNumber());
         assertEquals("010554012345601", ((BalanceInfo) next.getExtras().get("EXTRA_BILLER_PROFILE")).getBillerId());
+
+        // The printed bill's barcode: biller tax id, ref1, (no ref2), amount in satang.
+        Intent byBarcode = scanFromGallery(barcodeImage("|0105540123456 12345678  85025"));
+        assertEquals(TopUpPaymentConfirmActivity.class.getName(), byBarcode.getComponent().getClassName());
+        assertEquals("850.25", ((SubmitResponse) byBarcode.getExtras().get("EXTRA_MODEL")).getAmount());
+    }
+
+    static byte[] barcodeImage(String text) throws Exception {
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.MultiFormatWriter()
+                .encode(text, com.google.zxing.BarcodeFormat.CODE_128, 800, 200);
+        Bitmap bitmap = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < m.getHeight(); y++) {
+            for (int x = 0; x < m.getWidth(); x++) {
+                bitmap.setPixel(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
     }
 
     static String billQr(StubServer server, String billerId, String ref1, String amount) throws Exception {
