@@ -136,15 +136,12 @@ final class PaymentApi {
         if (due != null && loanOf(b, ref1, ref2) == null && amount.compareTo(due) != 0) throw new ApiError("PM0005", "Amount must be the bill amount " + Bank.money(due));
         if (loanOf(b, ref1, ref2) != null) CardApi.checkRepayment(loanOf(b, ref1, ref2), amount);
         if (!b.amountItems.isEmpty() && !b.amountItems.contains(amount.stripTrailingZeros().toPlainString())) throw new ApiError("PM0006", "Amount is not offered by this biller");
-        boolean donation = "38".equals(b.categoryId) && "Y".equalsIgnoreCase(c.str("isEdonation"));
-        if (donation && "PMT_ONUS".equals(b.paymentType) && !c.str("email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new ApiError("PM0007", "E-mail is invalid");
         Bank.checkDebit(st, u, from, amount, b.fee);
         State.Pending p = Bank.submit(st, "PM", u, from.acctId, amount, b.fee);
         p.billerId = b.billerId;
         p.toAcctId = b.toAcctId;
         p.ref1 = ref1;
         p.ref2 = ref2;
-        p.currency = donation ? c.str("email") : null;
         JsonObject o = new JsonObject();
         o.addProperty("billerId", b.billerId);
         o.addProperty("productCode", b.productCode);
@@ -177,8 +174,8 @@ final class PaymentApi {
         toInfo.addProperty("acctName", b.billerName);
         toInfo.addProperty("displayName", b.billerName);
         o.add("accountToInfo", toInfo);
-        o.addProperty("isEdonation", AuthApi.yn(donation));
-        o.addProperty("email", c.str("email"));
+        o.addProperty("isEdonation", "");
+        o.addProperty("email", "");
         return o;
     }
 
@@ -186,8 +183,14 @@ final class PaymentApi {
     private JsonObject confirm(Call c) {
         State.User u = st.requireSession(c);
         String ref = c.str("retrievalRefNo").isEmpty() ? c.str("transactionRef") : c.str("retrievalRefNo");
+        State.Pending pending = st.pending(ref, "PM", u.mobile);
+        State.Biller b = st.biller(pending == null ? "" : pending.billerId);
+        // An e-donation carries the payer's tax-deduction choice (asked after the submit) and, for
+        // an on-us charity, the e-mail that gets the donation receipt.
+        boolean deduct = b != null && "38".equals(b.categoryId) && "Y".equalsIgnoreCase(c.str("isEdonation"));
+        String email = c.str("email");
+        if (deduct && !email.isEmpty() && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new ApiError("PM0007", "E-mail is invalid");
         State.Pending p = Bank.confirm(st, "PM", u, ref);
-        State.Biller b = st.biller(p.billerId);
         State.Transfer t = Bank.move(st, u, p, st.account(b.toAcctId), "TOPUP", b.billerName, Bank.OWN_BANK);
         t.toAnyId = b.billerId;
         t.toAnyIdType = "BILLERID";
@@ -198,12 +201,23 @@ final class PaymentApi {
         b.bills.remove(p.ref1);
         State.Loan loan = loanOf(b, p.ref1 == null ? "" : p.ref1, p.ref2 == null ? "" : p.ref2);
         if (loan != null) CardApi.repay(loan, p.amount, t.dateTime);
+        if ("38".equals(b.categoryId)) {
+            State.TaxConsent tc = new State.TaxConsent();
+            tc.ref = t.ref;
+            tc.userId = u.mobile;
+            tc.billerId = b.billerId;
+            tc.taxId = b.taxId;
+            tc.citizenId = st.account(p.fromAcctId).citizenId;
+            tc.deduct = deduct;
+            tc.email = deduct ? email : "";
+            st.taxConsents.add(tc);
+        }
         JsonObject o = new JsonObject();
         o.addProperty("refNo", t.ref);
         o.addProperty("receiveDate", t.dateTime);
         o.addProperty("amount", Bank.money(t.amount));
         o.addProperty("fee", Bank.money(t.fee));
-        o.addProperty("note", p.currency != null ? "Donation receipt sent to " + p.currency : "");
+        o.addProperty("note", deduct && !email.isEmpty() ? "Donation receipt sent to " + email : "");
         return o;
     }
 

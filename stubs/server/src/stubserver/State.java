@@ -109,6 +109,9 @@ final class State {
         BigDecimal perDayMax = new BigDecimal("50000"), verPinMax = new BigDecimal("5000");
     }
 
+    /** An e-donation's tax-deduction consent, given on the confirm of the payment it belongs to. */
+    static final class TaxConsent { String ref, userId, billerId, taxId, citizenId, email; boolean deduct; }
+
     static final class Passcode { String userId, acctId, passcode, ref, expireDateTime; BigDecimal amount; long expiresAt; boolean cancelled; }
 
     static final class Benefit { String id, title, description, imgCategory, iconName; BigDecimal amount = BigDecimal.ZERO, maxAmount = BigDecimal.ZERO; }
@@ -186,6 +189,7 @@ final class State {
     List<Pending> pendings = new ArrayList<>();
     List<Transfer> transfers = new ArrayList<>();
     List<Passcode> passcodes = new ArrayList<>();
+    List<TaxConsent> taxConsents = new ArrayList<>();
     List<WalletQr> walletQrs = new ArrayList<>();
     int refSeq = 1;
 
