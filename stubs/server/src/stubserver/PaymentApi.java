@@ -312,7 +312,7 @@ final class PaymentApi {
         pc.ref = t.ref;
         pc.amount = amount;
         pc.expiresAt = System.currentTimeMillis() + CARDLESS_EXPIRE_MINUTES * 60_000L;
-        pc.expireDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date(pc.expiresAt));
+        pc.expireDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", java.util.Locale.ROOT).format(new Date(pc.expiresAt));
         st.passcodes.add(pc);
         server.log("Cardless passcode for " + a.acctId + ": " + pc.passcode + " (ref " + pc.ref + ", until " + pc.expireDateTime + ")");
         JsonObject o = new JsonObject();

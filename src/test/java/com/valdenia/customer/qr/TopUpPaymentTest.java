@@ -1,12 +1,15 @@
 package com.valdenia.customer.qr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AppSession;
 import android.app.Dialog;
+import android.app.DialogHolder;
 import android.app.TransactionType;
 import android.content.Intent;
 import android.os.Looper;
@@ -197,5 +200,54 @@ public class TopUpPaymentTest {
         assertEquals("somchai@example.com", tc.get("email").getAsString());
         assertEquals("0994000165501", tc.get("taxId").getAsString());
         assertEquals(9000.0, account(server, ACCOUNT).get("balance").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void referenceMustBeFilledAndKnownToTheBiller() throws Exception {
+        loggedIn();
+        BillerListActivity list = billers(TransactionType.PAYMENT);
+        click(list.getWindow().getDecorView(), "Metro Electricity");
+        TopUpPaymentReferenceActivity reference = next(list, TopUpPaymentReferenceActivity.class);
+        closeSignatureWarning();
+
+        EditText ref = reference.findViewById(R.id.edtBillerInfo1);
+        View nextButton = reference.findViewById(R.id.btnNextReferenceInput);
+        assertFalse("empty", nextButton.isEnabled());
+        ref.setText("1234");
+        assertFalse("too short", nextButton.isEnabled());
+        ref.setText("11112222");
+        nextButton.performClick();
+        AppRun.dialogWith("[PM0004]");
+        assertNull(shadowOf(reference).getNextStartedActivity());
+    }
+
+    @Test
+    public void amountMustBeAboveZeroWithinBalanceAndTheBillsOwn() throws Exception {
+        StubServer server = loggedIn();
+        BillerListActivity list = billers(TransactionType.PAYMENT);
+        click(list.getWindow().getDecorView(), "Metro Electricity");
+        TopUpPaymentReferenceActivity reference = next(list, TopUpPaymentReferenceActivity.class);
+        ((EditText) reference.findViewById(R.id.edtBillerInfo1)).setText("87654321");
+        reference.findViewById(R.id.btnNextReferenceInput).performClick();
+        TopUpPaymentSubmitActivity submit = next(reference, TopUpPaymentSubmitActivity.class);
+        closeSignatureWarning();
+
+        EditText amount = submit.findViewById(R.id.etTransferInput);
+        for (String[] typed : new String[][] {{"0", "more than zero"}, {"16000", "over your balance"}, {"900", "[PM0005]"}}) {
+            amount.setText(typed[0]);
+            submit.findViewById(R.id.btnTransferConfirm).performClick();
+            AppRun.dialogWith(typed[1]).dismiss();
+            DialogHolder.INSTANCE.clear();
+        }
+        assertNull(shadowOf(submit).getNextStartedActivity());
+        assertEquals(15000.0, account(server, ACCOUNT).get("balance").getAsDouble(), 0.001);
+    }
+
+    /**
+     * This host shows the signature warning on every screen and holds every later dialog behind
+     * it; the tester closes the warning to see the screen's own dialogs.
+     */
+    static void closeSignatureWarning() {
+        DialogHolder.INSTANCE.dismiss();
     }
 }
