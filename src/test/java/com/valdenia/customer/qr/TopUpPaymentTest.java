@@ -243,6 +243,32 @@ public class TopUpPaymentTest {
         assertEquals(15000.0, account(server, ACCOUNT).get("balance").getAsDouble(), 0.001);
     }
 
+    @Test
+    public void cancelDuringTheCountdownPaysNothing() throws Exception {
+        StubServer server = loggedIn();
+        BillerListActivity list = billers(TransactionType.PAYMENT);
+        click(list.getWindow().getDecorView(), "Metro Water");
+        TopUpPaymentReferenceActivity reference = next(list, TopUpPaymentReferenceActivity.class);
+        ((EditText) reference.findViewById(R.id.edtBillerInfo1)).setText("2000123456");
+        reference.findViewById(R.id.btnNextReferenceInput).performClick();
+        TopUpPaymentSubmitActivity submit = next(reference, TopUpPaymentSubmitActivity.class);
+        submit.findViewById(R.id.btnTransferConfirm).performClick();
+        TopUpPaymentConfirmActivity confirm = next(submit, TopUpPaymentConfirmActivity.class);
+
+        confirm.findViewById(R.id.btnConfirmPayment).performClick();
+        confirm.findViewById(R.id.btnCancelCanceling).performClick();
+        TextView counter = confirm.findViewById(R.id.tvCancelingCounter);
+        AppRun.await(() -> counter.getText().toString().equals("0"));
+        // A confirm, had one gone out, would be back by now.
+        long until = System.currentTimeMillis() + 2000;
+        AppRun.await(() -> System.currentTimeMillis() > until);
+
+        assertNull(shadowOf(confirm).getNextStartedActivity());
+        assertEquals(15000.0, account(server, ACCOUNT).get("balance").getAsDouble(), 0.001);
+        assertFalse(new JsonParser().parse(server.stateJson()).getAsJsonObject().getAsJsonArray("pendings")
+                .get(0).getAsJsonObject().get("done").getAsBoolean());
+    }
+
     /**
      * This host shows the signature warning on every screen and holds every later dialog behind
      * it; the tester closes the warning to see the screen's own dialogs.
