@@ -19,6 +19,7 @@ import com.valdenia.customer.qr.views.activities.cardless.confirm.CardlessConfir
 import com.valdenia.customer.qr.views.activities.cardless.confirm.CardlessConfirmationInfoActivity;
 import com.valdenia.customer.qr.views.activities.cardless.info.CardlessInfoActivity;
 import com.valdenia.customer.qr.views.activities.cardless.receipt.CardlessReceiptActivity;
+import com.valdenia.customer.qr.views.activities.home.HomeActivity;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -52,7 +53,7 @@ public class CardlessTest {
     }
 
     @Test
-    public void passcodeHoldsTheAmountAndCancelReleasesIt() throws Exception {
+    public void passcodeHoldsTheAmountAndCancelReleasesItOnce() throws Exception {
         StubServer server = TopUpPaymentTest.loggedIn();
         CardlessInfoActivity info = cardlessInfo();
         TopUpPaymentTest.click(info.getWindow().getDecorView(), "1,000");
@@ -71,8 +72,19 @@ public class CardlessTest {
         TopUpPaymentTest.closeSignatureWarning();
         receipt.findViewById(R.id.btnCancel).performClick();
         TopUpPaymentTest.click(AppRun.dialogWith("cancel this cardless").getWindow().getDecorView(), "Confirm");
-        AppRun.dialogWith("The cardless withdrawal was cancelled.");
+        TopUpPaymentTest.click(AppRun.dialogWith("The cardless withdrawal was cancelled.").getWindow().getDecorView(), "OK");
+        assertEquals(HomeActivity.class.getName(), AppRun.nextActivity(receipt).getComponent().getClassName());
         assertTrue(passcode(server).get("cancelled").getAsBoolean());
+        assertEquals(15000.0, TopUpPaymentTest.account(server, ACCOUNT).get("balance").getAsDouble(), 0.001);
+
+        // The same receipt opened again: no live passcode is left, the server refuses ("PCL5004")
+        // and the app goes home, giving nothing back twice.
+        CardlessReceiptActivity again = TopUpPaymentTest.start(CardlessReceiptActivity.class, receipt.getIntent());
+        TopUpPaymentTest.closeSignatureWarning();
+        again.findViewById(R.id.btnCancel).performClick();
+        TopUpPaymentTest.click(AppRun.dialogWith("cancel this cardless").getWindow().getDecorView(), "Confirm");
+        TopUpPaymentTest.click(AppRun.dialogWith("[PCL5004]").getWindow().getDecorView(), "OK");
+        assertEquals(HomeActivity.class.getName(), AppRun.nextActivity(again).getComponent().getClassName());
         assertEquals(15000.0, TopUpPaymentTest.account(server, ACCOUNT).get("balance").getAsDouble(), 0.001);
     }
 
