@@ -86,7 +86,7 @@ data class PaymentReceipt(
         refNo = result.refNo ?: "", ref1 = submit.referenceNumber ?: "", ref2 = submit.paymentRef2,
         ref3 = submit.paymentRef3, ref4 = submit.paymentRef4, amount = result.amount ?: "", fee = result.fee ?: "",
         productCode = submit.productCode, billerId = submit.billerId, isEdonation = submit.isEdonation == "Y",
-        email = submit.email, note = result.note,
+        email = submit.email, note = result.note, toAccountName = submit.accountToInfo?.displayName,
         citizenIdText = "${submit.labelRef1Th.orEmpty()}: ${submit.referenceNumber.orEmpty()}")
 
     /** Transfer-to-bank receipt (ReceiptPresenter). */
@@ -117,9 +117,10 @@ data class PaymentReceipt(
     var header: ReceiptType get() = category ?: receiptType; set(value) { receiptType = value }
     val fromAccount: String get() = fromRef
     val toAccount: String get() = toRef
-    val fromAccountName: String get() = fromName
+    // A bill payment's presenters fill accountName / accountNumber / productIcon instead.
+    val fromAccountName: String get() = fromName.ifEmpty { accountName.orEmpty() }
     val toDisplayName: String get() = toName
-    val fromAccountNo: String get() = fromRef
+    val fromAccountNo: String get() = fromRef.ifEmpty { accountNumber.orEmpty() }
     val fromAccountNumber: String get() = fromRef
     val fromAcctNo: String get() = fromRef
     val toAccountNo: String get() = toRef
@@ -131,7 +132,7 @@ data class PaymentReceipt(
     val toIcon: Int get() = toIconRes
     val toAccountIcon: Int get() = toIconRes
     val fromBillerImage: Int get() = fromIconRes
-    val toImageResource: Int get() = toIconRes
+    val toImageResource: Int get() = if (toIconRes != 0) toIconRes else productIcon
     val feeAmount: String get() = fee
     val transferFee: String get() = fee
     val qrContent: String get() = qrData
@@ -144,7 +145,7 @@ data class PaymentReceipt(
     fun passcode(): String = passcode
     fun fromName(): String = fromName
     fun toName(): String = toName
-    fun fromAccountName(): String = fromName
+    fun fromAccountName(): String = fromAccountName
     fun fromAcctNo(): String = fromRef
     fun phoneNo(): String = mobileNo ?: ""
     fun info1(): String = information1 ?: ""

@@ -124,7 +124,7 @@ private fun TopUpPaymentReceiptActivity.showPlainReceipt(receiptModel: PaymentRe
 
     val receiptHeader: ReceiptHeaderView? = infoLayout.receiptHeader
     receiptHeader?.run {
-        setTitle(receiptModel.receiptType.title)
+        setTitle(receiptModel.header.title)
         setRefNo(receiptModel.refNo)
         setDate(receiptModel.date)
     }
@@ -137,7 +137,7 @@ private fun TopUpPaymentReceiptActivity.showQrReceipt(receiptModel: PaymentRecei
     val receiptHeaderWithQr: ReceiptHeaderWithQrView? = infoLayout.receiptHeaderWithQr
     receiptHeaderWithQr?.run {
         show()
-        setTitle(receiptModel.receiptType.title)
+        setTitle(receiptModel.header.title)
         setRefNo(receiptModel.refNo)
         setDate(receiptModel.date)
 

@@ -160,7 +160,8 @@ public class TopUpPaymentTest {
 
         TopUpPaymentReceiptActivity receipt = next(confirm, TopUpPaymentReceiptActivity.class);
         String shown = AppRun.text(receipt.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("12345678") && shown.contains("850.25"));
+        assertTrue(shown, shown.contains("Bill payment") && shown.contains("Metro Electricity")
+                && shown.contains("12345678") && shown.contains("850.25"));
         JsonObject state = new JsonParser().parse(server.stateJson()).getAsJsonObject();
         assertEquals(15000 - 850.25 - 10, account(server, ACCOUNT).get("balance").getAsDouble(), 0.001);
         assertTrue(state.toString().contains("\"billRef1\":\"12345678\""));
@@ -193,7 +194,9 @@ public class TopUpPaymentTest {
         TopUpPaymentConfirmPinActivity pin = next(confirm, TopUpPaymentConfirmPinActivity.class);
         pin((PinLockView) pin.findViewById(R.id.topUpConfirmPinView), "135790");
 
-        next(pin, TopUpPaymentReceiptActivity.class);
+        TopUpPaymentReceiptActivity receipt = next(pin, TopUpPaymentReceiptActivity.class);
+        String shown = AppRun.text(receipt.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("The tax receipt will be sent to somchai@example.com"));
         JsonObject state = new JsonParser().parse(server.stateJson()).getAsJsonObject();
         JsonObject tc = state.getAsJsonArray("taxConsents").get(0).getAsJsonObject();
         assertTrue(tc.get("deduct").getAsBoolean());
