@@ -121,8 +121,6 @@ class ChangePinPresenter(view : ChangePinView): BaseDialogPresenter<ChangePinVie
                     // The PIN is stored locally only after the server accepts the change.
                     AppSession.setPinCode(pin)
 
-                    AppSession.setRegistered(true)
-
                     if(!AppSession.isRegistered()) registerDevice(pin)
                     else {
                         view.hideLoadingView()

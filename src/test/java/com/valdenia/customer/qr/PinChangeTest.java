@@ -1,10 +1,15 @@
 package com.valdenia.customer.qr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AppSession;
 import android.content.Intent;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.valdenia.customer.qr.customs.pin.PinLockView;
 import com.valdenia.customer.qr.views.activities.home.HomeActivity;
 import com.valdenia.customer.qr.views.activities.login.LoginActivity;
@@ -17,7 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J17: the current PIN is confirmed, a new one is set twice, and the server then logs in with it. */
+import stubserver.StubServer;
+
+/**
+ * J17: the current PIN is confirmed, a new one is set twice, and the server then logs in with it;
+ * a PIN the server asks to change (RP0006) on a new install also registers the device.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PinChangeTest {
 
@@ -45,6 +55,29 @@ public class PinChangeTest {
                 .setup().get();
         type(login.findViewById(R.id.pinLockView), "802468");
         assertEquals(HomeActivity.class.getName(), AppRun.nextActivity(login).getComponent().getClassName());
+    }
+
+    @Test
+    public void pinThatMustChangeOnNewDeviceRegistersIt() throws Exception {
+        StubServer server = AppRun.server();
+        AppRun.admin("user", "{\"mobile\":\"0812345678\",\"mustChangePin\":true}");
+        // A new install whose login was answered RP0006: the PIN is kept, the device not registered.
+        AppSession.setCachedUserId("0812345678");
+        AppSession.setPinCode("135790");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PinChangingActivity.class)
+                .putExtra("SOURCE_OF_FUND_FLAG", "Y").putExtra("USER_ID", "0812345678")
+                .putExtra("EXTRA_TC_RESET_PIN_FLAG", false);
+        PinChangingActivity change = Robolectric.buildActivity(PinChangingActivity.class, intent).setup().get();
+        type(change.findViewById(R.id.pinLockView), "802468802468");
+
+        assertEquals(HomeActivity.class.getName(), AppRun.nextActivity(change).getComponent().getClassName());
+        assertTrue(AppSession.isRegistered());
+        JsonObject user = null;
+        for (JsonElement u : new JsonParser().parse(server.stateJson()).getAsJsonObject().getAsJsonArray("users")) {
+            if ("0812345678".equals(u.getAsJsonObject().get("mobile").getAsString())) user = u.getAsJsonObject();
+        }
+        assertFalse(user.get("mustChangePin").getAsBoolean());
+        assertTrue(user.has("device"));
     }
 
     private static void type(PinLockView pad, String digits) {
