@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.Toast;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J36: a memo typed on a receipt is kept with the transaction and shows in the history. */
+/** J36: a receipt's memo is kept with the transaction and shows in the history; the receipt is shared as an image. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptTest {
     private StubServer server;
@@ -61,6 +62,13 @@ public class ReceiptTest {
 
         toast(receipt.getString(R.string.save_memo_success));
         assertEquals("Rent December", note(server));
+
+        TransferTest.click(receipt.findViewById(R.id.btnShareReceipt));
+        Intent chooser = TransferTest.next(receipt);
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.valdenia.customer.qr.fileprovider", image.getAuthority());
 
         TransactionHistoryActivity history = TransferTest.start(TransactionHistoryActivity.class, new Intent());
         String thisMonth = HistoryTest.monthTab(history, 0, "Rent December");
