@@ -16,6 +16,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valdenia.customer.qr.customs.pin.PinLockView;
+import com.valdenia.customer.qr.views.activities.intelligentbox.StandardPaymentActivity;
 import com.valdenia.customer.qr.views.activities.login.LoginActivity;
 import com.valdenia.customer.qr.views.activities.transfer.anyid.TransferActivity;
 import com.valdenia.customer.qr.views.activities.transfer.confirm.TransferConfirmActivity;
@@ -146,6 +147,25 @@ public class TransferTest {
         // The date in the Buddhist era, as the app shows it in Thai.
         assertTrue(shown, shown.contains(String.valueOf(java.time.LocalDate.now().getYear() + 543)));
         assertEquals(9000.0, balance(server, "0201234567").doubleValue(), 0.001);
+        assertEquals(9200.5, balance(server, "0207654321").doubleValue(), 0.001);
+    }
+
+    @Test
+    public void citizenIdTypedInTheInputBoxGoesToTheSameConfirm() throws Exception {
+        // Home's input box and contact picker open StandardPaymentActivity with the number typed.
+        Intent intent = new Intent().putExtra("ANYID", "3100600123450").putExtra("ANYID_TYPE", "02");
+        StandardPaymentActivity payment = start(StandardPaymentActivity.class, intent);
+        AppRun.await(() -> AppRun.text(payment.getWindow().getDecorView()).contains("Suda R."));
+        ((EditText) payment.findViewById(R.id.etTransferInput)).setText("6000");
+        click(payment.findViewById(R.id.btnTransferConfirm));
+        Intent confirmIntent = next(payment);
+        assertEquals(TransferConfirmActivity.class.getName(), confirmIntent.getComponent().getClassName());
+
+        TransferConfirmActivity confirm = start(TransferConfirmActivity.class, confirmIntent);
+        click(confirm.findViewById(R.id.btnConfirmTransfer));
+        TransferConfirmPinActivity pin = start(TransferConfirmPinActivity.class, next(confirm));
+        type(pin.findViewById(R.id.transferConfirmPinView), "135790");
+        assertEquals(TransferReceiptActivity.class.getName(), next(pin).getComponent().getClassName());
         assertEquals(9200.5, balance(server, "0207654321").doubleValue(), 0.001);
     }
 }
