@@ -33,6 +33,7 @@ import com.google.gson.JsonParser;
 import com.valdenia.customer.qr.customs.pin.PinLockView;
 import com.valdenia.customer.qr.views.activities.home.HomeActivity;
 import com.valdenia.customer.qr.views.activities.student.loan.info.StudentLoanInfoActivity;
+import com.valdenia.customer.qr.views.activities.student.loan.info.detail.StudentLoanInfoDetailActivity;
 import com.valdenia.customer.qr.views.activities.student.loan.info.card.StudentLoanCardCloseFragment;
 import com.valdenia.customer.qr.views.activities.student.loan.info.card.StudentLoanCardGraduateFragment;
 import com.valdenia.customer.qr.views.activities.student.loan.info.card.StudentLoanCardNotGraduateFragment;
@@ -153,7 +154,7 @@ public class StudentLoanTest {
         assertEquals(new BigDecimal("10200.00"), account(server, ACCOUNT).get("balance").getAsBigDecimal().setScale(2));
     }
 
-    /** Rules: each loan's state has its own card (repaying, studying, closed), and a closed loan can't be paid. */
+    /** Rules: each loan's state has its own card (repaying, studying, closed), a closed loan can't be paid; a card opens its details. */
     @Test
     public void eachCardStateHasItsOwnView() throws Exception {
         login(USER, "135790");
@@ -175,6 +176,14 @@ public class StudentLoanTest {
             assertEquals(account[page], ((TextView) card.getView().findViewById(R.id.accountStudentLoanCard)).getText().toString());
             assertEquals(payable[page], pay.isEnabled());
         }
+
+        cards.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Fragment repaying = (Fragment) cards.getAdapter().instantiateItem(cards, 0);
+        click(repaying.getView().findViewById(R.id.stdInfoCardView));
+        StudentLoanInfoDetailActivity detail = next(info, StudentLoanInfoDetailActivity.class);
+        String shown = AppRun.text(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("1000245678") && shown.contains("48,000"));
     }
 
     /** Rules: a zero amount is stopped on the phone, one below the fund's minimum by the server; nothing is paid. */

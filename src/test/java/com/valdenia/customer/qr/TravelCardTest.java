@@ -29,6 +29,7 @@ import com.valdenia.customer.qr.views.activities.mcc.confirm.MccConfirmActivity;
 import com.valdenia.customer.qr.views.activities.mcc.consent.MccConsentActivity;
 import com.valdenia.customer.qr.views.activities.mcc.landing.MccLandingPageActivity;
 import com.valdenia.customer.qr.views.activities.mcc.mycard.MccMyCardsActivity;
+import com.valdenia.customer.qr.views.activities.mcc.mycard.MccMyCardsDetailActivity;
 import com.valdenia.customer.qr.views.activities.mcc.receipt.MccReceiptActivity;
 import com.valdenia.customer.qr.views.activities.mcc.submit.MccSubmitActivity;
 
@@ -111,6 +112,19 @@ public class TravelCardTest {
         assertTrue(shown, shown.contains("3,465"));
         assertEquals(new BigDecimal("11535.00"), StudentLoanTest.account(server, StudentLoanTest.ACCOUNT).get("balance").getAsBigDecimal().setScale(2));
         assertEquals(new BigDecimal("220.00"), pocket(server, "USD"));
+    }
+
+    /** Rule: a customer with no travel card gets one row that opens the card's details page. */
+    @Test
+    public void customerWithoutCardIsShownTheCardDetails() throws Exception {
+        StudentLoanTest.login("0898765432", "246802");
+        MccMyCardsActivity cards = Robolectric.buildActivity(MccMyCardsActivity.class).setup().get();
+        RecyclerView list = cards.findViewById(R.id.recyclerViewMyCards);
+
+        StudentLoanTest.click(AppRun.await(() -> list.findViewHolderForAdapterPosition(0)).itemView);
+
+        StudentLoanTest.next(cards, MccMyCardsDetailActivity.class);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     /** Rules: more than the account holds is stopped on the phone; a currency the bank doesn't sell is refused. */
