@@ -122,10 +122,14 @@ final class TourismApi {
 
     /** E56 */
     private JsonObject consent(Call c) {
-        st.requireUserSession(c);
-        State.Citizen z = citizen(c.require("citizenId", "MISSING_CITIZEN_ID"));
+        State.User u = st.requireUserSession(c);
+        // Home asks before the user names a citizen: then the consent of the user's own tourism wallet counts.
+        String cid = c.str("citizenId");
+        State.Citizen z = null;
+        if (!cid.isEmpty()) z = citizen(cid);
+        else for (State.Wallet w : u.wallets) if ("TC".equals(w.sourceOfFundType)) z = citizen(w.citizenId);
         JsonObject o = new JsonObject();
-        o.addProperty("isAcceptConsent", st.tourismTermsVersion.equals(z.consentVersion));
+        o.addProperty("isAcceptConsent", z != null && st.tourismTermsVersion.equals(z.consentVersion));
         o.addProperty("versionTC", st.tourismTermsVersion);
         o.addProperty("contentTC", "<html><body><h3>Tourism campaign terms</h3><p>Version " + st.tourismTermsVersion
                 + ". Cashback is paid on spending at registered shops within the campaign period.</p></body></html>");
@@ -187,6 +191,7 @@ final class TourismApi {
                 && Bank.sameDate(z.birthDate, c.str("birthDate"))
                 && (laser.isEmpty() && !certify || z.laserId.replace("-", "").equalsIgnoreCase(laser));
         if (!match) throw new ApiError("CI188", "Citizen details do not match the ID card");
+        z.identityChecked = true;
         if (certify) {
             z.identityChecked = true;
             State.User u = st.user(c.userId());
@@ -241,7 +246,7 @@ final class TourismApi {
         return null;
     }
 
-    /** E64: after the citizen, laser and OTP checks, opens the tourism wallet on this user. */
+    /** E64: after the citizen, laser and OTP checks, names the account of the wallet; the face check (E66) opens it. */
     private JsonObject addSourceOfFund(Call c) {
         State.User u = st.requireUserSession(c);
         State.Citizen z = citizen(c.require("citizenId", "MISSING_CITIZEN_ID"));
@@ -253,10 +258,16 @@ final class TourismApi {
         if (acct.isEmpty()) for (State.Wallet w : u.wallets) if ("AC".equals(w.sourceOfFundType) && acct.isEmpty()) acct = w.sourceOfFund;
         Bank.own(st, u, acct);
         z.customerAcctId = acct;
-        z.walletId = "1" + State.digits(14);
-        z.registrationDtm = Bank.now();
         z.mobileNo = u.mobile;
         if (!c.str("travelProvinceCd").isEmpty()) z.travelProvinceCd = c.str("travelProvinceCd");
+        return null;
+    }
+
+    /** Opens the tourism wallet of a citizen whose face matched, on the user that registered it. */
+    private void openWallet(State.User u, State.Citizen z) {
+        String acct = z.customerAcctId;
+        z.walletId = "1" + State.digits(14);
+        z.registrationDtm = Bank.now();
         z.state = "VERIFIED";
         State.Wallet w = new State.Wallet();
         w.sourceOfFund = z.walletId;
@@ -270,7 +281,6 @@ final class TourismApi {
         any.anyIdType = "03";
         st.account(acct).anyIds.add(any);
         inProgress.remove(u.mobile);
-        return null;
     }
 
     /** E65: a random colour sequence for the reflection liveness check, bound to a ref code. */
@@ -298,7 +308,8 @@ final class TourismApi {
             faceTries.remove(user);
             if (z != null) {
                 z.faceChecked = true;
-                if (z.walletId == null) z.state = "ADD_SUCCESS_FACE";
+                if (z.walletId == null && z.customerAcctId != null && user.equals(z.mobileNo)) openWallet(st.requireUser(user), z);
+                else if (z.walletId == null) z.state = "ADD_SUCCESS_FACE";
                 else st.requireUser(user).identityVerifiedAt = System.currentTimeMillis();
             }
         } else if (tries >= FACE_MAX_TRIES && z != null && z.walletId == null) {

@@ -16,7 +16,7 @@ object ApiFactory {
 
     fun createRetrofit(context: Context, env: String, baseUrl: String): Retrofit {
         return Retrofit.Builder()
-            .client(createClient(context, env))
+            .client(createClient(context, env).newBuilder().addInterceptor(BaseUrlInterceptor(baseUrl)).build())
             .baseUrl(baseUrl)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))

@@ -42,10 +42,12 @@ fun View.invisible() = ViewUtils.invisible(this)
 
 // Ignores taps that follow the last accepted one within 500 ms.
 fun View.setDebouncedClick(block: () -> Unit) {
-    var lastClick = 0L
+    // The first click always counts, however soon after boot the clock reads.
+    var lastClick: Long? = null
     setOnClickListener {
         val now = android.os.SystemClock.elapsedRealtime()
-        if (now - lastClick >= 500) {
+        val last = lastClick
+        if (last == null || now - last >= 500) {
             lastClick = now
             block()
         }
