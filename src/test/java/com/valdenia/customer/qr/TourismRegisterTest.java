@@ -1,6 +1,7 @@
 package com.valdenia.customer.qr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,5 +111,43 @@ public class TourismRegisterTest {
         AppRun.dialogWith(face.getString(R.string.DIALOG_DESC_PENDING_VERIFICATION));
         String state = server.stateJson().replaceAll("\\s", "");
         assertTrue(state, state.contains("\"sourceOfFundType\":\"TC\"") && state.contains("\"citizenId\":\"" + CITIZEN + "\""));
+    }
+
+    /** Rules: an OTP that does not match is refused and cleared; no wallet is added. */
+    @Test
+    public void otpThatDoesNotMatchIsRefused() throws Exception {
+        StubServer server = StudentLoanTest.login(USER, "135790");
+        TourismCampaignOTPActivity otp = otp(validate(CITIZEN, "Somchai", "Jaidee", "19850412"));
+        android.app.DialogHolder.INSTANCE.dismiss();
+        String wrong = server.lastOtp(USER).equals("000000") ? "111111" : "000000";
+        ((EditText) otp.findViewById(R.id.enterOTP)).setText(wrong);
+
+        AppRun.dialogWith("OTP0001");
+        assertEquals("", ((EditText) otp.findViewById(R.id.enterOTP)).getText().toString());
+        assertNull(shadowOf(otp).getNextStartedActivity());
+        assertTrue(!server.stateJson().replaceAll("\\s", "").contains("\"sourceOfFundType\":\"TC\""));
+    }
+
+    /** Rules (J18 tourism path): a wrong laser id on the ID card check goes no further than the check. */
+    @Test
+    public void wrongLaserIdIsRefused() throws Exception {
+        StudentLoanTest.login(USER, "135790");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanCitizenIdActivity.class)
+                .putExtra("EXTRA_TOURISM_VERIFICATION_PURPOSE", android.app.PinFlow.RESET_PIN);
+        ScanCitizenIdActivity scan = Robolectric.buildActivity(ScanCitizenIdActivity.class, intent).setup().get();
+        scan.findViewById(R.id.btnManualCitizenId).performClick();
+        CitizenValidationActivity check = Robolectric.buildActivity(CitizenValidationActivity.class, AppRun.nextActivity(scan)).setup().get();
+        android.app.DialogHolder.INSTANCE.dismiss();
+        ((EditText) check.findViewById(R.id.edtCitizenId)).setText(CITIZEN);
+        ((EditText) check.findViewById(R.id.edtLaserId)).setText("ME0123456780");
+        ((EditText) check.findViewById(R.id.edtFirstName)).setText("Somchai");
+        ((EditText) check.findViewById(R.id.edtLastName)).setText("Jaidee");
+        check.onDateSelected(new DateModel("12", "12"), DatePart.DAY);
+        check.onDateSelected(new DateModel("04", "04"), DatePart.MONTH);
+        check.onDateSelected(new DateModel("1985", "1985"), DatePart.YEAR);
+        check.findViewById(R.id.btnConfirm).performClick();
+
+        AppRun.dialogWith("CI188");
+        assertNull(shadowOf(check).getNextStartedActivity());
     }
 }
