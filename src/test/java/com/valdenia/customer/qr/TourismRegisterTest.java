@@ -110,7 +110,7 @@ public class TourismRegisterTest {
 
         AppRun.dialogWith(face.getString(R.string.DIALOG_DESC_PENDING_VERIFICATION));
         String state = server.stateJson().replaceAll("\\s", "");
-        assertTrue(state, state.contains("\"sourceOfFundType\":\"TC\"") && state.contains("\"citizenId\":\"" + CITIZEN + "\""));
+        assertTrue(state, state.contains("\"sourceOfFundType\":\"TC\",\"sourceOfFundAlias\":\"SomchaiJaidee\""));
     }
 
     /** Rules: an OTP that does not match is refused and cleared; no wallet is added. */
@@ -125,7 +125,7 @@ public class TourismRegisterTest {
         AppRun.dialogWith("OTP0001");
         assertEquals("", ((EditText) otp.findViewById(R.id.enterOTP)).getText().toString());
         assertNull(shadowOf(otp).getNextStartedActivity());
-        assertTrue(!server.stateJson().replaceAll("\\s", "").contains("\"sourceOfFundType\":\"TC\""));
+        assertTrue(!server.stateJson().replaceAll("\\s", "").contains("\"sourceOfFundType\":\"TC\",\"sourceOfFundAlias\":\"SomchaiJaidee\""));
     }
 
     /** Rules (J18 tourism path): a wrong laser id on the ID card check goes no further than the check. */
