@@ -350,7 +350,7 @@ final class TourismApi {
         o.addProperty("minPercent", CASHBACK_PERCENT.doubleValue());
         o.addProperty("maxPercent", CASHBACK_PERCENT.doubleValue());
         JsonObject tier = new JsonObject();
-        tier.addProperty("name", "Tier 1");
+        tier.addProperty("name", "TIER_1");
         tier.addProperty("state", "ACTIVE");
         tier.addProperty("startDate", "2026-11-01");
         tier.addProperty("endDate", "2027-01-31");
@@ -365,6 +365,15 @@ final class TourismApi {
         tier.addProperty("cashbackAmt", z.cashbackAmount);
         JsonArray tiers = new JsonArray();
         tiers.add(tier);
+        // The rebate tier opens to wallets that spent 20,000 or more.
+        JsonObject rebate = tier.deepCopy();
+        rebate.addProperty("name", "TIER_2");
+        rebate.addProperty("state", z.accumAmount.compareTo(new BigDecimal("20000")) >= 0 ? "ENROLLED" : "AVAILABLE");
+        rebate.addProperty("minAccumAmt", 20000);
+        rebate.addProperty("maxAccumAmt", 50000);
+        rebate.addProperty("percent", 5.0);
+        rebate.addProperty("cashbackAmt", 0);
+        tiers.add(rebate);
         o.add("tiers", tiers);
         return o;
     }
