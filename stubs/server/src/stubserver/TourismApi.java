@@ -218,7 +218,7 @@ final class TourismApi {
         otp.refNo = State.letters(6);
         otp.otp = State.digits(6);
         otp.expiresAt = now + st.settings.otpTtlSeconds * 1000L;
-        otp.expiryDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(otp.expiresAt));
+        otp.expiryDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).format(new Date(otp.expiresAt));
         st.otps.add(otp);
         server.log("SMS to " + mobile + ": OTP " + otp.otp + " (ref " + otp.refNo + ", type TC, valid until " + otp.expiryDate + ")");
         JsonObject o = new JsonObject();
