@@ -3,6 +3,17 @@
 package android.app;
 
 public class AnalyticsConfig {
+    public AnalyticsConfig() {
+    }
+
+    // The measurement core builds its config from the app context (added by meas1).
+    public AnalyticsConfig(android.content.Context context) {
+    }
+
+    public static boolean isMainThread() {
+        return ThreadUtils.isMainThread();
+    }
+
     private Boolean optOut;
 
     public void ensureLoaded() {

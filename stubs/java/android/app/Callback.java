@@ -84,6 +84,83 @@ public class Callback {
         return new ClientIdProvider(context);
     }
 
+    // The components below are made on first use; the tracker at app start uses none of them.
+    private LogMonitor logMonitor;
+    private MeasurementExecutor dispatcher;
+    private JobHolder jobHolder;
+
+    public synchronized LogMonitor getLogMonitor() {
+        if (logMonitor == null) {
+            logMonitor = new LogMonitor(this);
+        }
+        return logMonitor;
+    }
+
+    /** Null until something asked for the monitor. */
+    public synchronized LogMonitor getLogMonitorOrNull() {
+        return logMonitor;
+    }
+
+    public LogMonitor getMonitor() {
+        return getLogMonitor();
+    }
+
+    public synchronized MeasurementExecutor getDispatcher() {
+        if (dispatcher == null) {
+            dispatcher = new MeasurementExecutor(context);
+        }
+        return dispatcher;
+    }
+
+    public synchronized JobHolder getJobHolder() {
+        if (jobHolder == null) {
+            jobHolder = new JobHolder();
+        }
+        return jobHolder;
+    }
+
+    public Scheduler getScheduler() {
+        return new Scheduler();
+    }
+
+    public Preferences getPreferences() {
+        return new Preferences();
+    }
+
+    public JobQueue getJobQueue() {
+        return new JobQueue();
+    }
+
+    public TaskRunner getTaskRunner() {
+        return new TaskRunner();
+    }
+
+    public Timer getTimer() {
+        return new Timer();
+    }
+
+    public CacheStore getCacheStore() {
+        return new CacheStore();
+    }
+
+    public SessionStore getSessionStore() {
+        return new SessionStore();
+    }
+
+    public EventBus getEventBus() {
+        return EventBus.INSTANCE;
+    }
+
+    /** No store: the stand-in keeps nothing. */
+    public Store getStore() {
+        return null;
+    }
+
+    /** No network client: the stand-in sends nothing. */
+    public NetworkClient getNetworkClient() {
+        return null;
+    }
+
     public static final class VersionProvider {
         static final VersionProvider INSTANCE = new VersionProvider();
 

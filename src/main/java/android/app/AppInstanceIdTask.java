@@ -19,11 +19,11 @@ final class AppInstanceIdTask implements Callable {
     public final Object call() throws Exception {
         UploadController controller = this.service;
         AppInfoKey info = this.appInfo;
-        AppRecord record = controller.getAppInfo(info);
+        AppMetadata record = controller.updateAppRecord(info);
         if (record != null) {
             return record.getAppInstanceId();
         }
-        controller.getLogger().error().log("App info was null when attempting to get app instance id");
+        controller.getLogger().getErrorLogger().log("App info was null when attempting to get app instance id");
         return null;
     }
 }

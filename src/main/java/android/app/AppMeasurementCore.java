@@ -37,7 +37,7 @@ public class AppMeasurementCore implements ServiceDependencies {
     private final ValueUtils permissionHelper;
     private final NameFormatter nameFormatter;
     private final AnalyticsConfig analyticsConfig;
-    private final TimedTaskHandler taskHandler;
+    private final TaskScheduler taskHandler;
     private final DiagnosticsSink diagnosticsSink;
     private final RemoteConfigClient activityTracker;
     private final ConfigStore2 configStore;
@@ -45,7 +45,7 @@ public class AppMeasurementCore implements ServiceDependencies {
     private StorageStore storageStore;
     private SensorHub networkClient;
     private EventHelper eventHelper;
-    private AppInfoCollector appInfoCollector;
+    private NetworkClient appInfoCollector;
     private boolean initialized;
     private long lastUploadCheck;
     private AtomicInteger initCounter;
@@ -75,15 +75,15 @@ public class AppMeasurementCore implements ServiceDependencies {
         this.dataCollectionDefault = config.dataCollectionDefault;
         InitParams initParams = config.initParams;
         if (initParams != null) {
-            if (initParams.params != null) {
+            if (initParams.extras != null) {
                 // Only Boolean values are taken. Any other type leaves the field null, so
                 // isEnabled falls through to the next source.
-                Object value = initParams.params.get("measurementEnabled");
+                Object value = initParams.extras.get("measurementEnabled");
                 if (value instanceof Boolean) {
                     measurementEnabledMeta = (Boolean) value;
                 }
 
-                value = initParams.params.get("measurementDeactivated");
+                value = initParams.extras.get("measurementDeactivated");
                 if (value instanceof Boolean) {
                     measurementDeactivatedMeta = (Boolean) value;
                 }
@@ -107,7 +107,7 @@ public class AppMeasurementCore implements ServiceDependencies {
         NameFormatter tempNameFormatter = new NameFormatter(this);
         tempNameFormatter.initialize();
         this.nameFormatter = tempNameFormatter;
-        this.taskHandler = new TimedTaskHandler(this);
+        this.taskHandler = new TaskScheduler(this);
         DiagnosticsSink tempDiagSink = new DiagnosticsSink(this);
         tempDiagSink.initialize();
         this.diagnosticsSink = tempDiagSink;
@@ -158,7 +158,7 @@ public class AppMeasurementCore implements ServiceDependencies {
         EventHelper tempHelper = new EventHelper(this);
         tempHelper.initialize();
         this.eventHelper = tempHelper;
-        AppInfoCollector tempAppConfig = new AppInfoCollector(this, tempConfig.maxVersion);
+        NetworkClient tempAppConfig = new NetworkClient(this, tempConfig.maxVersion);
         tempAppConfig.initialize();
         this.appInfoCollector = tempAppConfig;
         StorageStore tempStorage = new StorageStore(this);
@@ -233,7 +233,7 @@ public class AppMeasurementCore implements ServiceDependencies {
                 }
 
                 this.analyticsConfig.getClass();
-                if (!PackageHelperProvider.getHelper(context).isAvailable() && !measurementSettings.isDeferred()) {
+                if (!PackageHelperProvider.getHelper(context).isCallerInstantApp() && !measurementSettings.isDeferred()) {
                     if (!ReceiverHelper.isRegistered(context)) {
                         this.getLogger().getErrorLogger().logPlain("AppMeasurementReceiver not registered/enabled");
                     }
@@ -254,7 +254,7 @@ public class AppMeasurementCore implements ServiceDependencies {
                     this.getSettings().clearAppIdentity();
                     this.getAppStorage().resetRouting();
                     this.networkClient.disconnect();
-                    this.networkClient.reconnect();
+                    this.networkClient.connectToService();
                     this.getSettings().firstOpenTimestamp.set(this.firstOpenTime);
                     this.getSettings().consentState.set(null);
                 }
@@ -277,7 +277,7 @@ public class AppMeasurementCore implements ServiceDependencies {
                     this.getActivityTracker().refreshSession();
                 }
 
-                this.getNetworkState().fetchState(new AtomicReference());
+                this.getNetworkState().getAppInstanceIdBlocking(new AtomicReference());
             }
         }
 
@@ -402,12 +402,12 @@ public class AppMeasurementCore implements ServiceDependencies {
         return this.eventHelper;
     }
 
-    public final AppInfoCollector getAppConfig() {
+    public final NetworkClient getAppConfig() {
         requireReady(appInfoCollector);
         return this.appInfoCollector;
     }
 
-    public final TimedTaskHandler getCompatHelper() {
+    public final TaskScheduler getCompatHelper() {
         if (taskHandler == null) {
             throw new IllegalStateException("Component not created");
         } else {
@@ -426,7 +426,7 @@ public class AppMeasurementCore implements ServiceDependencies {
     public static AppMeasurementCore getInstance(Context context, InitParams initParams) {
         // If either packageName or moduleName is missing, both are dropped.
         if (initParams != null && (initParams.packageName == null || initParams.moduleName == null)) {
-            initParams = new InitParams(initParams.baseTime, initParams.maxVersion, initParams.useLocal, initParams.logTag, null, null, initParams.params);
+            initParams = new InitParams(initParams.clientVersion, initParams.maxVersion, initParams.useLocal, initParams.logTag, null, null, initParams.extras);
         }
         Preconditions.checkNotNull(context);
         Preconditions.checkNotNull(context.getApplicationContext());
@@ -439,10 +439,10 @@ public class AppMeasurementCore implements ServiceDependencies {
                     instance = new AppMeasurementCore(snapshot);
                 }
             }
-        } else if (initParams != null && initParams.params != null && initParams.params.containsKey("dataCollectionDefaultEnabled")) {
+        } else if (initParams != null && initParams.extras != null && initParams.extras.containsKey("dataCollectionDefaultEnabled")) {
             // Applied only when the bundle holds the key, so later calls without it leave the
             // current value.
-            instance.setDataCollectionDefaultEnabled(initParams.params.getBoolean("dataCollectionDefaultEnabled"));
+            instance.setDataCollectionDefaultEnabled(initParams.extras.getBoolean("dataCollectionDefaultEnabled"));
         }
 
         return instance;
@@ -595,6 +595,14 @@ public class AppMeasurementCore implements ServiceDependencies {
         ++this.componentCount;
     }
 
+    final void countComponent(cew component) {
+        ++this.componentCount;
+    }
+
+    final void countReadyComponent(cer component) {
+        ++this.componentCount;
+    }
+
     /**
      * Called once per component that finished initializing.
      */
@@ -619,11 +627,11 @@ public class AppMeasurementCore implements ServiceDependencies {
             // Both permissions are required. In addition, the helper must be available, deferred
             // mode on, or both receiver and service enabled.
             this.uploadAllowed = hasInternet && this.getPermissions().hasPermission("android.permission.ACCESS_NETWORK_STATE")
-                    && (PackageHelperProvider.getHelper(context).isAvailable() || measurementSettings.isDeferred() || (ReceiverHelper.isRegistered(context) && ValueUtils.isServiceEnabled(context, false)));
+                    && (PackageHelperProvider.getHelper(context).isCallerInstantApp() || measurementSettings.isDeferred() || (ReceiverHelper.isRegistered(context) && ValueUtils.isServiceEnabled(context, false)));
 
             boolean missingAppIds;
             if (this.uploadAllowed) {
-                AppInfoCollector config = this.getAppConfig();
+                NetworkClient config = this.getAppConfig();
                 String gmpAppId = config.getGmpAppId();
                 boolean gmpOk = !this.getPermissions().isGmpIdMissing(gmpAppId, this.getAppConfig().getAdMobAppId());
                 missingAppIds = gmpOk && TextUtils.isEmpty(this.getAppConfig().getAdMobAppId());
@@ -656,7 +664,7 @@ public class AppMeasurementCore implements ServiceDependencies {
         }
         final URL tempUrl = this.getPermissions().buildRequestUrl(this.getAppConfig().getAppUtils().getVersion(), tempPackageName, adIdInfo.first);
         DeferredDeepLinkClient netClient = this.getNetworkClient();
-        ResponseCallback listener = (urlString, statusCode, error, body, headers) -> {
+        UploadCallback listener = (urlString, statusCode, error, body, headers) -> {
             // Only 200, 204 and 304 count as success. A successful empty body reports an empty
             // link.
             boolean successStatus = statusCode == 200 || statusCode == 204 || statusCode == 304;

@@ -21,7 +21,7 @@ public final class AppMeasurementUploadTask implements Runnable {
 
     @Override
     public final void run() {
-        this.service.bAQ.getSensors().
-                removeAppData(this.listener, this.request, this.appId);
+        this.service.runtime.getNetworkState().
+                getBundledEventData(this.listener, this.request, this.appId);
     }
 }

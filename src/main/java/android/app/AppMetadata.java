@@ -335,7 +335,7 @@ final class AppMetadata {
     // a warning instead of becoming 2147483648.
     if (index > Integer.MAX_VALUE) {
       context.getLogger().getWarnLogger().logOneArg(
-        "Bundle index overflow. appId", MeasurementLogger.toLogString(appId));
+        "Bundle index overflow. appId", Logger2.toLogString(appId));
       index = 0;
     }
 
@@ -520,5 +520,56 @@ final class AppMetadata {
       // A null list is kept as null rather than as an empty copy.
       this.eventNames = eventNames != null ? new ArrayList<>(eventNames) : null;
     }
+  }
+
+  // Members the upload controller reads and writes (install tag, health-monitor tag, config fetch
+  // times).
+  private String installTag;
+  private String monitorTag;
+  private long configFetchedTime;
+  private long configFailedTime;
+
+  public final String getInstallTag() {
+    context.getScheduler().assertWorkerThread();
+    return installTag;
+  }
+
+  public final void setInstallTag(String installTag) {
+    context.getScheduler().assertWorkerThread();
+    changed |= !ValueUtils.stringsEqual(this.installTag, installTag);
+    this.installTag = installTag;
+  }
+
+  public final String getMonitorTag() {
+    context.getScheduler().assertWorkerThread();
+    return monitorTag;
+  }
+
+  public final void setMonitorTag(String monitorTag) {
+    context.getScheduler().assertWorkerThread();
+    changed |= !ValueUtils.stringsEqual(this.monitorTag, monitorTag);
+    this.monitorTag = monitorTag;
+  }
+
+  public final long getConfigFetchedTime() {
+    context.getScheduler().assertWorkerThread();
+    return configFetchedTime;
+  }
+
+  public final void setConfigFetchedTime(long time) {
+    context.getScheduler().assertWorkerThread();
+    changed |= this.configFetchedTime != time;
+    this.configFetchedTime = time;
+  }
+
+  public final long getConfigFailedTime() {
+    context.getScheduler().assertWorkerThread();
+    return configFailedTime;
+  }
+
+  public final void setConfigFailedTime(long time) {
+    context.getScheduler().assertWorkerThread();
+    changed |= this.configFailedTime != time;
+    this.configFailedTime = time;
   }
 }

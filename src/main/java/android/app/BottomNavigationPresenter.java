@@ -4,14 +4,21 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.design.internal.BottomNavigationMenuView;
+import android.support.design.internal.BottomNavigationMenuViewAccess;
+import android.support.v7.view.menu.MenuBuilder;
+import android.support.v7.view.menu.MenuItemImpl;
+import android.support.v7.view.menu.MenuPresenter;
+import android.support.v7.view.menu.MenuView;
+import android.support.v7.view.menu.SubMenuBuilder;
+import android.view.ViewGroup;
 
 /**
  * setMenuView must be called before any other method here. Every other method that touches the
  * view dereferences it and would throw without it.
  */
-public class BottomNavigationPresenter implements PresenterContract2 {
+public class BottomNavigationPresenter implements MenuPresenter {
     private int id;
-    private Controller2 menuBuilder;
+    private MenuBuilder menuBuilder;
     private BottomNavigationMenuView menuView;
     private boolean updateSuspended = false;
 
@@ -20,9 +27,14 @@ public class BottomNavigationPresenter implements PresenterContract2 {
     }
 
     @Override
-    public void initForMenu(Context context, Controller2 menu) {
+    public void initForMenu(Context context, MenuBuilder menu) {
         this.menuBuilder = menu;
-        this.menuView.do__2(this.menuBuilder);
+        this.menuView.initialize(this.menuBuilder);
+    }
+
+    @Override
+    public MenuView getMenuView(ViewGroup root) {
+        return this.menuView;
     }
 
     @Override
@@ -31,39 +43,39 @@ public class BottomNavigationPresenter implements PresenterContract2 {
         // request a fresh update itself.
         if (!this.updateSuspended) {
             if (cleared) {
-                this.menuView.bN();
+                this.menuView.buildMenuView();
             } else {
-                this.menuView.bO();
+                this.menuView.updateMenuView();
             }
         }
     }
 
     @Override
-    public void setCallback(PresenterContract2.Callback cb) {
+    public void setCallback(MenuPresenter.Callback cb) {
     }
 
     @Override
-    public boolean onSubMenuSelected(BaseController subMenu) {
+    public boolean onSubMenuSelected(SubMenuBuilder subMenu) {
         return false;
     }
 
     @Override
-    public boolean onItemSelected(Controller2 menu, Listener2 item) {
+    public boolean expandItemActionView(MenuBuilder menu, MenuItemImpl item) {
         return false;
     }
 
     @Override
-    public boolean onMenuItemSelected(Controller2 menu, Listener2 item) {
+    public boolean collapseItemActionView(MenuBuilder menu, MenuItemImpl item) {
         return false;
     }
 
     @Override
-    public boolean expandMenu() {
+    public boolean flagActionItems() {
         return false;
     }
 
     @Override
-    public void onCloseMenu(Controller2 menu, boolean allMenusAreClosing) {
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
     }
 
     public void setId(int id) {
@@ -89,7 +101,7 @@ public class BottomNavigationPresenter implements PresenterContract2 {
         // State of any other Parcelable type is ignored and leaves the current selection
         // unchanged.
         if (state instanceof SavedState) {
-            this.menuView.throws_(((SavedState) state).selectedId);
+            BottomNavigationMenuViewAccess.tryRestoreSelectedItemId(this.menuView, ((SavedState) state).selectedId);
         }
     }
 

@@ -8,11 +8,11 @@ import android.os.RemoteException;
  */
 final class BundleEventTask implements Runnable {
     private final BundleReceiver callback;
-    private final EventData event;
+    private final EventParcel event;
     private final String appId;
     private final SensorHub owner;
 
-    BundleEventTask(SensorHub sensorHub, EventData eventData, String str, BundleReceiver bundleReceiver) {
+    BundleEventTask(SensorHub sensorHub, EventParcel eventData, String str, BundleReceiver bundleReceiver) {
         this.owner = sensorHub;
         this.event = eventData;
         this.appId = str;

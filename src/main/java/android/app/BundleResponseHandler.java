@@ -14,7 +14,7 @@ final class BundleResponseHandler implements ResponseHandler {
   @Override
   public final Object onEvent(Task task) throws Exception {
     // The cast throws ClassCastException if the task's result is not a Bundle.
-    Bundle bundle = (Bundle) task.getResult(IOException.class);
+    Bundle bundle = (Bundle) ((Task<?>) task).getResult(IOException.class);
     return MessageRouter.handleBundle(owner, bundle);
   }
 

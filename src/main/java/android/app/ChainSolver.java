@@ -56,7 +56,7 @@ class ChainSolver {
         float totalWeight = chainHead.totalWeight;
         ConstraintWidget firstAnchorWidget = chainHead.firstAnchorWidget;
         ConstraintWidget lastAnchorWidget = chainHead.lastAnchorWidget;
-        boolean containerIsWrapContent = container.dimensionBehaviours[orientation] == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT;
+        boolean containerIsWrapContent = container.dimensionBehaviours[orientation] == ConstraintWidget.Code.WRAP_CONTENT;
         boolean constraintSpread;
         boolean constraintChain;
         boolean constraintPacked;
@@ -107,7 +107,7 @@ class ChainSolver {
             // Under wrap content, a visible MATCH_CONSTRAINT widget's end is pulled onto its
             // start, and every start is tied to the container's start.
             if (containerIsWrapContent) {
-                if (widget.getVisibility() != 8 && widget.dimensionBehaviours[orientation] == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT) {
+                if (widget.getVisibility() != 8 && widget.dimensionBehaviours[orientation] == ConstraintWidget.Code.MATCH_CONSTRAINT) {
                     system.addEquality(widget.anchors[offset + 1].variable, widget.anchors[offset].variable, 0, 5);
                 }
                 system.addEquality(widget.anchors[offset].variable, container.anchors[offset].variable, 0, 6);
@@ -170,7 +170,7 @@ class ChainSolver {
                             SolverVariable nextBegin = currentOfCondition.anchors[offset].variable;
                             SolverVariable nextEnd = currentOfCondition.anchors[offset + 1].variable;
                             ArrayRow ratio = system.createRow();
-                            ratio.createRowRatio(previousWeight, totalWeightOfCondition, weight, begin, end, nextBegin, nextEnd);
+                            ratio.createRowEqualDimensions(previousWeight, totalWeightOfCondition, weight, begin, end, nextBegin, nextEnd);
                             system.addConstraint(ratio);
                         }
                         previousWeight = weight;

@@ -1,6 +1,7 @@
 package android.app;
 
-import android.app.RevealWidget.RevealInfo;
+import android.support.design.circularreveal.CircularRevealWidget.RevealInfo;
+import android.support.design.widget.MathUtils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
@@ -107,7 +108,7 @@ public class CircularRevealHelper {
             }
             // Float.MAX_VALUE is stored instead of the given radius here. getRevealInfo recomputes
             // a radius whenever needsRadius() is true.
-            if (RevealMath.meetsThreshold(revealInfo.radius, computeRevealRadius(revealInfo), 1.0E-4f)) {
+            if (MathUtils.geq(revealInfo.radius, computeRevealRadius(revealInfo), 1.0E-4f)) {
                 this.revealInfo.radius = Float.MAX_VALUE;
             }
         }
@@ -119,7 +120,7 @@ public class CircularRevealHelper {
             return null;
         }
         RevealInfo revealInfo = new RevealInfo(this.revealInfo);
-        if (revealInfo.needsRadius()) {
+        if (revealInfo.isInvalid()) {
             revealInfo.radius = computeRevealRadius(revealInfo);
         }
         return revealInfo;
@@ -155,7 +156,7 @@ public class CircularRevealHelper {
     }
 
     private float computeRevealRadius(RevealInfo revealInfo) {
-        return RevealMath.maxCornerDistance(revealInfo.centerX, revealInfo.centerY, 0.0f, 0.0f, (float) this.view.getWidth(), (float) this.view.getHeight());
+        return MathUtils.distanceToFurthestCorner(revealInfo.centerX, revealInfo.centerY, 0.0f, 0.0f, (float) this.view.getWidth(), (float) this.view.getHeight());
     }
 
     public void draw(Canvas canvas) {
@@ -218,7 +219,7 @@ public class CircularRevealHelper {
 
     private boolean isCircularRevealActive() {
         boolean z = false;
-        boolean z2 = this.revealInfo == null || this.revealInfo.needsRadius();
+        boolean z2 = this.revealInfo == null || this.revealInfo.isInvalid();
         if (strategy == 0) {
             // The shader strategy also needs a ready cache, otherwise the plain host is drawn.
             if (!(z2 || !this.cacheReady)) {

@@ -10,7 +10,7 @@ final class ClearConnectionTask implements Runnable {
     @Override
     public final void run() {
         // The access$2400 call with null comes first; onServiceReset runs only after it.
-        SensorHub.access$2400(this.connection.service, null);
-        this.connection.service.onServiceReset();
+        this.connection.service.remoteService = null;
+        this.connection.service.connectToService();
     }
 }

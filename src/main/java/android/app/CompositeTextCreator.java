@@ -6,13 +6,13 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * Reads VisionBarcode.TextRecord from a SafeParcel. Ids 2 to 8 fill the constructor arguments in
+ * Reads Barcode.CalendarEvent from a SafeParcel. Ids 2 to 8 fill the constructor arguments in
  * order.
  */
 public final class CompositeTextCreator implements Parcelable.Creator {
     @Override
     public final Object[] newArray(int i) {
-        return new VisionBarcode.TextRecord[i];
+        return new Barcode.CalendarEvent[i];
     }
 
     @Override
@@ -24,8 +24,8 @@ public final class CompositeTextCreator implements Parcelable.Creator {
         String str3 = null;
         String str4 = null;
         String str5 = null;
-        VisionBarcode.BlockSpan blockSpan = null;
-        VisionBarcode.BlockSpan blockSpan2 = null;
+        Barcode.CalendarDateTime blockSpan = null;
+        Barcode.CalendarDateTime blockSpan2 = null;
         // Fields may arrive in any order. A repeated id overwrites the earlier value, and a
         // missing one stays null.
         while (parcel.dataPosition() < end) {
@@ -47,10 +47,10 @@ public final class CompositeTextCreator implements Parcelable.Creator {
                     str5 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    blockSpan = SafeParcelReader.createParcelable(parcel, header, VisionBarcode.BlockSpan.CREATOR);
+                    blockSpan = SafeParcelReader.createParcelable(parcel, header, Barcode.CalendarDateTime.CREATOR);
                     break;
                 case 8:
-                    blockSpan2 = SafeParcelReader.createParcelable(parcel, header, VisionBarcode.BlockSpan.CREATOR);
+                    blockSpan2 = SafeParcelReader.createParcelable(parcel, header, Barcode.CalendarDateTime.CREATOR);
                     break;
                 default:
                     // Unknown ids, including 1, are skipped so that added writer fields still
@@ -61,6 +61,6 @@ public final class CompositeTextCreator implements Parcelable.Creator {
         }
         // Throws unless reading stopped exactly at the object's end.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new VisionBarcode.TextRecord(str, str2, str3, str4, str5, blockSpan, blockSpan2);
+        return new Barcode.CalendarEvent(str, str2, str3, str4, str5, blockSpan, blockSpan2);
     }
 }

@@ -32,7 +32,7 @@ final class ConnectTask extends MeasurementManager.Code {
             // The pending list is reset on every connect attempt, before the client is even known
             // to exist.
             this.owner.pendingList = new ArrayList();
-            boolean shouldFilter = MeasurementManager.access$2500(this.owner, this.packageName, this.moduleName);
+            boolean shouldFilter = MeasurementManager.shouldFilter(this.owner, this.packageName, this.moduleName);
             String filterType = null;
             String filterPackage = null;
             String filterModule = null;
@@ -46,8 +46,8 @@ final class ConnectTask extends MeasurementManager.Code {
             // Filtering also applies when the shared filterEnabled flag is set, even if this call
             // does not filter.
             boolean hasFilter = MeasurementManager.filterEnabled || filterPackage != null;
-            this.owner.client = this.owner.connectClient(this.context, hasFilter);
-            if (this.owner.client == null) {
+            this.owner.service = this.owner.connectClient(this.context, hasFilter);
+            if (this.owner.service == null) {
                 Log.w(this.owner.logTag, "Failed to connect to measurement client.");
             } else {
                 int localVersion = MeasurementManager.getLocalVersion(this.context);
@@ -69,7 +69,7 @@ final class ConnectTask extends MeasurementManager.Code {
                     useLocal = localVersion > 0;
                 }
                 InitParams initParams = new InitParams(16250, maxVersion, useLocal, filterType, filterPackage, filterModule, this.extras);
-                this.owner.client.initialize(ObjectWrapper.wrap(this.context), initParams, timestamp);
+                this.owner.service.initialize(ObjectWrapper.wrap(this.context), initParams, timestamp);
             }
         } catch (RemoteException re) {
             // The exception is handed to the owner rather than thrown from this task.

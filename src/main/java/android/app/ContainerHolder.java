@@ -24,4 +24,20 @@ public class ContainerHolder {
     final void release() {
         this.container = null;
     }
+
+    private String previewData;
+
+    public final synchronized String getPreviewData() {
+        return this.previewData;
+    }
+
+    public final synchronized void setPreviewData(String previewData) {
+        this.previewData = previewData;
+    }
+
+    /**
+     * Nothing is fetched here: the held container stays as it is.
+     */
+    public final void refresh() {
+    }
 }

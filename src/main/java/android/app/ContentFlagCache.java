@@ -18,7 +18,7 @@ public final class ContentFlagCache
   /**
    * One cache per Uri, shared across callers.
    */
-  static final Map<Uri, ContentFlagCache> instances = new ArrayBackedMap<>();
+  static final Map<Uri, ContentFlagCache> instances = new ArrayMap<>();
   private static final String[] PROJECTION = { "key", "value" };
   private final Object lock = new Object();
   private final List<InvalidationListener> listeners = new ArrayList<>();
@@ -84,7 +84,7 @@ public final class ContentFlagCache
             // Small results use the array-backed map; larger ones get a HashMap sized to count
             // with load factor 1.0 so it does not resize while filling.
             if (count <= 256) {
-              result = new ArrayBackedMap<>(count);
+              result = new ArrayMap<>(count);
             } else {
               result = new HashMap<>(count, 1.0F);
             }

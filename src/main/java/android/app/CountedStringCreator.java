@@ -6,12 +6,12 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * Reads VisionBarcode.CountedTextRecord: an int under id 2 and strings under ids 3 to 5.
+ * Reads Barcode.Email: an int under id 2 and strings under ids 3 to 5.
  */
 public final class CountedStringCreator implements Parcelable.Creator {
     @Override
     public final Object[] newArray(int i) {
-        return new VisionBarcode.CountedTextRecord[i];
+        return new Barcode.Email[i];
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class CountedStringCreator implements Parcelable.Creator {
         }
         // Throws unless reading stopped exactly at the object's end.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new VisionBarcode.CountedTextRecord(i, str, str2, str3);
+        return new Barcode.Email(i, str, str2, str3);
     }
 }

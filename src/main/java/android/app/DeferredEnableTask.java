@@ -15,6 +15,6 @@ final class DeferredEnableTask implements Runnable {
   @Override
   public final void run() {
     // dispatcher.target is read when the task runs, not when it is built.
-    dispatcher.target.setEnabled(enabled);
+    dispatcher.target.onNetworkStateChanged(enabled);
   }
 }

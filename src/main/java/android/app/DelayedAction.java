@@ -77,7 +77,7 @@ abstract class DelayedAction {
         // unsynchronized check above.
         synchronized (DelayedAction.class) {
             if (handler == null) {
-                handler = new LooperHandler2(this.tracker.getContext().getMainLooper());
+                handler = new LooperHandler(this.tracker.getContext().getMainLooper());
             }
             return handler;
         }

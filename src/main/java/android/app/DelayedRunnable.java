@@ -13,7 +13,7 @@ final class DelayedRunnable implements Runnable {
     public final void run() {
         // Work must not run on the main thread; hand it over instead.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            this.owner.tracker.getDispatcher().debugWithArg(this);
+            this.owner.tracker.getDispatcher().submit(this);
             return;
         }
         // The mark is cleared before run() so run() can schedule again. If a cancel already

@@ -10,6 +10,6 @@ final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         // Reads the dispatcher field when the task runs, not when it was queued.
-        this.owner.dispatcher.dispatch();
+        this.owner.dispatcher.flush();
     }
 }

@@ -46,7 +46,7 @@ public final class EnhancedIntentServiceConnection implements ServiceConnection 
     this(context,
         bindIntentString,
         new ScheduledThreadPoolExecutor(0,
-            new aki("Firebase-FirebaseInstanceIdServiceConnection")));
+            new NamedThreadFactory("Firebase-FirebaseInstanceIdServiceConnection")));
   }
 
   private EnhancedIntentServiceConnection(

@@ -1,13 +1,13 @@
 package android.app;
 
 final class ErrorLogRunnable implements Runnable {
-    private final MeasurementLogger owner;
+    private final Logger2 owner;
     private final int logLevel;
     private final String message;
     private final Object firstArg;
     private final Object secondArg;
     private final Object thirdArg;
-    ErrorLogRunnable(MeasurementLogger owner, int logLevel, String message, Object firstArg,
+    ErrorLogRunnable(Logger2 owner, int logLevel, String message, Object firstArg,
             Object secondArg, Object thirdArg) {
         this.owner = owner;
         this.logLevel = logLevel;
@@ -19,30 +19,30 @@ final class ErrorLogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PreferenceStore settings = owner.delegateOwner.getSettings();
+        ConfigManager settings = owner.delegateOwner.getSettings();
         if (!settings.isInitialized()) {
             owner.printLog(6, "Persisted config not initialized. Not logging error/warn");
             return;
         }
         if (owner.pendingChar == '\u0000') {
             if (owner.getAppUtils().getMarkerFlag()) {
-                MeasurementLogger measurementLogger = owner;
+                Logger2 measurementLogger = owner;
                 measurementLogger.getStorage();
                 measurementLogger.pendingChar = 'C';
             } else {
-                MeasurementLogger measurementLogger = owner;
+                Logger2 measurementLogger = owner;
                 measurementLogger.getStorage();
                 measurementLogger.pendingChar = 'c';
             }
         }
-        if (this.owner.clientVersion < 0L) {
-            MeasurementLogger measurementLogger = owner;
-            measurementLogger.clientVersion = measurementLogger.getAppUtils().getClientVersion();
+        if (this.owner.startTime < 0L) {
+            Logger2 measurementLogger = owner;
+            measurementLogger.startTime = measurementLogger.getAppUtils().getClientVersion();
         }
         char c = "01VDIWEA?".charAt(logLevel);
         char c2 = owner.pendingChar;
-        long l = owner.clientVersion;
-        String formattedString = MeasurementLogger.buildMessage(true, message, firstArg, secondArg, thirdArg);
+        long l = owner.startTime;
+        String formattedString = Logger2.buildMessage(true, message, firstArg, secondArg, thirdArg);
         StringBuilder sb = new StringBuilder(String.valueOf(formattedString).length() + 24);
         sb.append("2");
         sb.append(c);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public abstract class EventHandlerStub extends RemoteStubBase
+public abstract class EventHandlerStub extends BinderStub2
         implements EventHandler
 {
 

@@ -8,10 +8,10 @@ import android.os.RemoteException;
  */
 final class GetAppInstanceIdAsyncTask implements Runnable {
     private final BundleReceiver callback;
-    private final AppMetadata requestInfo;
+    private final AppInfoKey requestInfo;
     private final SensorHub owner;
 
-    GetAppInstanceIdAsyncTask(SensorHub sensorHub, AppMetadata appMetadata, BundleReceiver bundleReceiver) {
+    GetAppInstanceIdAsyncTask(SensorHub sensorHub, AppInfoKey appMetadata, BundleReceiver bundleReceiver) {
         this.owner = sensorHub;
         this.requestInfo = appMetadata;
         this.callback = bundleReceiver;

@@ -11,9 +11,9 @@ import java.util.concurrent.atomic.AtomicReference;
 final class GetAppInstanceIdBlockingTask implements Runnable {
     private final AtomicReference result;
     private final SensorHub owner;
-    private final AppMetadata requestInfo;
+    private final AppInfoKey requestInfo;
 
-    GetAppInstanceIdBlockingTask(SensorHub sensorHub, AtomicReference atomicReference, AppMetadata appMetadata) {
+    GetAppInstanceIdBlockingTask(SensorHub sensorHub, AtomicReference atomicReference, AppInfoKey appMetadata) {
         this.owner = sensorHub;
         this.result = atomicReference;
         this.requestInfo = appMetadata;

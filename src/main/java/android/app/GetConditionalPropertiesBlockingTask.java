@@ -15,10 +15,10 @@ final class GetConditionalPropertiesBlockingTask implements Runnable {
     private final String name;
     private final String origin;
     private final AtomicReference result;
-    private final AppMetadata requestInfo;
+    private final AppInfoKey requestInfo;
     private final SensorHub owner;
 
-    GetConditionalPropertiesBlockingTask(SensorHub sensorHub, AtomicReference atomicReference, String str, String str2, String str3, AppMetadata appMetadata) {
+    GetConditionalPropertiesBlockingTask(SensorHub sensorHub, AtomicReference atomicReference, String str, String str2, String str3, AppInfoKey appMetadata) {
         this.owner = sensorHub;
         this.result = atomicReference;
         this.appId = str;
@@ -33,7 +33,7 @@ final class GetConditionalPropertiesBlockingTask implements Runnable {
             try {
                 MeasurementService service = this.owner.remoteService;
                 if (service == null) {
-                    this.owner.getLogger().getErrorLogger().logTriple("Failed to get conditional properties", MeasurementLogger.wrapId(this.appId), this.origin, this.name);
+                    this.owner.getLogger().getErrorLogger().logTriple("Failed to get conditional properties", Logger2.toLogString(this.appId), this.origin, this.name);
                     this.result.set(Collections.emptyList());
                     return;
                 }
@@ -47,7 +47,7 @@ final class GetConditionalPropertiesBlockingTask implements Runnable {
                 // Reached only after a successful call, so failures schedule no upload.
                 this.owner.scheduleUpload();
             } catch (RemoteException e) {
-                this.owner.getLogger().getErrorLogger().logTriple("Failed to get conditional properties", MeasurementLogger.wrapId(this.appId), this.origin, e);
+                this.owner.getLogger().getErrorLogger().logTriple("Failed to get conditional properties", Logger2.toLogString(this.appId), this.origin, e);
                 this.result.set(Collections.emptyList());
             } finally {
                 this.result.notify();

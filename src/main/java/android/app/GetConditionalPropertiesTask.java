@@ -13,10 +13,10 @@ final class GetConditionalPropertiesTask implements Runnable {
     private final String name;
     private final String origin;
     private final BundleReceiver callback;
-    private final AppMetadata requestInfo;
+    private final AppInfoKey requestInfo;
     private final SensorHub owner;
 
-    GetConditionalPropertiesTask(SensorHub sensorHub, String str, String str2, AppMetadata appMetadata, BundleReceiver bundleReceiver) {
+    GetConditionalPropertiesTask(SensorHub sensorHub, String str, String str2, AppInfoKey appMetadata, BundleReceiver bundleReceiver) {
         this.owner = sensorHub;
         this.origin = str;
         this.name = str2;
@@ -34,7 +34,7 @@ final class GetConditionalPropertiesTask implements Runnable {
                 return;
             }
             // An upload is scheduled only after a successful call.
-            arrayList = MeasurementUtils.toBundles(service.getConditionalUserProperties(this.origin, this.name, this.requestInfo));
+            arrayList = ValueUtils.toBundles(service.getConditionalUserProperties(this.origin, this.name, this.requestInfo));
             this.owner.scheduleUpload();
         } catch (RemoteException e) {
             this.owner.getLogger().getErrorLogger().logTriple("Failed to get conditional properties", this.origin, this.name, e);

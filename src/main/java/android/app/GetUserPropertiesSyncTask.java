@@ -34,7 +34,7 @@ final class GetUserPropertiesSyncTask implements Runnable {
         // throws IllegalMonitorStateException.
         synchronized (this.resultRef) {
             try {
-                MeasurementService service = this.service.measurementService;
+                MeasurementService service = this.service.remoteService;
                 if (service == null) {
                     this.service.getLogger().getErrorLogger().logFormatted(
                             "Failed to get user properties", Logger2.toLogString(appId),
@@ -55,7 +55,7 @@ final class GetUserPropertiesSyncTask implements Runnable {
                             appId, packageName, eventName, includeInternal));
                 }
 
-                this.service.notifyUpdated();
+                this.service.scheduleUpload();
             } catch (RemoteException e) {
                 service.getLogger().getErrorLogger().logFormatted(
                         "Failed to get user properties", Logger2.toLogString(appId), packageName, e);

@@ -28,7 +28,7 @@ final class GetUserPropertiesTask2 implements Runnable {
         Bundle bundle = new Bundle();
 
         try {
-            MeasurementService service = this.service.measurementService;
+            MeasurementService service = this.service.remoteService;
             if (service == null) {
                 this.service.getLogger().getErrorLogger().logMessage(
                         "Failed to get user properties", packageName, eventName);
@@ -38,14 +38,14 @@ final class GetUserPropertiesTask2 implements Runnable {
             // Only a successful query replaces the empty bundle and calls notifyUpdated.
             bundle = ValueUtils.toBundle(service.queryUserProperties(
                     packageName, eventName, includeInternal, appInfoKey));
-            this.service.notifyUpdated();
+            this.service.scheduleUpload();
         } catch (RemoteException e) {
             service.getLogger().getErrorLogger().logMessage(
                     "Failed to get user properties", packageName, e);
         } finally {
             // Runs even after the early return or a RemoteException, so the listener always gets a
             // bundle; it stays empty when the query fails.
-            this.service.getEventDispatcher().dispatch(listener, bundle);
+            this.service.getPermissions().sendBundle(listener, bundle);
         }
     }
 }

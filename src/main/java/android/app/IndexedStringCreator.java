@@ -6,13 +6,13 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * Reads VisionBarcode.IndexedTextRecord: an int under id 2 that defaults to 0, and a string under
+ * Reads Barcode.Phone: an int under id 2 that defaults to 0, and a string under
  * id 3 that defaults to null.
  */
 public final class IndexedStringCreator implements Parcelable.Creator {
     @Override
     public final Object[] newArray(int i) {
-        return new VisionBarcode.IndexedTextRecord[i];
+        return new Barcode.Phone[i];
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class IndexedStringCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new VisionBarcode.IndexedTextRecord(i, str);
+        return new Barcode.Phone(i, str);
     }
 }

@@ -43,7 +43,7 @@ public final class LogEvent extends ExtendableMessage implements Cloneable
 
     private String uploadAccount;
 
-    private NetworkInfo networkInfo;
+    private NetworkConnectionInfo networkInfo;
 
     private String experimentIds;
 
@@ -129,7 +129,7 @@ public final class LogEvent extends ExtendableMessage implements Cloneable
         if (this.clientInfo != null)
             copy.clientInfo = this.clientInfo;
         if (this.networkInfo != null)
-            copy.networkInfo = ((NetworkInfo)this.networkInfo.clone());
+            copy.networkInfo = ((NetworkConnectionInfo)this.networkInfo.clone());
         if (this.deviceInfo != null)
             copy.deviceInfo = ((DeviceInfo)this.deviceInfo.clone());
         if ((this.dimensions != null) && (this.dimensions.length > 0))

@@ -9,13 +9,13 @@ import android.text.TextUtils;
  */
 final class LogEventTask3 implements Runnable {
     private final boolean useBatch;
-    private final EventData event;
+    private final EventParcel event;
     private final String appName;
-    private final AppMetadata requestInfo;
+    private final AppInfoKey requestInfo;
     private final SensorHub owner;
     private final boolean clearValue;
 
-    LogEventTask3(SensorHub sensorHub, boolean useBatch, boolean clearValue, EventData eventData, AppMetadata appMetadata, String str) {
+    LogEventTask3(SensorHub sensorHub, boolean useBatch, boolean clearValue, EventParcel eventData, AppInfoKey appMetadata, String str) {
         this.owner = sensorHub;
         this.useBatch = useBatch;
         this.clearValue = clearValue;

@@ -77,6 +77,10 @@ public class Logger {
         return this.callback.getSessionStore();
     }
 
+    protected final MeasurementExecutor getDispatcher() {
+        return this.callback.getDispatcher();
+    }
+
     public final void verbose(String str) {
         logInternal(2, str, null, null, null);
     }

@@ -44,7 +44,7 @@ public final class Logger2 extends LifecycleComponentBase {
   private final PriorityLogger debugLogger = new PriorityLogger(this, Log.DEBUG, false, false);
   private final PriorityLogger verboseLogger = new PriorityLogger(this, Log.VERBOSE, false, false);
 
-  Logger2(DelegateOwner dh) {
+  Logger2(AppMeasurementCore dh) {
     super(dh);
   }
 
@@ -257,7 +257,7 @@ public final class Logger2 extends LifecycleComponentBase {
               sanitize ? ((Throwable) arg).getClass().getName() : ((Throwable) arg).toString());
 
       // Append the first non-native stack frame from the owner's package.
-      String prefixPackage = getPackageName(DelegateOwner.class.getCanonicalName());
+      String prefixPackage = getPackageName(AppMeasurementCore.class.getCanonicalName());
 
       StackTraceElement traces[] = ((Throwable) arg).getStackTrace();
       // Native frames are skipped. Only the first matching frame is appended; if none matches,

@@ -32,8 +32,8 @@ final class MacroEvaluator {
      */
     public final synchronized void evaluate(String macroName) {
         this.setCurrentMacro(macroName);
-        Session session = this.tracker.getSession(macroName);
-        ResourceProvider provider = session.getResourceProvider();
+        SessionSource session = this.tracker.getSession(macroName);
+        ResourceProvider provider = session.getSession();
         Tagged<Set<Tag>> activeTags = this.collectActiveRules(this.rules, new HashSet(), new DefaultRuleApplier(this), provider.getRules());
 
         for (Tag tag : activeTags.getObject()) {

@@ -12,23 +12,23 @@ import java.util.List;
  */
 public interface MeasurementService extends IInterface {
 
-    void clearConditionalProperty(ConditionalProperty conditionalProperty) throws RemoteException;
+    void clearConditionalProperty(ConditionalPropertyParcel conditionalProperty) throws RemoteException;
 
-    List<ConditionalProperty> getConditionalProperties(String first, String second, String third) throws RemoteException;
+    List<ConditionalPropertyParcel> getConditionalProperties(String first, String second, String third) throws RemoteException;
 
-    List<ConditionalProperty> getConditionalUserProperties(String first, String second, AppInfoKey appInfoKey) throws RemoteException;
+    List<ConditionalPropertyParcel> getConditionalUserProperties(String first, String second, AppInfoKey appInfoKey) throws RemoteException;
 
-    byte[] getEventBytes(EventData eventData, String text) throws RemoteException;
+    byte[] getEventBytes(EventParcel eventData, String text) throws RemoteException;
 
     String getAppInstanceId(AppInfoKey appInfoKey) throws RemoteException;
 
-    List<UserAttribute> getUserProperties(AppInfoKey appInfoKey, boolean flag) throws RemoteException;
+    List<UserAttributeParcel> getUserProperties(AppInfoKey appInfoKey, boolean flag) throws RemoteException;
 
-    List<UserAttribute> getUserPropertiesFromApp(String first, String second, String third, boolean flag) throws RemoteException;
+    List<UserAttributeParcel> getUserPropertiesFromApp(String first, String second, String third, boolean flag) throws RemoteException;
 
-    void logEvent(EventData eventData, AppInfoKey appInfoKey) throws RemoteException;
+    void logEvent(EventParcel eventData, AppInfoKey appInfoKey) throws RemoteException;
 
-    void logEventFromSource(EventData eventData, String first, String second) throws RemoteException;
+    void logEventFromSource(EventParcel eventData, String first, String second) throws RemoteException;
 
     void logTimedEvent(long value, String first, String second, String third) throws RemoteException;
 
@@ -38,9 +38,9 @@ public interface MeasurementService extends IInterface {
 
     void resetAnalyticsData(AppInfoKey appInfoKey) throws RemoteException;
 
-    void setConditionalProperty(ConditionalProperty conditionalProperty, AppInfoKey appInfoKey) throws RemoteException;
+    void setConditionalProperty(ConditionalPropertyParcel conditionalProperty, AppInfoKey appInfoKey) throws RemoteException;
 
-    List<UserAttribute> queryUserProperties(String first, String second, boolean flag, AppInfoKey appInfoKey) throws RemoteException;
+    List<UserAttributeParcel> queryUserProperties(String first, String second, boolean flag, AppInfoKey appInfoKey) throws RemoteException;
 
-    void setUserAttribute(UserAttribute userAttribute, AppInfoKey appInfoKey) throws RemoteException;
+    void setUserAttribute(UserAttributeParcel userAttribute, AppInfoKey appInfoKey) throws RemoteException;
 }

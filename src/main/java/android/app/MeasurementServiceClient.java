@@ -8,7 +8,7 @@ import android.os.Looper;
 public final class MeasurementServiceClient extends ServiceClient {
 
     public MeasurementServiceClient(Context context, Looper looper,
-            ServiceClient.Code connectedListener,
+            ServiceClient.ConnectionCallbacks connectedListener,
             ConnectionFailedListener connectionFailedListener) {
         super(context, looper, 93, connectedListener, connectionFailedListener, null);
     }

@@ -19,7 +19,7 @@ public final class MeasurementServiceProxy extends RemoteProxy implements
     }
 
     @Override
-    public final void logEvent(EventData eventData, AppMetadata appMetadata) throws RemoteException {
+    public final void logEvent(EventParcel eventData, AppInfoKey appMetadata) throws RemoteException {
         // Argument order is part of the protocol: eventData first, then appMetadata.
         Parcel parcel = obtainRequestParcel();
         ParcelUtils.writeParcelable(parcel, eventData);
@@ -30,7 +30,7 @@ public final class MeasurementServiceProxy extends RemoteProxy implements
     }
 
     @Override
-    public final void setUserAttribute(UserAttribute userMetadata, AppMetadata appMetadata) throws RemoteException {
+    public final void setUserAttribute(UserAttributeParcel userMetadata, AppInfoKey appMetadata) throws RemoteException {
         Parcel parcel = obtainRequestParcel();
         ParcelUtils.writeParcelable(parcel, userMetadata);
         ParcelUtils.writeParcelable(parcel, appMetadata);
@@ -38,14 +38,14 @@ public final class MeasurementServiceProxy extends RemoteProxy implements
     }
 
     @Override
-    public final void removeAppData(AppMetadata appMetadata) throws RemoteException {
+    public final void removeAppData(AppInfoKey appMetadata) throws RemoteException {
         Parcel parcel = obtainRequestParcel();
         ParcelUtils.writeParcelable(parcel, appMetadata);
         transactVoid(4, parcel);
     }
 
     @Override
-    public final void logEventFromSource(EventData conditionalUserProperty, String appIdentifier,
+    public final void logEventFromSource(EventParcel conditionalUserProperty, String appIdentifier,
             String firebaseRequestId) throws RemoteException {
         Parcel parcel = obtainRequestParcel();
         ParcelUtils.writeParcelable(parcel, conditionalUserProperty);
@@ -56,14 +56,14 @@ public final class MeasurementServiceProxy extends RemoteProxy implements
     }
 
     @Override
-    public final void onAppForeground(AppMetadata appMetadata) throws RemoteException {
+    public final void onAppForeground(AppInfoKey appMetadata) throws RemoteException {
         Parcel parcel = obtainRequestParcel();
         ParcelUtils.writeParcelable(parcel, appMetadata);
         transactVoid(6, parcel);
     }
 
     @Override
-    public final List<UserAttribute> getUserProperties(AppMetadata appMetadata, boolean fromCloud) throws RemoteException {
+    public final List<UserAttributeParcel> getUserProperties(AppInfoKey appMetadata, boolean fromCloud) throws RemoteException {
         Parcel parcel = obtainRequestParcel();
         ParcelUtils.writeParcelable(parcel, appMetadata);
         // Booleans go through ParcelUtils.writeBoolean, so the service must read them in the same
@@ -72,13 +72,13 @@ public final class MeasurementServiceProxy extends RemoteProxy implements
         Parcel response = transactAndRead(7, parcel);
         // The reply is read fully into a new list before it is recycled; reading it after recycle
         // would use a parcel already handed back.
-        List<UserAttribute> userProperties = response.createTypedArrayList(UserAttribute.CREATOR);
+        List<UserAttributeParcel> userProperties = response.createTypedArrayList(UserAttributeParcel.CREATOR);
         response.recycle();
         return userProperties;
     }
 
     @Override
-    public final byte[] getEventBytes(EventData eventData, String appIdentifier)
+    public final byte[] getEventBytes(EventParcel eventData, String appIdentifier)
             throws RemoteException {
         Parcel parcel = obtainRequestParcel();
         ParcelUtils.writeParcelable(parcel, eventData);
@@ -103,7 +103,7 @@ public final class MeasurementServiceProxy extends RemoteProxy implements
     }
 
     @Override
-    public final String getAppInstanceId(AppMetadata appMetadata) throws RemoteException {
+    public final String getAppInstanceId(AppInfoKey appMetadata) throws RemoteException {
         Parcel parcel = obtainRequestParcel();
         ParcelUtils.writeParcelable(parcel, appMetadata);
         Parcel response = transactAndRead(11, parcel);
@@ -114,8 +114,8 @@ public final class MeasurementServiceProxy extends RemoteProxy implements
     }
 
     @Override
-    public final void setConditionalProperty(ConditionalProperty conditionalUserProperty,
-            AppMetadata appMetadata) throws RemoteException {
+    public final void setConditionalProperty(ConditionalPropertyParcel conditionalUserProperty,
+            AppInfoKey appMetadata) throws RemoteException {
         Parcel parcel = obtainRequestParcel();
         ParcelUtils.writeParcelable(parcel, conditionalUserProperty);
         ParcelUtils.writeParcelable(parcel, appMetadata);
@@ -123,7 +123,7 @@ public final class MeasurementServiceProxy extends RemoteProxy implements
     }
 
     @Override
-    public final void clearConditionalProperty(ConditionalProperty conditionalUserProperty)
+    public final void clearConditionalProperty(ConditionalPropertyParcel conditionalUserProperty)
             throws RemoteException {
         Parcel parcel = obtainRequestParcel();
         ParcelUtils.writeParcelable(parcel, conditionalUserProperty);
@@ -131,21 +131,21 @@ public final class MeasurementServiceProxy extends RemoteProxy implements
     }
 
     @Override
-    public final List<UserAttribute> queryUserProperties(String packageName, String propertyName,
-            boolean includeInternal, AppMetadata appMetadata) throws RemoteException {
+    public final List<UserAttributeParcel> queryUserProperties(String packageName, String propertyName,
+            boolean includeInternal, AppInfoKey appMetadata) throws RemoteException {
         Parcel parcel = obtainRequestParcel();
         parcel.writeString(packageName);
         parcel.writeString(propertyName);
         ParcelUtils.writeBoolean(parcel, includeInternal);
         ParcelUtils.writeParcelable(parcel, appMetadata);
         Parcel response = transactAndRead(14, parcel);
-        List<UserAttribute> userProperties = response.createTypedArrayList(UserAttribute.CREATOR);
+        List<UserAttributeParcel> userProperties = response.createTypedArrayList(UserAttributeParcel.CREATOR);
         response.recycle();
         return userProperties;
     }
 
     @Override
-    public final List<UserAttribute> getUserPropertiesFromApp(String appId, String packageName,
+    public final List<UserAttributeParcel> getUserPropertiesFromApp(String appId, String packageName,
             String propertyName, boolean includeInternal)
             throws RemoteException {
         Parcel parcel = obtainRequestParcel();
@@ -154,39 +154,39 @@ public final class MeasurementServiceProxy extends RemoteProxy implements
         parcel.writeString(propertyName);
         ParcelUtils.writeBoolean(parcel, includeInternal);
         Parcel response = transactAndRead(15, parcel);
-        List<UserAttribute> userProperties = response.createTypedArrayList(UserAttribute.CREATOR);
+        List<UserAttributeParcel> userProperties = response.createTypedArrayList(UserAttributeParcel.CREATOR);
         response.recycle();
         return userProperties;
     }
 
     @Override
-    public final List<ConditionalProperty> getConditionalUserProperties(String appId,
-            String propertyName, AppMetadata appMetadata) throws RemoteException {
+    public final List<ConditionalPropertyParcel> getConditionalUserProperties(String appId,
+            String propertyName, AppInfoKey appMetadata) throws RemoteException {
         Parcel parcel = obtainRequestParcel();
         parcel.writeString(appId);
         parcel.writeString(propertyName);
         ParcelUtils.writeParcelable(parcel, appMetadata);
         Parcel response = transactAndRead(16, parcel);
-        List<ConditionalProperty> conditionalProperties = response.createTypedArrayList(ConditionalProperty.CREATOR);
+        List<ConditionalPropertyParcel> conditionalProperties = response.createTypedArrayList(ConditionalPropertyParcel.CREATOR);
         response.recycle();
         return conditionalProperties;
     }
 
     @Override
-    public final List<ConditionalProperty> getConditionalProperties(String appId,
+    public final List<ConditionalPropertyParcel> getConditionalProperties(String appId,
             String origin, String name) throws RemoteException {
         Parcel parcel = obtainRequestParcel();
         parcel.writeString(appId);
         parcel.writeString(origin);
         parcel.writeString(name);
         Parcel response = transactAndRead(17, parcel);
-        List<ConditionalProperty> conditionalProperties = response.createTypedArrayList(ConditionalProperty.CREATOR);
+        List<ConditionalPropertyParcel> conditionalProperties = response.createTypedArrayList(ConditionalPropertyParcel.CREATOR);
         response.recycle();
         return conditionalProperties;
     }
 
     @Override
-    public final void resetAnalyticsData(AppMetadata appMetadata) throws RemoteException {
+    public final void resetAnalyticsData(AppInfoKey appMetadata) throws RemoteException {
         Parcel parcel = obtainRequestParcel();
         ParcelUtils.writeParcelable(parcel, appMetadata);
         transactVoid(18, parcel);

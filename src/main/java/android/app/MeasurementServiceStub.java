@@ -9,7 +9,7 @@ import java.util.List;
  * Unpacks each transaction code into a call on the abstract MeasurementService methods. Codes not
  * listed here, including 3 and 8, return false.
  */
-public abstract class MeasurementServiceStub extends RemoteStubBase implements MeasurementService {
+public abstract class MeasurementServiceStub extends BinderStub2 implements MeasurementService {
 
     public MeasurementServiceStub() {
         super("com.google.android.gms.measurement.internal.IMeasurementService");
@@ -19,13 +19,13 @@ public abstract class MeasurementServiceStub extends RemoteStubBase implements M
     protected final boolean onCustomTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
             case 1:
-                logEvent(ParcelUtils.readParcelable(data, EventData.CREATOR), ParcelUtils.readParcelable(data, AppInfoKey.CREATOR));
+                logEvent(ParcelUtils.readParcelable(data, EventParcel.CREATOR), ParcelUtils.readParcelable(data, AppInfoKey.CREATOR));
                 // The no-exception header is always written before any result so the caller reads
                 // it first.
                 reply.writeNoException();
                 return true;
             case 2:
-                setUserAttribute(ParcelUtils.readParcelable(data, UserAttribute.CREATOR), ParcelUtils.readParcelable(data, AppInfoKey.CREATOR));
+                setUserAttribute(ParcelUtils.readParcelable(data, UserAttributeParcel.CREATOR), ParcelUtils.readParcelable(data, AppInfoKey.CREATOR));
                 reply.writeNoException();
                 return true;
             case 4:
@@ -33,7 +33,7 @@ public abstract class MeasurementServiceStub extends RemoteStubBase implements M
                 reply.writeNoException();
                 return true;
             case 5:
-                logEventFromSource(ParcelUtils.readParcelable(data, EventData.CREATOR), data.readString(), data.readString());
+                logEventFromSource(ParcelUtils.readParcelable(data, EventParcel.CREATOR), data.readString(), data.readString());
                 reply.writeNoException();
                 return true;
             case 6:
@@ -48,7 +48,7 @@ public abstract class MeasurementServiceStub extends RemoteStubBase implements M
                 reply.writeTypedList(userProperties);
                 return true;
             case 9:
-                byte[] bytes = getEventBytes(ParcelUtils.readParcelable(data, EventData.CREATOR), data.readString());
+                byte[] bytes = getEventBytes(ParcelUtils.readParcelable(data, EventParcel.CREATOR), data.readString());
                 reply.writeNoException();
                 reply.writeByteArray(bytes);
                 return true;
@@ -63,11 +63,11 @@ public abstract class MeasurementServiceStub extends RemoteStubBase implements M
                 reply.writeString(appInstanceId);
                 return true;
             case 12:
-                setConditionalProperty(ParcelUtils.readParcelable(data, ConditionalProperty.CREATOR), ParcelUtils.readParcelable(data, AppInfoKey.CREATOR));
+                setConditionalProperty(ParcelUtils.readParcelable(data, ConditionalPropertyParcel.CREATOR), ParcelUtils.readParcelable(data, AppInfoKey.CREATOR));
                 reply.writeNoException();
                 return true;
             case 13:
-                clearConditionalProperty(ParcelUtils.readParcelable(data, ConditionalProperty.CREATOR));
+                clearConditionalProperty(ParcelUtils.readParcelable(data, ConditionalPropertyParcel.CREATOR));
                 reply.writeNoException();
                 return true;
             case 14:

@@ -37,7 +37,7 @@ public final class MeasurementTaskExecutor extends LifecycleComponentBase {
 
   volatile boolean closing;
 
-  private static final AtomicLong taskIdCounter =
+  static final AtomicLong taskIdCounter =
     new AtomicLong(Long.MIN_VALUE);
 
   private final Thread.UncaughtExceptionHandler workerExceptionHandler =
@@ -213,5 +213,14 @@ public final class MeasurementTaskExecutor extends LifecycleComponentBase {
         networkThread.wakeUp();
       }
     }
+  }
+
+  // SchedulerThread clears the slot of a thread that exits.
+  final void setWorkerThread(SchedulerThread thread) {
+    workerThread = thread;
+  }
+
+  final void setNetworkThread(SchedulerThread thread) {
+    networkThread = thread;
   }
 }

@@ -6,13 +6,13 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * Reads VisionBarcode.NamedValueRecord. Id 2 becomes the first constructor argument and id 3 the
+ * Reads Barcode.UrlBookmark. Id 2 becomes the first constructor argument and id 3 the
  * second, each null when absent.
  */
 public final class NamedValueCreator implements Parcelable.Creator {
     @Override
     public final Object[] newArray(int i) {
-        return new VisionBarcode.NamedValueRecord[i];
+        return new Barcode.UrlBookmark[i];
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class NamedValueCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new VisionBarcode.NamedValueRecord(str, str2);
+        return new Barcode.UrlBookmark(str, str2);
     }
 }

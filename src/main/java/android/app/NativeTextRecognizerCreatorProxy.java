@@ -14,8 +14,8 @@ public final class NativeTextRecognizerCreatorProxy extends RemoteInterfaceProxy
     public final NativeTextRecognizer createRecognizer(IObjectWrapper obj, EmptyParcelableAlt config)
             throws RemoteException {
         Parcel parcel = createRequestParcel();
-        TextParcelUtil.writeStrongInterface(parcel, obj);
-        TextParcelUtil.writeParcelable(parcel, config);
+        ParcelUtils.writeInterface(parcel, obj);
+        ParcelUtils.writeParcelable(parcel, config);
         // Code 1 selects createRecognizer. The reply stays owned by this method until it is
         // recycled below.
         Parcel reply = transactForReply(1, parcel);

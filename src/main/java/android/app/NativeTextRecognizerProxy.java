@@ -10,14 +10,14 @@ public final class NativeTextRecognizerProxy extends RemoteInterfaceProxy implem
     }
 
     @Override
-    public final TextDetectionResult[] recognizeText(IObjectWrapper obj, ImageFrameData frame, RectHolder target)
+    public final TextDetectionResult[] recognizeText(IObjectWrapper obj, bwt frame, RectHolder target)
             throws RemoteException {
         Parcel parcel = createRequestParcel();
         // The write order must match what the remote method reads: wrapper, then frame, then
         // target.
-        TextParcelUtil.writeStrongInterface(parcel, obj);
-        TextParcelUtil.writeParcelable(parcel, frame);
-        TextParcelUtil.writeParcelable(parcel, target);
+        ParcelUtils.writeInterface(parcel, obj);
+        ParcelUtils.writeParcelable(parcel, frame);
+        ParcelUtils.writeParcelable(parcel, target);
         // Code 3 selects recognizeText. The reply is owned here and recycled after the array is
         // read.
         Parcel reply = transactForReply(3, parcel);

@@ -45,7 +45,7 @@ public final class NetworkClient extends LifecycleComponent {
      * creationTime is stored as given and copied unchanged into every AppMetadata built by
      * createConfig.
      */
-    NetworkClient(DelegateOwner delegateOwner, long creationTime) {
+    NetworkClient(AppMeasurementCore delegateOwner, long creationTime) {
         super(delegateOwner);
         this.creationTime = creationTime;
     }
@@ -67,7 +67,7 @@ public final class NetworkClient extends LifecycleComponent {
                 installerPackageName = packageManager.getInstallerPackageName(packageName);
             } catch (IllegalArgumentException e) {
                 getLogger().getErrorLogger().logWithArg("Error retrieving app installer package name. appId",
-                        MeasurementLogger.toLogString(packageName));
+                        Logger2.toLogString(packageName));
             }
             // A null installer is recorded as "manual_install", and com.android.vending is
             // recorded as the empty string; any other installer keeps its package name.
@@ -93,12 +93,12 @@ public final class NetworkClient extends LifecycleComponent {
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 getLogger().getErrorLogger().logWithArgs("Error retrieving package info. appId, appName",
-                        MeasurementLogger.toLogString(packageName), appName);
+                        Logger2.toLogString(packageName), appName);
             }
 
         } else {
             getLogger().getErrorLogger().logWithArg("PackageManager is null, app identity information might be inaccurate. appId",
-                    MeasurementLogger.toLogString(packageName));
+                    Logger2.toLogString(packageName));
         }
 
         this.packageName = packageName;
@@ -180,7 +180,7 @@ public final class NetworkClient extends LifecycleComponent {
         } catch (IllegalStateException e) {
             getLogger().getErrorLogger().logWithArgs(
                     "getGoogleAppId or isMeasurementEnabled failed with exception. appId",
-                    MeasurementLogger.toLogString(packageName), e);
+                    Logger2.toLogString(packageName), e);
         }
         // The list is all or nothing: an absent list, an empty list or one invalid name leaves
         // safelistedEvents null. For example, ["a", "b"] with "b" invalid stores nothing.
@@ -227,7 +227,7 @@ public final class NetworkClient extends LifecycleComponent {
      * Builds a new AppMetadata on every call and passes appInstanceId through unchanged. The only
      * field this changes is appInstallTime, which is loaded on the first call.
      */
-    final AppMetadata createConfig(String appInstanceId) {
+    final AppInfoKey createConfig(String appInstanceId) {
         startSession();
         checkClientReady();
         String packageName = getPackageName2();
@@ -284,7 +284,7 @@ public final class NetworkClient extends LifecycleComponent {
         if (getAppUtils().isFlagEnabled(getPackageName2(), ConfigFlags.SAFELISTED_EVENTS)) {
             safelistedEvents = getSafelistedEvents();
         }
-        return new AppMetadata(packageName, gmpAppId, appVersionName, versionCode,
+        return new AppInfoKey(packageName, gmpAppId, appVersionName, versionCode,
                 installerPackage, adMobAppId, appInstallTime, appInstanceId, enabled,
                 collectionEnabled, firebaseInstanceId, sessionStartTime, firstOpenTimestamp,
                 adIdSupported, ssaidCollectionEnabled, personalizationDisabled,
@@ -344,6 +344,10 @@ public final class NetworkClient extends LifecycleComponent {
     final String getAdMobAppId() {
         assertInitialized();
         return adMobAppId;
+    }
+
+    final String getPackageName() {
+        return packageName;
     }
 
     final int getVersionCode() {

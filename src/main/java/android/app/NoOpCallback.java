@@ -3,6 +3,6 @@ package android.app;
 /**
  * Empty callback implementation.
  */
-final class NoOpCallback implements TagManager.Callback {
+final class NoOpCallback implements TagManager.Opener {
 
 }

@@ -38,7 +38,7 @@ public final class PhenotypeClient extends GmsClient {
     }
 
     @Override
-    protected final String getStartServiceAction() {
+    protected final String getServiceAction() {
         return "com.google.android.gms.phenotype.service.START";
     }
 

@@ -6,13 +6,13 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * Reads VisionBarcode.PointRecord from two doubles, id 2 then id 3. Either one stays 0.0 when
+ * Reads Barcode.GeoPoint from two doubles, id 2 then id 3. Either one stays 0.0 when
  * absent.
  */
 public final class PointCreator implements Parcelable.Creator {
     @Override
     public final Object[] newArray(int i) {
-        return new VisionBarcode.PointRecord[i];
+        return new Barcode.GeoPoint[i];
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class PointCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new VisionBarcode.PointRecord(d, d2);
+        return new Barcode.GeoPoint(d, d2);
     }
 }

@@ -70,7 +70,7 @@ final class PrioritizedTask<V> extends FutureTask<V> implements Comparable {
             return 1;
         } else {
             Logger2 logger = this.owner.getLogger();
-            SanitizedPriorityLogger sanitizedLogger = logger.getSanitizedErrorLogger();
+            PriorityLogger sanitizedLogger = logger.getSanitizedErrorLogger();
             String detail = "Two tasks share the same index. index";
             long idx = taskIndex;
             Object boxedIndex = Long.valueOf(idx);

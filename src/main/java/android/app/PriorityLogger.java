@@ -51,4 +51,52 @@ public final class PriorityLogger {
                 arg0, arg1, arg2);
   }
 
+  // The callers name these entry points by the argument count; all go to logMessage.
+  public final void log(String msg) {
+        logPlain(msg);
+  }
+
+  public final void log(String msg, Object arg0) {
+        logOneArg(msg, arg0);
+  }
+
+  public final void log(String msg, Object arg0, Object arg1) {
+        logTwoArgs(msg, arg0, arg1);
+  }
+
+  public final void log(String msg, Object arg0, Object arg1, Object arg2) {
+        logThreeArgs(msg, arg0, arg1, arg2);
+  }
+
+  public final void logValue(String msg, Object arg0) {
+        logOneArg(msg, arg0);
+  }
+
+  public final void logWithArg(String msg, Object arg0) {
+        logOneArg(msg, arg0);
+  }
+
+  public final void logPair(String msg, Object arg0, Object arg1) {
+        logTwoArgs(msg, arg0, arg1);
+  }
+
+  public final void logWithArgs(String msg, Object arg0, Object arg1) {
+        logTwoArgs(msg, arg0, arg1);
+  }
+
+  public final void logMessage(String msg, Object arg0, Object arg1) {
+        logTwoArgs(msg, arg0, arg1);
+  }
+
+  public final void logTriple(String msg, Object arg0, Object arg1, Object arg2) {
+        logThreeArgs(msg, arg0, arg1, arg2);
+  }
+
+  public final void logFormatted(String msg, Object arg0, Object arg1, Object arg2) {
+        logThreeArgs(msg, arg0, arg1, arg2);
+  }
+
+  public final void logInfo(String msg) {
+        logPlain(msg);
+  }
 }

@@ -6,13 +6,13 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * Reads VisionBarcode.ProfileRecord: seven strings under ids 2 to 8, passed to the constructor in
+ * Reads Barcode.PersonName: seven strings under ids 2 to 8, passed to the constructor in
  * id order.
  */
 public final class ProfileCreator implements Parcelable.Creator {
     @Override
     public final Object[] newArray(int i) {
-        return new VisionBarcode.ProfileRecord[i];
+        return new Barcode.PersonName[i];
     }
 
     @Override
@@ -59,6 +59,6 @@ public final class ProfileCreator implements Parcelable.Creator {
         }
         // Throws unless reading stopped exactly at the object's end.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new VisionBarcode.ProfileRecord(str, str2, str3, str4, str5, str6, str7);
+        return new Barcode.PersonName(str, str2, str3, str4, str5, str6, str7);
     }
 }

@@ -5,7 +5,7 @@ package android.app;
  */
 interface ProgressListener {
 
-  boolean onEvent(long serviceHandle, UploadProtos.ProtoEvent protoEvent);
+  boolean onEvent(long serviceHandle, MeasurementProto.ProtoEvent protoEvent);
 
-  void onComplete(UploadProtos.UploadBatch batch);
+  void onComplete(MeasurementProto.UploadBatch batch);
 }

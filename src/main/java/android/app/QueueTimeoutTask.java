@@ -3,12 +3,12 @@ package android.app;
 /**
  * Only logs a warning when queued tasks wait 60 s without a flush.
  */
-final class QueueTimeoutTask extends DelayedTask {
+final class QueueTimeoutTask extends ServiceTask {
     private final SensorHub owner;
 
-    QueueTimeoutTask(SensorHub sensorHub, DelegateApi delegateApi) {
-        this.owner = sensorHub;
+    QueueTimeoutTask(SensorHub sensorHub, ServiceDependencies delegateApi) {
         super(delegateApi);
+        this.owner = sensorHub;
     }
 
     @Override

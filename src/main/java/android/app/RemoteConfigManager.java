@@ -61,7 +61,7 @@ public final class RemoteConfigManager extends UploadComponent implements String
     // With no stored blob, every map gets a null entry, which lookups read as no config: logging
     // and upload are false, and the sampling rate is 1.
     if (parsedConfigs.get(appId) == null) {
-      byte[] blob = getDatabase().getRemoteConfig(appId);
+      byte[] blob = getConfig().getRemoteConfig(appId);
       if (blob == null) {
         appPropertyValues.put(appId, null);
         eventLoggingFlags.put(appId, null);
@@ -215,7 +215,7 @@ public final class RemoteConfigManager extends UploadComponent implements String
     configETags.put(appId, eTag);
     appPropertyValues.put(appId, buildPropertyMap(experiments));
 
-    ServiceHelper anyService = getServiceHelper();
+    ServiceHelper anyService = this;
 
     // SANITIZE THE NAMES FROM THE CONFIGS
     ConfigRule[] configs = experiments.configs;
@@ -275,7 +275,7 @@ public final class RemoteConfigManager extends UploadComponent implements String
         }
       }
     }
-    anyService.getDatabase().storeConfigRules(appId, configs);
+    anyService.getConfig().storeConfigRules(appId, configs);
 
     // Store the config without its rules to reduce the on-disk space used.
     byte[] recordToStore;
@@ -289,11 +289,11 @@ public final class RemoteConfigManager extends UploadComponent implements String
       // If serialization fails, the full received bytes are stored instead.
       recordToStore = config;
       getLogger().getWarnLogger().logTwoArgs("Unable to serialize reduced-size config. " +
-          "Storing full config instead. appId", MeasurementLogger.toLogString(appId), e);
+          "Storing full config instead. appId", Logger2.toLogString(appId), e);
     }
 
     // Write the config.
-    MeasurementDatabase database = getDatabase();
+    MeasurementDatabase database = getConfig();
     Preconditions.checkNotEmpty(appId);
 
     database.assertWorkerThread();
@@ -311,13 +311,13 @@ public final class RemoteConfigManager extends UploadComponent implements String
         database.getLogger()
             .getErrorLogger()
             .logOneArg("Failed to update remote config (got 0). appId",
-                MeasurementLogger.toLogString(appId));
+                Logger2.toLogString(appId));
       }
     } catch (SQLiteException e) {
       database.getLogger()
           .getErrorLogger()
           .logTwoArgs("Error storing remote config. appId",
-              MeasurementLogger.toLogString(appId), e);
+              Logger2.toLogString(appId), e);
     }
 
     return true;
@@ -383,7 +383,7 @@ public final class RemoteConfigManager extends UploadComponent implements String
       } catch (NumberFormatException exception) {
         getLogger().getWarnLogger()
           .logTwoArgs("Unable to parse timezone offset. appId",
-            MeasurementLogger.toLogString(appId), exception);
+            Logger2.toLogString(appId), exception);
       }
     }
     return 0L;
@@ -405,7 +405,7 @@ public final class RemoteConfigManager extends UploadComponent implements String
 
     } catch (IOException e) {
         getLogger().getWarnLogger().logTwoArgs("Unable to merge remote config. appId",
-            MeasurementLogger.toLogString(appId), e);
+            Logger2.toLogString(appId), e);
         experiments   = new ClientExperiments();
     }
 

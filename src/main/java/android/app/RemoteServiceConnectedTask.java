@@ -13,11 +13,11 @@ final class RemoteServiceConnectedTask implements Runnable {
     public final void run() {
         // Same steps as ServiceConnectedTask, logged at debug level instead of verbose.
         synchronized (this.connection) {
-            ServiceConnector.access$2200(this.connection, false);
+            ServiceConnector.setConnecting(this.connection, false);
             if (!this.connection.service.isConnected()) {
                 this.connection.service.getLogger().getDebugLogger()
                         .logInfo("Connected to remote service");
-                this.connection.service.setService(this.client);
+                this.connection.service.onServiceConnected(this.client);
             }
         }
     }

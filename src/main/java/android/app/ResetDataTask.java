@@ -6,10 +6,10 @@ import android.os.RemoteException;
  * Asks the service to reset analytics data. A missing service or a remote failure is only logged.
  */
 final class ResetDataTask implements Runnable {
-    private final AppMetadata requestInfo;
+    private final AppInfoKey requestInfo;
     private final SensorHub owner;
 
-    ResetDataTask(SensorHub sensorHub, AppMetadata appMetadata) {
+    ResetDataTask(SensorHub sensorHub, AppInfoKey appMetadata) {
         this.owner = sensorHub;
         this.requestInfo = appMetadata;
     }

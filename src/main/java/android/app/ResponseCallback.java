@@ -18,6 +18,6 @@ final class ResponseCallback implements UploadCallback {
      */
     @Override
     public final void onResult(String url, int statusCode, Throwable error, byte[] response, Map<String, List<String>> headers) {
-        this.service.handleResponse(statusCode, error, response, this.eventName);
+        this.service.onUploadComplete(statusCode, error, response, this.eventName);
     }
 }

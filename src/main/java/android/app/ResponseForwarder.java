@@ -16,6 +16,6 @@ final class ResponseForwarder implements UploadCallback {
      */
     @Override
     public final void onResult(String url, int statusCode, Throwable error, byte[] response, Map<String, List<String>> headers) {
-        this.service.handleUploadResponse(url, statusCode, error, response, headers);
+        this.service.onConfigFetched(url, statusCode, error, response, headers);
     }
 }

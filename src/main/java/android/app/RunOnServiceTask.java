@@ -14,7 +14,7 @@ final class RunOnServiceTask implements Runnable {
     public final void run() {
         // start, execute and finish always run in this order on the same uploader.
         this.uploader.start();
-        this.uploader.execute(this.task);
-        this.uploader.finish();
+        this.uploader.addStopCallback(this.task);
+        this.uploader.initializeStorage();
     }
 }

@@ -29,14 +29,14 @@ public final class SensorHub extends LifecycleComponent {
      * Only touched on the worker thread. runOrQueue caps it at 1000 entries.
      */
     private final List<Runnable> pendingTasks = new ArrayList();
-    private final DelayedTask queueTimeoutTask;
+    private final ServiceTask queueTimeoutTask;
     private final ElapsedTimer uploadTimer;
-    private final DelayedTask uploadTask;
-    final ServiceConnectionHelper serviceHelper = new ServiceConnectionHelper(this);
+    private final ServiceTask uploadTask;
+    final ServiceConnector serviceHelper = new ServiceConnector(this);
 
-    protected SensorHub(DelegateOwner delegate) {
+    protected SensorHub(AppMeasurementCore delegate) {
         super(delegate);
-        uploadTask = new UploadTask(this, delegate);
+        uploadTask = new IdleDisconnectTask(this, delegate);
         queueTimeoutTask = new QueueTimeoutTask(this, delegate);
         uploadTimer = new ElapsedTimer(delegate.getTimeSource());
     }
@@ -59,7 +59,7 @@ public final class SensorHub extends LifecycleComponent {
     }
 
     // Sends stored items in batches of 100, then the given item.
-    final void sendQueuedData(MeasurementService remoteService, AbstractSafeParcelable abstractSafeParcelable, AppMetadata appMetadata) {
+    final void sendQueuedData(MeasurementService remoteService, AbstractSafeParcelable abstractSafeParcelable, AppInfoKey appMetadata) {
         checkOnWorkerThread();
         checkClientReady();
         assertInitialized();
@@ -88,21 +88,21 @@ public final class SensorHub extends LifecycleComponent {
             }
             // A failed remote call is logged and the remaining items in the batch are still sent.
             for (AbstractSafeParcelable item : arrayList) {
-                if (item instanceof EventData) {
+                if (item instanceof EventParcel) {
                     try {
-                        remoteService.logEvent((EventData) item, appMetadata);
+                        remoteService.logEvent((EventParcel) item, appMetadata);
                     } catch (RemoteException e) {
                         getLogger().getErrorLogger().logValue("Failed to send event to the service", e);
                     }
-                } else if (item instanceof UserAttribute) {
+                } else if (item instanceof UserAttributeParcel) {
                     try {
-                        remoteService.setUserAttribute((UserAttribute) item, appMetadata);
+                        remoteService.setUserAttribute((UserAttributeParcel) item, appMetadata);
                     } catch (RemoteException e2) {
                         getLogger().getErrorLogger().logValue("Failed to send attribute to the service", e2);
                     }
-                } else if (item instanceof ConditionalProperty) {
+                } else if (item instanceof ConditionalPropertyParcel) {
                     try {
-                        remoteService.setConditionalProperty((ConditionalProperty) item, appMetadata);
+                        remoteService.setConditionalProperty((ConditionalPropertyParcel) item, appMetadata);
                     } catch (RemoteException e22) {
                         getLogger().getErrorLogger().logValue("Failed to send conditional property to the service", e22);
                     }
@@ -113,8 +113,8 @@ public final class SensorHub extends LifecycleComponent {
         }
     }
 
-    protected final void logEvent(EventData event, String str) {
-        Checks.checkNotNull(event);
+    protected final void logEvent(EventParcel event, String str) {
+        Preconditions.checkNotNull(event);
         checkOnWorkerThread();
         assertInitialized();
         boolean canUseService = canUseService();
@@ -123,8 +123,8 @@ public final class SensorHub extends LifecycleComponent {
         runOrQueue(new LogEventTask3(this, canUseService, canUseService && getEventRoutingHelper().storeEvent(event), event, buildRequestInfo(true), str));
     }
 
-    protected final void setConditionalProperty(ConditionalProperty property) {
-        Checks.checkNotNull(property);
+    protected final void setConditionalProperty(ConditionalPropertyParcel property) {
+        Preconditions.checkNotNull(property);
         checkOnWorkerThread();
         assertInitialized();
         getStorage();
@@ -132,10 +132,10 @@ public final class SensorHub extends LifecycleComponent {
         if (!getEventRoutingHelper().storeConditionalProperty(property)) {
             canUseService = false;
         }
-        runOrQueue(new SetConditionalPropertyTask2(this, true, canUseService, new ConditionalProperty(property), buildRequestInfo(true), property));
+        runOrQueue(new SetConditionalPropertyTask2(this, true, canUseService, new ConditionalPropertyParcel(property), buildRequestInfo(true), property));
     }
 
-    protected final void getConditionalPropertiesBlocking(AtomicReference<List<ConditionalProperty>> atomicReference, String str, String str2, String str3) {
+    protected final void getConditionalPropertiesBlocking(AtomicReference<List<ConditionalPropertyParcel>> atomicReference, String str, String str2, String str3) {
         checkOnWorkerThread();
         assertInitialized();
         runOrQueue(new GetConditionalPropertiesBlockingTask(this, atomicReference, str, str2, str3, buildRequestInfo(false)));
@@ -147,7 +147,7 @@ public final class SensorHub extends LifecycleComponent {
         runOrQueue(new GetConditionalPropertiesTask(this, origin, name, buildRequestInfo(false), callback));
     }
 
-    protected final void getUserPropertiesBlocking(AtomicReference<List<UserAttribute>> atomicReference, String str, String str2, String str3, boolean z) {
+    protected final void getUserPropertiesBlocking(AtomicReference<List<UserAttributeParcel>> atomicReference, String str, String str2, String str3, boolean z) {
         checkOnWorkerThread();
         assertInitialized();
         runOrQueue(new GetUserPropertiesSyncTask(this, atomicReference, str, str2, str3, z, buildRequestInfo(false)));
@@ -159,7 +159,7 @@ public final class SensorHub extends LifecycleComponent {
         runOrQueue(new GetUserPropertiesTask2(this, origin, name, z, buildRequestInfo(false), callback));
     }
 
-    protected final void setUserProperty(UserAttribute userAttribute) {
+    protected final void setUserProperty(UserAttributeParcel userAttribute) {
         checkOnWorkerThread();
         assertInitialized();
         // Same rule as logEvent: an attribute that was stored is not passed to the task again.
@@ -171,7 +171,7 @@ public final class SensorHub extends LifecycleComponent {
         checkClientReady();
         assertInitialized();
         // Built before storage is cleared and before the task may be queued.
-        AppMetadata buildRequestInfo = buildRequestInfo(false);
+        AppInfoKey buildRequestInfo = buildRequestInfo(false);
         if (canUseService()) {
             getEventRoutingHelper().clearData();
         }
@@ -198,7 +198,7 @@ public final class SensorHub extends LifecycleComponent {
     protected final void resetAnalyticsData() {
         checkOnWorkerThread();
         assertInitialized();
-        AppMetadata buildRequestInfo = buildRequestInfo(true);
+        AppInfoKey buildRequestInfo = buildRequestInfo(true);
         // Local storage is reset only when the flag is on, and the task is told whether that
         // happened.
         boolean clearStorage = getAppUtils().isFlagEnabled(ConfigFlags.resetStorageFlag);
@@ -241,7 +241,7 @@ public final class SensorHub extends LifecycleComponent {
                     // Whether the result is stored in the settings
                     boolean persist;
                     // Service mode 1 forces the remote service without querying availability.
-                    if (getAppConfig().getServiceMode() == 1) {
+                    if (getAppConfig().getAdIdSupported() == 1) {
                         available = true;
                         persist = true;
                     } else {
@@ -334,7 +334,7 @@ public final class SensorHub extends LifecycleComponent {
 
     protected final void onServiceConnected(MeasurementService measurementService) {
         checkOnWorkerThread();
-        Checks.checkNotNull(measurementService);
+        Preconditions.checkNotNull(measurementService);
         // Set before flushing so that queued tasks see a connection when they run.
         remoteService = measurementService;
         scheduleUpload();
@@ -410,12 +410,12 @@ public final class SensorHub extends LifecycleComponent {
     /**
      * Origin info is attached only when z is true.
      */
-    private final AppMetadata buildRequestInfo(boolean z) {
+    private final AppInfoKey buildRequestInfo(boolean z) {
         getStorage();
-        return getAppConfig().createAppMetadata(z ? getLogger().getOriginInfo() : null);
+        return getAppConfig().createConfig(z ? getLogger().getOriginInfo() : null);
     }
 
-    public final void getBundledEventData(BundleReceiver callback, EventData event, String str) {
+    public final void getBundledEventData(BundleReceiver callback, EventParcel event, String str) {
         checkOnWorkerThread();
         assertInitialized();
         // Checked before queuing so the callback gets an empty array at once instead of waiting

@@ -13,13 +13,13 @@ final class ServiceConnectedTask implements Runnable {
     public final void run() {
         // Locking the connection serialises this with other tasks that lock it.
         synchronized(this.connection) {
-            ServiceConnector.access$2200(this.connection, false);
+            ServiceConnector.setConnecting(this.connection, false);
             // An existing connected client is kept; only a disconnected service takes this client.
             if (!this.connection.service.isConnected()) {
                 this.connection.service.getLogger().getVerboseLogger()
                         .logInfo("Connected to service");
 
-                this.connection.service.setService(this.client);
+                this.connection.service.onServiceConnected(this.client);
             }
         }
     }

@@ -5,22 +5,22 @@ package android.app;
  * yields.
  */
 class ServiceDelegate extends BaseDelegate implements DelegateApi {
-    ServiceDelegate(DelegateOwner delegateOwner) {
+    ServiceDelegate(AppMeasurementCore delegateOwner) {
         super(delegateOwner);
         // The null check runs after super because Java requires the superclass constructor first.
         Preconditions.checkNotNull(delegateOwner);
     }
 
     public ConfigStore2 getConfig() {
-        return this.owner.getEventRouter();
+        return this.owner.getConfigStore();
     }
 
     public StorageStore getStorage() {
-        return this.owner.getEventRoutingHelper();
+        return this.owner.getAppStorage();
     }
 
     public DiagnosticsSink getDiagnostics() {
-        return this.owner.getConfigHelper();
+        return this.owner.getDiagnosticsSink();
     }
 
     public SensorHub getSensors() {

@@ -14,18 +14,18 @@ class ServiceHelper extends ContextDelegate implements ServiceDependencies {
     }
 
     public RemoteConfigManager getEventManager() {
-        return this.uploader.getEventManager();
+        return this.uploader.getConfigStore();
     }
 
     public MeasurementDatabase getConfig() {
-        return this.uploader.getConfig();
-    }
-
-    public AppEventProcessor getDatabase() {
         return this.uploader.getDatabase();
     }
 
+    public AppEventProcessor getDatabase() {
+        return this.uploader.getAppEventProcessor();
+    }
+
     public EventHelper getAppMeasurement() {
-        return this.uploader.getAppMeasurement();
+        return this.uploader.getEventHelper();
     }
 }

@@ -9,13 +9,13 @@ import android.text.TextUtils;
  */
 final class SetConditionalPropertyTask2 implements Runnable {
     private final boolean useBatch;
-    private final AppMetadata requestInfo;
+    private final AppInfoKey requestInfo;
     private final boolean clearValue;
-    private final ConditionalProperty originalProperty;
-    private final ConditionalProperty property;
+    private final ConditionalPropertyParcel originalProperty;
+    private final ConditionalPropertyParcel property;
     private final SensorHub owner;
 
-    SetConditionalPropertyTask2(SensorHub sensorHub, boolean useBatch, boolean clearValue, ConditionalProperty conditionalProperty, AppMetadata appMetadata, ConditionalProperty conditionalProperty2) {
+    SetConditionalPropertyTask2(SensorHub sensorHub, boolean useBatch, boolean clearValue, ConditionalPropertyParcel conditionalProperty, AppInfoKey appMetadata, ConditionalPropertyParcel conditionalProperty2) {
         this.owner = sensorHub;
         this.useBatch = useBatch;
         this.clearValue = clearValue;

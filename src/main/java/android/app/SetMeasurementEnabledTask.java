@@ -7,10 +7,10 @@ import android.os.RemoteException;
  * succeeds.
  */
 final class SetMeasurementEnabledTask implements Runnable {
-    private final AppMetadata requestInfo;
+    private final AppInfoKey requestInfo;
     private final SensorHub owner;
 
-    SetMeasurementEnabledTask(SensorHub sensorHub, AppMetadata appMetadata) {
+    SetMeasurementEnabledTask(SensorHub sensorHub, AppInfoKey appMetadata) {
         this.owner = sensorHub;
         this.requestInfo = appMetadata;
     }

@@ -5,12 +5,12 @@ package android.app;
  * stored, so only storage is drained.
  */
 final class SetUserPropertyTask2 implements Runnable {
-    private final AppMetadata requestInfo;
-    private final UserAttribute attribute;
+    private final AppInfoKey requestInfo;
+    private final UserAttributeParcel attribute;
     private final boolean clearValue;
     private final SensorHub owner;
 
-    SetUserPropertyTask2(SensorHub sensorHub, boolean z, UserAttribute userAttribute, AppMetadata appMetadata) {
+    SetUserPropertyTask2(SensorHub sensorHub, boolean z, UserAttributeParcel userAttribute, AppInfoKey appMetadata) {
         this.owner = sensorHub;
         this.clearValue = z;
         this.attribute = userAttribute;

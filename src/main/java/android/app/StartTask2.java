@@ -14,7 +14,7 @@ final class StartTask2 implements Runnable {
      */
     @Override
     public final void run() {
-        this.service.attachContext(this.config);
+        this.service.finishInitialization(this.config);
         this.service.start();
     }
 }

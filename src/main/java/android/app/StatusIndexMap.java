@@ -4,29 +4,29 @@ package android.app;
  * Maps each 1-based {@link OperationTable.Operation} value to the case index used by switch statements.
  */
 final class StatusIndexMap {
-    static final int[] indexMap = new int[OperationTable.Operation.values().length];
+    static final int[] indexMap = new int[GeneratedMessageLite.MethodToInvoke.values().length];
 
     static {
         try {
-            indexMap[OperationTable.Operation.DELTA - 1] = 1;
+            indexMap[GeneratedMessageLite.MethodToInvoke.NEW_MUTABLE_INSTANCE - 1] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            indexMap[OperationTable.Operation.EPSILON - 1] = 2;
+            indexMap[GeneratedMessageLite.MethodToInvoke.NEW_BUILDER - 1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            indexMap[OperationTable.Operation.GAMMA - 1] = 3;
+            indexMap[GeneratedMessageLite.MethodToInvoke.BUILD_MESSAGE_INFO - 1] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            indexMap[OperationTable.Operation.ZETA - 1] = 4;
+            indexMap[GeneratedMessageLite.MethodToInvoke.GET_DEFAULT_INSTANCE - 1] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            indexMap[OperationTable.Operation.ETA - 1] = 5;
+            indexMap[GeneratedMessageLite.MethodToInvoke.GET_PARSER - 1] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            indexMap[OperationTable.Operation.ALPHA - 1] = 6;
+            indexMap[GeneratedMessageLite.MethodToInvoke.GET_MEMOIZED_IS_INITIALIZED - 1] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            indexMap[OperationTable.Operation.BETA - 1] = 7;
+            indexMap[GeneratedMessageLite.MethodToInvoke.SET_MEMOIZED_IS_INITIALIZED - 1] = 7;
         } catch (NoSuchFieldError e) {}
     }
 }

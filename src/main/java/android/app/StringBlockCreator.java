@@ -6,13 +6,13 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * Reads VisionBarcode.BlockRecord: fourteen strings under ids 2 to 15, passed to the constructor
+ * Reads Barcode.DriverLicense: fourteen strings under ids 2 to 15, passed to the constructor
  * in id order.
  */
 public final class StringBlockCreator implements Parcelable.Creator {
     @Override
     public final Object[] newArray(int i) {
-        return new VisionBarcode.BlockRecord[i];
+        return new Barcode.DriverLicense[i];
     }
 
     @Override
@@ -90,6 +90,6 @@ public final class StringBlockCreator implements Parcelable.Creator {
         }
         // Throws unless reading stopped exactly at the object's end.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new VisionBarcode.BlockRecord(str2, str3, str4, str5, str6, str7, str8, str9, str10, str11, str12, str13, str14, str15);
+        return new Barcode.DriverLicense(str2, str3, str4, str5, str6, str7, str8, str9, str10, str11, str12, str13, str14, str15);
     }
 }

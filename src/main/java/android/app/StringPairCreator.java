@@ -6,13 +6,13 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * Reads VisionBarcode.TextPairRecord from strings under ids 2 and 3. Either stays null when
+ * Reads Barcode.Sms from strings under ids 2 and 3. Either stays null when
  * absent, and a repeated id overwrites.
  */
 public final class StringPairCreator implements Parcelable.Creator {
     @Override
     public final Object[] newArray(int i) {
-        return new VisionBarcode.TextPairRecord[i];
+        return new Barcode.Sms[i];
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class StringPairCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new VisionBarcode.TextPairRecord(str, str2);
+        return new Barcode.Sms(str, str2);
     }
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentMap;
 public class TagManager {
     private static TagManager instance;
     private final Context appContext;
-    private final ConcurrentMap<String, LoadedContainer> containers;
+    private final ConcurrentMap<String, ContainerHolder> containers;
     private final DataLayer dataLayer;
     private final DispatchTask2 previewManager;
 
@@ -77,7 +77,7 @@ public class TagManager {
             switch (tagManagerPreviewData.getPreviewMode()) {
                 // Clears preview data only for the named container, if it is loaded.
                 case NONE:
-                    LoadedContainer container = this.containers.get(containerId);
+                    ContainerHolder container = this.containers.get(containerId);
                     if (container != null) {
                         container.setPreviewData(null);
                         container.refresh();
@@ -87,7 +87,7 @@ public class TagManager {
                 case CONTAINER_DEBUG:
                     // The previewed container gets the preview data; all others drop theirs.
                     for (String key : this.containers.keySet()) {
-                        LoadedContainer container2 = this.containers.get(key);
+                        ContainerHolder container2 = this.containers.get(key);
                         if (key.equals(containerId)) {
                             container2.setPreviewData(tagManagerPreviewData.getPreviewData());
                             container2.refresh();
@@ -108,12 +108,12 @@ public class TagManager {
     /**
      * Removes by id and returns false when no container with that id was present.
      */
-    public final boolean removeContainer(LoadedContainer container) {
+    public final boolean removeContainer(ContainerHolder container) {
         return this.containers.remove(container.getContainerId()) != null;
     }
 
     final void updateVersion(String version) {
-        for (LoadedContainer container : this.containers.values()) {
+        for (ContainerHolder container : this.containers.values()) {
             container.setVersion(version);
         }
     }

@@ -3,21 +3,25 @@ package android.app;
 import android.support.transition.Transition;
 
 /**
- * Empty versions of every Transition.I callback, so a subclass overrides only what it needs.
+ * Empty versions of every Transition.TransitionListener callback, so a subclass overrides only
+ * what it needs.
  */
-public class TransitionAdapter implements Transition.I {
+public class TransitionAdapter implements Transition.TransitionListener {
     public TransitionAdapter() {
     }
 
-    public void do__2(Transition transition) {
+    public void onTransitionStart(Transition transition) {
     }
 
-    public void if__2(Transition transition) {
+    public void onTransitionEnd(Transition transition) {
     }
 
-    public void for__2(Transition transition) {
+    public void onTransitionCancel(Transition transition) {
     }
 
-    public void try_(Transition transition) {
+    public void onTransitionPause(Transition transition) {
+    }
+
+    public void onTransitionResume(Transition transition) {
     }
 }

@@ -6,13 +6,13 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * Reads VisionBarcode.TypedTextRecord: strings under ids 2 and 3, then an int under id 4 that
+ * Reads Barcode.WiFi: strings under ids 2 and 3, then an int under id 4 that
  * stays 0 when absent.
  */
 public final class TypedStringCreator implements Parcelable.Creator {
     @Override
     public final Object[] newArray(int i) {
-        return new VisionBarcode.TypedTextRecord[i];
+        return new Barcode.WiFi[i];
     }
 
     @Override
@@ -35,6 +35,6 @@ public final class TypedStringCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new VisionBarcode.TypedTextRecord(str, str2, i);
+        return new Barcode.WiFi(str, str2, i);
     }
 }

@@ -1,14 +1,14 @@
 package android.app;
 
-abstract class UploadComponent extends ServiceHelper {
+abstract class UploadComponent extends ServiceHelper implements AbstractInitializer {
     private boolean initialized;
 
     UploadComponent(UploadController service) {
         super(service);
-        this.uploader.registerComponent(this);
+        this.uploader.onComponentCreated(this);
     }
 
-    final boolean isInitialized() {
+    public final boolean isInitialized() {
         return this.initialized;
     }
 

@@ -46,7 +46,7 @@ import java.util.concurrent.TimeoutException;
  */
 public class UploadController implements ServiceDependencies {
     private final EventHelper eventHelper;
-    private HttpTransport networkClient;
+    private NetworkClient2 networkClient;
     private AppEventProcessor appEventProcessor;
     private MeasurementDatabase measurementDatabase;
     private InstanceIdHelper instanceIdHelper;
@@ -118,7 +118,7 @@ public class UploadController implements ServiceDependencies {
         eventHelper.initialize();
         this.eventHelper = eventHelper;
 
-        HttpTransport networkClient = new HttpTransport(this);
+        NetworkClient2 networkClient = new NetworkClient2(this);
         networkClient.initialize();
         this.networkClient = networkClient;
 
@@ -199,7 +199,7 @@ public class UploadController implements ServiceDependencies {
         return configStore;
     }
 
-    public final HttpTransport getNetworkClient() {
+    public final NetworkClient2 getNetworkClient() {
         checkComponent(networkClient);
         return networkClient;
     }
@@ -252,7 +252,7 @@ public class UploadController implements ServiceDependencies {
         return owner.getTimeSource();
     }
 
-    public final MeasurementUtils getPermissions() {
+    public final ValueUtils getPermissions() {
         return owner.getPermissions();
     }
 
@@ -296,7 +296,7 @@ public class UploadController implements ServiceDependencies {
      */
     private final long getDayNumber() {
         long uploadTime = owner.getTimeSource().currentTimeMillis();
-        PreferenceStore preferenceStore = owner.getSettings();
+        ConfigManager preferenceStore = owner.getSettings();
         preferenceStore.checkInitialized();
         preferenceStore.assertWorkerThread();
         long offset = preferenceStore.uploadJitter.get();
@@ -508,7 +508,7 @@ public class UploadController implements ServiceDependencies {
         // When the whole app is blacklisted, no dropped-event report is logged. Instead the config
         // is refetched once the last activity is older than CONFIG_CACHE_TIME. "_err" events are
         // never reported as dropped.
-        if (getConfigStore().isEventBlacklisted(packageName, eventParcel.name)) {
+        if (getConfigStore().isEventLoggingEnabled(packageName, eventParcel.name)) {
             owner.getLogger().getWarnLogger().log("Dropping blacklisted event. appId", Logger2.toLogString(packageName), owner.getMetadataHelper().formatEventName(eventParcel.name));
             boolean appBlacklisted = false;
             if (getConfigStore().isInternalBlacklisted(packageName) || getConfigStore().isPublicBlacklisted(packageName)) {
@@ -602,7 +602,7 @@ public class UploadController implements ServiceDependencies {
                     }
                 }
             }
-            boolean isPublic = MeasurementUtils.isPublicEvent(eventParcel.name);
+            boolean isPublic = ValueUtils.isPublicEvent(eventParcel.name);
             boolean isError = "_err".equals(eventParcel.name);
             // The day number decides which daily counters apply.
             EventCounts counts = getDatabase().getEventCounts(getDayNumber(), packageName, true, isPublic, false, isError, false);
@@ -768,7 +768,7 @@ public class UploadController implements ServiceDependencies {
                 record.setGmpAppId(appInfoKey.gmpAppId);
                 record.setInstallerPackage(owner.getSettings().getInstallerPackageName(appInfoKey.packageName));
                 record.setBundleIndex(0L);
-                record.setFirstOpenTimestampTime(0L);
+                record.setFirstOpenTimestamp(0L);
                 record.setLastLogTimestamp(0L);
                 record.setAppVersion(appInfoKey.appVersion);
                 record.setLastUploadTimestamp(appInfoKey.lastUploadTimestamp);
@@ -820,7 +820,7 @@ public class UploadController implements ServiceDependencies {
                     if (hasRealtimeParam) {
                         realtime = true;
                     } else {
-                        boolean conversion = getConfigStore().isConversionEvent(eventRecord.packageName, eventRecord.name);
+                        boolean conversion = getConfigStore().isEventUploadAllowed(eventRecord.packageName, eventRecord.name);
                         // A conversion counts as real-time only while today's real-time count is
                         // below getIntFlagRaw for the app. Events without params are never
                         // real-time.
@@ -860,7 +860,7 @@ public class UploadController implements ServiceDependencies {
         uploadOperationActive = true;
         try {
             owner.getStorage();
-            Boolean serviceDecision = owner.getNetworkState().getServiceDecision();
+            Boolean serviceDecision = owner.getNetworkState().getServiceAvailable();
             // Uploads happen here only once the service decision is known and is false.
             if (serviceDecision == null) {
                 owner.getLogger().getWarnLogger().log("Upload data called on the client side before use of service was decided");
@@ -979,10 +979,10 @@ public class UploadController implements ServiceDependencies {
                         // Stays true until onUploadComplete, which keeps stopServicesIfIdle from
                         // stopping while the request is out.
                         uploadInProgress = true;
-                        HttpTransport transport = getNetworkClient();
+                        NetworkClient2 transport = getNetworkClient();
                         ResponseCallback callback = new ResponseCallback(this, pendingAppId);
                         transport.assertWorkerThread();
-                        transport.assertInitialized();
+                        transport.checkInitialized();
                         Preconditions.checkNotNull(url);
                         Preconditions.checkNotNull(b);
                         Preconditions.checkNotNull(callback);
@@ -1153,7 +1153,7 @@ public class UploadController implements ServiceDependencies {
                 MeasurementProto.ProtoEvent.Code event = result.events.get(i).toBuilder();
                 // Blacklisted events are left out of the bundle. Their row ids stay collected, so
                 // their raw rows are deleted too.
-                if (getConfigStore().isEventBlacklisted(result.uploadBatch.getAppId(), event.getName())) {
+                if (getConfigStore().isEventLoggingEnabled(result.uploadBatch.getAppId(), event.getName())) {
                     owner.getLogger().getWarnLogger().log("Dropping blacklisted raw event. appId", Logger2.toLogString(result.uploadBatch.getAppId()), owner.getMetadataHelper().formatEventName(event.getName()));
                     if (!getConfigStore().isInternalBlacklisted(result.uploadBatch.getAppId()) && !getConfigStore().isPublicBlacklisted(result.uploadBatch.getAppId())
                             && !"_err".equals(event.getName())) {
@@ -1161,7 +1161,7 @@ public class UploadController implements ServiceDependencies {
                     }
                     continue;
                 }
-                boolean conversion = getConfigStore().isConversionEvent(result.uploadBatch.getAppId(), event.getName());
+                boolean conversion = getConfigStore().isEventUploadAllowed(result.uploadBatch.getAppId(), event.getName());
                 // Conversions and the events "_in", "_ui" and "_ug" are marked. Existing "_c" and
                 // "_r" params are forced to 1. "_c" is added only to conversions; "_r" is added to
                 // every marked event.
@@ -1202,7 +1202,7 @@ public class UploadController implements ServiceDependencies {
                     }
                     // Too many public conversions today: "_c" is removed when the event already
                     // has "_err". Otherwise "_c" is turned into "_err" = 10 at the same position.
-                    if (MeasurementUtils.isPublicEvent(event.getName()) && conversion && getDatabase()
+                    if (ValueUtils.isPublicEvent(event.getName()) && conversion && getDatabase()
                             .getEventCounts(getDayNumber(), result.uploadBatch.getAppId(), false, false, true, false, false).dailyConversionsCount
                             > owner.getAppUtils().getIntFlag(result.uploadBatch.getAppId(), ExperimentFlags.MAX_CONVERSIONS_PER_DAY)) {
                         owner.getLogger().getWarnLogger().log("Too many conversions. Not logging as conversion. appId", Logger2.toLogString(result.uploadBatch.getAppId()));
@@ -1244,7 +1244,7 @@ public class UploadController implements ServiceDependencies {
                     }
                     if (valueIndex != -1) {
                         if (!params.get(valueIndex).hasIntValue() && !params.get(valueIndex).hasDoubleValue()) {
-                            owner.getLogger().getUserWarnLogger().log("Value must be specified with a numeric type.");
+                            owner.getLogger().getWarnLoggerWithTrace().log("Value must be specified with a numeric type.");
                             event.removeParam(valueIndex);
                             markParam(event, "_c");
                             addErrorParam(event, 18, "value");
@@ -1270,7 +1270,7 @@ public class UploadController implements ServiceDependencies {
                                 }
                             }
                             if (invalidCurrency) {
-                                owner.getLogger().getUserWarnLogger().log("Value parameter discarded. You must also supply a 3-letter ISO_4217 currency code in the currency parameter.");
+                                owner.getLogger().getWarnLoggerWithTrace().log("Value parameter discarded. You must also supply a 3-letter ISO_4217 currency code in the currency parameter.");
                                 event.removeParam(valueIndex);
                                 markParam(event, "_c");
                                 addErrorParam(event, 19, "currency");
@@ -1457,9 +1457,9 @@ public class UploadController implements ServiceDependencies {
                         }
                         batch.setEvent(k, event);
                     } else {
-                        long timezoneOffset = getConfigStore().getTimezoneOffset(result.uploadBatch.getAppId());
+                        long timezoneOffset = getConfigStore().getTimeZoneOffsetMinutes(result.uploadBatch.getAppId());
                         owner.getPermissions();
-                        long localDay = MeasurementUtils.toLocalDay(event.getTimestampMillis(), timezoneOffset);
+                        long localDay = ValueUtils.toLocalDay(event.getTimestampMillis(), timezoneOffset);
                         MeasurementProto.ProtoEvent builtEvent = event.build();
                         Long debugValue = 1L;
                         boolean isDebug = false;
@@ -1479,7 +1479,7 @@ public class UploadController implements ServiceDependencies {
                         }
                         int sampleRate;
                         if (!isDebug) {
-                            sampleRate = getConfigStore().getSampleRate(result.uploadBatch.getAppId(), event.getName());
+                            sampleRate = getConfigStore().getEventSamplingRate(result.uploadBatch.getAppId(), event.getName());
                         } else {
                             sampleRate = 1;
                         }
@@ -1535,7 +1535,7 @@ public class UploadController implements ServiceDependencies {
                                             lastDay = aggregate.lastBundledDay;
                                         } else {
                                             owner.getPermissions();
-                                            lastDay = MeasurementUtils.toLocalDay(event.getPreviousTimestampMillis(), timezoneOffset);
+                                            lastDay = ValueUtils.toLocalDay(event.getPreviousTimestampMillis(), timezoneOffset);
                                         }
                                         // Exempt when the last bundled local day differs from this
                                         // event's local day. Without a stored day, the day of the
@@ -1594,14 +1594,14 @@ public class UploadController implements ServiceDependencies {
             if (record == null) {
                 owner.getLogger().getErrorLogger().log("Bundling raw events w/o app info. appId", Logger2.toLogString(result.uploadBatch.getAppId()));
             } else if (batch.getEventCount() > 0) {
-                long previousTimestamp = record.getLastBundleEndTimestamp();
+                long previousTimestamp = record.getLastLogTimestamp();
                 if (previousTimestamp != 0L) {
                     batch.setPreviousBundleEndTimestamp(previousTimestamp);
                 } else {
                     batch.clearPreviousBundleEndTimestamp();
                 }
                 // The previous start falls back to the previous end when no start is stored.
-                long previousStart = record.getLastBundleStartTimestamp();
+                long previousStart = record.getFirstOpenTimestamp();
                 if (previousStart != 0L) {
                     previousTimestamp = previousStart;
                 }
@@ -1613,7 +1613,7 @@ public class UploadController implements ServiceDependencies {
                 record.incrementBundleIndex();
                 // One index step per bundle, narrowed to int.
                 batch.setBundleSequenceIndex((int) record.getBundleIndex());
-                record.setFirstOpenTimestampTime(batch.getStartTimestamp());
+                record.setFirstOpenTimestamp(batch.getStartTimestamp());
                 record.setLastLogTimestamp(batch.getEndTimestamp());
                 String monitorTag = record.getMonitorTag();
                 if (monitorTag != null) {
@@ -1627,11 +1627,11 @@ public class UploadController implements ServiceDependencies {
             // below.
             if (batch.getEventCount() > 0) {
                 owner.getStorage();
-                MeasurementConfig config = getConfigStore().getConfig(result.uploadBatch.getAppId());
+                ClientExperiments config = getConfigStore().getParsedConfig(result.uploadBatch.getAppId());
                 // -1 marks the config version for apps without a GMP app id. With a GMP id but no
                 // versioned config, the field stays unset.
-                if (config != null && config.version != null) {
-                    batch.setConfigVersion(config.version);
+                if (config != null && config.timestamp != null) {
+                    batch.setConfigVersion(config.timestamp);
                 } else if (TextUtils.isEmpty(result.uploadBatch.getGmpAppId())) {
                     batch.setConfigVersion(-1L);
                 } else {
@@ -1887,22 +1887,22 @@ public class UploadController implements ServiceDependencies {
         try {
             URL url = new URL(configUrl);
             owner.getLogger().getVerboseLogger().log("Fetching remote configuration", record.getAppId());
-            MeasurementConfig config = getConfigStore().getConfig(record.getAppId());
-            String lastModified = getConfigStore().getLastModified(record.getAppId());
+            ClientExperiments config = getConfigStore().getParsedConfig(record.getAppId());
+            String lastModified = getConfigStore().getETag(record.getAppId());
             // A conditional request is sent only when a config is cached and its Last-Modified
             // value is known.
             if (config != null && !TextUtils.isEmpty(lastModified)) {
-                headers = new ArrayBackedMap<>();
+                headers = new ArrayMap<>();
                 headers.put("If-Modified-Since", lastModified);
             }
             // Cleared in onConfigFetched, which keeps stopServicesIfIdle from stopping during the
             // fetch.
             fetchInProgress = true;
-            HttpTransport transport = getNetworkClient();
+            NetworkClient2 transport = getNetworkClient();
             String fetchAppId = record.getAppId();
-            ConfigResponseCallback callback = new ConfigResponseCallback(this);
+            ResponseForwarder callback = new ResponseForwarder(this);
             transport.assertWorkerThread();
-            transport.assertInitialized();
+            transport.checkInitialized();
             Preconditions.checkNotNull(url);
             Preconditions.checkNotNull(callback);
             transport.getScheduler().enqueueNetworkTask(new HttpPostTask(transport, fetchAppId, url, null, headers, callback));
@@ -1935,7 +1935,7 @@ public class UploadController implements ServiceDependencies {
                     record.setConfigFailedTime(owner.getTimeSource().currentTimeMillis());
                     getDatabase().insertAppRecord(record);
                     owner.getLogger().getVerboseLogger().log("Fetching config failed. code, error", responseCode, error);
-                    getConfigStore().onConfigFetchFailed(appId);
+                    getConfigStore().clearETag(appId);
                     owner.getSettings().lastUploadAttemptTime.set(owner.getTimeSource().currentTimeMillis());
                     if (responseCode == 503 || responseCode == 429) {
                         owner.getSettings().lastBackoffTime.set(owner.getTimeSource().currentTimeMillis());
@@ -1955,13 +1955,13 @@ public class UploadController implements ServiceDependencies {
                             // rolls back the transaction.
                             return;
                         }
-                    } else if (getConfigStore().getConfig(appId) == null && !getConfigStore().updateConfig(appId, null, null)) {
+                    } else if (getConfigStore().getParsedConfig(appId) == null && !getConfigStore().updateConfig(appId, null, null)) {
                         return;
                     }
                     record.setConfigFetchedTime(owner.getTimeSource().currentTimeMillis());
                     getDatabase().insertAppRecord(record);
                     if (responseCode == 404) {
-                        owner.getLogger().getUserWarnLogger().log("Config not found. Using empty config. appId", appId);
+                        owner.getLogger().getWarnLoggerWithTrace().log("Config not found. Using empty config. appId", appId);
                     } else {
                         owner.getLogger().getVerboseLogger().log("Successfully fetched config. Got network response. code, size", responseCode, response.length);
                     }
@@ -2003,7 +2003,7 @@ public class UploadController implements ServiceDependencies {
             }
             disableUploadTime = 0L;
         }
-        if (!owner.isUploadEnabled() || !hasDataToUpload()) {
+        if (!owner.isUploadAllowed() || !hasDataToUpload()) {
             owner.getLogger().getVerboseLogger().log("Nothing to upload or uploading impossible");
             getNetworkReceiver().unregister();
             getUploadScheduler().cancel();
@@ -2125,12 +2125,12 @@ public class UploadController implements ServiceDependencies {
     private final Boolean matchesInstalledVersion(AppMetadata record) {
         try {
             if (record.getLastUploadTimestamp() != -2147483648L) {
-                int versionCode = PackageWrappers.get(owner.getContext()).getPackageInfo(record.getAppId(), 0).versionCode;
+                int versionCode = PackageHelperProvider.getHelper(owner.getContext()).getPackageInfo(record.getAppId(), 0).versionCode;
                 if (record.getLastUploadTimestamp() == versionCode) {
                     return true;
                 }
             } else {
-                String versionName = PackageWrappers.get(owner.getContext()).getPackageInfo(record.getAppId(), 0).versionName;
+                String versionName = PackageHelperProvider.getHelper(owner.getContext()).getPackageInfo(record.getAppId(), 0).versionName;
                 if (record.getAppVersion() != null && record.getAppVersion().equals(versionName)) {
                     return true;
                 }
@@ -2245,7 +2245,7 @@ public class UploadController implements ServiceDependencies {
             assertInitialized();
             if ((owner.getAppUtils().isFlagEnabled(ExperimentFlags.SERVICE_UPLOAD) || isUploader()) && acquireStorageLock()) {
                 int previousVersion = readStorageVersion(storageChannel);
-                int currentVersion = owner.getVersionInfo().getStorageVersion();
+                int currentVersion = owner.getAppConfig().getVersionCode();
                 assertWorkerThread();
                 if (previousVersion > currentVersion) {
                     owner.getLogger().getErrorLogger().log("Panic: can't downgrade version. Previous, current version", previousVersion, currentVersion);
@@ -2342,9 +2342,9 @@ public class UploadController implements ServiceDependencies {
         int versionCode;
         String versionName;
         try {
-            PackageInfo packageInfo = PackageWrappers.get(context).getPackageInfo(packageName, 0);
+            PackageInfo packageInfo = PackageHelperProvider.getHelper(context).getPackageInfo(packageName, 0);
             if (packageInfo != null) {
-                CharSequence label = PackageWrappers.get(context).getApplicationLabel(packageName);
+                CharSequence label = PackageHelperProvider.getHelper(context).getAppLabel(packageName);
                 if (!TextUtils.isEmpty(label)) {
                     appName = label.toString();
                 }
@@ -2382,7 +2382,7 @@ public class UploadController implements ServiceDependencies {
         int nameError = owner.getPermissions().validateUserPropertyName(attribute.name);
         if (nameError != 0) {
             owner.getPermissions();
-            String truncatedName = MeasurementUtils.truncate(attribute.name, 24, true);
+            String truncatedName = ValueUtils.truncate(attribute.name, 24, true);
             int length = attribute.name != null ? attribute.name.length() : 0;
             owner.getPermissions().logDroppedEvent(appInfo.packageName, nameError, "_ev", truncatedName, length);
             return;
@@ -2390,7 +2390,7 @@ public class UploadController implements ServiceDependencies {
         int valueError = owner.getPermissions().validateUserPropertyValue(attribute.name, attribute.getValue());
         if (valueError != 0) {
             owner.getPermissions();
-            String truncatedName = MeasurementUtils.truncate(attribute.name, 24, true);
+            String truncatedName = ValueUtils.truncate(attribute.name, 24, true);
             Object value = attribute.getValue();
             int length = value != null && (value instanceof String || value instanceof CharSequence)
                     ? String.valueOf(value).length() : 0;
@@ -2531,7 +2531,7 @@ public class UploadController implements ServiceDependencies {
         if (record != null && TextUtils.isEmpty(record.getGmpAppId()) && !TextUtils.isEmpty(appInfo.gmpAppId)) {
             record.setConfigFetchedTime(0L);
             getDatabase().insertAppRecord(record);
-            getConfigStore().removeConfig(appInfo.packageName);
+            getConfigStore().removeParsedConfig(appInfo.packageName);
         }
         if (!appInfo.gmpAppMeasurementEnabled) {
             updateAppRecord(appInfo);
@@ -2558,7 +2558,7 @@ public class UploadController implements ServiceDependencies {
                 UserProperty npaProperty = getDatabase().getUserProperty(appInfo.packageName, "_npa");
                 // Only an absent "_npa" or one set with origin "auto" follows the consent status.
                 // A null status clears it.
-                if (npaProperty == null || "auto".equals(npaProperty.origin)) {
+                if (npaProperty == null || "auto".equals(npaProperty.category)) {
                     if (appInfo.consentStatus != null) {
                         UserAttributeParcel npaAttribute = new UserAttributeParcel("_npa", firstOpenTime, Long.valueOf(appInfo.consentStatus.booleanValue() ? 1L : 0L), "auto");
                         if (npaProperty == null || !npaProperty.value.equals(npaAttribute.longValue)) {
@@ -2572,7 +2572,7 @@ public class UploadController implements ServiceDependencies {
             AppMetadata existing = getDatabase().getAppRecord(appInfo.packageName);
             if (existing != null) {
                 owner.getPermissions();
-                if (MeasurementUtils.isGmpAppIdChanged(appInfo.gmpAppId, existing.getGmpAppId(), appInfo.adMobAppId, existing.getAdMobAppId())) {
+                if (ValueUtils.isGmpAppIdChanged(appInfo.gmpAppId, existing.getGmpAppId(), appInfo.adMobAppId, existing.getAdMobAppId())) {
                     owner.getLogger().getWarnLogger()
                             .log("New GMP App Id passed in. Removing cached database data. appId", Logger2.toLogString(existing.getAppId()));
                     MeasurementDatabase database = getDatabase();
@@ -2628,7 +2628,7 @@ public class UploadController implements ServiceDependencies {
                     setUserProperty(new UserAttributeParcel("_fot", firstOpenTime, Long.valueOf(roundedTime), "auto"), appInfo);
                     if (owner.getAppUtils().isInstallReferrerEnabled(appInfo.gmpAppId)) {
                         assertWorkerThread();
-                        owner.getInstallReferrerReader().fetchInstallReferrer(appInfo.packageName);
+                        owner.getDeferredLinkHelper().fetchInstallReferrer(appInfo.packageName);
                     }
                     assertWorkerThread();
                     assertInitialized();
@@ -2652,7 +2652,7 @@ public class UploadController implements ServiceDependencies {
                     } else {
                         PackageInfo packageInfo;
                         try {
-                            packageInfo = PackageWrappers.get(owner.getContext()).getPackageInfo(appInfo.packageName, 0);
+                            packageInfo = PackageHelperProvider.getHelper(owner.getContext()).getPackageInfo(appInfo.packageName, 0);
                         } catch (PackageManager.NameNotFoundException e) {
                             owner.getLogger().getErrorLogger()
                                     .log("Package info is null, first open report might be inaccurate. appId",
@@ -2673,7 +2673,7 @@ public class UploadController implements ServiceDependencies {
                         }
                         ApplicationInfo applicationInfo;
                         try {
-                            applicationInfo = PackageWrappers.get(owner.getContext()).getApplicationInfo(appInfo.packageName, 0);
+                            applicationInfo = PackageHelperProvider.getHelper(owner.getContext()).getApplicationInfo(appInfo.packageName, 0);
                         } catch (PackageManager.NameNotFoundException e) {
                             owner.getLogger().getErrorLogger()
                                     .log("Application info is null, first open report might be inaccurate. appId",
@@ -2987,7 +2987,7 @@ public class UploadController implements ServiceDependencies {
      * timeout, interruption or failure.
      */
     final String getAppInstanceId(AppInfoKey appInfo) {
-        Future<?> future = owner.getScheduler().submitCallable(new AppInstanceIdCallable(this, appInfo));
+        Future<?> future = owner.getScheduler().submitCallable(new AppInstanceIdTask(this, appInfo));
         try {
             return (String) future.get(30000L, TimeUnit.MILLISECONDS);
         } catch (TimeoutException | InterruptedException | ExecutionException e) {

@@ -16,8 +16,8 @@ final class UploadTask extends ServiceTask {
     public final void run() {
         // cancel() comes before the log line and before finish() on the uploader.
         this.scheduler.cancel();
-        this.scheduler.getLogger().getVerboseLogger().logInfo("Starting upload from DelayedRunnable");
-        this.uploader.finish();
+        this.scheduler.getLogger().getVerboseLogger().logPlain("Starting upload from DelayedRunnable");
+        this.uploader.uploadEvents();
     }
 
 }

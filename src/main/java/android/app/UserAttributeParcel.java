@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Holds at most one value, as a long, double or string. Floats only arrive from version 1 parcels
  * and are stored as doubles.
  */
-public final class UserAttributeParcel extends ParcelableBase {
+public final class UserAttributeParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<UserAttributeParcel> CREATOR = new DataRecordCreator();
     private final int versionCode;
     public final String name;
@@ -18,7 +18,7 @@ public final class UserAttributeParcel extends ParcelableBase {
     public final String stringValue;
     public final String origin;
 
-    UserAttributeParcel(KeyValueRecord keyValueRecord) {
+    UserAttributeParcel(UserProperty keyValueRecord) {
         // The record's expiryTime becomes the timestamp and its category becomes the origin.
         this(keyValueRecord.name, keyValueRecord.expiryTime, keyValueRecord.value, keyValueRecord.category);
     }
@@ -28,7 +28,7 @@ public final class UserAttributeParcel extends ParcelableBase {
      * throws, so callers must box to the exact type.
      */
     UserAttributeParcel(String name, long timestamp, Object value, String origin) {
-        ArgumentChecks.checkNotEmpty(name);
+        Preconditions.checkNotEmpty(name);
         // New instances are always version 2, so their value is kept in doubleValue and never in
         // the float field.
         this.versionCode = 2;
@@ -67,7 +67,7 @@ public final class UserAttributeParcel extends ParcelableBase {
 
     // The timestamp and origin arguments are not stored.
     UserAttributeParcel(String name, long timestamp, String origin) {
-        ArgumentChecks.checkNotEmpty(name);
+        Preconditions.checkNotEmpty(name);
         this.versionCode = 2;
         this.name = name;
         this.timestamp = 0;

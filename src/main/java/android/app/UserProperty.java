@@ -12,9 +12,9 @@ final class UserProperty {
 	 * without checks.
 	 */
 	UserProperty(String scope, String category, String name, long expiryTime, Object value) {
-      ArgumentChecks.checkNotEmpty(scope);
-      ArgumentChecks.checkNotEmpty(name);
-      ArgumentChecks.checkNotNull(value);
+      Preconditions.checkNotEmpty(scope);
+      Preconditions.checkNotEmpty(name);
+      Preconditions.checkNotNull(value);
       this.scope = scope;
       this.category = category;
       this.name = name;

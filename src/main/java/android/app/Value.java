@@ -56,7 +56,7 @@ public final class Value extends ExtendableMessage<Value> {
         this.flags = Constants.EMPTY_INTS;
         this.enabled = false;
         this.unknownFields = null;
-        this.memoizedSize = -1;
+        this.cachedSize = -1;
     }
 
     @Override

@@ -352,7 +352,7 @@ public class WidgetContainer extends Widget {
                         }
                     }
                     // Runs once per solved group, after its loop has settled.
-                    this.widgetGroups.get(i).afterSolve();
+                    this.widgetGroups.get(i).resolveAll();
                 }
             }
         }

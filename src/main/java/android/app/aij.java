@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class aij implements Parcelable.Creator {
     @Override
     public final Object[] newArray(int size) {
-        return new ahq[size];
+        return new RequestWrapper[size];
     }
 
     @Override
@@ -43,6 +43,6 @@ public final class aij implements Parcelable.Creator {
             }
         }
         SafeParcelReader.float_(parcel, end);
-        return new ahq(firstInt, secondInt, thirdInt, scopeArr);
+        return new RequestWrapper(firstInt, secondInt, thirdInt, scopeArr);
     }
 }

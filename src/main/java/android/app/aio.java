@@ -17,12 +17,12 @@ final class aio implements ServiceConnection {
     private ComponentName aVG;
     private boolean aWq;
     private IBinder aWr;
-    private final ain aWt;
-    private final ahe.Code aWs;
+    private final ConnectionClientSupervisor aWt;
+    private final ClientSupervisor.ConnectionKey aWs;
     private final Set<ServiceConnection> aWp;
     private int mState;
 
-    public aio(ain owner, ahe.Code key) {
+    public aio(ConnectionClientSupervisor owner, ClientSupervisor.ConnectionKey key) {
         this.aWt = owner;
         this.aWs = key;
         this.aWp = new HashSet<>();
@@ -60,7 +60,7 @@ final class aio implements ServiceConnection {
     public final void s(String name) {
         // mState is 3 during the bind call and falls back to 2 if the call returns false.
         this.mState = 3;
-        this.aWq = this.aWt.aWm.do__2(this.aWt.aWl, name, this.aWs.k(this.aWt.aWl), this, this.aWs.AT());
+        this.aWq = this.aWt.aWm.bindService(this.aWt.aWl, name, this.aWs.toIntent(this.aWt.aWl), this, this.aWs.getFlags());
         if (this.aWq) {
             // This delayed message is removed by onServiceConnected, onServiceDisconnected and
             // t(). aWo sets the delay.
@@ -72,7 +72,7 @@ final class aio implements ServiceConnection {
         // An IllegalArgumentException from do__4 after a failed bind is dropped, so s() still
         // returns normally.
         try {
-            this.aWt.aWm.do__4(this.aWt.aWl, this);
+            this.aWt.aWm.unbindService(this.aWt.aWl, this);
         } catch (IllegalArgumentException illegalArgumentException) {
         }
     }
@@ -80,21 +80,21 @@ final class aio implements ServiceConnection {
     public final void t(String name) {
         this.aWt.mHandler.removeMessages(1, this.aWs);
         // aWr and aVG are left as they were, so getBinder can still return the last binder.
-        this.aWt.aWm.do__4(this.aWt.aWl, this);
+        this.aWt.aWm.unbindService(this.aWt.aWl, this);
         this.aWq = false;
         this.mState = 2;
     }
 
     public final void do__2(ServiceConnection conn, String info) {
-        ajm connectionManager = this.aWt.aWm;
+        ConnectionManager2 connectionManager = this.aWt.aWm;
         Context context = this.aWt.aWl;
-        this.aWs.k(this.aWt.aWl);
+        this.aWs.toIntent(this.aWt.aWl);
         // aWp is a set, so adding the same connection twice keeps only one entry.
         this.aWp.add(conn);
     }
 
     public final void if__2(ServiceConnection conn, String info) {
-        ajm connectionManager = this.aWt.aWm;
+        ConnectionManager2 connectionManager = this.aWt.aWm;
         Context context = this.aWt.aWl;
         this.aWp.remove(conn);
     }

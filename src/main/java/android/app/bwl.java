@@ -28,16 +28,16 @@ final class bwl implements Cloneable {
             return;
         }
         Object value = this.value;
-        if (value instanceof bwn) {
+        if (value instanceof Message2) {
             byte[] bytes = entry.bytes;
             // Parses the entry's bytes from the start, covering the whole array.
-            bwg input = bwg.native_(bytes, 0, bytes.length);
-            int size = input.Sj();
+            CodedInput2 input = CodedInput2.newInstance(bytes, 0, bytes.length);
+            int size = input.readRawVarint32();
             // The entry must hold exactly one length-prefixed message
-            if (size != bytes.length - bwh.hy(size)) {
+            if (size != bytes.length - CodedOutput2.computeInt32SizeNoTag(size)) {
                 throw zzjs.Ud();
             }
-            bwn message = ((bwn) this.value).do__4(input);
+            Message2 message = ((Message2) this.value).mergeFrom(input);
             descriptor = descriptor;
             this.value = message;
             // Dropping the list marks the data as decoded, so later calls take the parsing path
@@ -45,7 +45,7 @@ final class bwl implements Cloneable {
             this.entries = null;
             return;
         }
-        if (value instanceof bwn[]) {
+        if (value instanceof Message2[]) {
             Collections.singletonList(entry);
             throw new NoSuchMethodError();
         }
@@ -59,7 +59,7 @@ final class bwl implements Cloneable {
      */
     private final byte[] toByteArray() throws IOException {
         byte[] bytes = new byte[getSerializedSize()];
-        writeTo(bwh.boolean_(bytes));
+        writeTo(CodedOutput2.newInstance(bytes));
         return bytes;
     }
 
@@ -80,8 +80,8 @@ final class bwl implements Cloneable {
             if (this.value != null) {
                 Object obj = this.value;
 
-                if (obj instanceof bwn) {
-                    result.value = (bwn) ((bwn) obj).clone();
+                if (obj instanceof Message2) {
+                    result.value = (Message2) ((Message2) obj).clone();
                 } else if (obj instanceof byte[]) {
                     result.value = ((byte[]) obj).clone();
                 } else if (obj instanceof byte[][]) {
@@ -101,12 +101,12 @@ final class bwl implements Cloneable {
                     result.value = ((float[]) obj).clone();
                 } else if (obj instanceof double[]) {
                     result.value = ((double[]) obj).clone();
-                } else if (obj instanceof bwn[]) {
-                    bwn[] messages = (bwn[]) obj;
-                    bwn[] copies = new bwn[messages.length];
+                } else if (obj instanceof Message2[]) {
+                    Message2[] messages = (Message2[]) obj;
+                    Message2[] copies = new Message2[messages.length];
                     result.value = copies;
                     for (int i = 0; i < messages.length; i++) {
-                        copies[i] = (bwn) messages[i].clone();
+                        copies[i] = (Message2) messages[i].clone();
                     }
                 }
             }
@@ -195,19 +195,19 @@ final class bwl implements Cloneable {
         for (bwp entry : this.entries) {
             // Each entry counts as the tag's encoded size plus its byte count. This must match
             // what writeTo writes for the entry.
-            i += bwh.iM(entry.tag) + 0 + entry.bytes.length;
+            i += CodedOutput2.computeRawVarint32Size(entry.tag) + 0 + entry.bytes.length;
         }
         return i;
     }
 
-    final void writeTo(bwh output) throws IOException {
+    final void writeTo(CodedOutput2 output) throws IOException {
         if (this.value != null) {
             throw new NoSuchMethodError();
         }
         for (bwp entry : this.entries) {
             // Writes the tag, then the bytes, in list order.
-            output.iX(entry.tag);
-            output.default_(entry.bytes);
+            output.writeRawVarint32(entry.tag);
+            output.writeRawBytes(entry.bytes);
         }
     }
 }

@@ -17,18 +17,18 @@ public final class bwq {
     public static final byte[] EMPTY_BYTES = new byte[0];
 
     // Counts consecutive fields with the given tag, then rewinds the input to where it started.
-    public static final int countRepeatedTags(bwg input, int tag) throws IOException {
+    public static final int countRepeatedTags(CodedInput2 input, int tag) throws IOException {
         // The start position is saved so the caller can read the same fields again after counting.
         int start = input.getPosition();
-        input.iE(tag);
+        input.skipField(tag);
         // Starts at 1 because the first field with this tag is taken to be at the current
         // position.
         int count = 1;
-        while (input.Sg() == tag) {
-            input.iE(tag);
+        while (input.readTag() == tag) {
+            input.skipField(tag);
             count++;
         }
-        input.bi(start, tag);
+        input.rewindToPositionAndTag(start, tag);
         return count;
     }
 }

@@ -8,17 +8,17 @@ import android.os.RemoteException;
 /**
  * Binder proxy for the barcode detector creator interface named here.
  */
-public final class bwr extends boz implements bvv {
+public final class bwr extends BinderProxyBase implements bvv {
     bwr(IBinder binder) {
         super(binder, "com.google.android.gms.vision.barcode.internal.client.INativeBarcodeDetectorCreator");
     }
 
     @Override
     public final btv do__2(IObjectWrapper wrapper, bqx options) throws RemoteException {
-        Parcel data = BR();
-        bpp.if__3(data, wrapper);
-        bpp.if__2(data, options);
-        Parcel reply = new_(1, data);
+        Parcel data = obtainInterfaceParcel();
+        ParcelUtils.writeInterface(data, wrapper);
+        ParcelUtils.writeParcelable(data, options);
+        Parcel reply = transactAndRead(1, data);
         IBinder binder = reply.readStrongBinder();
         btv detector;
         // A null binder in the reply gives a null detector.

@@ -38,15 +38,15 @@ public final class bwt extends AbstractSafeParcelable {
     }
 
     /**
-     * Copies the five values from the metadata returned by frame.aax().
+     * Copies the five values from the metadata returned by frame.getMetadata().
      */
-    public static bwt from(coe frame) {
+    public static bwt from(FrameSource frame) {
         bwt result = new bwt();
-        result.width = frame.aax().getWidth();
-        result.height = frame.aax().getHeight();
-        result.rotation = frame.aax().getRotation();
-        result.id = frame.aax().getId();
-        result.timestampMillis = frame.aax().getTimestampMillis();
+        result.width = frame.getMetadata().getWidth();
+        result.height = frame.getMetadata().getHeight();
+        result.rotation = frame.getMetadata().getRotation();
+        result.id = frame.getMetadata().getId();
+        result.timestampMillis = frame.getMetadata().getTimestampMillis();
         return result;
     }
 }

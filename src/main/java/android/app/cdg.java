@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 public final class cdg {
 
   /** Internal setting manager. */
-  private final cde bEZ;
+  private final ConfigManager bEZ;
   /** The unique key that identifies this setting. */
   private final String bDt;
   /** The default value to use if none is stored. */
@@ -22,10 +22,10 @@ public final class cdg {
    * @param settings the preferences owner to which this setting belongs.
    * @param key the unique key that identifies this setting.
    */
-  public cdg(cde settings, String key, boolean defaultValue) {
+  public cdg(ConfigManager settings, String key, boolean defaultValue) {
     // Only the owner and key are stored here; nothing is read from storage until the first get().
     this.bEZ = settings;
-    ahn.synchronized_(key);
+    Preconditions.synchronized_(key);
     this.bDt = key;
     this.bEX = defaultValue;
   }
@@ -36,14 +36,14 @@ public final class cdg {
     // current.
     if (!bEY) {
       bEY = true;
-      this.value = bEZ.Xb().getBoolean(bDt, bEX);
+      this.value = bEZ.getPreferences().getBoolean(bDt, bEX);
     }
     return value;
   }
 
   /** Overrides the local value of this setting. */
   public final void set(boolean newValue) {
-    SharedPreferences.Editor editor = bEZ.Xb().edit();
+    SharedPreferences.Editor editor = bEZ.getPreferences().edit();
     editor.putBoolean(bDt, newValue);
     // apply() writes in the background, so the cache is updated right away rather than waiting for
     // the write.

@@ -7,7 +7,7 @@ import android.util.Pair;
 public final class cdi {
 
   /** Internal setting manager. */
-  private final cde bEZ;
+  private final ConfigManager bEZ;
 
   private final long bFd;
 
@@ -18,10 +18,10 @@ public final class cdi {
   /**
    * Three keys are derived from key; for "k" they are "k:start", "k:count" and "k:value".
    */
-  cdi(cde context, String key, long windowMillis) {
+  cdi(ConfigManager context, String key, long windowMillis) {
     bEZ = context;
-    ahn.synchronized_(key);
-    ahn.checkArgument(windowMillis > 0);
+    Preconditions.synchronized_(key);
+    Preconditions.checkArgument(windowMillis > 0);
     bFa = String.valueOf(key).concat(":start");
     bFb = String.valueOf(key).concat(":count");
     bFc = String.valueOf(key).concat(":value");
@@ -32,9 +32,9 @@ public final class cdi {
    * Starts a new window: drops the stored count and value and records now as its start.
    */
   private final void Xj() {
-    bEZ.AG();
-    long currentTimeMillis = bEZ.UK().currentTimeMillis();
-    SharedPreferences.Editor editor = bEZ.Xb().edit();
+    bEZ.assertWorkerThread();
+    long currentTimeMillis = bEZ.getTimeSource().currentTimeMillis();
+    SharedPreferences.Editor editor = bEZ.getPreferences().edit();
     editor.remove(bFb);
     editor.remove(bFc);
     editor.putLong(bFa, currentTimeMillis);
@@ -45,7 +45,7 @@ public final class cdi {
    * A null value is stored as "". The count argument is not read here.
    */
   public final void byte_(String value, long count) {
-    bEZ.AG();
+    bEZ.assertWorkerThread();
     long windowStart = Xl();
     if (windowStart == 0) {
       Xj();
@@ -54,21 +54,21 @@ public final class cdi {
     // that is 1/4.
     boolean equals = true;
     String str = value == null ? "" : value;
-    long sampleCount = bEZ.Xb().getLong(bFb, 0);
+    long sampleCount = bEZ.getPreferences().getLong(bFb, 0);
     // The first sample in a window is always kept, and the count becomes 1.
     if (sampleCount <= 0) {
-      SharedPreferences.Editor editor = bEZ.Xb().edit();
+      SharedPreferences.Editor editor = bEZ.getPreferences().edit();
       editor.putString(bFc, str);
       editor.putLong(bFb, 1);
       editor.apply();
       return;
     }
     // Replace the stored value with probability 1 / (sampleCount + 1).
-    if ((bEZ.UM().YP().nextLong() & Long.MAX_VALUE) < Long.MAX_VALUE / (sampleCount + 1)) {
+    if ((bEZ.getPermissions().getSecureRandom().nextLong() & Long.MAX_VALUE) < Long.MAX_VALUE / (sampleCount + 1)) {
     } else {
       equals = false;
     }
-    SharedPreferences.Editor editor = bEZ.Xb().edit();
+    SharedPreferences.Editor editor = bEZ.getPreferences().edit();
     if (equals) {
       editor.putString(bFc, str);
     }
@@ -81,8 +81,8 @@ public final class cdi {
    * result and resets; 2500 ms discards the data and restarts.
    */
   public final Pair<String, Long> Xk() {
-    bEZ.AG();
-    bEZ.AG();
+    bEZ.assertWorkerThread();
+    bEZ.assertWorkerThread();
     long windowStart = Xl();
     // If no window exists yet, one is started here; elapsed time stays 0, so this call returns
     // null.
@@ -91,7 +91,7 @@ public final class cdi {
       windowStart = 0;
     } else {
       // abs() also counts the elapsed time when the clock has moved backwards.
-      windowStart = Math.abs(windowStart - bEZ.UK().currentTimeMillis());
+      windowStart = Math.abs(windowStart - bEZ.getTimeSource().currentTimeMillis());
     }
     if (windowStart < bFd) {
       return null;
@@ -100,17 +100,17 @@ public final class cdi {
       Xj();
       return null;
     }
-    String string = bEZ.Xb().getString(bFc, null);
-    windowStart = bEZ.Xb().getLong(bFb, 0);
+    String string = bEZ.getPreferences().getString(bFc, null);
+    windowStart = bEZ.getPreferences().getLong(bFb, 0);
     Xj();
     if (string != null && windowStart > 0) {
       return new Pair<>(string, Long.valueOf(windowStart));
     }
-    return cde.bEw;
+    return ConfigManager.NO_PAIR;
   }
 
   private final long Xl() {
-    SharedPreferences sharedPreferences = bEZ.Xb();
+    SharedPreferences sharedPreferences = bEZ.getPreferences();
     return sharedPreferences.getLong(bFa, 0);
   }
 }

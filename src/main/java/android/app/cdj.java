@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 public final class cdj {
 
   /** Internal setting manager. */
-  private final cde bEZ;
+  private final ConfigManager bEZ;
   /** The unique key that identifies this setting. */
   private final String bDt;
   /** The default value to use if none is stored. */
@@ -17,10 +17,10 @@ public final class cdj {
   private long value;
 
   /** Setup for this setting. */
-  public cdj(cde settings, String key, long defaultValue) {
+  public cdj(ConfigManager settings, String key, long defaultValue) {
     // Only the owner and key are stored here; nothing is read from storage until the first get().
     this.bEZ = settings;
-    ahn.synchronized_(key);
+    Preconditions.synchronized_(key);
     this.bDt = key;
     this.bFe = defaultValue;
   }
@@ -30,14 +30,14 @@ public final class cdj {
     // Storage is read once; after that the cached value is returned, and set() keeps it current.
     if (!bEY) {
       bEY = true;
-      this.value = bEZ.Xb().getLong(bDt, bFe);
+      this.value = bEZ.getPreferences().getLong(bDt, bFe);
     }
     return value;
   }
 
   /** Overrides the local value of this setting. */
   public final void set(long newValue) {
-    SharedPreferences.Editor editor = bEZ.Xb().edit();
+    SharedPreferences.Editor editor = bEZ.getPreferences().edit();
     editor.putLong(bDt, newValue);
     // apply() writes in the background, so the cache is updated right away.
     editor.apply();

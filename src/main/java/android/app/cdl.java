@@ -5,15 +5,15 @@ import android.content.SharedPreferences;
 /** Manages a single string preference (persisted locally). */
 public final class cdl {
 
-  private final cde bEZ;
+  private final ConfigManager bEZ;
   private final String bDt;
   private final String bFf;
   private boolean bEY;
   private String value;
 
-  public cdl(cde settings, String key, String defaultValue) {
+  public cdl(ConfigManager settings, String key, String defaultValue) {
     this.bEZ = settings;
-    ahn.synchronized_(key);
+    Preconditions.synchronized_(key);
     this.bDt = key;
     bFf = null;
   }
@@ -24,17 +24,17 @@ public final class cdl {
   public final String Xn() {
     if (!bEY) {
       bEY = true;
-      this.value = bEZ.Xb().getString(bDt, null);
+      this.value = bEZ.getPreferences().getString(bDt, null);
     }
     return value;
   }
 
   public final void bU(String newValue) {
     // Returns without writing when cik.short_ holds for the new and cached values.
-    if (cik.short_(newValue, value)) {
+    if (ValueUtils.stringsEqual(newValue, value)) {
       return;
     }
-    SharedPreferences.Editor editor = bEZ.Xb().edit();
+    SharedPreferences.Editor editor = bEZ.getPreferences().edit();
     editor.putString(bDt, newValue);
     editor.apply();
     value = newValue;

@@ -1,12 +1,14 @@
 package android.app;
 
+import android.content.ServiceConnection;
+
 /** Reports the app's package name through the install referrer reporter, logging when it is missing. */
 final class cdo implements Runnable {
 
-  private final cea bFk;
-  private final ccv bFl;
+  private final AppMeasurementCore bFk;
+  private final Logger2 bFl;
 
-  cdo(cdp owner, cea core, ccv logger) {
+  cdo(ServiceConnection owner, AppMeasurementCore core, Logger2 logger) {
     bFk = core;
     bFl = logger;
   }
@@ -14,13 +16,13 @@ final class cdo implements Runnable {
   @Override
   public final void run() {
     // Without a reporter, the call is logged and nothing is reported.
-    if (bFk.XL() == null) {
-      bFl.WK().bO("Install Referrer Reporter is null");
+    if (bFk.getDeferredLinkHelper() == null) {
+      bFl.getErrorLogger().logPlain("Install Referrer Reporter is null");
       return;
     }
-    cdk helper = bFk.XL();
-    helper.bAQ.Ri();
+    DeepLinkHelper helper = bFk.getDeferredLinkHelper();
+    helper.owner.checkClientReady();
     // The package name comes from the reporter's own context.
-    helper.bT(helper.bAQ.getContext().getPackageName());
+    helper.fetchInstallReferrer(helper.owner.getContext().getPackageName());
   }
 }

@@ -9,96 +9,96 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
-public final class ceb extends ccl {
+public final class ceb extends MeasurementServiceStub {
 
-    final chy bEp;
+    final UploadController bEp;
     private Boolean bGK;
     private String bGL;
 
-    public ceb(chy uploadcontroller)
+    public ceb(UploadController uploadcontroller)
     {
         this(uploadcontroller, null);
     }
 
-    private ceb(chy uploadcontroller, String packageName)
+    private ceb(UploadController uploadcontroller, String packageName)
     {
-        ahn.checkNotNull(uploadcontroller);
+        Preconditions.checkNotNull(uploadcontroller);
         bEp = uploadcontroller;
         bGL = null;
     }
 
     @Override
-    public final void if__3(cip appmetadata)
+    public final void onAppForeground(AppInfoKey appmetadata)
     {
         if__5(appmetadata, false);
         case_(new cee(this, appmetadata));
     }
 
     @Override
-    public final void do__7(byu eventdata, cip appmetadata)
+    public final void logEvent(EventParcel eventdata, AppInfoKey appmetadata)
     {
-        ahn.checkNotNull(eventdata);
+        Preconditions.checkNotNull(eventdata);
         if__5(appmetadata, false);
         case_(new ceo(this, eventdata, appmetadata));
     }
 
-    final byu if__4(byu eventdata, cip appmetadata) {
+    final EventParcel if__4(EventParcel eventdata, AppInfoKey appmetadata) {
         boolean filtered = false;
-        if ("_cmp".equals(eventdata.name) && eventdata.bBy != null && eventdata.bBy.size() != 0) {
-            String s = eventdata.bBy.getString("_cis");
+        if ("_cmp".equals(eventdata.name) && eventdata.params != null && eventdata.params.size() != 0) {
+            String s = eventdata.params.getString("_cis");
             if (!TextUtils.isEmpty(s) && ("referrer broadcast".equals(s) || "referrer API".equals(s))
-                    && bEp.UQ().cC(appmetadata.packageName)) {
+                    && bEp.getAppUtils().isInstallReferrerEnabled(appmetadata.packageName)) {
                 filtered = true;
             }
         }
         if (filtered) {
-            bEp.UO().WQ().new_("Event has been filtered ", eventdata.toString());
-            return new byu("_cmpx", eventdata.bBy, eventdata.buw, eventdata.bBC);
+            bEp.getLogger().getInfoLogger().logOneArg("Event has been filtered ", eventdata.toString());
+            return new EventParcel("_cmpx", eventdata.params, eventdata.origin, eventdata.timestamp);
         }
         return eventdata;
     }
 
     @Override
-    public final void do__8(byu eventdata, String packageName, String origin)
+    public final void logEventFromSource(EventParcel eventdata, String packageName, String origin)
     {
-        ahn.checkNotNull(eventdata);
-        ahn.synchronized_(packageName);
+        Preconditions.checkNotNull(eventdata);
+        Preconditions.synchronized_(packageName);
         new_(packageName, true);
         case_(new cen(this, eventdata, packageName));
     }
 
     @Override
-    public final byte[] do__13(byu eventdata, String packageName)
+    public final byte[] getEventBytes(EventParcel eventdata, String packageName)
     {
-        ahn.synchronized_(packageName);
-        ahn.checkNotNull(eventdata);
+        Preconditions.synchronized_(packageName);
+        Preconditions.checkNotNull(eventdata);
         new_(packageName, true);
-        bEp.UO().WR().new_("Log and bundle. event", bEp.UL().bJ(eventdata.name));
-        long start = bEp.UK().nanoTime() / 1000000L;
-        Future future = bEp.UN().int_(new ceq(this, eventdata, packageName));
+        bEp.getLogger().getDebugLogger().logOneArg("Log and bundle. event", bEp.getMetadataHelper().formatEventName(eventdata.name));
+        long start = bEp.getTimeSource().nanoTime() / 1000000L;
+        Future future = bEp.getScheduler().submitCallableNoSkip(new ceq(this, eventdata, packageName));
         try
         {
             byte[] bytes = (byte[]) future.get();
             if (bytes == null)
             {
-                bEp.UO().WK().new_("Log and bundle returned null. appId", ccv.bM(packageName));
+                bEp.getLogger().getErrorLogger().logOneArg("Log and bundle returned null. appId", Logger2.toLogString(packageName));
                 bytes = new byte[0];
             }
-            long end = bEp.UK().nanoTime() / 1000000L;
-            bEp.UO().WR().if__2("Log and bundle processed. event, size, time_ms", bEp.UL().bJ(eventdata.name), bytes.length, end - start);
+            long end = bEp.getTimeSource().nanoTime() / 1000000L;
+            bEp.getLogger().getDebugLogger().logThreeArgs("Log and bundle processed. event, size, time_ms", bEp.getMetadataHelper().formatEventName(eventdata.name), bytes.length, end - start);
             return bytes;
         }
         catch (InterruptedException | ExecutionException e)
         {
-            bEp.UO().WK().if__2("Failed to log and bundle. appId, event, error", ccv.bM(packageName), bEp.UL().bJ(eventdata.name), e);
+            bEp.getLogger().getErrorLogger().logThreeArgs("Failed to log and bundle. appId, event, error", Logger2.toLogString(packageName), bEp.getMetadataHelper().formatEventName(eventdata.name), e);
             return null;
         }
     }
 
     @Override
-    public final void do__9(cif userattribute, cip appmetadata)
+    public final void setUserAttribute(UserAttributeParcel userattribute, AppInfoKey appmetadata)
     {
-        ahn.checkNotNull(userattribute);
+        Preconditions.checkNotNull(userattribute);
         if__5(appmetadata, false);
         if (userattribute.getValue() == null)
         {
@@ -112,48 +112,48 @@ public final class ceb extends ccl {
     }
 
     @Override
-    public final List<cif> do__2(cip appmetadata, boolean includeAll)
+    public final List<UserAttributeParcel> getUserProperties(AppInfoKey appmetadata, boolean includeAll)
     {
         if__5(appmetadata, false);
-        Future future = bEp.UN().do__2(new ces(this, appmetadata));
+        Future future = bEp.getScheduler().submitCallable(new ces(this, appmetadata));
         try
         {
             List list = (List) future.get();
-            List<cif> result = new ArrayList<>(list.size());
-            for (cih userproperty : (List<cih>) list)
+            List<UserAttributeParcel> result = new ArrayList<>(list.size());
+            for (UserProperty userproperty : (List<UserProperty>) list)
             {
-                if (!includeAll && cik.cp(userproperty.name))
+                if (!includeAll && ValueUtils.isInternalEventName(userproperty.name))
                 {
                     continue;
                 }
-                result.add(new cif(userproperty));
+                result.add(new UserAttributeParcel(userproperty));
             }
             return result;
         }
         catch (InterruptedException | ExecutionException e)
         {
-            bEp.UO().WK().do__2("Failed to get user attributes. appId", ccv.bM(appmetadata.packageName), e);
+            bEp.getLogger().getErrorLogger().logTwoArgs("Failed to get user attributes. appId", Logger2.toLogString(appmetadata.packageName), e);
             return null;
         }
     }
 
     @Override
-    public final void do__10(cip appmetadata)
+    public final void removeAppData(AppInfoKey appmetadata)
     {
         if__5(appmetadata, false);
         case_(new cev(this, appmetadata));
     }
 
-    private final void if__5(cip appmetadata, boolean checkGooglePlay)
+    private final void if__5(AppInfoKey appmetadata, boolean checkGooglePlay)
     {
-        ahn.checkNotNull(appmetadata);
+        Preconditions.checkNotNull(appmetadata);
         new_(appmetadata.packageName, false);
-        bEp.UM().float_(appmetadata.bmH, appmetadata.bDI);
+        bEp.getPermissions().isGmpIdMissing(appmetadata.gmpAppId, appmetadata.adMobAppId);
     }
 
     private final void new_(String packageName, boolean checkGooglePlay) {
         if (TextUtils.isEmpty(packageName)) {
-            bEp.UO().WK().bO("Measurement Service called without app package");
+            bEp.getLogger().getErrorLogger().logPlain("Measurement Service called without app package");
             throw new SecurityException("Measurement Service called without app package");
         }
         try {
@@ -174,33 +174,33 @@ public final class ceb extends ccl {
                 throw new SecurityException(String.format("Unknown calling package name '%s'.", packageName));
             }
         } catch (SecurityException securityexception) {
-            bEp.UO().WK().new_("Measurement Service called with invalid calling package. appId", ccv.bM(packageName));
+            bEp.getLogger().getErrorLogger().logOneArg("Measurement Service called with invalid calling package. appId", Logger2.toLogString(packageName));
             throw securityexception;
         }
     }
 
     @Override
-    public final void do__6(long timestamp, String origin, String name, String packageName)
+    public final void logTimedEvent(long timestamp, String origin, String name, String packageName)
     {
         case_(new ceu(this, name, packageName, origin, timestamp));
     }
 
     @Override
-    public final String for__2(cip appmetadata)
+    public final String getAppInstanceId(AppInfoKey appmetadata)
     {
         if__5(appmetadata, false);
-        return bEp.case__2(appmetadata);
+        return bEp.getAppInstanceId(appmetadata);
     }
 
     @Override
-    public final void do__12(cis conditionalproperty, cip appmetadata)
+    public final void setConditionalProperty(ConditionalPropertyParcel conditionalproperty, AppInfoKey appmetadata)
     {
-        ahn.checkNotNull(conditionalproperty);
-        ahn.checkNotNull(conditionalproperty.bJn);
+        Preconditions.checkNotNull(conditionalproperty);
+        Preconditions.checkNotNull(conditionalproperty.userAttribute);
         if__5(appmetadata, false);
-        cis copy = new cis(conditionalproperty);
+        ConditionalPropertyParcel copy = new ConditionalPropertyParcel(conditionalproperty);
         copy.packageName = appmetadata.packageName;
-        if (conditionalproperty.bJn.getValue() == null)
+        if (conditionalproperty.userAttribute.getValue() == null)
         {
             case_(new ced(this, copy, appmetadata));
             return;
@@ -212,13 +212,13 @@ public final class ceb extends ccl {
     }
 
     @Override
-    public final void do__11(cis conditionalproperty)
+    public final void clearConditionalProperty(ConditionalPropertyParcel conditionalproperty)
     {
-        ahn.checkNotNull(conditionalproperty);
-        ahn.checkNotNull(conditionalproperty.bJn);
+        Preconditions.checkNotNull(conditionalproperty);
+        Preconditions.checkNotNull(conditionalproperty.userAttribute);
         new_(conditionalproperty.packageName, true);
-        cis copy = new cis(conditionalproperty);
-        if (conditionalproperty.bJn.getValue() == null)
+        ConditionalPropertyParcel copy = new ConditionalPropertyParcel(conditionalproperty);
+        if (conditionalproperty.userAttribute.getValue() == null)
         {
             case_(new cef(this, copy));
             return;
@@ -230,91 +230,91 @@ public final class ceb extends ccl {
     }
 
     @Override
-    public final List<cif> do__5(String origin, String name, boolean includeAll, cip appmetadata)
+    public final List<UserAttributeParcel> queryUserProperties(String origin, String name, boolean includeAll, AppInfoKey appmetadata)
     {
         if__5(appmetadata, false);
-        Future future = bEp.UN().do__2(new ceh(this, appmetadata, origin, name));
+        Future future = bEp.getScheduler().submitCallable(new ceh(this, appmetadata, origin, name));
         try
         {
             List list = (List) future.get();
-            List<cif> result = new ArrayList<>(list.size());
-            for (cih userproperty : (List<cih>) list)
+            List<UserAttributeParcel> result = new ArrayList<>(list.size());
+            for (UserProperty userproperty : (List<UserProperty>) list)
             {
-                if (!includeAll && cik.cp(userproperty.name))
+                if (!includeAll && ValueUtils.isInternalEventName(userproperty.name))
                 {
                     continue;
                 }
-                result.add(new cif(userproperty));
+                result.add(new UserAttributeParcel(userproperty));
             }
             return result;
         }
         catch (InterruptedException | ExecutionException e)
         {
-            bEp.UO().WK().do__2("Failed to get user attributes. appId", ccv.bM(appmetadata.packageName), e);
+            bEp.getLogger().getErrorLogger().logTwoArgs("Failed to get user attributes. appId", Logger2.toLogString(appmetadata.packageName), e);
             return Collections.emptyList();
         }
     }
 
     @Override
-    public final List<cif> do__4(String packageName, String origin, String name, boolean includeAll)
+    public final List<UserAttributeParcel> getUserPropertiesFromApp(String packageName, String origin, String name, boolean includeAll)
     {
         new_(packageName, true);
-        Future future = bEp.UN().do__2(new cek(this, packageName, origin, name));
+        Future future = bEp.getScheduler().submitCallable(new cek(this, packageName, origin, name));
         try
         {
             List list = (List) future.get();
-            List<cif> result = new ArrayList<>(list.size());
-            for (cih userproperty : (List<cih>) list)
+            List<UserAttributeParcel> result = new ArrayList<>(list.size());
+            for (UserProperty userproperty : (List<UserProperty>) list)
             {
-                if (!includeAll && cik.cp(userproperty.name))
+                if (!includeAll && ValueUtils.isInternalEventName(userproperty.name))
                 {
                     continue;
                 }
-                result.add(new cif(userproperty));
+                result.add(new UserAttributeParcel(userproperty));
             }
             return result;
         }
         catch (InterruptedException | ExecutionException e)
         {
-            bEp.UO().WK().do__2("Failed to get user attributes. appId", ccv.bM(packageName), e);
+            bEp.getLogger().getErrorLogger().logTwoArgs("Failed to get user attributes. appId", Logger2.toLogString(packageName), e);
             return Collections.emptyList();
         }
     }
 
     @Override
-    public final List<cis> do__3(String origin, String name, cip appmetadata)
+    public final List<ConditionalPropertyParcel> getConditionalUserProperties(String origin, String name, AppInfoKey appmetadata)
     {
         if__5(appmetadata, false);
-        Future future = bEp.UN().do__2(new cej(this, appmetadata, origin, name));
+        Future future = bEp.getScheduler().submitCallable(new cej(this, appmetadata, origin, name));
         try
         {
             return (List) future.get();
         }
         catch (InterruptedException | ExecutionException e)
         {
-            bEp.UO().WK().new_("Failed to get conditional user properties", e);
+            bEp.getLogger().getErrorLogger().logOneArg("Failed to get conditional user properties", e);
             return Collections.emptyList();
         }
     }
 
     @Override
-    public final List<cis> if__2(String packageName, String origin, String name)
+    public final List<ConditionalPropertyParcel> getConditionalProperties(String packageName, String origin, String name)
     {
         new_(packageName, true);
-        Future future = bEp.UN().do__2(new cem(this, packageName, origin, name));
+        Future future = bEp.getScheduler().submitCallable(new cem(this, packageName, origin, name));
         try
         {
             return (List) future.get();
         }
         catch (InterruptedException | ExecutionException e)
         {
-            bEp.UO().WK().new_("Failed to get conditional user properties", e);
+            bEp.getLogger().getErrorLogger().logOneArg("Failed to get conditional user properties", e);
             return Collections.emptyList();
         }
     }
 
     @Override
-    public final void int_(cip appmetadata)
+    public final void resetAnalyticsData(AppInfoKey appmetadata)
     {
         new_(appmetadata.packageName, false);
         case_(new cel(this, appmetadata));
@@ -322,14 +322,14 @@ public final class ceb extends ccl {
 
     private final void case_(Runnable runnable)
     {
-        ahn.checkNotNull(runnable);
-        if (bEp.UN().XH())
+        Preconditions.checkNotNull(runnable);
+        if (bEp.getScheduler().isOnWorkerThread())
         {
             runnable.run();
             return;
         } else
         {
-            bEp.UN().try_(runnable);
+            bEp.getScheduler().submitRunnable(runnable);
             return;
         }
     }

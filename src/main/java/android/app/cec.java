@@ -4,10 +4,10 @@ final class cec
     implements Runnable
 {
 
-    private final cea bGN;
-    private final cfe bGM;
+    private final AppMeasurementCore bGN;
+    private final ConfigSnapshot bGM;
 
-    cec(cea delegateowner, cfe configsnapshot)
+    cec(AppMeasurementCore delegateowner, ConfigSnapshot configsnapshot)
     {
         bGN = delegateowner;
         bGM = configsnapshot;
@@ -16,7 +16,7 @@ final class cec
     @Override
     public final void run()
     {
-        bGN.do__2(bGM);
+        bGN.finishInitialization(bGM);
         bGN.start();
     }
 }

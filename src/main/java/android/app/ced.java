@@ -5,10 +5,10 @@ final class ced
 {
 
     private final ceb bGQ;
-    private final cis bGO;
-    private final cip bGP;
+    private final ConditionalPropertyParcel bGO;
+    private final AppInfoKey bGP;
 
-    ced(ceb measurementserviceimpl, cis conditionalproperty, cip appmetadata)
+    ced(ceb measurementserviceimpl, ConditionalPropertyParcel conditionalproperty, AppInfoKey appmetadata)
     {
         bGQ = measurementserviceimpl;
         bGO = conditionalproperty;
@@ -18,7 +18,7 @@ final class ced
     @Override
     public final void run()
     {
-        bGQ.bEp.YJ();
-        bGQ.bEp.for__4(bGO, bGP);
+        bGQ.bEp.assertInitialized();
+        bGQ.bEp.clearConditionalProperty(bGO, bGP);
     }
 }

@@ -5,9 +5,9 @@ final class cee
 {
 
     private final ceb bGQ;
-    private final cip bGP;
+    private final AppInfoKey bGP;
 
-    cee(ceb measurementserviceimpl, cip appmetadata)
+    cee(ceb measurementserviceimpl, AppInfoKey appmetadata)
     {
         bGQ = measurementserviceimpl;
         bGP = appmetadata;
@@ -16,7 +16,7 @@ final class cee
     @Override
     public final void run()
     {
-        bGQ.bEp.YJ();
-        bGQ.bEp.new_(bGP);
+        bGQ.bEp.assertInitialized();
+        bGQ.bEp.sendAppMetadata(bGP);
     }
 }

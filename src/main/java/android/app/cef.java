@@ -5,9 +5,9 @@ final class cef
 {
 
     private final ceb bGQ;
-    private final cis bGO;
+    private final ConditionalPropertyParcel bGO;
 
-    cef(ceb measurementserviceimpl, cis conditionalproperty)
+    cef(ceb measurementserviceimpl, ConditionalPropertyParcel conditionalproperty)
     {
         bGQ = measurementserviceimpl;
         bGO = conditionalproperty;
@@ -16,7 +16,7 @@ final class cef
     @Override
     public final void run()
     {
-        bGQ.bEp.YJ();
-        bGQ.bEp.new__2(bGO);
+        bGQ.bEp.assertInitialized();
+        bGQ.bEp.clearConditionalPropertyForApp(bGO);
     }
 }

@@ -5,10 +5,10 @@ final class ceg
 {
 
     private final ceb bGQ;
-    private final cis bGO;
-    private final cip bGP;
+    private final ConditionalPropertyParcel bGO;
+    private final AppInfoKey bGP;
 
-    ceg(ceb measurementserviceimpl, cis conditionalproperty, cip appmetadata)
+    ceg(ceb measurementserviceimpl, ConditionalPropertyParcel conditionalproperty, AppInfoKey appmetadata)
     {
         bGQ = measurementserviceimpl;
         bGO = conditionalproperty;
@@ -18,7 +18,7 @@ final class ceg
     @Override
     public final void run()
     {
-        bGQ.bEp.YJ();
-        bGQ.bEp.if__6(bGO, bGP);
+        bGQ.bEp.assertInitialized();
+        bGQ.bEp.setConditionalProperty(bGO, bGP);
     }
 }

@@ -7,11 +7,11 @@ final class ceh
 {
 
     private final ceb bGQ;
-    private final cip bGP;
+    private final AppInfoKey bGP;
     private final String blX;
     private final String blY;
 
-    ceh(ceb measurementserviceimpl, cip appmetadata, String origin, String name)
+    ceh(ceb measurementserviceimpl, AppInfoKey appmetadata, String origin, String name)
     {
         bGQ = measurementserviceimpl;
         bGP = appmetadata;
@@ -23,7 +23,7 @@ final class ceh
     public final Object call()
         throws Exception
     {
-        bGQ.bEp.YJ();
-        return bGQ.bEp.WY().new_(bGP.packageName, blX, blY);
+        bGQ.bEp.assertInitialized();
+        return bGQ.bEp.getDatabase().getUserProperties(bGP.packageName, blX, blY);
     }
 }

@@ -5,9 +5,9 @@ final class cei
 {
 
     private final ceb bGQ;
-    private final cis bGO;
+    private final ConditionalPropertyParcel bGO;
 
-    cei(ceb measurementserviceimpl, cis conditionalproperty)
+    cei(ceb measurementserviceimpl, ConditionalPropertyParcel conditionalproperty)
     {
         bGQ = measurementserviceimpl;
         bGO = conditionalproperty;
@@ -16,7 +16,7 @@ final class cei
     @Override
     public final void run()
     {
-        bGQ.bEp.YJ();
-        bGQ.bEp.int__4(bGO);
+        bGQ.bEp.assertInitialized();
+        bGQ.bEp.setConditionalPropertyForApp(bGO);
     }
 }

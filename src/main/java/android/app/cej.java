@@ -7,11 +7,11 @@ final class cej
 {
 
     private final ceb bGQ;
-    private final cip bGP;
+    private final AppInfoKey bGP;
     private final String blX;
     private final String blY;
 
-    cej(ceb measurementserviceimpl, cip appmetadata, String origin, String name)
+    cej(ceb measurementserviceimpl, AppInfoKey appmetadata, String origin, String name)
     {
         bGQ = measurementserviceimpl;
         bGP = appmetadata;
@@ -23,7 +23,7 @@ final class cej
     public final Object call()
         throws Exception
     {
-        bGQ.bEp.YJ();
-        return bGQ.bEp.WY().try__2(bGP.packageName, blX, blY);
+        bGQ.bEp.assertInitialized();
+        return bGQ.bEp.getDatabase().getConditionalProperties(bGP.packageName, blX, blY);
     }
 }

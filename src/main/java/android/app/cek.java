@@ -23,7 +23,7 @@ final class cek
     public final Object call()
         throws Exception
     {
-        bGQ.bEp.YJ();
-        return bGQ.bEp.WY().new_(bGR, blX, blY);
+        bGQ.bEp.assertInitialized();
+        return bGQ.bEp.getDatabase().getUserProperties(bGR, blX, blY);
     }
 }

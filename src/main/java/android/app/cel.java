@@ -5,9 +5,9 @@ final class cel
 {
 
     private final ceb bGQ;
-    private final cip bGP;
+    private final AppInfoKey bGP;
 
-    cel(ceb measurementserviceimpl, cip appmetadata)
+    cel(ceb measurementserviceimpl, AppInfoKey appmetadata)
     {
         bGQ = measurementserviceimpl;
         bGP = appmetadata;
@@ -16,7 +16,7 @@ final class cel
     @Override
     public final void run()
     {
-        bGQ.bEp.YJ();
-        bGQ.bEp.int__3(bGP);
+        bGQ.bEp.assertInitialized();
+        bGQ.bEp.resetAnalyticsData(bGP);
     }
 }

@@ -23,7 +23,7 @@ final class cem
     public final Object call()
         throws Exception
     {
-        bGQ.bEp.YJ();
-        return bGQ.bEp.WY().try__2(bGR, blX, blY);
+        bGQ.bEp.assertInitialized();
+        return bGQ.bEp.getDatabase().getConditionalProperties(bGR, blX, blY);
     }
 }

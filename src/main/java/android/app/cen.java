@@ -5,10 +5,10 @@ final class cen
 {
 
     private final ceb bGQ;
-    private final byu bGS;
+    private final EventParcel bGS;
     private final String bGR;
 
-    cen(ceb measurementserviceimpl, byu eventdata, String packageName)
+    cen(ceb measurementserviceimpl, EventParcel eventdata, String packageName)
     {
         bGQ = measurementserviceimpl;
         bGS = eventdata;
@@ -18,7 +18,7 @@ final class cen
     @Override
     public final void run()
     {
-        bGQ.bEp.YJ();
-        bGQ.bEp.int_(bGS, bGR);
+        bGQ.bEp.assertInitialized();
+        bGQ.bEp.logEventWithAppId(bGS, bGR);
     }
 }

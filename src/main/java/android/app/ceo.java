@@ -5,10 +5,10 @@ final class ceo
 {
 
     private final ceb bGQ;
-    private final byu bGS;
-    private final cip bGP;
+    private final EventParcel bGS;
+    private final AppInfoKey bGP;
 
-    ceo(ceb measurementserviceimpl, byu eventdata, cip appmetadata)
+    ceo(ceb measurementserviceimpl, EventParcel eventdata, AppInfoKey appmetadata)
     {
         bGQ = measurementserviceimpl;
         bGS = eventdata;
@@ -18,8 +18,8 @@ final class ceo
     @Override
     public final void run()
     {
-        byu eventdata = bGQ.if__4(bGS, bGP);
-        bGQ.bEp.YJ();
-        bGQ.bEp.for__2(eventdata, bGP);
+        EventParcel eventdata = bGQ.if__4(bGS, bGP);
+        bGQ.bEp.assertInitialized();
+        bGQ.bEp.processEvent(eventdata, bGP);
     }
 }

@@ -5,10 +5,10 @@ final class cep
 {
 
     private final ceb bGQ;
-    private final cif bGT;
-    private final cip bGP;
+    private final UserAttributeParcel bGT;
+    private final AppInfoKey bGP;
 
-    cep(ceb measurementserviceimpl, cif userattribute, cip appmetadata)
+    cep(ceb measurementserviceimpl, UserAttributeParcel userattribute, AppInfoKey appmetadata)
     {
         bGQ = measurementserviceimpl;
         bGT = userattribute;
@@ -18,7 +18,7 @@ final class cep
     @Override
     public final void run()
     {
-        bGQ.bEp.YJ();
-        bGQ.bEp.for__3(bGT, bGP);
+        bGQ.bEp.assertInitialized();
+        bGQ.bEp.clearUserProperty(bGT, bGP);
     }
 }

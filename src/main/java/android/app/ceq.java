@@ -7,10 +7,10 @@ final class ceq
 {
 
     private final ceb bGQ;
-    private final byu bGS;
+    private final EventParcel bGS;
     private final String bGR;
 
-    ceq(ceb measurementserviceimpl, byu eventdata, String packageName)
+    ceq(ceb measurementserviceimpl, EventParcel eventdata, String packageName)
     {
         bGQ = measurementserviceimpl;
         bGS = eventdata;
@@ -21,7 +21,7 @@ final class ceq
     public final byte[] call()
         throws Exception
     {
-        bGQ.bEp.YJ();
-        return bGQ.bEp.YB().if__2(bGS, bGR);
+        bGQ.bEp.assertInitialized();
+        return bGQ.bEp.getEventHelper().logAndBundle(bGS, bGR);
     }
 }

@@ -1,14 +1,14 @@
 package android.app;
 
-public abstract class cer extends cbo
+public abstract class cer extends cex
 {
 
     private boolean blD;
 
-    cer(cea delegateowner)
+    cer(AppMeasurementCore delegateowner)
     {
         super(delegateowner);
-        bAQ.if__3(this);
+        bAQ.countReadyComponent(this);
     }
 
     final boolean isInitialized()
@@ -35,7 +35,7 @@ public abstract class cer extends cbo
         }
         if (!UT())
         {
-            bAQ.XV();
+            bAQ.recordInitialization();
             blD = true;
         }
     }
@@ -47,7 +47,7 @@ public abstract class cer extends cbo
             throw new IllegalStateException("Can't initialize twice");
         }
         WE();
-        bAQ.XV();
+        bAQ.recordInitialization();
         blD = true;
     }
 

@@ -7,9 +7,9 @@ final class ces
 {
 
     private final ceb bGQ;
-    private final cip bGP;
+    private final AppInfoKey bGP;
 
-    ces(ceb measurementserviceimpl, cip appmetadata)
+    ces(ceb measurementserviceimpl, AppInfoKey appmetadata)
     {
         bGQ = measurementserviceimpl;
         bGP = appmetadata;
@@ -19,7 +19,7 @@ final class ces
     public final Object call()
         throws Exception
     {
-        bGQ.bEp.YJ();
-        return bGQ.bEp.WY().cI(bGP.packageName);
+        bGQ.bEp.assertInitialized();
+        return bGQ.bEp.getDatabase().getUserProperties(bGP.packageName);
     }
 }

@@ -5,10 +5,10 @@ final class cet
 {
 
     private final ceb bGQ;
-    private final cif bGT;
-    private final cip bGP;
+    private final UserAttributeParcel bGT;
+    private final AppInfoKey bGP;
 
-    cet(ceb measurementserviceimpl, cif userattribute, cip appmetadata)
+    cet(ceb measurementserviceimpl, UserAttributeParcel userattribute, AppInfoKey appmetadata)
     {
         bGQ = measurementserviceimpl;
         bGT = userattribute;
@@ -18,7 +18,7 @@ final class cet
     @Override
     public final void run()
     {
-        bGQ.bEp.YJ();
-        bGQ.bEp.if__4(bGT, bGP);
+        bGQ.bEp.assertInitialized();
+        bGQ.bEp.setUserProperty(bGT, bGP);
     }
 }

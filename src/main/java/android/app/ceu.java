@@ -24,12 +24,12 @@ final class ceu
     {
         if (bGU == null)
         {
-            bGQ.bEp.YM().UG().do__5(bGR, null);
+            bGQ.bEp.getMeasurementCore().getActivityTracker().setCurrentScreen(bGR, null);
             return;
         } else
         {
-            cgi entry = new cgi(bme, bGU, bdC);
-            bGQ.bEp.YM().UG().do__5(bGR, entry);
+            ScreenInfo entry = new ScreenInfo(bme, bGU, bdC);
+            bGQ.bEp.getMeasurementCore().getActivityTracker().setCurrentScreen(bGR, entry);
             return;
         }
     }

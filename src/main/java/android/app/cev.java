@@ -5,9 +5,9 @@ final class cev
 {
 
     private final ceb bGQ;
-    private final cip bGP;
+    private final AppInfoKey bGP;
 
-    cev(ceb measurementserviceimpl, cip appmetadata)
+    cev(ceb measurementserviceimpl, AppInfoKey appmetadata)
     {
         bGQ = measurementserviceimpl;
         bGP = appmetadata;
@@ -16,7 +16,7 @@ final class cev
     @Override
     public final void run()
     {
-        bGQ.bEp.YJ();
-        bGQ.bEp.try_(bGP);
+        bGQ.bEp.assertInitialized();
+        bGQ.bEp.onAppLaunch(bGP);
     }
 }

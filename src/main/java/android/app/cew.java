@@ -4,10 +4,10 @@ abstract class cew extends cex
 {
     private boolean blD;
 
-    cew(cea delegateowner)
+    cew(AppMeasurementCore delegateowner)
     {
         super(delegateowner);
-        bAQ.if__2(this);
+        bAQ.countComponent(this);
     }
 
     final boolean isInitialized()
@@ -34,7 +34,7 @@ abstract class cew extends cex
         }
         if (!UT())
         {
-            bAQ.XV();
+            bAQ.recordInitialization();
             blD = true;
         }
     }
@@ -46,7 +46,7 @@ abstract class cew extends cex
             throw new IllegalStateException("Can't initialize twice");
         }
         WE();
-        bAQ.XV();
+        bAQ.recordInitialization();
         blD = true;
     }
 

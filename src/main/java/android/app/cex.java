@@ -6,50 +6,50 @@ public class cex
     implements cez
 {
 
-    public final cea bAQ;
+    public final AppMeasurementCore bAQ;
 
-    cex(cea delegateowner)
+    cex(AppMeasurementCore delegateowner)
     {
-        ahn.checkNotNull(delegateowner);
+        Preconditions.checkNotNull(delegateowner);
         bAQ = delegateowner;
     }
 
     @Override
-    public cit UR()
+    public AnalyticsConfig getStorage()
     {
-        return bAQ.UR();
+        return bAQ.getStorage();
     }
 
-    public ciu UQ()
+    public MeasurementSettings getAppUtils()
     {
-        return bAQ.UQ();
+        return bAQ.getAppUtils();
     }
 
-    public cde UP()
+    public ConfigManager getSettings()
     {
-        return bAQ.UP();
-    }
-
-    @Override
-    public ccv UO()
-    {
-        return bAQ.UO();
+        return bAQ.getSettings();
     }
 
     @Override
-    public cdt UN()
+    public Logger2 getLogger()
     {
-        return bAQ.UN();
+        return bAQ.getLogger();
     }
 
-    public cik UM()
+    @Override
+    public MeasurementTaskExecutor getScheduler()
     {
-        return bAQ.UM();
+        return bAQ.getScheduler();
     }
 
-    public cct UL()
+    public ValueUtils getPermissions()
     {
-        return bAQ.UL();
+        return bAQ.getPermissions();
+    }
+
+    public NameFormatter getMetadataHelper()
+    {
+        return bAQ.getMetadataHelper();
     }
 
     @Override
@@ -59,33 +59,33 @@ public class cex
     }
 
     @Override
-    public aju UK()
+    public Clock getTimeSource()
     {
-        return bAQ.UK();
+        return bAQ.getTimeSource();
     }
 
-    public byo UJ()
+    public TaskScheduler getCompatHelper()
     {
-        return bAQ.UJ();
+        return bAQ.getCompatHelper();
     }
 
     public void AG()
     {
-        bAQ.UN().AG();
+        bAQ.getScheduler().assertWorkerThread();
     }
 
     public void AF()
     {
-        bAQ.UN().AF();
+        bAQ.getScheduler().assertNetworkThread();
     }
 
     public void Ri()
     {
-        bAQ.Ri();
+        bAQ.checkClientReady();
     }
 
     public void UB()
     {
-        bAQ.UB();
+        bAQ.rejectClientCall();
     }
 }

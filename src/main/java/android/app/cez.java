@@ -7,11 +7,11 @@ interface cez
 
     public abstract Context getContext();
 
-    public abstract cdt UN();
+    public abstract MeasurementTaskExecutor getScheduler();
 
-    public abstract aju UK();
+    public abstract Clock getTimeSource();
 
-    public abstract ccv UO();
+    public abstract Logger2 getLogger();
 
-    public abstract cit UR();
+    public abstract AnalyticsConfig getStorage();
 }

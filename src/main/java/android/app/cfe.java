@@ -7,31 +7,31 @@ public final class cfe
 
     boolean buu;
     final Context bns;
-    bor bHb;
+    InitParams bHb;
     String bux;
     String bGl;
     String bvn;
     long but;
     Boolean bGE;
 
-    public cfe(Context context, bor initparams)
+    public cfe(Context context, InitParams initparams)
     {
         buu = true;
-        ahn.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         context = context.getApplicationContext();
-        ahn.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         bns = context;
         if (initparams != null)
         {
             bHb = initparams;
-            bux = initparams.bux;
-            bGl = bHb.buw;
-            bvn = bHb.buv;
-            buu = bHb.buu;
-            but = bHb.but;
-            if (bHb.buy != null)
+            bux = initparams.moduleName;
+            bGl = bHb.packageName;
+            bvn = bHb.logTag;
+            buu = bHb.useLocal;
+            but = bHb.maxVersion;
+            if (bHb.extras != null)
             {
-                bGE = bHb.buy.getBoolean("dataCollectionDefaultEnabled", true);
+                bGE = bHb.extras.getBoolean("dataCollectionDefaultEnabled", true);
                 return;
             }
         }

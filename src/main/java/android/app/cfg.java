@@ -6,10 +6,10 @@ final class cfg
     implements Runnable
 {
 
-    private final cfh bHd;
+    private final RemoteConfigClient bHd;
     private final AtomicReference bHc;
 
-    cfg(cfh remoteconfigclient, AtomicReference atomicreference)
+    cfg(RemoteConfigClient remoteconfigclient, AtomicReference atomicreference)
     {
         bHd = remoteconfigclient;
         bHc = atomicreference;
@@ -22,7 +22,7 @@ final class cfg
         {
             try
             {
-                bHc.set(bHd.UQ().cx(bHd.UE().KU()));
+                bHc.set(bHd.getAppUtils().getBooleanTestFlag(bHd.getAppConfig().getPackageName()));
             }
             finally
             {

@@ -4,13 +4,13 @@ final class cfi
     implements Runnable
 {
 
-    private final cfh bHd;
+    private final RemoteConfigClient bHd;
     private final String blX;
     private final String bmp;
     private final Object bHj;
     private final long bHk;
 
-    cfi(cfh remoteconfigclient, String origin, String name, Object value, long timestamp)
+    cfi(RemoteConfigClient remoteconfigclient, String origin, String name, Object value, long timestamp)
     {
         bHd = remoteconfigclient;
         blX = origin;
@@ -22,6 +22,6 @@ final class cfi
     @Override
     public final void run()
     {
-        bHd.do__8(blX, bmp, bHj, bHk);
+        bHd.setUserPropertyInternal(blX, bmp, bHj, bHk);
     }
 }

@@ -6,7 +6,7 @@ final class cfj
     implements Runnable
 {
 
-    private final cfh bHd;
+    private final RemoteConfigClient bHd;
     private final String blX;
     private final String bmp;
     private final long bHk;
@@ -16,7 +16,7 @@ final class cfj
     private final boolean bHn;
     private final String bGR;
 
-    cfj(cfh remoteconfigclient, String origin, String name, long timestamp, Bundle params, boolean persist, boolean internal, boolean realtime, 
+    cfj(RemoteConfigClient remoteconfigclient, String origin, String name, long timestamp, Bundle params, boolean persist, boolean internal, boolean realtime, 
             String packageName)
     {
         bHd = remoteconfigclient;
@@ -33,6 +33,6 @@ final class cfj
     @Override
     public final void run()
     {
-        bHd.do__5(blX, bmp, bHk, bHl, bms, bHm, bHn, bGR);
+        bHd.logEventInternal(blX, bmp, bHk, bHl, bms, bHm, bHn, bGR);
     }
 }

@@ -4,10 +4,10 @@ public final class cfk
     implements Runnable
 {
 
-    private final cfh bHd;
+    private final RemoteConfigClient bHd;
     private final cfc bHo;
 
-    public cfk(cfh remoteconfigclient, cfc eventsink)
+    public cfk(RemoteConfigClient remoteconfigclient, cfc eventsink)
     {
         bHd = remoteconfigclient;
         bHo = eventsink;
@@ -16,6 +16,6 @@ public final class cfk
     @Override
     public final void run()
     {
-        bHd.do__9(bHo);
+        bHd.setEventInterceptor(bHo);
     }
 }

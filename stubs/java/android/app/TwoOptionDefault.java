@@ -1,0 +1,14 @@
+// Stand-in for a Play services measurement flag source (Phenotype-backed in the library); compile-only, every option reads its default (off).
+package android.app;
+
+public final class TwoOptionDefault implements TwoOptionSource {
+    @Override
+    public boolean isOptionOneEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean isOptionTwoEnabled() {
+        return false;
+    }
+}

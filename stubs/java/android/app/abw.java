@@ -1,0 +1,23 @@
+// Stand-in for Play services' UidVerifier.uidHasPackageName (obfuscated name kept, as the caller
+// uses it); asks the PackageManager whether the uid owns the package.
+package android.app;
+
+import android.content.Context;
+
+final class abw {
+    private abw() {
+    }
+
+    static boolean uidHasPackageName(Context context, int uid, String packageName) {
+        String[] packages = context.getPackageManager().getPackagesForUid(uid);
+        if (packages == null || packageName == null) {
+            return false;
+        }
+        for (String name : packages) {
+            if (packageName.equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
