@@ -232,7 +232,8 @@ public final class StubServer {
      * GET otp?mobile=, GET state, POST version, POST user, POST session/expire, POST reset,
      * POST merchant/request {walletRefId, merchantAccNum, amount} (a shop asks for payment on a
      * tourism QR), POST welfare/pay {cardNumber, benefitId, amount, shop} (a shop takes a welfare
-     * benefit payment), POST rate {currencyCode, buyingRate, sellingRate, ...} (the bank moves a rate).
+     * benefit payment), POST rate {currencyCode, buyingRate, sellingRate, ...} (the bank moves a rate),
+     * POST post {acctId, amount, narrative, transDt} (the bank books a deposit outside the app, on that day).
      */
     private void admin(HttpExchange ex, String what, String text) throws IOException {
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
@@ -313,6 +314,15 @@ public final class StubServer {
                     if (in.has("buyingMcpRate")) r.buyingMcpRate = in.get("buyingMcpRate").getAsBigDecimal();
                     if (in.has("sellingMcpRate")) r.sellingMcpRate = in.get("sellingMcpRate").getAsBigDecimal();
                     out = GSON.toJson(r);
+                    break;
+                }
+                case "post": {
+                    State.Account a = state.account(str(in, "acctId"));
+                    if (a == null) { status = 404; out = "{\"error\":\"no such account\"}"; break; }
+                    state.post(a, in.get("amount").getAsBigDecimal(), "DEP", "Deposit", "ฝากเงิน", str(in, "narrative"));
+                    State.Txn t = a.statements.get(a.statements.size() - 1);
+                    if (in.has("transDt")) t.transDt = str(in, "transDt");
+                    out = GSON.toJson(t);
                     break;
                 }
                 case "reset":

@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.support.v4.app.Fragment;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 
 import com.valdenia.customer.qr.views.activities.transaction.history.paotang.TransactionHistoryActivity;
 import com.valdenia.customer.qr.views.activities.transaction.history.paotang.adapter.HistoryFragment;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +49,9 @@ public class HistoryTest {
             for (Fragment f : history.getSupportFragmentManager().getFragments()) {
                 if (f instanceof HistoryFragment && f.getView() != null
                         && f.getArguments().getInt("HISTORY_TAB_POSITION") == month) {
-                    // Lays the tab out as a 720 x 1280 screen would, so the list makes its rows.
+                    // Scrolled to the end, where the next page loads; laid out as a 720 x 1280 screen would.
+                    RecyclerView list = f.getView().findViewById(R.id.recyclerViewTransactionHistory);
+                    list.scrollToPosition(list.getAdapter().getItemCount() - 1);
                     f.getView().measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                             View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
                     f.getView().layout(0, 0, 720, 1280);
@@ -66,5 +73,31 @@ public class HistoryTest {
 
         String lastMonth = monthTab(history, 1, history.getString(R.string.no_statement_label));
         assertFalse(lastMonth, lastMonth.contains("-6,000"));
+    }
+
+    /** Books a deposit on the user's account, on the given day (yyyyMMdd), as the bank would outside the app. */
+    private static void deposit(String amount, String narrative, LocalDate day) throws Exception {
+        AppRun.admin("post", "{\"acctId\": \"0201234567\", \"amount\": " + amount + ", \"narrative\": \""
+                + narrative + "\", \"transDt\": \"" + day.format(DateTimeFormatter.BASIC_ISO_DATE) + "\"}");
+    }
+
+    @Test
+    public void lastMonthsTabPagesThroughThatMonthOnly() throws Exception {
+        // One more entry last month than a page of the server's holds; the oldest comes on the second page.
+        LocalDate lastMonth = LocalDate.now().minusMonths(1).withDayOfMonth(10);
+        deposit("100", "Oldest sale", lastMonth);
+        for (int i = 0; i < 20; i++) {
+            deposit("50", "Shop sale", lastMonth);
+        }
+        deposit("700", "Bonus", LocalDate.now());
+
+        TransactionHistoryActivity history = TransferTest.start(TransactionHistoryActivity.class, new Intent());
+        String thisMonth = monthTab(history, 0, "Bonus");
+        assertFalse(thisMonth, thisMonth.contains("sale"));
+
+        ((TabLayout) history.findViewById(R.id.tabLayoutHistory)).getTabAt(1).select();
+        String last = monthTab(history, 1, "Oldest sale");
+        assertTrue(last, last.contains("Shop sale"));
+        assertFalse(last, last.contains("Bonus"));
     }
 }
