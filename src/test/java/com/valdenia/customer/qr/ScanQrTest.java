@@ -13,6 +13,7 @@ import android.app.SubmitResponse;
 import android.app.TransferConfirmModel;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -22,8 +23,10 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.valdenia.customer.qr.views.activities.home.HomeActivity;
 import com.valdenia.customer.qr.views.activities.qr.generate.GenerateQrActivity;
 import com.valdenia.customer.qr.views.activities.scanner.BarcodeQrScannerActivity;
+import com.valdenia.customer.qr.views.activities.splashscreen.SplashActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -87,6 +90,21 @@ public class ScanQrTest {
         Intent byBarcode = scanFromGallery(barcodeImage("|0105540123456 12345678  85025"));
         assertEquals(TopUpPaymentConfirmActivity.class.getName(), byBarcode.getComponent().getClassName());
         assertEquals("850.25", ((SubmitResponse) byBarcode.getExtras().get("EXTRA_MODEL")).getAmount());
+    }
+
+    /** N4: home, opened with the extra that Splash hands on from the "Scan QR" shortcut, opens the scanner. */
+    @Test
+    public void scanShortcutOpensTheScannerFromHome() throws Exception {
+        AppRun.server();
+        Intent toHome = HomeTest.logIn().putExtra("EXTRA_STATE_SHORTCUT_SCAN_QR", "SCAN_QR");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
+
+        Intent next = AppRun.nextActivity(home);
+        assertEquals(BarcodeQrScannerActivity.class.getName(), next.getComponent().getClassName());
+        // The shortcut home publishes goes through Splash with that extra.
+        Intent shortcut = home.getSystemService(ShortcutManager.class).getDynamicShortcuts().get(0).getIntent();
+        assertEquals(SplashActivity.class.getName(), shortcut.getComponent().getClassName());
+        assertEquals("SCAN_QR", shortcut.getStringExtra("EXTRA_STATE_SHORTCUT_SCAN_QR"));
     }
 
     static byte[] barcodeImage(String text) throws Exception {

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppSession;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.valdenia.customer.qr.views.activities.setting.limit.perday.SetLimitPerDayActivity;
 import com.valdenia.customer.qr.views.activities.transfer.anyid.TransferActivity;
 import com.valdenia.customer.qr.views.activities.transfer.confirm.TransferConfirmActivity;
 import com.valdenia.customer.qr.views.activities.transfer.confirm.TransferConfirmPinActivity;
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * J9 rules: an unknown anyId, amounts over the balance, a wrong PIN at confirm, and the countdown
+ * J9 rules: an unknown anyId, amounts over the balance or the daily limit, a wrong PIN at confirm, and the countdown
  * that confirms a small transfer without a PIN unless it is tapped.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +69,27 @@ public class TransferRulesTest {
         ((EditText) transfer.findViewById(R.id.etTransferInput)).setText("20000");
         TransferTest.click(transfer.findViewById(R.id.btnTransferConfirm));
         AppRun.dialogWith("[AC0002]");
+        assertNull(shadowOf(transfer).getNextStartedActivity());
+        balancesUnchanged();
+    }
+
+    @Test
+    public void amountAboveTheDailyLimitTheUserSetIsRefused() throws Exception {
+        // The user lowers the daily limit in the settings (E44); the bank then refuses a larger transfer.
+        Intent toLimit = new Intent().putExtra("EXTRA_LIMIT_PER_DAY", "50,000");
+        SetLimitPerDayActivity limit = TransferTest.start(SetLimitPerDayActivity.class, toLimit);
+        EditText amount = limit.findViewById(R.id.etLimitAmount);
+        amount.setText("5000");
+        amount.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        AppRun.await(limit::isFinishing);
+
+        Intent payee = new Intent().putExtra("ANYID", "0898765432").putExtra("ANYID_TYPE", "01");
+        TransferActivity transfer = TransferTest.start(TransferActivity.class, payee);
+        AppRun.await(() -> AppRun.text(transfer.getWindow().getDecorView()).contains("Suda R."));
+        letErrorsShow();
+        ((EditText) transfer.findViewById(R.id.etTransferInput)).setText("6000");
+        TransferTest.click(transfer.findViewById(R.id.btnTransferConfirm));
+        AppRun.dialogWith("[LM0001]");
         assertNull(shadowOf(transfer).getNextStartedActivity());
         balancesUnchanged();
     }
