@@ -52,9 +52,17 @@ public class TourismPayTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         qrScreen.findViewById(R.id.btnGenQrRetry).performClick();
         ImageView image = qrScreen.findViewById(R.id.ivGenQrImage);
-        String payload = MyQrTest.decode(AppRun.await(image::getDrawable));
-        assertTrue(payload, payload.contains(WALLET_ID));
+        // The screen may still show its placeholder or the first QR: wait for the new one.
+        String payload = AppRun.await(() -> {
+            try {
+                String text = MyQrTest.decode(image.getDrawable());
+                return text.contains(lastQrRef(server)) ? text : null;
+            } catch (Exception notYet) {
+                return null;
+            }
+        });
         String ref = lastQrRef(server);
+        assertTrue(payload, payload.contains(WALLET_ID));
         assertTrue(payload, payload.contains(ref));
 
         // The shop asks for 250 on the shown QR; the push message makes the screen look at once.
