@@ -210,10 +210,16 @@ final class AuthApi {
         return null;
     }
 
-    /** E12: only from the user's registered device. */
+    /** E12: only from the user's registered device, or from the device it is logged in on. */
     private JsonObject updateToken(Call c) {
         State.User u = st.requireUser(c.userId());
-        if (u.device == null || !Objects.equals(u.device.appId, c.appId())) throw new ApiError("0403", "Device is not registered");
+        if (u.device == null || !Objects.equals(u.device.appId, c.appId())) {
+            try {
+                st.requireSession(c);
+            } catch (ApiError e) {
+                throw new ApiError("0403", "Device is not registered");
+            }
+        }
         u.fcmToken = c.require("fcmToken", "FCM_TOKEN_IS_NULL");
         u.tokenEnabled = c.bool("enableToken", true);
         return null;
