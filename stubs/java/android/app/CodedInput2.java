@@ -1,26 +1,12 @@
-// Stand-in for the nano-proto CodedInputByteBufferNano of Play services' vision copy: reads the
-// protobuf wire format from a byte array for the vision log messages and bwl/bwq.
+// Stand-in for the nano-proto CodedInputByteBufferNano of Play services' vision copy: the CodedInput reader
+// under the name the vision log messages, bwl and bwq use.
 package android.app;
 
 import java.io.IOException;
-import java.nio.charset.Charset;
 
-public final class CodedInput2 {
-    private static final Charset UTF_8 = Charset.forName("UTF-8");
-
-    private final byte[] buffer;
-    private final int bufferStart;
-    private int bufferSize;
-    private int bufferSizeAfterLimit;
-    private int bufferPos;
-    private int lastTag;
-    private int currentLimit = Integer.MAX_VALUE;
-
+public final class CodedInput2 extends CodedInput {
     private CodedInput2(byte[] buffer, int offset, int length) {
-        this.buffer = buffer;
-        this.bufferStart = offset;
-        this.bufferSize = offset + length;
-        this.bufferPos = offset;
+        super(buffer, offset, length);
     }
 
     public static CodedInput2 newInstance(byte[] buffer) {
@@ -31,187 +17,10 @@ public final class CodedInput2 {
         return new CodedInput2(buffer, offset, length);
     }
 
-    /** Returns 0 at the end of the input or of the current limit. */
-    public int readTag() throws IOException {
-        if (bufferPos == bufferSize) {
-            lastTag = 0;
-            return 0;
-        }
-        lastTag = readRawVarint32();
-        if (lastTag == 0) {
-            throw new IOException("Protocol message contained an invalid tag (zero).");
-        }
-        return lastTag;
-    }
-
-    public void checkLastTagWas(int value) throws IOException {
-        if (lastTag != value) {
-            throw new IOException("Protocol message end-group tag did not match expected tag.");
-        }
-    }
-
-    /** Skips one field; false when the tag ends a group. */
-    public boolean skipField(int tag) throws IOException {
-        switch (tag & 7) {
-            case 0:
-                readRawVarint64();
-                return true;
-            case 1:
-                skipRawBytes(8);
-                return true;
-            case 2:
-                skipRawBytes(readRawVarint32());
-                return true;
-            case 3:
-                int inner;
-                do {
-                    inner = readTag();
-                } while (inner != 0 && skipField(inner));
-                checkLastTagWas(((tag >>> 3) << 3) | 4);
-                return true;
-            case 4:
-                return false;
-            case 5:
-                skipRawBytes(4);
-                return true;
-            default:
-                throw new IOException("Protocol message tag had invalid wire type.");
-        }
-    }
-
-    public int readInt32() throws IOException {
-        return readRawVarint32();
-    }
-
-    public long readInt64() throws IOException {
-        return readRawVarint64();
-    }
-
-    public boolean readBool() throws IOException {
-        return readRawVarint32() != 0;
-    }
-
-    public int readFixed32() throws IOException {
-        int b1 = readRawByte() & 0xff;
-        int b2 = readRawByte() & 0xff;
-        int b3 = readRawByte() & 0xff;
-        int b4 = readRawByte() & 0xff;
-        return b1 | (b2 << 8) | (b3 << 16) | (b4 << 24);
-    }
-
-    public String readString() throws IOException {
-        int size = readRawVarint32();
-        checkAvailable(size);
-        String result = new String(buffer, bufferPos, size, UTF_8);
-        bufferPos += size;
-        return result;
-    }
-
     public void readMessage(Message2 message) throws IOException {
         int oldLimit = pushLimit(readRawVarint32());
         message.mergeFrom(this);
         checkLastTagWas(0);
         popLimit(oldLimit);
-    }
-
-    public int readRawVarint32() throws IOException {
-        return (int) readRawVarint64();
-    }
-
-    public long readRawVarint64() throws IOException {
-        long result = 0;
-        for (int shift = 0; shift < 64; shift += 7) {
-            byte b = readRawByte();
-            result |= (long) (b & 0x7f) << shift;
-            if ((b & 0x80) == 0) {
-                return result;
-            }
-        }
-        throw new IOException("CodedInputStream encountered a malformed varint.");
-    }
-
-    /** Limits reading to the next byteLimit bytes; returns the limit to restore with popLimit. */
-    public int pushLimit(int byteLimit) throws IOException {
-        if (byteLimit < 0) {
-            throw new IOException("CodedInputStream encountered an embedded string or message which claimed to have negative size.");
-        }
-        int newLimit = byteLimit + bufferPos;
-        int oldLimit = currentLimit;
-        if (newLimit > oldLimit) {
-            throw truncated();
-        }
-        currentLimit = newLimit;
-        recomputeBufferSizeAfterLimit();
-        return oldLimit;
-    }
-
-    public void popLimit(int oldLimit) {
-        currentLimit = oldLimit;
-        recomputeBufferSizeAfterLimit();
-    }
-
-    public int bytesUntilLimit() {
-        if (currentLimit == Integer.MAX_VALUE) {
-            return -1;
-        }
-        return currentLimit - bufferPos;
-    }
-
-    public int getPosition() {
-        return bufferPos - bufferStart;
-    }
-
-    public void rewindToPosition(int position) {
-        if (position < 0 || position > bufferPos - bufferStart) {
-            throw new IllegalArgumentException("Position " + position + " is beyond current " + (bufferPos - bufferStart));
-        }
-        bufferPos = bufferStart + position;
-    }
-
-    public void rewindToPositionAndTag(int position, int tag) {
-        rewindToPosition(position);
-        lastTag = tag;
-    }
-
-    /** A copy of length bytes from position offset. */
-    public byte[] getData(int offset, int length) {
-        byte[] copy = new byte[length];
-        System.arraycopy(buffer, bufferStart + offset, copy, 0, length);
-        return copy;
-    }
-
-    private void recomputeBufferSizeAfterLimit() {
-        bufferSize += bufferSizeAfterLimit;
-        if (bufferSize > currentLimit) {
-            bufferSizeAfterLimit = bufferSize - currentLimit;
-            bufferSize -= bufferSizeAfterLimit;
-        } else {
-            bufferSizeAfterLimit = 0;
-        }
-    }
-
-    private byte readRawByte() throws IOException {
-        if (bufferPos == bufferSize) {
-            throw truncated();
-        }
-        return buffer[bufferPos++];
-    }
-
-    private void skipRawBytes(int size) throws IOException {
-        checkAvailable(size);
-        bufferPos += size;
-    }
-
-    private void checkAvailable(int size) throws IOException {
-        if (size < 0) {
-            throw new IOException("CodedInputStream encountered an embedded string or message which claimed to have negative size.");
-        }
-        if (size > bufferSize - bufferPos) {
-            throw truncated();
-        }
-    }
-
-    private static IOException truncated() {
-        return new IOException("While parsing a protocol message, the input ended unexpectedly in the middle of a field.");
     }
 }

@@ -1,16 +1,19 @@
-// Stand-in for protobuf-nano's CodedOutputByteBufferNano (writes wire format into a byte array); compile-only.
+// Stand-in for protobuf-nano's CodedOutputByteBufferNano (writes the wire format into a byte array); compile-only.
+// The same writer serves under the names its callers use: ProtoWriter (clearcut's copy), CodedOutput2 (vision's
+// copy) and CodedOutputStream (the in-tree LiteMessage's); each only adds its newInstance and, where messages are
+// nested, the writeMessage that hands the message its own writer type.
 package android.app;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-public final class CodedOutput {
+public class CodedOutput {
     private static final Charset UTF_8 = Charset.forName("UTF-8");
     private final byte[] buffer;
     private final int limit;
     private int position;
 
-    private CodedOutput(byte[] buffer, int offset, int length) {
+    CodedOutput(byte[] buffer, int offset, int length) {
         this.buffer = buffer;
         this.position = offset;
         this.limit = offset + length;
@@ -37,8 +40,16 @@ public final class CodedOutput {
     }
 
     public static int computeStringSize(int fieldNumber, String value) {
+        return computeTagSize(fieldNumber) + computeStringSizeNoTag(value);
+    }
+
+    public static int computeStringSizeNoTag(String value) {
         int length = value.getBytes(UTF_8).length;
-        return computeTagSize(fieldNumber) + computeRawVarint32Size(length) + length;
+        return computeRawVarint32Size(length) + length;
+    }
+
+    public static int computeBytesSize(int fieldNumber, byte[] value) {
+        return computeTagSize(fieldNumber) + computeRawVarint32Size(value.length) + value.length;
     }
 
     public static int computeMessageSize(int fieldNumber, ProtoMessage value) {
@@ -46,11 +57,11 @@ public final class CodedOutput {
         return computeTagSize(fieldNumber) + computeRawVarint32Size(length) + length;
     }
 
-    static int computeRawVarint32Size(int value) {
+    public static int computeRawVarint32Size(int value) {
         return computeRawVarint64Size(value & 0xffffffffL);
     }
 
-    static int computeRawVarint64Size(long value) {
+    public static int computeRawVarint64Size(long value) {
         int size = 1;
         while ((value & ~0x7fL) != 0) {
             value >>>= 7;
@@ -59,8 +70,16 @@ public final class CodedOutput {
         return size;
     }
 
+    public static long encodeZigZag64(long value) {
+        return (value << 1) ^ (value >> 63);
+    }
+
     public void writeTag(int fieldNumber, int wireType) throws IOException {
-        writeRawVarint64(((fieldNumber << 3) | wireType) & 0xffffffffL);
+        writeRawVarint32((fieldNumber << 3) | wireType);
+    }
+
+    public void writeRawVarint32(int value) throws IOException {
+        writeRawVarint64(value & 0xffffffffL);
     }
 
     public void writeRawVarint64(long value) throws IOException {
@@ -86,31 +105,68 @@ public final class CodedOutput {
         writeRawVarint64(value);
     }
 
+    public void writeFloat(int fieldNumber, float value) throws IOException {
+        writeTag(fieldNumber, 5);
+        int bits = Float.floatToIntBits(value);
+        writeRawByte(bits);
+        writeRawByte(bits >> 8);
+        writeRawByte(bits >> 16);
+        writeRawByte(bits >> 24);
+    }
+
     public void writeString(int fieldNumber, String value) throws IOException {
-        byte[] bytes = value.getBytes(UTF_8);
+        writeBytes(fieldNumber, value.getBytes(UTF_8));
+    }
+
+    public void writeBytes(int fieldNumber, byte[] value) throws IOException {
         writeTag(fieldNumber, 2);
-        writeRawVarint64(bytes.length);
-        for (byte b : bytes) {
-            writeRawByte(b);
-        }
+        writeRawVarint32(value.length);
+        writeRawBytes(value);
     }
 
     public void writeMessage(int fieldNumber, ProtoMessage value) throws IOException {
-        writeTag(fieldNumber, 2);
-        writeRawVarint64(value.getCachedSize());
+        writeMessageLength(fieldNumber, value);
         value.writeTo(this);
     }
 
-    // A protobuf-lite message inside a nano message; its bytes are not known here, so only an empty field is written.
-    public void writeLiteMessage(int fieldNumber, Object value) throws IOException {
+    // The tag and length of a nested message; the writer subclasses then call the message's writeTo for their type.
+    protected final void writeMessageLength(int fieldNumber, ProtoMessage value) throws IOException {
         writeTag(fieldNumber, 2);
-        writeRawVarint64(0);
+        writeRawVarint32(value.getCachedSize());
     }
 
-    private void writeRawByte(int value) throws IOException {
+    // A protobuf-lite message inside a nano message; the lite stand-ins carry no fields, so an empty field is written.
+    public void writeLiteMessage(int fieldNumber, Object value) throws IOException {
+        writeTag(fieldNumber, 2);
+        writeRawVarint32(0);
+    }
+
+    public void writeRawBytes(byte[] value) throws IOException {
+        if (limit - position < value.length) {
+            throw outOfSpace();
+        }
+        System.arraycopy(value, 0, buffer, position, value.length);
+        position += value.length;
+    }
+
+    public void writeRawByte(int value) throws IOException {
         if (position == limit) {
-            throw new IOException("CodedOutput out of space");
+            throw outOfSpace();
         }
         buffer[position++] = (byte) value;
+    }
+
+    public void checkNoSpaceLeft() {
+        if (position != limit) {
+            throw new IllegalStateException("Did not write as much data as expected.");
+        }
+    }
+
+    // Bytes go straight into the array, so there is nothing left to flush.
+    public void flush() throws IOException {
+    }
+
+    private IOException outOfSpace() {
+        return new IOException(getClass().getSimpleName() + " was writing to a flat byte array and ran out of space (pos " + position + " limit " + limit + ").");
     }
 }

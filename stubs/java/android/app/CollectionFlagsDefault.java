@@ -1,7 +1,8 @@
-// Stand-in for a Play services measurement flag source (Phenotype-backed in the library); compile-only, every option reads its default (off).
+// Stand-in for Play services' measurement flag sources (Phenotype-backed in the library); compile-only, every option reads its default (off).
+// ThreeOptionDefault and TwoOptionDefault are this same source under the names their callers use.
 package android.app;
 
-public final class CollectionFlagsDefault implements CollectionFlagsSource {
+public class CollectionFlagsDefault implements CollectionFlagsSource {
     @Override
     public boolean isOptionOneEnabled() {
         return false;

@@ -1,25 +1,11 @@
-// Stand-in for the nano-proto MessageNano of Play services' vision copy: the base of the vision log
-// messages, with the cached size and the write/merge hooks; compile-only.
+// Stand-in for the nano-proto MessageNano of Play services' vision copy: the ProtoMessage base under the name
+// the vision log messages use, with their size hook and their writer and reader types; compile-only.
 package android.app;
 
 import java.io.IOException;
 
-public abstract class Message2 {
-    protected volatile int cachedSize = -1;
-
-    public int getCachedSize() {
-        if (cachedSize < 0) {
-            getSerializedSize();
-        }
-        return cachedSize;
-    }
-
-    public int getSerializedSize() {
-        int size = computeSerializedSize();
-        cachedSize = size;
-        return size;
-    }
-
+public abstract class Message2 extends ProtoMessage {
+    @Override
     protected int computeSerializedSize() {
         return computeSize();
     }

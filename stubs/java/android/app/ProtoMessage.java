@@ -1,27 +1,20 @@
-// Stand-in for protobuf-nano's MessageNano, the base of the in-tree nano messages (measurement's, written
-// with CodedOutput / read with CodedInput, and clearcut's, written with ProtoWriter); compile-only.
+// Stand-in for protobuf-nano's MessageNano as the nano messages name it (measurement's, written with CodedOutput /
+// read with CodedInput, and clearcut's, written with ProtoWriter): the in-tree LiteMessage with the nano hooks;
+// compile-only.
 package android.app;
 
 import java.io.IOException;
 
-public abstract class ProtoMessage {
+public abstract class ProtoMessage extends LiteMessage {
+    // The messages reset this to -1 when cleared; the size itself is LiteMessage's memoized one.
     protected volatile int cachedSize = -1;
 
     public int getCachedSize() {
-        if (cachedSize < 0) {
+        if (cachedSize < 0 || memoizedSerializedSize < 0) {
             getSerializedSize();
         }
+        cachedSize = memoizedSerializedSize;
         return cachedSize;
-    }
-
-    public int getSerializedSize() {
-        int size = computeSerializedSize();
-        cachedSize = size;
-        return size;
-    }
-
-    protected int computeSerializedSize() {
-        return 0;
     }
 
     public void writeTo(CodedOutput output) throws IOException {
@@ -30,17 +23,19 @@ public abstract class ProtoMessage {
     public void writeTo(ProtoWriter writer) throws IOException {
     }
 
+    // LiteMessage's own writer is a CodedOutput as well.
+    @Override
+    public void writeTo(CodedOutputStream out) throws IOException {
+        writeTo((CodedOutput) out);
+    }
+
     // Reads no field; CodedInput.readMessage moves past the message's bytes afterwards.
     public ProtoMessage mergeFrom(CodedInput input) throws IOException {
         return this;
     }
 
-    public ProtoMessage cloneMessage() throws CloneNotSupportedException {
-        return (ProtoMessage) super.clone();
-    }
-
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        return cloneMessage();
+    public ProtoMessage cloneMessage() throws CloneNotSupportedException {
+        return (ProtoMessage) super.cloneMessage();
     }
 }

@@ -1,19 +1,5 @@
-// Stand-in for a Play services measurement flag source (Phenotype-backed in the library); compile-only, every option reads its default (off).
+// Stand-in for a Play services measurement flag source: the same all-off source as CollectionFlagsDefault; compile-only.
 package android.app;
 
-public final class ThreeOptionDefault implements ThreeOptionSource {
-    @Override
-    public boolean isOptionOneEnabled() {
-        return false;
-    }
-
-    @Override
-    public boolean isOptionTwoEnabled() {
-        return false;
-    }
-
-    @Override
-    public boolean isOptionThreeEnabled() {
-        return false;
-    }
+public final class ThreeOptionDefault extends CollectionFlagsDefault implements ThreeOptionSource {
 }

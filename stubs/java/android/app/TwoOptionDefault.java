@@ -1,14 +1,5 @@
-// Stand-in for a Play services measurement flag source (Phenotype-backed in the library); compile-only, every option reads its default (off).
+// Stand-in for a Play services measurement flag source: the same all-off source as CollectionFlagsDefault; compile-only.
 package android.app;
 
-public final class TwoOptionDefault implements TwoOptionSource {
-    @Override
-    public boolean isOptionOneEnabled() {
-        return false;
-    }
-
-    @Override
-    public boolean isOptionTwoEnabled() {
-        return false;
-    }
+public final class TwoOptionDefault extends CollectionFlagsDefault implements TwoOptionSource {
 }

@@ -1,4 +1,4 @@
-// Stand-in for protobuf-nano's WireFormatNano; compile-only.
+// Stand-in for protobuf-nano's WireFormatNano as measurement names it; the in-tree bwq is vision's copy and does the work; compile-only.
 package android.app;
 
 import java.io.IOException;
@@ -9,14 +9,6 @@ public final class WireFormat {
 
     // Counts the run of fields with this tag starting at the current one, then rewinds.
     public static int repeatedFieldCount(CodedInput input, int tag) throws IOException {
-        int start = input.getPosition();
-        input.skipField(tag);
-        int count = 1;
-        while (input.readTag() == tag) {
-            input.skipField(tag);
-            count++;
-        }
-        input.rewindToPosition(start);
-        return count;
+        return bwq.countRepeatedTags(input, tag);
     }
 }

@@ -17,7 +17,7 @@ public final class bwq {
     public static final byte[] EMPTY_BYTES = new byte[0];
 
     // Counts consecutive fields with the given tag, then rewinds the input to where it started.
-    public static final int countRepeatedTags(CodedInput2 input, int tag) throws IOException {
+    public static final int countRepeatedTags(CodedInput input, int tag) throws IOException {
         // The start position is saved so the caller can read the same fields again after counting.
         int start = input.getPosition();
         input.skipField(tag);
