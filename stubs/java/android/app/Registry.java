@@ -47,20 +47,15 @@ public final class Registry {
         }
     }
 
+    // The same kind of enum value as ContentKinds.Kind.
     public static final class LinkKinds {
-        public static final class Kind {
-            private final int number;
-
+        public static final class Kind extends ContentKinds.Kind {
             private Kind(int number) {
-                this.number = number;
+                super(number);
             }
 
             public static Kind forNumber(int number) {
                 return new Kind(number);
-            }
-
-            public int getNumber() {
-                return number;
             }
         }
     }

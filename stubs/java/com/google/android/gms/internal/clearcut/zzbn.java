@@ -4,12 +4,6 @@ package com.google.android.gms.internal.clearcut;
 
 public abstract class zzbn {
     public static int for__3(int fieldNumber, Object message) {
-        int tag = (fieldNumber << 3) & 0xffffffff;
-        int size = 1;
-        while ((tag & ~0x7f) != 0) {
-            tag >>>= 7;
-            size++;
-        }
-        return size + 1;
+        return android.app.CodedOutput.computeTagSize(fieldNumber) + 1;
     }
 }
