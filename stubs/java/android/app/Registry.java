@@ -30,7 +30,7 @@ public final class Registry {
     }
 
     public static final class ContentKinds {
-        public static final class Kind {
+        public static class Kind {
             private final int number;
 
             private Kind(int number) {
