@@ -1,30 +1,11 @@
-// Stand-in for Play services' measurement delegate base (zzgq: holds the owning core); compile-only.
+// Stand-in for Play services' measurement delegate base (zzgq: holds the owning core); its one subclass, the
+// in-tree ServiceDelegate, gives the DelegateApi checks itself; compile-only.
 package android.app;
 
-public class BaseDelegate implements DelegateApi {
+public abstract class BaseDelegate implements DelegateApi {
     protected final AppMeasurementCore owner;
 
     BaseDelegate(AppMeasurementCore owner) {
         this.owner = owner;
-    }
-
-    @Override
-    public void startSession() {
-        owner.getScheduler().startSession();
-    }
-
-    @Override
-    public void endSession() {
-        owner.getScheduler().endSession();
-    }
-
-    @Override
-    public void dispatch() {
-        owner.checkClientReady();
-    }
-
-    @Override
-    public void release() {
-        owner.rejectClientCall();
     }
 }

@@ -1,22 +1,10 @@
-// Stand-in for Play services' measurement client-side component (zzf: initialize, then start up once the core is ready); compile-only.
+// Stand-in for Play services' measurement client-side component (zzf: initialize, then start up once the core is
+// ready) as its callers name it: the in-tree cer, which counts, initializes and checks it; compile-only.
 package android.app;
 
-public abstract class LifecycleComponent extends ContextDelegate {
-    private boolean initialized;
-
+public abstract class LifecycleComponent extends cer {
     LifecycleComponent(AppMeasurementCore owner) {
         super(owner);
-        owner.countReadyComponent(this);
-    }
-
-    public final boolean isInitialized() {
-        return initialized;
-    }
-
-    protected final void assertInitialized() {
-        if (!initialized) {
-            throw new IllegalStateException("Not initialized");
-        }
     }
 
     protected boolean isLocalOnly() {
@@ -27,25 +15,24 @@ public abstract class LifecycleComponent extends ContextDelegate {
         return isLocalOnly();
     }
 
+    @Override
+    protected final boolean UT() {
+        return isEnabledByDefault();
+    }
+
     protected void onInitialize() {
     }
 
-    public final void initialize() {
-        if (initialized) {
-            throw new IllegalStateException("Can't initialize twice");
-        }
-        if (!isEnabledByDefault()) {
-            owner.recordInitialization();
-            initialized = true;
-        }
+    @Override
+    protected final void WE() {
+        onInitialize();
+    }
+
+    protected final void assertInitialized() {
+        UA();
     }
 
     public final void startUp() {
-        if (initialized) {
-            throw new IllegalStateException("Can't initialize twice");
-        }
-        onInitialize();
-        owner.recordInitialization();
-        initialized = true;
+        XX();
     }
 }

@@ -1,39 +1,26 @@
-// Stand-in for Play services' measurement component with an init step (zzhk: initialize once, then checked); compile-only.
+// Stand-in for Play services' measurement component with an init step (zzhk: initialize once, then checked) as its
+// callers name it: the in-tree cew, which counts, initializes and checks it; compile-only.
 package android.app;
 
-public abstract class LifecycleComponentBase extends ContextDelegate {
-    private boolean initialized;
-
+public abstract class LifecycleComponentBase extends cew {
     LifecycleComponentBase(AppMeasurementCore owner) {
         super(owner);
-        owner.countComponent(this);
-    }
-
-    public final boolean isInitialized() {
-        return initialized;
     }
 
     protected final void checkInitialized() {
-        if (!initialized) {
-            throw new IllegalStateException("Not initialized");
-        }
+        UA();
     }
 
     protected boolean isCheckEnabled() {
         return false;
     }
 
-    protected boolean isDebuggable() {
-        return false;
+    @Override
+    protected final boolean UT() {
+        return isCheckEnabled();
     }
 
-    public final void initialize() {
-        if (initialized) {
-            throw new IllegalStateException("Can't initialize twice");
-        }
-        if (!isCheckEnabled()) {
-            owner.recordInitialization();
-            initialized = true;
-        }
+    protected boolean isDebuggable() {
+        return false;
     }
 }

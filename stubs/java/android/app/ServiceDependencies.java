@@ -1,16 +1,6 @@
-// Stand-in for Play services' measurement component-provider interface (zzgt: context, clock, logger, scheduler, config); compile-only.
+// Stand-in for Play services' measurement component-provider interface (zzgt: context, clock, logger, scheduler,
+// config) as its callers name it: the in-tree cez, which declares them; compile-only.
 package android.app;
 
-import android.content.Context;
-
-public interface ServiceDependencies {
-    Context getContext();
-
-    Clock getTimeSource();
-
-    Logger2 getLogger();
-
-    MeasurementTaskExecutor getScheduler();
-
-    AnalyticsConfig getStorage();
+public interface ServiceDependencies extends cez {
 }

@@ -1,6 +1,6 @@
 package android.app;
 
-public abstract class cer extends cex
+public abstract class cer extends ContextDelegate
 {
 
     private boolean blD;

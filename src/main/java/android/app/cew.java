@@ -1,6 +1,6 @@
 package android.app;
 
-abstract class cew extends cex
+abstract class cew extends ContextDelegate
 {
     private boolean blD;
 
@@ -10,7 +10,7 @@ abstract class cew extends cex
         bAQ.countComponent(this);
     }
 
-    final boolean isInitialized()
+    public final boolean isInitialized()
     {
         return blD;
     }

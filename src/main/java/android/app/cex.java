@@ -69,22 +69,22 @@ public class cex
         return bAQ.getCompatHelper();
     }
 
-    public void AG()
+    public void assertWorkerThread()
     {
         bAQ.getScheduler().assertWorkerThread();
     }
 
-    public void AF()
+    public void assertNetworkThread()
     {
         bAQ.getScheduler().assertNetworkThread();
     }
 
-    public void Ri()
+    public void checkClientReady()
     {
         bAQ.checkClientReady();
     }
 
-    public void UB()
+    public void rejectClientCall()
     {
         bAQ.rejectClientCall();
     }
