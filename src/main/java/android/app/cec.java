@@ -5,9 +5,9 @@ final class cec
 {
 
     private final AppMeasurementCore bGN;
-    private final ConfigSnapshot bGM;
+    private final cfe bGM;
 
-    cec(AppMeasurementCore delegateowner, ConfigSnapshot configsnapshot)
+    cec(AppMeasurementCore delegateowner, cfe configsnapshot)
     {
         bGN = delegateowner;
         bGM = configsnapshot;

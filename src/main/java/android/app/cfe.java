@@ -5,33 +5,33 @@ import android.content.Context;
 public final class cfe
 {
 
-    boolean buu;
-    final Context bns;
-    InitParams bHb;
-    String bux;
-    String bGl;
-    String bvn;
-    long but;
-    Boolean bGE;
+    boolean debuggable;
+    final Context context;
+    InitParams initParams;
+    String gmpAppId;
+    String appIdentifier;
+    String firebaseInstanceId;
+    long maxVersion;
+    Boolean dataCollectionDefault;
 
     public cfe(Context context, InitParams initparams)
     {
-        buu = true;
+        debuggable = true;
         Preconditions.checkNotNull(context);
         context = context.getApplicationContext();
         Preconditions.checkNotNull(context);
-        bns = context;
+        this.context = context;
         if (initparams != null)
         {
-            bHb = initparams;
-            bux = initparams.moduleName;
-            bGl = bHb.packageName;
-            bvn = bHb.logTag;
-            buu = bHb.useLocal;
-            but = bHb.maxVersion;
-            if (bHb.extras != null)
+            initParams = initparams;
+            gmpAppId = initparams.moduleName;
+            appIdentifier = initParams.packageName;
+            firebaseInstanceId = initParams.logTag;
+            debuggable = initParams.useLocal;
+            maxVersion = initParams.maxVersion;
+            if (initParams.extras != null)
             {
-                bGE = bHb.extras.getBoolean("dataCollectionDefaultEnabled", true);
+                dataCollectionDefault = initParams.extras.getBoolean("dataCollectionDefaultEnabled", true);
                 return;
             }
         }
