@@ -6,18 +6,21 @@ import android.util.Pair;
 public class ConfigManager extends LifecycleComponent {
     public static final Pair<String, Long> NO_PAIR = new Pair<String, Long>("", Long.valueOf(0L));
 
-    public final LongPref firstOpenTimestamp = new LongPref();
-    public final LongPref installTimestamp = new LongPref();
-    public final LongPref lastBackoffTime = new LongPref();
-    public final LongPref lastUploadAttemptTime = new LongPref();
-    public final LongPref lastUploadTime = new LongPref();
-    public final LongPref uploadJitter = new LongPref();
-    public final BooleanPref measurementEnabledFlag = new BooleanPref();
-    public final BooleanPref measurementDeactivatedFlag = new BooleanPref();
-    public final StringPref appInstanceId = new StringPref();
-    public final StringPref consentState = new StringPref();
-    public final ValuePref<Pair<String, Long>> storedPair = new ValuePref<Pair<String, Long>>();
-    public final ErrorRecords errorRecords = new ErrorRecords();
+    // The persisted values are the in-tree preference holders cdj (long), cdg (boolean) and cdl (string); the keys are
+    // named after the fields.
+    public final cdj firstOpenTimestamp = new cdj(this, "first_open_time", 0L);
+    public final cdj installTimestamp = new cdj(this, "app_install_time", 0L);
+    public final cdj lastBackoffTime = new cdj(this, "backoff", 0L);
+    public final cdj lastUploadAttemptTime = new cdj(this, "last_upload_attempt", 0L);
+    public final cdj lastUploadTime = new cdj(this, "last_upload", 0L);
+    public final cdj uploadJitter = new cdj(this, "upload_jitter", 0L);
+    public final cdg measurementEnabledFlag = new cdg(this, "measurement_enabled_flag", false);
+    public final cdg measurementDeactivatedFlag = new cdg(this, "measurement_deactivated_flag", false);
+    public final cdl appInstanceId = new cdl(this, "app_instance_id", null);
+    public final cdl consentState = new cdl(this, "consent_state", null);
+    // The health monitor (in-tree cdi): errorRecords records sampled error lines, storedPair reads a past window's sample.
+    public final cdi errorRecords = new cdi(this, "health_monitor", new MeasurementConfigDefaults().getMonitoringSamplePeriodMillis());
+    public final cdi storedPair = errorRecords;
     public boolean collectionDisabled;
 
     private String gmpAppId;
@@ -96,62 +99,5 @@ public class ConfigManager extends LifecycleComponent {
 
     public boolean isEventCollectionEnabled() {
         return !collectionDisabled;
-    }
-
-    public static final class LongPref {
-        private long value;
-
-        public long get() {
-            return value;
-        }
-
-        public void set(long value) {
-            this.value = value;
-        }
-    }
-
-    public static final class BooleanPref {
-        private boolean value;
-
-        public boolean get() {
-            return value;
-        }
-
-        public void set(boolean value) {
-            this.value = value;
-        }
-    }
-
-    public static final class StringPref {
-        private String value;
-
-        public String get() {
-            return value;
-        }
-
-        public void set(String value) {
-            this.value = value;
-        }
-    }
-
-    public static final class ValuePref<T> {
-        private T value;
-
-        public T get() {
-            return value;
-        }
-
-        public void set(T value) {
-            this.value = value;
-        }
-    }
-
-    // The library keeps recent error lines for its health report; here they are only counted.
-    public static final class ErrorRecords {
-        private long count;
-
-        public void record(String text, long increment) {
-            count += increment;
-        }
     }
 }

@@ -44,7 +44,7 @@ public final class cdi {
   /**
    * A null value is stored as "". The count argument is not read here.
    */
-  public final void byte_(String value, long count) {
+  public final void record(String value, long count) {
     bEZ.assertWorkerThread();
     long windowStart = Xl();
     if (windowStart == 0) {
@@ -80,7 +80,7 @@ public final class cdi {
    * Returns null until one window has passed. With a 1000 ms window, 1500 ms elapsed yields the
    * result and resets; 2500 ms discards the data and restarts.
    */
-  public final Pair<String, Long> Xk() {
+  public final Pair<String, Long> get() {
     bEZ.assertWorkerThread();
     bEZ.assertWorkerThread();
     long windowStart = Xl();

@@ -21,7 +21,7 @@ public final class cdl {
   /**
    * Storage is read once with a null default; after that the cached value is returned.
    */
-  public final String Xn() {
+  public final String get() {
     if (!bEY) {
       bEY = true;
       this.value = bEZ.getPreferences().getString(bDt, null);
@@ -29,7 +29,7 @@ public final class cdl {
     return value;
   }
 
-  public final void bU(String newValue) {
+  public final void set(String newValue) {
     // Returns without writing when cik.short_ holds for the new and cached values.
     if (ValueUtils.stringsEqual(newValue, value)) {
       return;
