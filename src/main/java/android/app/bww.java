@@ -7,10 +7,10 @@ import android.os.Parcelable;
  * Rectangle with a ratio. Field ids 2 to 6 are left, top, width, height and ratio. bwx must read
  * them with the same ids.
  */
-public final class bww extends AbstractSafeParcelable {
+public class bww extends AbstractSafeParcelable {
     public static final Parcelable.Creator<bww> CREATOR = new bwx();
     public final int height;
-    public final float ratio;
+    public final float rotationDegrees;
     public final int width;
     public final int left;
     public final int top;
@@ -20,7 +20,7 @@ public final class bww extends AbstractSafeParcelable {
         this.top = top;
         this.width = width;
         this.height = height;
-        this.ratio = ratio;
+        this.rotationDegrees = ratio;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class bww extends AbstractSafeParcelable {
         ParcelWriter.writeInt(parcel, 3, this.top);
         ParcelWriter.writeInt(parcel, 4, this.width);
         ParcelWriter.writeInt(parcel, 5, this.height);
-        ParcelWriter.writeFloat(parcel, 6, this.ratio);
+        ParcelWriter.writeFloat(parcel, 6, this.rotationDegrees);
         ParcelWriter.finishObjectHeader(parcel, header);
     }
 }
