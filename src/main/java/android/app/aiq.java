@@ -3,7 +3,7 @@ package android.app;
 /**
  * Holds a package name, a name and a flag. None of them is checked for null here.
  */
-public final class aiq {
+public class aiq {
     private final String Mh;
     private final String aWw;
     private final boolean aWx;
