@@ -1,27 +1,10 @@
-// Stand-in for the nano-proto runtime's helpers (InternalNano): the lazy-init lock and array equality.
+// Stand-in for the nano-proto runtime's helpers (InternalNano) as tag manager and vision name them: ProtoUtils,
+// with its lock under the name LOCK.
 package android.app;
 
-import java.util.Arrays;
-
-public final class Internal {
-    public static final Object LOCK = new Object();
+public final class Internal extends ProtoUtils {
+    public static final Object LOCK = LAZY_INIT_LOCK;
 
     private Internal() {
-    }
-
-    public static boolean equals(Object[] a, Object[] b) {
-        return Arrays.equals(a, b);
-    }
-
-    public static boolean equals(int[] a, int[] b) {
-        return Arrays.equals(a, b);
-    }
-
-    public static int hashCode(Object[] a) {
-        return Arrays.hashCode(a);
-    }
-
-    public static int hashCode(int[] a) {
-        return Arrays.hashCode(a);
     }
 }

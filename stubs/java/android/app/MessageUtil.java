@@ -1,19 +1,7 @@
-// Stand-in for protobuf-nano's InternalNano (shared lock and array equality helpers); compile-only.
+// Stand-in for protobuf-nano's InternalNano as measurement names it: ProtoUtils; compile-only.
 package android.app;
 
-import java.util.Arrays;
-
-public final class MessageUtil {
-    public static final Object LAZY_INIT_LOCK = new Object();
-
+public final class MessageUtil extends ProtoUtils {
     private MessageUtil() {
-    }
-
-    public static boolean equals(Object[] a, Object[] b) {
-        return Arrays.equals(a, b);
-    }
-
-    public static int hashCode(Object[] array) {
-        return Arrays.hashCode(array);
     }
 }

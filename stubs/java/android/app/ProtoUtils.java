@@ -1,11 +1,12 @@
 // Stand-in for protobuf-nano's InternalNano (com.google.android.gms.internal.clearcut.zzfy): the lock for
-// lazily made empty arrays, and repeated-field equality and hashing where null elements are skipped.
+// lazily made empty arrays, and repeated-field equality and hashing where null elements are skipped. Internal
+// (tag manager's and vision's copy) and MessageUtil (measurement's) are the same helpers under their callers' names.
 package android.app;
 
-public final class ProtoUtils {
+public class ProtoUtils {
     public static final Object LAZY_INIT_LOCK = new Object();
 
-    private ProtoUtils() {
+    ProtoUtils() {
     }
 
     public static boolean equals(int[] a, int[] b) {
