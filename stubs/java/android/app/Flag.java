@@ -1,14 +1,10 @@
 // Stand-in for Play services' Gservices-backed flag (com.google.android.gms.common.config
-// GservicesValue): a key with its default value.
+// GservicesValue): a key with its default value, as ConfigFlag (the Phenotype flag) holds them.
 package android.app;
 
-public class Flag<V> {
-    private final String key;
-    private final V defaultValue;
-
+public class Flag<V> extends ConfigFlag<V> {
     private Flag(String key, V defaultValue) {
-        this.key = key;
-        this.defaultValue = defaultValue;
+        super(key, defaultValue);
     }
 
     public static Flag<Boolean> booleanFlag(String key, boolean defaultValue) {
