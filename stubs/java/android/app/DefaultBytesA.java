@@ -1,8 +1,8 @@
 // Stand-in for one of Play services' built-in certificate entries (zzh/zzi), which the decompiled
-// ByteDefaults lists as DefaultBytesA: fixed certificate bytes.
+// ByteDefaults lists as DefaultBytesA: fixed certificate bytes, held through the in-tree LazyBytes.
 package android.app;
 
-final class DefaultBytesA extends AbstractBytes {
+class DefaultBytesA extends LazyBytes {
     private final byte[] bytes;
 
     DefaultBytesA(byte[] bytes) {
@@ -11,7 +11,7 @@ final class DefaultBytesA extends AbstractBytes {
     }
 
     @Override
-    byte[] getBytes() {
+    protected byte[] computeBytes() {
         return bytes;
     }
 }

@@ -1,17 +1,9 @@
 // Stand-in for one of Play services' built-in certificate entries (zzh/zzi), which the decompiled
-// ByteDefaults lists as DefaultBytesB: fixed certificate bytes.
+// ByteDefaults lists as DefaultBytesB: the same kind of entry as DefaultBytesA.
 package android.app;
 
-final class DefaultBytesB extends AbstractBytes {
-    private final byte[] bytes;
-
+final class DefaultBytesB extends DefaultBytesA {
     DefaultBytesB(byte[] bytes) {
         super(bytes);
-        this.bytes = bytes;
-    }
-
-    @Override
-    byte[] getBytes() {
-        return bytes;
     }
 }
