@@ -1,13 +1,14 @@
 // Stand-in for the supplier helpers Play services' flag classes use (Guava-style Suppliers), which the
-// decompiled internals in android.app call SupplierUtils: a fixed instance, or a supplier asked once.
+// decompiled internals in android.app call SupplierUtils (and ValueProviders): a fixed instance, or a supplier
+// asked once.
 package android.app;
 
-public final class SupplierUtils {
-    private SupplierUtils() {
+public class SupplierUtils {
+    SupplierUtils() {
     }
 
-    public static <T> ValueSupplier<T> ofInstance(final T instance) {
-        return new ValueSupplier<T>() {
+    public static <T> ValueProvider<T> ofInstance(final T instance) {
+        return new ValueProvider<T>() {
             @Override
             public T get() {
                 return instance;
@@ -15,8 +16,8 @@ public final class SupplierUtils {
         };
     }
 
-    public static <T> ValueSupplier<T> memoize(final ValueSupplier<T> delegate) {
-        return new ValueSupplier<T>() {
+    public static <T> ValueProvider<T> memoize(final ValueSupplier<T> delegate) {
+        return new ValueProvider<T>() {
             private volatile boolean initialized;
             private T value;
 

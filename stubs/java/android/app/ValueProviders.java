@@ -1,37 +1,8 @@
 // Stand-in for the supplier helpers Play services' flag classes use (Guava-style Suppliers), which the
-// decompiled internals in android.app call ValueProviders: a fixed instance, or a supplier asked once.
+// decompiled internals in android.app call ValueProviders: SupplierUtils under that name.
 package android.app;
 
-public final class ValueProviders {
+public final class ValueProviders extends SupplierUtils {
     private ValueProviders() {
-    }
-
-    public static <T> ValueProvider<T> ofInstance(final T instance) {
-        return new ValueProvider<T>() {
-            @Override
-            public T get() {
-                return instance;
-            }
-        };
-    }
-
-    public static <T> ValueProvider<T> memoize(final ValueProvider<T> delegate) {
-        return new ValueProvider<T>() {
-            private volatile boolean initialized;
-            private T value;
-
-            @Override
-            public T get() {
-                if (!initialized) {
-                    synchronized (this) {
-                        if (!initialized) {
-                            value = delegate.get();
-                            initialized = true;
-                        }
-                    }
-                }
-                return value;
-            }
-        };
     }
 }
