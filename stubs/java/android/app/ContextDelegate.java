@@ -6,13 +6,11 @@ package android.app;
 import android.content.Context;
 
 public class ContextDelegate extends cex implements ServiceDependencies {
-    // cex's owner (bAQ) under the names the callers use.
-    protected final AppMeasurementCore owner;
+    // cex's owner under the other name the callers use.
     protected final AppMeasurementCore delegateOwner;
 
     ContextDelegate(AppMeasurementCore owner) {
         super(owner);
-        this.owner = owner;
         this.delegateOwner = owner;
     }
 

@@ -8,7 +8,7 @@ public abstract class cer extends ContextDelegate
     cer(AppMeasurementCore delegateowner)
     {
         super(delegateowner);
-        bAQ.countReadyComponent(this);
+        owner.countReadyComponent(this);
     }
 
     final boolean isInitialized()
@@ -35,7 +35,7 @@ public abstract class cer extends ContextDelegate
         }
         if (!UT())
         {
-            bAQ.recordInitialization();
+            owner.recordInitialization();
             blD = true;
         }
     }
@@ -47,7 +47,7 @@ public abstract class cer extends ContextDelegate
             throw new IllegalStateException("Can't initialize twice");
         }
         WE();
-        bAQ.recordInitialization();
+        owner.recordInitialization();
         blD = true;
     }
 

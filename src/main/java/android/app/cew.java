@@ -7,7 +7,7 @@ abstract class cew extends ContextDelegate
     cew(AppMeasurementCore delegateowner)
     {
         super(delegateowner);
-        bAQ.countComponent(this);
+        owner.countComponent(this);
     }
 
     public final boolean isInitialized()
@@ -34,7 +34,7 @@ abstract class cew extends ContextDelegate
         }
         if (!UT())
         {
-            bAQ.recordInitialization();
+            owner.recordInitialization();
             blD = true;
         }
     }
@@ -46,7 +46,7 @@ abstract class cew extends ContextDelegate
             throw new IllegalStateException("Can't initialize twice");
         }
         WE();
-        bAQ.recordInitialization();
+        owner.recordInitialization();
         blD = true;
     }
 

@@ -6,86 +6,86 @@ public class cex
     implements cez
 {
 
-    public final AppMeasurementCore bAQ;
+    public final AppMeasurementCore owner;
 
     cex(AppMeasurementCore delegateowner)
     {
         Preconditions.checkNotNull(delegateowner);
-        bAQ = delegateowner;
+        owner = delegateowner;
     }
 
     @Override
     public AnalyticsConfig getStorage()
     {
-        return bAQ.getStorage();
+        return owner.getStorage();
     }
 
     public MeasurementSettings getAppUtils()
     {
-        return bAQ.getAppUtils();
+        return owner.getAppUtils();
     }
 
     public ConfigManager getSettings()
     {
-        return bAQ.getSettings();
+        return owner.getSettings();
     }
 
     @Override
     public Logger2 getLogger()
     {
-        return bAQ.getLogger();
+        return owner.getLogger();
     }
 
     @Override
     public MeasurementTaskExecutor getScheduler()
     {
-        return bAQ.getScheduler();
+        return owner.getScheduler();
     }
 
     public ValueUtils getPermissions()
     {
-        return bAQ.getPermissions();
+        return owner.getPermissions();
     }
 
     public NameFormatter getMetadataHelper()
     {
-        return bAQ.getMetadataHelper();
+        return owner.getMetadataHelper();
     }
 
     @Override
     public Context getContext()
     {
-        return bAQ.getContext();
+        return owner.getContext();
     }
 
     @Override
     public Clock getTimeSource()
     {
-        return bAQ.getTimeSource();
+        return owner.getTimeSource();
     }
 
     public TaskScheduler getCompatHelper()
     {
-        return bAQ.getCompatHelper();
+        return owner.getCompatHelper();
     }
 
     public void assertWorkerThread()
     {
-        bAQ.getScheduler().assertWorkerThread();
+        owner.getScheduler().assertWorkerThread();
     }
 
     public void assertNetworkThread()
     {
-        bAQ.getScheduler().assertNetworkThread();
+        owner.getScheduler().assertNetworkThread();
     }
 
     public void checkClientReady()
     {
-        bAQ.checkClientReady();
+        owner.checkClientReady();
     }
 
     public void rejectClientCall()
     {
-        bAQ.rejectClientCall();
+        owner.rejectClientCall();
     }
 }
