@@ -587,14 +587,6 @@ public class AppMeasurementCore implements ServiceDependencies {
      * Counts components expected to finish initializing. The count is compared with initCounter at
      * the end of finishInitialization.
      */
-    final void countComponent(LifecycleComponentBase component) {
-        ++this.componentCount;
-    }
-
-    final void countReadyComponent(LifecycleComponent component) {
-        ++this.componentCount;
-    }
-
     final void countComponent(cew component) {
         ++this.componentCount;
     }
