@@ -1,6 +1,6 @@
 package android.app;
 
-public abstract class cer extends cex
+public abstract class cer extends ContextDelegate
 {
 
     private boolean blD;
@@ -8,7 +8,7 @@ public abstract class cer extends cex
     cer(AppMeasurementCore delegateowner)
     {
         super(delegateowner);
-        bAQ.countReadyComponent(this);
+        owner.countReadyComponent(this);
     }
 
     final boolean isInitialized()
@@ -35,7 +35,7 @@ public abstract class cer extends cex
         }
         if (!UT())
         {
-            bAQ.recordInitialization();
+            owner.recordInitialization();
             blD = true;
         }
     }
@@ -47,7 +47,7 @@ public abstract class cer extends cex
             throw new IllegalStateException("Can't initialize twice");
         }
         WE();
-        bAQ.recordInitialization();
+        owner.recordInitialization();
         blD = true;
     }
 

@@ -1,16 +1,16 @@
 package android.app;
 
-abstract class cew extends cex
+abstract class cew extends ContextDelegate
 {
     private boolean blD;
 
     cew(AppMeasurementCore delegateowner)
     {
         super(delegateowner);
-        bAQ.countComponent(this);
+        owner.countComponent(this);
     }
 
-    final boolean isInitialized()
+    public final boolean isInitialized()
     {
         return blD;
     }
@@ -34,7 +34,7 @@ abstract class cew extends cex
         }
         if (!UT())
         {
-            bAQ.recordInitialization();
+            owner.recordInitialization();
             blD = true;
         }
     }
@@ -46,7 +46,7 @@ abstract class cew extends cex
             throw new IllegalStateException("Can't initialize twice");
         }
         WE();
-        bAQ.recordInitialization();
+        owner.recordInitialization();
         blD = true;
     }
 
