@@ -1,0 +1,95 @@
+package com.valdenia.customer.qr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppSession;
+import android.app.CardSofStore;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.valdenia.customer.qr.customs.pin.PinLockView;
+import com.valdenia.customer.qr.views.activities.home.HomeActivity;
+import com.valdenia.customer.qr.views.activities.tourism.campaign.payment.benefit.GWalletBenefitQrActivity;
+import com.valdenia.customer.qr.views.activities.tourism.campaign.payment.confirm.GWalletPaymentConfirmActivity;
+import com.valdenia.customer.qr.views.activities.tourism.campaign.payment.confirm.GWalletPaymentConfirmPinActivity;
+import com.valdenia.customer.qr.views.activities.transfer.receipt.TransferReceiptActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.StubServer;
+
+/** J29: the tourism wallet pays a shop from its benefit through the benefit QR. */
+@RunWith(RobolectricTestRunner.class)
+public class TourismBenefitPayTest {
+    static final String CITIZEN = "1101700555011";
+
+    @Test
+    public void benefitPaymentLowersTheBenefitAndShowsAReceipt() throws Exception {
+        StubServer server = AppRun.server();
+        MyQrTest.login(TourismPayTest.MOBILE, TourismPayTest.PIN);
+        AppSession.setLoggedIn(true);
+        AppSession.setCurrentHome("TC");
+        // Home keeps the wallets the server lists (the benefit screen reads the tourism one's citizen).
+        Robolectric.buildActivity(HomeActivity.class).create();
+        AppRun.await(() -> CardSofStore.INSTANCE.findByKey("TC"));
+        ActivityController<GWalletBenefitQrActivity> qrController = Robolectric.buildActivity(GWalletBenefitQrActivity.class).setup();
+        GWalletBenefitQrActivity qrScreen = qrController.get();
+        TextView balance = qrScreen.findViewById(R.id.tvBalance);
+        AppRun.await(() -> balance.getText().length() > 0);
+        assertEquals("3,000", balance.getText().toString());
+        // Taps closer than half a second apart are dropped; the clock starts near zero here.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        qrScreen.findViewById(R.id.countDownLabelLayout).performClick();
+        ImageView image = qrScreen.findViewById(R.id.ivGenQrImage);
+        String payload = MyQrTest.decode(AppRun.await(image::getDrawable));
+        String ref = TourismPayTest.lastQrRef(server);
+        assertTrue(payload, payload.contains(ref));
+
+        AppRun.admin("merchant/request", "{\"walletRefId\":\"" + ref + "\",\"merchantAccNum\":\"" + TourismPayTest.SHOP + "\",\"amount\":\"400.00\"}");
+        TourismPayTest.push(ref);
+        Intent confirmIntent = AppRun.nextActivity(qrScreen);
+        assertEquals(GWalletPaymentConfirmActivity.class.getName(), confirmIntent.getComponent().getClassName());
+        qrController.pause().stop().destroy();
+        GWalletPaymentConfirmActivity confirm = Robolectric.buildActivity(GWalletPaymentConfirmActivity.class, confirmIntent).setup().get();
+        confirm.findViewById(R.id.btnConfirmTransfer).performClick();
+
+        Intent pinIntent = AppRun.nextActivity(confirm);
+        GWalletPaymentConfirmPinActivity pinScreen = Robolectric.buildActivity(GWalletPaymentConfirmPinActivity.class, pinIntent).setup().get();
+        PinLockView pad = pinScreen.findViewById(R.id.transferConfirmPinView);
+        for (String digit : TourismPayTest.PIN.split("")) {
+            pad.getMOnNumberClickListener().onPinSubmitted(digit);
+        }
+        Intent receiptIntent = AppRun.await(() -> {
+            TourismPayTest.push(ref);
+            return shadowOf(pinScreen).getNextStartedActivity();
+        });
+        assertEquals(TransferReceiptActivity.class.getName(), receiptIntent.getComponent().getClassName());
+        TransferReceiptActivity receipt = Robolectric.buildActivity(TransferReceiptActivity.class, receiptIntent).setup().get();
+        String shown = AppRun.text(receipt.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("400\n") && shown.contains("Suda R."));
+
+        assertEquals("3600.50", TourismPayTest.balance(new JsonParser().parse(server.stateJson()).getAsJsonObject(), TourismPayTest.SHOP));
+        assertEquals("400.00", citizen(server, CITIZEN).get("usageAmount").getAsBigDecimal().setScale(2).toPlainString());
+    }
+
+    static JsonObject citizen(StubServer server, String citizenId) {
+        for (JsonElement z : new JsonParser().parse(server.stateJson()).getAsJsonObject().getAsJsonArray("citizens")) {
+            if (z.getAsJsonObject().get("citizenId").getAsString().equals(citizenId)) return z.getAsJsonObject();
+        }
+        throw new AssertionError("no citizen " + citizenId);
+    }
+}
