@@ -473,8 +473,8 @@ final class TourismApi {
             State.BenefitTxn b = new State.BenefitTxn();
             Date now = new Date();
             b.txnRefId = q.txnRefID;
-            b.txnDate = new SimpleDateFormat("dd/MM/yyyy").format(now);
-            b.txnTime = new SimpleDateFormat("HH:mm:ss").format(now);
+            b.txnDate = new SimpleDateFormat("dd/MM/yyyy", java.util.Locale.ROOT).format(now);
+            b.txnTime = new SimpleDateFormat("HH:mm:ss", java.util.Locale.ROOT).format(now);
             b.txnAmount = q.amount;
             b.companyCode = q.merchantAccNum;
             b.companyName = q.merchantName;

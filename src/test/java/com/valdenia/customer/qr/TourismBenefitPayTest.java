@@ -15,11 +15,8 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.valdenia.customer.qr.customs.pin.PinLockView;
 import com.valdenia.customer.qr.views.activities.home.HomeActivity;
 import com.valdenia.customer.qr.views.activities.tourism.campaign.payment.benefit.GWalletBenefitQrActivity;
-import com.valdenia.customer.qr.views.activities.tourism.campaign.payment.confirm.GWalletPaymentConfirmActivity;
-import com.valdenia.customer.qr.views.activities.tourism.campaign.payment.confirm.GWalletPaymentConfirmPinActivity;
 import com.valdenia.customer.qr.views.activities.transfer.receipt.TransferReceiptActivity;
 
 import java.time.Duration;
@@ -40,12 +37,7 @@ public class TourismBenefitPayTest {
     @Test
     public void benefitPaymentLowersTheBenefitAndShowsAReceipt() throws Exception {
         StubServer server = AppRun.server();
-        MyQrTest.login(TourismPayTest.MOBILE, TourismPayTest.PIN);
-        AppSession.setLoggedIn(true);
-        AppSession.setCurrentHome("TC");
-        // Home keeps the wallets the server lists (the benefit screen reads the tourism one's citizen).
-        Robolectric.buildActivity(HomeActivity.class).create();
-        AppRun.await(() -> CardSofStore.INSTANCE.findByKey("TC"));
+        loggedInOnTourismHome();
         ActivityController<GWalletBenefitQrActivity> qrController = Robolectric.buildActivity(GWalletBenefitQrActivity.class).setup();
         GWalletBenefitQrActivity qrScreen = qrController.get();
         TextView balance = qrScreen.findViewById(R.id.tvBalance);
@@ -59,31 +51,22 @@ public class TourismBenefitPayTest {
         String ref = TourismPayTest.lastQrRef(server);
         assertTrue(payload, payload.contains(ref));
 
-        AppRun.admin("merchant/request", "{\"walletRefId\":\"" + ref + "\",\"merchantAccNum\":\"" + TourismPayTest.SHOP + "\",\"amount\":\"400.00\"}");
-        TourismPayTest.push(ref);
-        Intent confirmIntent = AppRun.nextActivity(qrScreen);
-        assertEquals(GWalletPaymentConfirmActivity.class.getName(), confirmIntent.getComponent().getClassName());
-        qrController.pause().stop().destroy();
-        GWalletPaymentConfirmActivity confirm = Robolectric.buildActivity(GWalletPaymentConfirmActivity.class, confirmIntent).setup().get();
-        confirm.findViewById(R.id.btnConfirmTransfer).performClick();
-
-        Intent pinIntent = AppRun.nextActivity(confirm);
-        GWalletPaymentConfirmPinActivity pinScreen = Robolectric.buildActivity(GWalletPaymentConfirmPinActivity.class, pinIntent).setup().get();
-        PinLockView pad = pinScreen.findViewById(R.id.transferConfirmPinView);
-        for (String digit : TourismPayTest.PIN.split("")) {
-            pad.getMOnNumberClickListener().onPinSubmitted(digit);
-        }
-        Intent receiptIntent = AppRun.await(() -> {
-            TourismPayTest.push(ref);
-            return shadowOf(pinScreen).getNextStartedActivity();
-        });
-        assertEquals(TransferReceiptActivity.class.getName(), receiptIntent.getComponent().getClassName());
+        Intent receiptIntent = TourismPayTest.pay(qrController, ref, "400.00");
         TransferReceiptActivity receipt = Robolectric.buildActivity(TransferReceiptActivity.class, receiptIntent).setup().get();
         String shown = AppRun.text(receipt.getWindow().getDecorView());
         assertTrue(shown, shown.contains("400\n") && shown.contains("Suda R."));
 
         assertEquals("3600.50", TourismPayTest.balance(new JsonParser().parse(server.stateJson()).getAsJsonObject(), TourismPayTest.SHOP));
         assertEquals("400.00", citizen(server, CITIZEN).get("usageAmount").getAsBigDecimal().setScale(2).toPlainString());
+    }
+
+    /** Logged in with the tourism wallet's home, which keeps the wallets the server lists. */
+    static void loggedInOnTourismHome() throws Exception {
+        MyQrTest.login(TourismPayTest.MOBILE, TourismPayTest.PIN);
+        AppSession.setLoggedIn(true);
+        AppSession.setCurrentHome("TC");
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        AppRun.await(() -> CardSofStore.INSTANCE.findByKey("TC"));
     }
 
     static JsonObject citizen(StubServer server, String citizenId) {

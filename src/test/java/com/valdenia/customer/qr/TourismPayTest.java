@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AppSession;
 import android.content.Intent;
 import android.os.Looper;
@@ -58,18 +59,33 @@ public class TourismPayTest {
         assertTrue(payload, payload.contains(ref));
 
         // The shop asks for 250 on the shown QR; the push message makes the screen look at once.
-        AppRun.admin("merchant/request", "{\"walletRefId\":\"" + ref + "\",\"merchantAccNum\":\"" + SHOP + "\",\"amount\":\"250.00\"}");
+        Intent receiptIntent = pay(qrController, ref, "250.00");
+        TransferReceiptActivity receipt = Robolectric.buildActivity(TransferReceiptActivity.class, receiptIntent).setup().get();
+        String shown = AppRun.text(receipt.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("250\n") && shown.contains("Suda R."));
+
+        JsonObject state = new JsonParser().parse(server.stateJson()).getAsJsonObject();
+        assertEquals("4750.00", balance(state, ACCOUNT));
+        assertEquals("3450.50", balance(state, SHOP));
+    }
+
+    /** The shop asks for amount on the QR that the screen shows; the payer confirms it with the PIN. Gives the receipt's intent. */
+    static Intent pay(ActivityController<? extends Activity> qrController, String ref, String amount) throws Exception {
+        AppRun.admin("merchant/request", "{\"walletRefId\":\"" + ref + "\",\"merchantAccNum\":\"" + SHOP + "\",\"amount\":\"" + amount + "\"}");
         push(ref);
-        Intent confirmIntent = AppRun.nextActivity(qrScreen);
+        Intent confirmIntent = AppRun.nextActivity(qrController.get());
         assertEquals(GWalletPaymentConfirmActivity.class.getName(), confirmIntent.getComponent().getClassName());
-        assertTrue(qrScreen.isFinishing());
+        assertTrue(qrController.get().isFinishing());
         qrController.pause().stop().destroy();
-        GWalletPaymentConfirmActivity confirm = Robolectric.buildActivity(GWalletPaymentConfirmActivity.class, confirmIntent).setup().get();
+        ActivityController<GWalletPaymentConfirmActivity> confirmController = Robolectric.buildActivity(GWalletPaymentConfirmActivity.class, confirmIntent).setup();
+        GWalletPaymentConfirmActivity confirm = confirmController.get();
         assertTrue(AppRun.text(confirm.getWindow().getDecorView()), AppRun.text(confirm.getWindow().getDecorView()).contains("Suda R."));
         confirm.findViewById(R.id.btnConfirmTransfer).performClick();
 
         Intent pinIntent = AppRun.nextActivity(confirm);
-        GWalletPaymentConfirmPinActivity pinScreen = Robolectric.buildActivity(GWalletPaymentConfirmPinActivity.class, pinIntent).setup().get();
+        confirmController.pause().stop().destroy();
+        ActivityController<GWalletPaymentConfirmPinActivity> pinController = Robolectric.buildActivity(GWalletPaymentConfirmPinActivity.class, pinIntent).setup();
+        GWalletPaymentConfirmPinActivity pinScreen = pinController.get();
         PinLockView pad = pinScreen.findViewById(R.id.transferConfirmPinView);
         for (String digit : PIN.split("")) {
             pad.getMOnNumberClickListener().onPinSubmitted(digit);
@@ -80,13 +96,11 @@ public class TourismPayTest {
             return shadowOf(pinScreen).getNextStartedActivity();
         });
         assertEquals(TransferReceiptActivity.class.getName(), receiptIntent.getComponent().getClassName());
-        TransferReceiptActivity receipt = Robolectric.buildActivity(TransferReceiptActivity.class, receiptIntent).setup().get();
-        String shown = AppRun.text(receipt.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("250\n") && shown.contains("Suda R."));
-
-        JsonObject state = new JsonParser().parse(server.stateJson()).getAsJsonObject();
-        assertEquals("4750.00", balance(state, ACCOUNT));
-        assertEquals("3450.50", balance(state, SHOP));
+        pinController.pause().stop().destroy();
+        // Later pushes may have started the receipt again.
+        while (shadowOf(pinScreen).getNextStartedActivity() != null) {
+        }
+        return receiptIntent;
     }
 
     static void push(String walletRefId) {
