@@ -1,5 +1,9 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package android.app
 
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlin.Result
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
