@@ -25,7 +25,7 @@ for i in $(seq 1 40); do
   echo "$bad" >> "$cand"
 done
 sort -u "$cand" -o "$cand"
-{ echo "# First-commit files (under src/main/java) that the build leaves out because they don't compile yet."
+{ echo "# First-commit files (under src/main/java) that the build leaves out; the README says why."
   echo "# Regenerate with build/prune-left-out.sh; the README says why they are out."
   cat "$cand"; } > build/left-out.txt
 echo "$(grep -vc '^#' build/left-out.txt) files left out"
