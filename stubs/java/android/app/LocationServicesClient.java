@@ -29,12 +29,14 @@ import java.util.Map;
 public class LocationServicesClient extends GmsClient<LocationManagerService> {
     private final Context context;
     private volatile boolean connected;
+    private final GoogleApiClient.ConnectionCallbacks callbacks;
     private final Map<android.app.ListenerHolder.Key<LocationCallback>, android.location.LocationListener> updates = new HashMap<>();
 
     public LocationServicesClient(Context context, Looper looper, GoogleApiClient.ConnectionCallbacks callbacks,
             GoogleApiClient.OnConnectionFailedListener listener, String tag, ClientSettings settings) {
         super(context, looper, 23, settings, callbacks, listener);
         this.context = context;
+        this.callbacks = callbacks;
     }
 
     @Override
@@ -53,9 +55,16 @@ public class LocationServicesClient extends GmsClient<LocationManagerService> {
     }
 
     @Override
-    public void connectWithListener(ServiceClient.ConnectionProgressListener listener) {
+    public void connectWithListener(final ServiceClient.ConnectionProgressListener listener) {
         connected = true;
-        listener.onConnectionResult(ConnectionResult.SUCCESS);
+        // Reported on the client's own looper, as a bound service's answer would be.
+        mHandler.post(() -> listener.onConnectionResult(ConnectionResult.SUCCESS));
+    }
+
+    /** No Play-services broker to ask for the service: the bound client is ready, said on its looper. */
+    @Override
+    public void getRemoteService(IAccountAccessor accessor, java.util.Set<com.google.android.gms.common.api.Scope> scopes) {
+        mHandler.post(() -> callbacks.onConnected(null));
     }
 
     @Override

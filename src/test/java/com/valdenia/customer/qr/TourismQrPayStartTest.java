@@ -1,0 +1,58 @@
+package com.valdenia.customer.qr;
+
+import static org.junit.Assert.assertEquals;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.karumi.dexter.DexterActivity;
+import com.valdenia.customer.qr.views.activities.tourism.campaign.cashback.TourismCashBackDetailsActivity;
+import com.valdenia.customer.qr.views.activities.tourism.campaign.payment.thungngern.GWalletThungNgernQrActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J28 from the cashback screen: paying by QR takes the device's location fix first. */
+@RunWith(RobolectricTestRunner.class)
+public class TourismQrPayStartTest {
+
+    @Test
+    public void payWithALocationFixOpensTheQrScreen() throws Exception {
+        AppRun.server();
+        MyQrTest.login(TourismPayTest.MOBILE, TourismPayTest.PIN);
+        // Dexter takes one permission request at a time; one that an earlier test left open (its
+        // DexterActivity is never started here) is closed as the activity's end would close it.
+        DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class).create().destroy().get();
+        while (shadowOf(dexter).getNextStartedActivity() != null) {
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(18.7883);
+        fix.setLongitude(98.9853);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+
+        TourismCashBackDetailsActivity screen = Robolectric.buildActivity(TourismCashBackDetailsActivity.class).setup().get();
+        // Taps closer than half a second apart are dropped; the clock starts near zero here.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.findViewById(R.id.cvThungNgernQr).performClick();
+
+        Intent qr = AppRun.nextActivity(screen);
+        assertEquals(GWalletThungNgernQrActivity.class.getName(), qr.getComponent().getClassName());
+        assertEquals(18.7883, qr.getDoubleExtra("EXTRA_LATITUDE", 0), 1e-6);
+        assertEquals(98.9853, qr.getDoubleExtra("EXTRA_LONGITUDE", 0), 1e-6);
+    }
+}
