@@ -286,6 +286,9 @@ public final class StubServer {
                         out = "{\"error\":\"" + e.code + " " + e.getMessage() + "\"}";
                     }
                     break;
+                case "walletqr/expire":
+                    out = TourismApi.expireQr(state, in).toString();
+                    break;
                 case "welfare/pay":
                     try {
                         out = WelfareApi.shopPayment(state, in).toString();

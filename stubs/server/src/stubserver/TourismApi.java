@@ -550,6 +550,15 @@ final class TourismApi {
         return o;
     }
 
+    /** Test time: a shown QR's timeout passes (it was made QR_TIMEOUT_S ago). */
+    static JsonObject expireQr(State st, JsonObject in) {
+        String ref = in.has("walletRefId") ? in.get("walletRefId").getAsString() : "";
+        JsonObject o = new JsonObject();
+        for (State.WalletQr q : st.walletQrs) if (q.walletRefId.equals(ref)) q.createdAt -= QR_TIMEOUT_S * 1000L;
+        o.addProperty("walletRefId", ref);
+        return o;
+    }
+
     /** The shop side: a merchant (an account in the seed) asks for amount on a shown QR. */
     static JsonObject merchantRequest(State st, JsonObject in) {
         String ref = in.has("walletRefId") ? in.get("walletRefId").getAsString() : "";

@@ -79,6 +79,24 @@ public class TourismPayTest {
 
     /** The shop asks for amount on the QR that the screen shows; the payer confirms it with the PIN. Gives the receipt's intent. */
     static Intent pay(ActivityController<? extends Activity> qrController, String ref, String amount) throws Exception {
+        ActivityController<GWalletPaymentConfirmPinActivity> pinController = confirmWithPin(qrController, ref, amount);
+        GWalletPaymentConfirmPinActivity pinScreen = pinController.get();
+        // Once paid, the server's push message makes the PIN screen fetch the result.
+        Intent receiptIntent = AppRun.await(() -> {
+            push(ref);
+            return shadowOf(pinScreen).getNextStartedActivity();
+        });
+        assertEquals(TransferReceiptActivity.class.getName(), receiptIntent.getComponent().getClassName());
+        pinController.pause().stop().destroy();
+        // Later pushes may have started the receipt again.
+        while (shadowOf(pinScreen).getNextStartedActivity() != null) {
+        }
+        return receiptIntent;
+    }
+
+    /** The shop asks for amount on the QR that the screen shows; the payer accepts and types the PIN. Gives the PIN screen. */
+    static ActivityController<GWalletPaymentConfirmPinActivity> confirmWithPin(ActivityController<? extends Activity> qrController,
+            String ref, String amount) throws Exception {
         AppRun.admin("merchant/request", "{\"walletRefId\":\"" + ref + "\",\"merchantAccNum\":\"" + SHOP + "\",\"amount\":\"" + amount + "\"}");
         push(ref);
         Intent confirmIntent = AppRun.nextActivity(qrController.get());
@@ -98,17 +116,7 @@ public class TourismPayTest {
         for (String digit : PIN.split("")) {
             pad.getMOnNumberClickListener().onPinSubmitted(digit);
         }
-        // Once paid, the server's push message makes the PIN screen fetch the result.
-        Intent receiptIntent = AppRun.await(() -> {
-            push(ref);
-            return shadowOf(pinScreen).getNextStartedActivity();
-        });
-        assertEquals(TransferReceiptActivity.class.getName(), receiptIntent.getComponent().getClassName());
-        pinController.pause().stop().destroy();
-        // Later pushes may have started the receipt again.
-        while (shadowOf(pinScreen).getNextStartedActivity() != null) {
-        }
-        return receiptIntent;
+        return pinController;
     }
 
     static void push(String walletRefId) {
