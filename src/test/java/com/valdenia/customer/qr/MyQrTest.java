@@ -84,6 +84,18 @@ public class MyQrTest {
                 displayName, "", "0", new AnyIdModel2(acctId, acctName, anyId, displayName, anyIdType), acctId, "ACTIVE");
     }
 
+    /** The text of the first QR the image shows that the given check accepts (it may show a placeholder first). */
+    static String awaitQr(ImageView image, java.util.function.Predicate<String> wanted) throws InterruptedException {
+        return AppRun.await(() -> {
+            try {
+                String text = decode(image.getDrawable());
+                return wanted.test(text) ? text : null;
+            } catch (Exception notYet) {
+                return null;
+            }
+        });
+    }
+
     static String decode(Drawable drawable) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());

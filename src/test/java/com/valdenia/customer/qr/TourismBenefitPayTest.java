@@ -47,7 +47,7 @@ public class TourismBenefitPayTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         qrScreen.findViewById(R.id.countDownLabelLayout).performClick();
         ImageView image = qrScreen.findViewById(R.id.ivGenQrImage);
-        String payload = MyQrTest.decode(AppRun.await(image::getDrawable));
+        String payload = MyQrTest.awaitQr(image, text -> text.contains(TourismPayTest.lastQrRef(server)));
         String ref = TourismPayTest.lastQrRef(server);
         assertTrue(payload, payload.contains(ref));
 

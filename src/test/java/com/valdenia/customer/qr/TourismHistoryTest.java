@@ -59,7 +59,7 @@ public class TourismHistoryTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         button.performClick();
         ImageView image = button.getRootView().findViewById(R.id.ivGenQrImage);
-        String payload = MyQrTest.decode(AppRun.await(image::getDrawable));
+        String payload = MyQrTest.awaitQr(image, text -> text.contains(TourismPayTest.lastQrRef(server)));
         String ref = TourismPayTest.lastQrRef(server);
         assertTrue(payload, payload.contains(ref));
         return ref;

@@ -54,14 +54,7 @@ public class TourismPayTest {
         qrScreen.findViewById(R.id.btnGenQrRetry).performClick();
         ImageView image = qrScreen.findViewById(R.id.ivGenQrImage);
         // The screen may still show its placeholder or the first QR: wait for the new one.
-        String payload = AppRun.await(() -> {
-            try {
-                String text = MyQrTest.decode(image.getDrawable());
-                return text.contains(lastQrRef(server)) ? text : null;
-            } catch (Exception notYet) {
-                return null;
-            }
-        });
+        String payload = MyQrTest.awaitQr(image, text -> text.contains(lastQrRef(server)));
         String ref = lastQrRef(server);
         assertTrue(payload, payload.contains(WALLET_ID));
         assertTrue(payload, payload.contains(ref));

@@ -28,7 +28,7 @@ public class TourismReceiveQrTest {
         GWalletReceiveQrActivity screen = Robolectric.buildActivity(GWalletReceiveQrActivity.class, intent).setup().get();
 
         ImageView image = screen.findViewById(R.id.ivGenQrImage);
-        String payload = MyQrTest.decode(AppRun.await(image::getDrawable));
+        String payload = MyQrTest.awaitQr(image, text -> true);
         // Tag 29 (PromptPay), sub-tag 03 (e-wallet id): the tourism wallet.
         assertTrue(payload, payload.contains("0315" + TourismPayTest.WALLET_ID));
         assertEquals("Malee Suksan", ((TextView) screen.findViewById(R.id.tvGenQrNameTh)).getText().toString());
