@@ -27,7 +27,4 @@ public final class ApiActivityHelper extends LifecycleCallback {
         helper.apiKeys.add(apiKey);
     }
 
-    Set<ApiKey<?>> getApiKeys() {
-        return apiKeys;
-    }
 }

@@ -22,10 +22,6 @@ public final class CertPackage extends AbstractSafeParcelable {
         this.ignoreTestKeysOverride = ignoreTestKeysOverride;
     }
 
-    public String getCallingPackage() {
-        return callingPackage;
-    }
-
     @Override
     public void writeToParcel(Parcel out, int flags) {
         int start = ParcelWriter.beginObjectHeader(out);

@@ -156,12 +156,6 @@ public class CodedOutput {
         buffer[position++] = (byte) value;
     }
 
-    public void checkNoSpaceLeft() {
-        if (position != limit) {
-            throw new IllegalStateException("Did not write as much data as expected.");
-        }
-    }
-
     // Bytes go straight into the array, so there is nothing left to flush.
     public void flush() throws IOException {
     }

@@ -178,11 +178,6 @@ public final class MeasurementProto {
                 return value.previousTimestampMillis;
             }
 
-            public Code setPreviousTimestampMillis(long previousTimestampMillis) {
-                value.previousTimestampMillis = previousTimestampMillis;
-                return this;
-            }
-
             public List<ProtoParam> getParamsList() {
                 return value.params;
             }

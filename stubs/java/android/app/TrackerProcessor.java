@@ -76,14 +76,6 @@ public class TrackerProcessor<T> implements Detector.Processor<T> {
       this.factory = factory;
     }
 
-    public Builder<T> setMaxGapFrames(int maxGapFrames) {
-      if (maxGapFrames < 0) {
-        throw new IllegalArgumentException("Invalid max gap: " + maxGapFrames);
-      }
-      this.maxGapFrames = maxGapFrames;
-      return this;
-    }
-
     public TrackerProcessor<T> build() {
       return new TrackerProcessor<>(factory, maxGapFrames);
     }

@@ -73,18 +73,9 @@ public class PageIndicatorView extends View {
         invalidate();
     }
 
-    public void setUnselectedColor(int color) {
-        unselectedColor = color;
-        invalidate();
-    }
-
     /** The library animates page changes this way; the stand-in keeps it and redraws at once. */
     public void setAnimationType(AnimationType type) {
         animationType = type == null ? AnimationType.NONE : type;
-    }
-
-    public AnimationType getAnimationType() {
-        return animationType;
     }
 
     public void setOrientation(Orientation orientation) {

@@ -63,18 +63,8 @@ public class CircularProgressView extends View {
         setProgress((float) progress);
     }
 
-    public void setProgressColor(int color) {
-        progressPaint.setColor(color);
-        invalidate();
-    }
-
     public void setBackgroundColor(int color) {
         backgroundPaint.setColor(color);
-        invalidate();
-    }
-
-    public void setStartingAngle(float angle) {
-        startingAngle = angle;
         invalidate();
     }
 

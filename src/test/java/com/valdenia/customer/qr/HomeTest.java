@@ -4,21 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AppSession;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.valdenia.customer.qr.customs.pin.PinLockView;
 import com.valdenia.customer.qr.views.activities.home.HomeActivity;
-import com.valdenia.customer.qr.views.activities.login.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J7: after login, home shows the wallet and its balance as the server holds them. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,16 +22,7 @@ public class HomeTest {
 
     /** Logs the seeded user in with the PIN; returns the intent for the home screen that login starts. */
     static Intent logIn() throws Exception {
-        AppSession.setCachedUserId("0812345678");
-        AppSession.setRegistered(true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
-                .putExtra("TO_ACTIVITY", "HOME").putExtra("SOURCE_OF_FUND_FLAG", "Y");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        PinLockView pad = login.findViewById(R.id.pinLockView);
-        for (String digit : "135790".split("")) {
-            pad.getMOnNumberClickListener().onPinSubmitted(digit);
-        }
-        Intent next = AppRun.nextActivity(login);
+        Intent next = MyQrTest.login("0812345678", "135790");
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         return next;
     }

@@ -65,8 +65,8 @@ public class MyQrTest {
         assertNull(((ImageView) screen.findViewById(R.id.ivGenQrImage)).getDrawable());
     }
 
-    /** Logs in with the PIN from the login screen, as the app does before home. */
-    static void login(String mobile, String pin) throws Exception {
+    /** Logs in with the PIN from the login screen, as the app does before home; gives the screen login starts. */
+    static Intent login(String mobile, String pin) throws Exception {
         AppSession.setCachedUserId(mobile);
         AppSession.setRegistered(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
@@ -76,7 +76,7 @@ public class MyQrTest {
         for (String digit : pin.split("")) {
             pad.getMOnNumberClickListener().onPinSubmitted(digit);
         }
-        AppRun.nextActivity(login);
+        return AppRun.nextActivity(login);
     }
 
     static MyWalletDetail wallet(String acctId, String acctName, String displayName, String anyId, String anyIdType) {

@@ -115,6 +115,16 @@ public class TopUpPaymentTest {
         return start(BillerListActivity.class, intent);
     }
 
+    /** Chooses a biller, types the bill's reference and goes on to the amount screen. */
+    static TopUpPaymentSubmitActivity billAmountScreen(String biller, String billReference) throws Exception {
+        BillerListActivity list = billers(TransactionType.PAYMENT);
+        click(list.getWindow().getDecorView(), biller);
+        TopUpPaymentReferenceActivity reference = next(list, TopUpPaymentReferenceActivity.class);
+        ((EditText) reference.findViewById(R.id.edtBillerInfo1)).setText(billReference);
+        reference.findViewById(R.id.btnNextReferenceInput).performClick();
+        return next(reference, TopUpPaymentSubmitActivity.class);
+    }
+
     @Test
     public void topUpLowersBalanceAndShowsReceipt() throws Exception {
         StubServer server = loggedIn();
@@ -143,15 +153,8 @@ public class TopUpPaymentTest {
     @Test
     public void billPaymentIsRecordedWithItsReference() throws Exception {
         StubServer server = loggedIn();
-        BillerListActivity list = billers(TransactionType.PAYMENT);
-        click(list.getWindow().getDecorView(), "Metro Electricity");
-
-        TopUpPaymentReferenceActivity reference = next(list, TopUpPaymentReferenceActivity.class);
-        ((EditText) reference.findViewById(R.id.edtBillerInfo1)).setText("12345678");
-        reference.findViewById(R.id.btnNextReferenceInput).performClick();
-
         // The server knows the bill: its amount is filled in.
-        TopUpPaymentSubmitActivity submit = next(reference, TopUpPaymentSubmitActivity.class);
+        TopUpPaymentSubmitActivity submit = billAmountScreen("Metro Electricity", "12345678");
         assertEquals("850.25", ((EditText) submit.findViewById(R.id.etTransferInput)).getText().toString());
         submit.findViewById(R.id.btnTransferConfirm).performClick();
 
@@ -227,12 +230,7 @@ public class TopUpPaymentTest {
     @Test
     public void amountMustBeAboveZeroWithinBalanceAndTheBillsOwn() throws Exception {
         StubServer server = loggedIn();
-        BillerListActivity list = billers(TransactionType.PAYMENT);
-        click(list.getWindow().getDecorView(), "Metro Electricity");
-        TopUpPaymentReferenceActivity reference = next(list, TopUpPaymentReferenceActivity.class);
-        ((EditText) reference.findViewById(R.id.edtBillerInfo1)).setText("87654321");
-        reference.findViewById(R.id.btnNextReferenceInput).performClick();
-        TopUpPaymentSubmitActivity submit = next(reference, TopUpPaymentSubmitActivity.class);
+        TopUpPaymentSubmitActivity submit = billAmountScreen("Metro Electricity", "87654321");
         closeSignatureWarning();
 
         EditText amount = submit.findViewById(R.id.etTransferInput);
@@ -249,12 +247,7 @@ public class TopUpPaymentTest {
     @Test
     public void cancelDuringTheCountdownPaysNothing() throws Exception {
         StubServer server = loggedIn();
-        BillerListActivity list = billers(TransactionType.PAYMENT);
-        click(list.getWindow().getDecorView(), "Metro Water");
-        TopUpPaymentReferenceActivity reference = next(list, TopUpPaymentReferenceActivity.class);
-        ((EditText) reference.findViewById(R.id.edtBillerInfo1)).setText("2000123456");
-        reference.findViewById(R.id.btnNextReferenceInput).performClick();
-        TopUpPaymentSubmitActivity submit = next(reference, TopUpPaymentSubmitActivity.class);
+        TopUpPaymentSubmitActivity submit = billAmountScreen("Metro Water", "2000123456");
         submit.findViewById(R.id.btnTransferConfirm).performClick();
         TopUpPaymentConfirmActivity confirm = next(submit, TopUpPaymentConfirmActivity.class);
 

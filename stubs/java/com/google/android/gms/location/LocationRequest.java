@@ -7,7 +7,6 @@ import android.app.LocationRequestCreator;
 import android.app.ParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.os.SystemClock;
 
 public final class LocationRequest extends android.app.AbstractSafeParcelable {
     public static final Parcelable.Creator<LocationRequest> CREATOR = (Parcelable.Creator) new LocationRequestCreator();
@@ -100,46 +99,8 @@ public final class LocationRequest extends android.app.AbstractSafeParcelable {
         return Math.max(maxWaitTime, interval);
     }
 
-    public LocationRequest setMaxWaitTime(long millis) {
-        this.maxWaitTime = millis;
-        return this;
-    }
-
-    public long getExpirationTime() {
-        return expireAt;
-    }
-
-    public LocationRequest setExpirationDuration(long millis) {
-        long now = SystemClock.elapsedRealtime();
-        this.expireAt = millis > Long.MAX_VALUE - now ? Long.MAX_VALUE : now + millis;
-        if (this.expireAt < 0) {
-            this.expireAt = 0;
-        }
-        return this;
-    }
-
-    public int getNumUpdates() {
-        return numUpdates;
-    }
-
-    public LocationRequest setNumUpdates(int numUpdates) {
-        if (numUpdates <= 0) {
-            throw new IllegalArgumentException("invalid numUpdates: " + numUpdates);
-        }
-        this.numUpdates = numUpdates;
-        return this;
-    }
-
     public float getSmallestDisplacement() {
         return smallestDisplacement;
-    }
-
-    public LocationRequest setSmallestDisplacement(float meters) {
-        if (meters < 0.0f) {
-            throw new IllegalArgumentException("invalid displacement: " + meters);
-        }
-        this.smallestDisplacement = meters;
-        return this;
     }
 
     @Override

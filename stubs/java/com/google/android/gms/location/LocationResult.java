@@ -4,7 +4,6 @@ package com.google.android.gms.location;
 
 import android.app.LocationResultCreator;
 import android.app.ParcelWriter;
-import android.content.Intent;
 import android.location.Location;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -14,7 +13,6 @@ import java.util.List;
 
 public final class LocationResult extends android.app.AbstractSafeParcelable {
     public static final Parcelable.Creator<LocationResult> CREATOR = (Parcelable.Creator) new LocationResultCreator();
-    static final String EXTRA = "com.google.android.gms.location.EXTRA_LOCATION_RESULT";
 
     public static final List<Location> bAs = Collections.emptyList();
 
@@ -28,21 +26,9 @@ public final class LocationResult extends android.app.AbstractSafeParcelable {
         return new LocationResult(locations == null ? bAs : locations);
     }
 
-    public static boolean hasResult(Intent intent) {
-        return intent != null && intent.hasExtra(EXTRA);
-    }
-
-    public static LocationResult extractResult(Intent intent) {
-        return hasResult(intent) ? (LocationResult) intent.getParcelableExtra(EXTRA) : null;
-    }
-
     public Location getLastLocation() {
         int size = locations.size();
         return size == 0 ? null : locations.get(size - 1);
-    }
-
-    public List<Location> getLocations() {
-        return locations;
     }
 
     @Override

@@ -14,10 +14,6 @@ public final class Tasks {
         return new CompletedTask<>(result, null);
     }
 
-    public static <TResult> Task<TResult> forException(Exception e) {
-        return new CompletedTask<>(null, e);
-    }
-
     private static final class CompletedTask<TResult> extends Task<TResult> {
         private static final Handler MAIN = new Handler(Looper.getMainLooper());
         private final TResult result;

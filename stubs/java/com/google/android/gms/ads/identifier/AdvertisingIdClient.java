@@ -34,10 +34,6 @@ public class AdvertisingIdClient {
             return id;
         }
 
-        public boolean isLimitAdTrackingEnabled() {
-            return limitAdTracking;
-        }
-
         @Override
         public String toString() {
             return "{" + id + "}" + limitAdTracking;

@@ -24,10 +24,6 @@ public final class Scope extends android.app.AbstractSafeParcelable {
         this(1, scopeUri);
     }
 
-    public String getScopeUri() {
-        return scopeUri;
-    }
-
     @Override
     public void writeToParcel(Parcel out, int flags) {
         int start = android.app.ParcelWriter.beginObjectHeader(out);

@@ -74,10 +74,6 @@ public final class Status extends android.app.AbstractSafeParcelable implements 
         return statusCode == 16;
     }
 
-    public boolean isInterrupted() {
-        return statusCode == 14;
-    }
-
     public String yJ() {
         return getStatusMessage();
     }

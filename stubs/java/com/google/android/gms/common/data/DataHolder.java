@@ -101,8 +101,5 @@ public final class DataHolder extends android.app.AbstractSafeParcelable impleme
             return columns;
         }
 
-        public int getRowCount() {
-            return rows.size();
-        }
     }
 }
