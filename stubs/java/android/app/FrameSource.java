@@ -40,7 +40,6 @@ public class FrameSource {
     int id;
     long timestampMillis;
     int rotation;
-    int format = -1;
 
     public Metadata() {
     }
@@ -51,7 +50,6 @@ public class FrameSource {
       id = other.id;
       timestampMillis = other.timestampMillis;
       rotation = other.rotation;
-      format = other.format;
     }
 
     public int getWidth() { return width; }
@@ -59,7 +57,6 @@ public class FrameSource {
     public int getId() { return id; }
     public long getTimestampMillis() { return timestampMillis; }
     public int getRotation() { return rotation; }
-    public int getFormat() { return format; }
   }
 
   /** The frame details handed to processors with the detections (sizes as seen after rotation). */
@@ -89,7 +86,6 @@ public class FrameSource {
       frame.bitmap = null;
       frame.metadata.width = width;
       frame.metadata.height = height;
-      frame.metadata.format = format;
       return this;
     }
 

@@ -19,7 +19,6 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 
 import android.location.Location;
-import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -157,18 +156,6 @@ public class LocationServicesClient extends GmsClient<LocationManagerService> {
             @Override
             public void onLocationChanged(Location location) {
                 deliver(holder, location);
-            }
-
-            @Override
-            public void onStatusChanged(String provider, int status, Bundle extras) {
-            }
-
-            @Override
-            public void onProviderEnabled(String provider) {
-            }
-
-            @Override
-            public void onProviderDisabled(String provider) {
             }
         };
         try {

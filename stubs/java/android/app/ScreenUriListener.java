@@ -1,17 +1,13 @@
 // Stand-in for Google Analytics' internal screen listener (play-services-analytics-impl): keeps
-// the screen name that hits of its tracker are reported under.
+// the URI of the screen that hits of its tracker are reported under.
 package android.app;
 
 import android.net.Uri;
 
 public class ScreenUriListener implements UriPayloadListener {
-    private final Callback serviceProvider;
-    private final String screen;
     private final Uri uri;
 
     public ScreenUriListener(Callback serviceProvider, String screen) {
-        this.serviceProvider = serviceProvider;
-        this.screen = screen;
         this.uri = createUri(screen);
     }
 
@@ -27,9 +23,5 @@ public class ScreenUriListener implements UriPayloadListener {
     @Override
     public void onPayload(MeasurementPayload payload) {
         payload.getOrCreate(ClientData.class);
-    }
-
-    public String getScreen() {
-        return screen;
     }
 }

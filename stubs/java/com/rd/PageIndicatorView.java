@@ -15,12 +15,11 @@ public class PageIndicatorView extends View {
 
     private int count = 3;
     private int selection;
-    private int selectedColor = Color.parseColor("#ffffff");
-    private int unselectedColor = Color.parseColor("#33ffffff");
+    private final int selectedColor = Color.parseColor("#ffffff");
+    private final int unselectedColor = Color.parseColor("#33ffffff");
     private final float radius;
     private final float padding;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private AnimationType animationType = AnimationType.NONE;
     private Orientation orientation = Orientation.HORIZONTAL;
 
     public PageIndicatorView(Context context) {
@@ -53,10 +52,6 @@ public class PageIndicatorView extends View {
         }
     }
 
-    public int getSelection() {
-        return selection;
-    }
-
     /** Selects the page without animation. */
     public void setSelection(int position) {
         selection = Math.max(0, Math.min(position, count - 1));
@@ -68,14 +63,8 @@ public class PageIndicatorView extends View {
         setSelection(position);
     }
 
-    public void setSelectedColor(int color) {
-        selectedColor = color;
-        invalidate();
-    }
-
-    /** The library animates page changes this way; the stand-in keeps it and redraws at once. */
+    /** The library animates page changes this way; the stand-in redraws at once. */
     public void setAnimationType(AnimationType type) {
-        animationType = type == null ? AnimationType.NONE : type;
     }
 
     public void setOrientation(Orientation orientation) {
@@ -83,10 +72,6 @@ public class PageIndicatorView extends View {
             this.orientation = orientation;
             requestLayout();
         }
-    }
-
-    public Orientation getOrientation() {
-        return orientation;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for Anko (org.jetbrains.anko:anko-commons / anko-support-v4, not served on Maven Central):
+// Stand-in for Anko (org.jetbrains.anko:anko-commons, not served on Maven Central):
 // the intent and UI-thread helpers the app calls (intentFor, startActivity, clearTop, runOnUiThread).
 package org.jetbrains.anko
 
@@ -15,24 +15,10 @@ inline fun <reified T : Any> Context.intentFor(vararg params: Pair<String, Any?>
 inline fun <reified T : Activity> Context.startActivity(vararg params: Pair<String, Any?>) =
     AnkoInternals.internalStartActivity(this, T::class.java, params)
 
-inline fun <reified T : Any> android.support.v4.app.Fragment.intentFor(vararg params: Pair<String, Any?>): Intent =
-    AnkoInternals.createIntent(requireActivity(), T::class.java, params)
-
-inline fun <reified T : Activity> android.support.v4.app.Fragment.startActivity(vararg params: Pair<String, Any?>) =
-    AnkoInternals.internalStartActivity(requireActivity(), T::class.java, params)
-
 fun Intent.clearTop(): Intent = apply { addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP) }
-
-fun Intent.clearTask(): Intent = apply { addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK) }
-
-fun Intent.newTask(): Intent = apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
 
 private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
 fun Context.runOnUiThread(f: Context.() -> Unit) {
     if (Looper.getMainLooper() === Looper.myLooper()) f() else mainHandler.post { f() }
-}
-
-inline fun android.support.v4.app.Fragment.runOnUiThread(crossinline f: () -> Unit) {
-    activity?.runOnUiThread { f() }
 }

@@ -13,9 +13,7 @@ import android.view.View;
 public class CircularProgressView extends View {
 
     private int max = 100;
-    private float progress;
-    private float startingAngle = 270;
-    private boolean reverse;
+    private int progress;
     private final float thickness;
     private final Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -41,35 +39,13 @@ public class CircularProgressView extends View {
         progressPaint.setColor(Color.BLACK);
     }
 
-    public int getMax() {
-        return max;
-    }
-
     public void setMax(int max) {
         this.max = Math.max(0, max);
         invalidate();
     }
 
-    public float getProgress() {
-        return progress;
-    }
-
-    public void setProgress(float progress) {
-        this.progress = Math.max(0, Math.min(progress, max));
-        invalidate();
-    }
-
     public void setProgress(int progress) {
-        setProgress((float) progress);
-    }
-
-    public void setBackgroundColor(int color) {
-        backgroundPaint.setColor(color);
-        invalidate();
-    }
-
-    public void setReverse(boolean reverse) {
-        this.reverse = reverse;
+        this.progress = Math.max(0, Math.min(progress, max));
         invalidate();
     }
 
@@ -94,6 +70,6 @@ public class CircularProgressView extends View {
         bounds.set(left, top, left + diameter, top + diameter);
         canvas.drawOval(bounds, backgroundPaint);
         float sweep = max == 0 ? 0 : 360f * progress / max;
-        canvas.drawArc(bounds, startingAngle, reverse ? -sweep : sweep, false, progressPaint);
+        canvas.drawArc(bounds, 270, sweep, false, progressPaint);
     }
 }

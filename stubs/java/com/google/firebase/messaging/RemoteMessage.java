@@ -14,10 +14,6 @@ public final class RemoteMessage {
         this.bundle = bundle == null ? new Bundle() : bundle;
     }
 
-    public String getFrom() {
-        return bundle.getString("from");
-    }
-
     /** The data payload: every string extra but the message's own bookkeeping keys. */
     public Map<String, String> getData() {
         Map<String, String> data = new HashMap<>();

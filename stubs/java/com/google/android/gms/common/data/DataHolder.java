@@ -10,8 +10,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.io.Closeable;
-import java.util.ArrayList;
-import java.util.HashMap;
 
 public final class DataHolder extends android.app.AbstractSafeParcelable implements Closeable {
     public static final Parcelable.Creator<DataHolder> CREATOR = (Parcelable.Creator) new android.app.agt();
@@ -86,20 +84,9 @@ public final class DataHolder extends android.app.AbstractSafeParcelable impleme
         ParcelWriter.finishObjectHeader(out, start);
     }
 
-    /** Builds rows in memory before they become a DataHolder. */
+    /** The library's row builder; the tree only subclasses it. */
     public static class Code {
-        private final String[] columns;
-        private final ArrayList<HashMap<String, Object>> rows = new ArrayList<>();
-        private final String uniqueColumn;
-
         protected Code(String[] columns, String uniqueColumn, Object unused) {
-            this.columns = columns;
-            this.uniqueColumn = uniqueColumn;
         }
-
-        public String[] getColumns() {
-            return columns;
-        }
-
     }
 }

@@ -91,10 +91,6 @@ public class GoogleSignInAccount extends android.app.AbstractSafeParcelable {
         return email;
     }
 
-    public String getDisplayName() {
-        return displayName;
-    }
-
     @Override
     public void writeToParcel(Parcel out, int flags) {
         int start = ParcelWriter.beginObjectHeader(out);
