@@ -84,6 +84,48 @@ public final class AppRun {
         return null;
     }
 
+    /**
+     * Fails unless a user can see the view on the phone screen: shown, with room (height and width
+     * above 0), and inside the window or under a scrolling parent that is.
+     */
+    public static <V extends View> V shown(V view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.toString();
+        if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            throw new AssertionError(name + " is not shown with room: " + view.getWidth() + "x" + view.getHeight());
+        }
+        View onScreen = view;
+        for (android.view.ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
+            if (p instanceof android.widget.ScrollView || p instanceof android.support.v4.widget.NestedScrollView
+                    || p instanceof android.support.v7.widget.RecyclerView || p instanceof android.widget.AbsListView) {
+                onScreen = (View) p;
+                break;
+            }
+        }
+        if (!onScreen.getGlobalVisibleRect(new android.graphics.Rect())) {
+            throw new AssertionError(name + " lies outside the window");
+        }
+        return view;
+    }
+
+    /** A user's tap: the view is shown, a second after the screen opened (taps within 500 ms are ignored). */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shown(view).performClick();
+    }
+
+    /** Types into a shown input. */
+    public static void fill(View input, CharSequence text) {
+        ((TextView) shown(input)).setText(text);
+    }
+
+    /** Types the digits on a shown PIN pad (what its key buttons call). */
+    public static void pin(View pad, String digits) {
+        for (String digit : digits.split("")) {
+            ((com.valdenia.customer.qr.customs.pin.PinLockView) shown(pad)).getMOnNumberClickListener().onPinSubmitted(digit);
+        }
+    }
+
     /** All the text the view tree shows, one line a view. */
     public static String text(View view) {
         StringBuilder out = new StringBuilder();

@@ -69,9 +69,7 @@ public class TransferTest {
     }
 
     static void type(PinLockView pad, String digits) {
-        for (String digit : digits.split("")) {
-            pad.getMOnNumberClickListener().onPinSubmitted(digit);
-        }
+        AppRun.pin(pad, digits);
     }
 
     static BigDecimal balance(StubServer server, String acctId) {
@@ -87,8 +85,7 @@ public class TransferTest {
 
     /** A tap, a second after the screen opened (the app's buttons ignore taps within 500 ms). */
     static void click(View button) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        button.performClick();
+        AppRun.tap(button);
     }
 
     /** The next screen; on a time-out, what the screen and its dialogs show goes to the output. */
