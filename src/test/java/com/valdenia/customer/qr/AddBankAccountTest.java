@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.valdenia.customer.qr.views.activities.home.HomeActivity;
 import com.valdenia.customer.qr.views.activities.otp.validate.ValidateOTPActivity;
@@ -34,23 +33,23 @@ public class AddBankAccountTest {
 
         SourceOfFundActivity sof = Robolectric.buildActivity(SourceOfFundActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SourceOfFundActivity.class)).setup().get();
-        ((EditText) sof.findViewById(R.id.etUserNetbank)).setText("somchai01");
-        ((EditText) sof.findViewById(R.id.etPasswordNetbank)).setText("Passw0rd1");
-        sof.findViewById(R.id.btnConfirm).performClick();
+        AppRun.fill(sof.findViewById(R.id.etUserNetbank), "somchai01");
+        AppRun.fill(sof.findViewById(R.id.etPasswordNetbank), "Passw0rd1");
+        AppRun.tap(sof.findViewById(R.id.btnConfirm));
         Intent toSelect = AppRun.nextActivity(sof);
         assertEquals(SourceOfFundSelectAcctActivity.class.getName(), toSelect.getComponent().getClassName());
 
         SourceOfFundSelectAcctActivity select = Robolectric.buildActivity(SourceOfFundSelectAcctActivity.class, toSelect).setup().get();
         RecyclerView list = select.findViewById(R.id.recyclerViewSelectAcct);
         View row = AppRun.await(() -> HomeTest.rowWith(list, "456-8"));
-        row.performClick();
+        AppRun.tap(row);
         Intent toOtp = AppRun.nextActivity(select);
         assertEquals(ValidateOTPActivity.class.getName(), toOtp.getComponent().getClassName());
 
         ValidateOTPActivity otp = Robolectric.buildActivity(ValidateOTPActivity.class, toOtp).setup().get();
         String code = AppRun.await(() -> server.lastOtp("0812345678"));
         AppRun.await(() -> otp.getPresenter().getRefNo());
-        ((EditText) otp.findViewById(R.id.etValidateOtp)).setText(code);
+        AppRun.fill(otp.findViewById(R.id.etValidateOtp), code);
         Intent home = AppRun.nextActivity(otp);
 
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());

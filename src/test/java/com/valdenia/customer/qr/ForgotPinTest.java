@@ -53,14 +53,14 @@ public class ForgotPinTest {
                 new SourceOfFundModel("0201234567", "AC", "Savings", "006", null, "1101700203450")));
         LoginActivity login = login();
         shadowOf(Looper.getMainLooper()).idle();
-        login.findViewById(R.id.pinLockView).findViewById(R.id.forgotPinButton).performClick();
+        AppRun.tap(login.findViewById(R.id.pinLockView).findViewById(R.id.forgotPinButton));
 
         Intent next = AppRun.nextActivity(login);
         assertEquals(VerifyUserSoFActivity.class.getName(), next.getComponent().getClassName());
         VerifyUserSoFActivity verify = Robolectric.buildActivity(VerifyUserSoFActivity.class, next).setup().get();
-        ((EditText) verify.findViewById(R.id.etSofUserNetbank)).setText("somchai01");
-        ((EditText) verify.findViewById(R.id.etSofPasswordNetbank)).setText("Passw0rd1");
-        verify.findViewById(R.id.btnVerifyUserSofConfirm).performClick();
+        AppRun.fill(verify.findViewById(R.id.etSofUserNetbank), "somchai01");
+        AppRun.fill(verify.findViewById(R.id.etSofPasswordNetbank), "Passw0rd1");
+        AppRun.tap(verify.findViewById(R.id.btnVerifyUserSofConfirm));
 
         next = AppRun.nextActivity(verify);
         assertEquals(PinForgotActivity.class.getName(), next.getComponent().getClassName());
@@ -85,12 +85,12 @@ public class ForgotPinTest {
                         .putExtra("SOURCE_OF_FUND_FLAG", "Y").putExtra("USER_ID", "0812345678"))
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        login.findViewById(R.id.pinLockView).findViewById(R.id.forgotPinButton).performClick();
+        AppRun.tap(login.findViewById(R.id.pinLockView).findViewById(R.id.forgotPinButton));
         VerifyUserSoFActivity verify = Robolectric.buildActivity(VerifyUserSoFActivity.class,
                 AppRun.nextActivity(login)).setup().get();
-        ((EditText) verify.findViewById(R.id.etSofUserNetbank)).setText("somchai01");
-        ((EditText) verify.findViewById(R.id.etSofPasswordNetbank)).setText("Passw0rd1");
-        verify.findViewById(R.id.btnVerifyUserSofConfirm).performClick();
+        AppRun.fill(verify.findViewById(R.id.etSofUserNetbank), "somchai01");
+        AppRun.fill(verify.findViewById(R.id.etSofPasswordNetbank), "Passw0rd1");
+        AppRun.tap(verify.findViewById(R.id.btnVerifyUserSofConfirm));
         PinForgotActivity reset = Robolectric.buildActivity(PinForgotActivity.class,
                 AppRun.nextActivity(verify)).setup().get();
         type(reset.findViewById(R.id.pinLockView), "975310975310");
@@ -105,17 +105,17 @@ public class ForgotPinTest {
         StubServer server = AppRun.server();
         AppSession.setCachedUserId("0812345678");
         VerifyUserSoFActivity verify = Robolectric.buildActivity(VerifyUserSoFActivity.class).setup().get();
-        verify.findViewById(R.id.toggleSofCard).performClick();
-        ((EditText) verify.findViewById(R.id.etSofCardNumber)).setText("4000123412341234");
-        ((EditText) verify.findViewById(R.id.etSofPinNumber)).setText("1234");
-        ((EditText) verify.findViewById(R.id.etSofCitizenId)).setText("1101700203450");
-        verify.findViewById(R.id.etSofBirthDate).performClick();
+        AppRun.tap(verify.findViewById(R.id.toggleSofCard));
+        AppRun.fill(verify.findViewById(R.id.etSofCardNumber), "4000123412341234");
+        AppRun.fill(verify.findViewById(R.id.etSofPinNumber), "1234");
+        AppRun.fill(verify.findViewById(R.id.etSofCitizenId), "1101700203450");
+        AppRun.tap(verify.findViewById(R.id.etSofBirthDate));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1985, 3, 12);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(verify.findViewById(R.id.btnVerifyUserSofConfirm).isEnabled());
-        verify.findViewById(R.id.btnVerifyUserSofConfirm).performClick();
+        AppRun.tap(verify.findViewById(R.id.btnVerifyUserSofConfirm));
 
         Intent next = AppRun.nextActivity(verify);
         assertEquals(PinForgotActivity.class.getName(), next.getComponent().getClassName());
@@ -130,9 +130,9 @@ public class ForgotPinTest {
         AppSession.setPinCode("135790");
         VerifyUserSoFActivity verify = Robolectric.buildActivity(VerifyUserSoFActivity.class).setup().get();
         EditText user = verify.findViewById(R.id.etSofUserNetbank);
-        user.setText("somchai01");
-        ((EditText) verify.findViewById(R.id.etSofPasswordNetbank)).setText("Passw0rd9");
-        verify.findViewById(R.id.btnVerifyUserSofConfirm).performClick();
+        AppRun.fill(user, "somchai01");
+        AppRun.fill(verify.findViewById(R.id.etSofPasswordNetbank), "Passw0rd9");
+        AppRun.tap(verify.findViewById(R.id.btnVerifyUserSofConfirm));
         AppRun.await(() -> user.getText().length() == 0);
         assertNull(shadowOf(verify).getNextStartedActivity());
 
@@ -161,8 +161,6 @@ public class ForgotPinTest {
     }
 
     private static void type(PinLockView pad, String digits) {
-        for (String digit : digits.split("")) {
-            pad.getMOnNumberClickListener().onPinSubmitted(digit);
-        }
+        AppRun.pin(pad, digits);
     }
 }

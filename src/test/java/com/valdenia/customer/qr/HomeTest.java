@@ -36,7 +36,7 @@ public class HomeTest {
         });
         View coach = home.findViewById(R.id.imgTutorial);
         if (coach.getVisibility() == View.VISIBLE) {
-            coach.performClick();
+            AppRun.tap(coach);
         }
         return home;
     }
@@ -54,7 +54,7 @@ public class HomeTest {
         // The first visit shows the coach page over home; a tap closes it.
         View coach = home.findViewById(R.id.imgTutorial);
         assertEquals(View.VISIBLE, coach.getVisibility());
-        coach.performClick();
+        AppRun.tap(coach);
         String shown = AppRun.await(() -> {
             String text = AppRun.text(home.getWindow().getDecorView());
             return text.contains("Salary") ? text : null;
@@ -76,7 +76,7 @@ public class HomeTest {
         assertTrue(home.findViewById(R.id.btnHomeTransfer).isEnabled());
 
         // The switch lists the bank account and offers a tourism wallet, with the student loan below.
-        home.findViewById(R.id.btnSwitchHome).performClick();
+        AppRun.tap(home.findViewById(R.id.btnSwitchHome));
         android.support.v4.app.DialogFragment sheet = AppRun.await(() -> (android.support.v4.app.DialogFragment)
                 home.getSupportFragmentManager().getFragments().stream()
                         .filter(f -> f instanceof android.support.v4.app.DialogFragment && f.getView() != null)

@@ -81,8 +81,6 @@ public class PinChangeTest {
     }
 
     private static void type(PinLockView pad, String digits) {
-        for (String digit : digits.split("")) {
-            pad.getMOnNumberClickListener().onPinSubmitted(digit);
-        }
+        AppRun.pin(pad, digits);
     }
 }

@@ -13,10 +13,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.view.inputmethod.EditorInfo;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.valdenia.customer.qr.customs.pin.PinLockView;
 import com.valdenia.customer.qr.views.activities.home.HomeActivity;
 import com.valdenia.customer.qr.views.activities.pin.register.PinRegisterActivity;
 import com.valdenia.customer.qr.views.activities.register.RegisterActivity;
@@ -46,23 +44,20 @@ public class PinRegisterTest {
         withFingerprint();
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         EditText mobile = register.findViewById(R.id.etRegisterMobileNo);
-        mobile.setText("0861112222");
+        AppRun.fill(mobile, "0861112222");
         mobile.onEditorAction(EditorInfo.IME_ACTION_DONE);
         AppRun.await(() -> register.presenter.getRefNo());
-        ((EditText) register.findViewById(R.id.etRegisterOtp)).setText(server.lastOtp("0861112222"));
+        AppRun.fill(register.findViewById(R.id.etRegisterOtp), server.lastOtp("0861112222"));
 
         TermAndConditionActivity terms = Robolectric.buildActivity(TermAndConditionActivity.class,
                 AppRun.nextActivity(register)).setup().get();
         AppRun.await(() -> !"0".equals(terms.presenter.getTermId()));
-        ((CheckBox) terms.findViewById(R.id.cbAgree)).setChecked(true);
-        terms.findViewById(R.id.btnConfirm).performClick();
+        AppRun.tap(terms.findViewById(R.id.cbAgree));
+        AppRun.tap(terms.findViewById(R.id.btnConfirm));
 
         PinRegisterActivity pin = Robolectric.buildActivity(PinRegisterActivity.class,
                 AppRun.nextActivity(terms)).setup().get();
-        PinLockView pad = pin.findViewById(R.id.pinLockView);
-        for (String digit : "135246135246".split("")) {
-            pad.getMOnNumberClickListener().onPinSubmitted(digit);
-        }
+        AppRun.pin(pin.findViewById(R.id.pinLockView), "135246135246");
         Intent next = AppRun.nextActivity(pin);
         assertEquals(RegisterFingerprintActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(AppSession.isRegistered());
@@ -70,7 +65,7 @@ public class PinRegisterTest {
 
         RegisterFingerprintActivity fingerprint = Robolectric.buildActivity(RegisterFingerprintActivity.class, next)
                 .setup().get();
-        fingerprint.findViewById(R.id.btnCancel).performClick();
+        AppRun.tap(fingerprint.findViewById(R.id.btnCancel));
         next = AppRun.nextActivity(fingerprint);
 
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());

@@ -82,9 +82,7 @@ public class PinRulesTest {
     }
 
     private static void type(PinLockView pad, String digits) {
-        for (String digit : digits.split("")) {
-            pad.getMOnNumberClickListener().onPinSubmitted(digit);
-        }
+        AppRun.pin(pad, digits);
     }
 
     private static JsonObject user(StubServer server, String mobile) {

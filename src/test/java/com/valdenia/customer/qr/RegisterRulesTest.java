@@ -71,13 +71,13 @@ public class RegisterRulesTest {
 
     private static void submitNumber(RegisterActivity register, String number) throws InterruptedException {
         EditText mobile = register.findViewById(R.id.etRegisterMobileNo);
-        mobile.setText(number);
+        AppRun.fill(mobile, number);
         mobile.onEditorAction(EditorInfo.IME_ACTION_DONE);
         settle();
     }
 
     private static void requestAgain(RegisterActivity register) throws InterruptedException {
-        register.findViewById(R.id.btnRequestOTP).performClick();
+        AppRun.tap(register.findViewById(R.id.btnRequestOTP));
         settle();
     }
 

@@ -26,10 +26,10 @@ public class RegisterTest {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         EditText mobile = register.findViewById(R.id.etRegisterMobileNo);
 
-        mobile.setText("0861112222");
+        AppRun.fill(mobile, "0861112222");
         mobile.onEditorAction(EditorInfo.IME_ACTION_DONE);
         AppRun.await(() -> register.presenter.getRefNo());
-        ((EditText) register.findViewById(R.id.etRegisterOtp)).setText(server.lastOtp("0861112222"));
+        AppRun.fill(register.findViewById(R.id.etRegisterOtp), server.lastOtp("0861112222"));
         Intent next = AppRun.nextActivity(register);
 
         assertEquals(TermAndConditionActivity.class.getName(), next.getComponent().getClassName());

@@ -92,19 +92,27 @@ public class ScanQrTest {
         assertEquals("850.25", ((SubmitResponse) byBarcode.getExtras().get("EXTRA_MODEL")).getAmount());
     }
 
-    /** N4: home, opened with the extra that Splash hands on from the "Scan QR" shortcut, opens the scanner. */
+    /** N4: the "Scan QR" shortcut that home publishes starts Splash; through login, home opens the scanner. */
     @Test
     public void scanShortcutOpensTheScannerFromHome() throws Exception {
         AppRun.server();
-        Intent toHome = HomeTest.logIn().putExtra("EXTRA_STATE_SHORTCUT_SCAN_QR", "SCAN_QR");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
+        HomeActivity first = HomeTest.openHome();
+        Intent shortcut = first.getSystemService(ShortcutManager.class).getDynamicShortcuts().get(0).getIntent();
+        assertEquals(SplashActivity.class.getName(), shortcut.getComponent().getClassName());
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, shortcut).setup().get();
+        // The tester closes the signature warning, then taps the "What's new" page away.
+        android.app.DialogHolder.INSTANCE.dismiss();
+        android.support.v4.app.DialogFragment whatsNew = AppRun.await(() -> (android.support.v4.app.DialogFragment)
+                splash.getSupportFragmentManager().findFragmentByTag("WhatsNew"));
+        AppRun.tap(AppRun.await(whatsNew::getView));
+        com.valdenia.customer.qr.views.activities.login.LoginActivity login = Robolectric.buildActivity(
+                com.valdenia.customer.qr.views.activities.login.LoginActivity.class, AppRun.nextActivity(splash)).setup().get();
+        AppRun.pin(login.findViewById(R.id.pinLockView), "135790");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, AppRun.nextActivity(login)).setup().get();
 
         Intent next = AppRun.nextActivity(home);
         assertEquals(BarcodeQrScannerActivity.class.getName(), next.getComponent().getClassName());
-        // The shortcut home publishes goes through Splash with that extra.
-        Intent shortcut = home.getSystemService(ShortcutManager.class).getDynamicShortcuts().get(0).getIntent();
-        assertEquals(SplashActivity.class.getName(), shortcut.getComponent().getClassName());
-        assertEquals("SCAN_QR", shortcut.getStringExtra("EXTRA_STATE_SHORTCUT_SCAN_QR"));
     }
 
     static byte[] barcodeImage(String text) throws Exception {

@@ -54,7 +54,7 @@ public class SessionTimeoutTest {
 
         ArrayList<View> ok = new ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(ok, "OK", View.FIND_VIEWS_WITH_TEXT);
-        ok.get(ok.size() - 1).performClick();
+        AppRun.tap(ok.get(ok.size() - 1));
         Intent next = AppRun.nextActivity(home);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("HOME", next.getStringExtra("TO_ACTIVITY"));

@@ -15,11 +15,11 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import com.valdenia.customer.qr.customs.pin.PinLockView;
 import com.valdenia.customer.qr.views.activities.home.HomeActivity;
 import com.valdenia.customer.qr.views.activities.login.LoginActivity;
 import com.valdenia.customer.qr.views.activities.pin.validate.ValidatePinActivity;
 import com.valdenia.customer.qr.views.activities.setting.SettingActivity;
+import com.valdenia.customer.qr.views.activities.sof.SourceOfFundActivity;
 import com.valdenia.customer.qr.views.activities.setting.limit.perday.SetLimitPerDayActivity;
 import com.valdenia.customer.qr.views.activities.setting.limit.verpin.SetLimitVerPinActivity;
 
@@ -43,7 +43,7 @@ public class SettingsTest {
     private SettingActivity settings() throws Exception {
         server = AppRun.server();
         home = HomeTest.openHome();
-        home.findViewById(R.id.btnSetting).performClick();
+        AppRun.tap(home.findViewById(R.id.btnSetting));
         Intent toSettings = AppRun.nextActivity(home);
         assertEquals(SettingActivity.class.getName(), toSettings.getComponent().getClassName());
         controller = Robolectric.buildActivity(SettingActivity.class, toSettings).setup();
@@ -60,10 +60,7 @@ public class SettingsTest {
         Intent toPin = AppRun.nextActivity(settings);
         assertEquals(ValidatePinActivity.class.getName(), toPin.getComponent().getClassName());
         ValidatePinActivity pin = Robolectric.buildActivity(ValidatePinActivity.class, toPin).setup().get();
-        PinLockView pad = pin.findViewById(R.id.pinLockView);
-        for (String digit : "135790".split("")) {
-            pad.getMOnNumberClickListener().onPinSubmitted(digit);
-        }
+        AppRun.pin(pin.findViewById(R.id.pinLockView), "135790");
         AppRun.await(pin::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(pin).getResultCode());
         return toPin;
@@ -75,7 +72,7 @@ public class SettingsTest {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         root.findViewsWithText(found, button, View.FIND_VIEWS_WITH_TEXT);
         assertFalse("no button " + button, found.isEmpty());
-        found.get(found.size() - 1).performClick();
+        AppRun.tap(found.get(found.size() - 1));
     }
 
     /**
@@ -89,7 +86,7 @@ public class SettingsTest {
     @Test
     public void dailyLimitIsChangedAndReadBack() throws Exception {
         SettingActivity settings = settings();
-        row(settings, "Limit per day").performClick();
+        AppRun.tap(row(settings, "Limit per day"));
         Intent toPin = confirmPin(settings);
         shadowOf(settings).receiveResult(toPin, Activity.RESULT_OK, null);
         Intent toLimit = AppRun.nextActivity(settings);
@@ -98,7 +95,7 @@ public class SettingsTest {
 
         SetLimitPerDayActivity limit = Robolectric.buildActivity(SetLimitPerDayActivity.class, toLimit).setup().get();
         EditText amount = limit.findViewById(R.id.etLimitAmount);
-        amount.setText("20000");
+        AppRun.fill(amount, "20000");
         amount.onEditorAction(EditorInfo.IME_ACTION_DONE);
         AppRun.await(limit::isFinishing);
         assertTrue(server.stateJson(), server.stateJson().replaceAll("\\s", "").matches("(?s).*\"perDayMax\":20000(\\.0+)?[,}].*"));
@@ -107,7 +104,7 @@ public class SettingsTest {
         RecyclerView.Adapter<?> before = ((RecyclerView) settings.findViewById(R.id.recyclerViewSetting)).getAdapter();
         controller.pause().resume();
         AppRun.await(() -> ((RecyclerView) settings.findViewById(R.id.recyclerViewSetting)).getAdapter() != before);
-        row(settings, "Limit per day").performClick();
+        AppRun.tap(row(settings, "Limit per day"));
         Intent again = AppRun.nextActivity(settings);
         shadowOf(settings).receiveResult(again, Activity.RESULT_OK, null);
         assertEquals("20,000", AppRun.nextActivity(settings).getStringExtra("EXTRA_LIMIT_PER_DAY"));
@@ -118,7 +115,7 @@ public class SettingsTest {
         SettingActivity settings = settings();
         assertTrue(server.stateJson().contains("\"sourceOfFund\": \"0201234567\""));
         closeSignatureWarning();
-        row(settings, "Delete account").performClick();
+        AppRun.tap(row(settings, "Delete account"));
         press(AppRun.dialogWith("Do you want to delete this account?"), "Yes");
         Intent next = AppRun.nextActivity(settings);
 
@@ -127,13 +124,16 @@ public class SettingsTest {
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         AppRun.await(() -> again.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
                 instanceof com.valdenia.customer.qr.views.activities.home.account.AppAccountFragment);
+        // With no wallet, home offers to add one: the bank-account card opens its sign-in (J8).
+        AppRun.tap(again.findViewById(R.id.registerSOFBtn));
+        assertEquals(SourceOfFundActivity.class.getName(), AppRun.nextActivity(again).getComponent().getClassName());
     }
 
     @Test
     public void accountNumberIsShownOnlyAfterThePin() throws Exception {
         SettingActivity settings = settings();
         assertTrue(AppRun.text(home.getWindow().getDecorView()).contains("XXX-X-XX456-7"));
-        row(settings, "Show account number").findViewById(R.id.settingSwitchButton).performClick();
+        AppRun.tap(row(settings, "Show account number").findViewById(R.id.settingSwitchButton));
         Intent toPin = confirmPin(settings);
         assertEquals("com.valdenia.customer.qr.ShowAccountNumber", toPin.getStringExtra("TO_ACTIVITY"));
         assertTrue(AppSession.isShowAccountNumber());
@@ -149,7 +149,7 @@ public class SettingsTest {
         SettingActivity settings = settings();
         assertTrue(AppSession.isLoggedIn());
         closeSignatureWarning();
-        settings.findViewById(R.id.logoutBtn).performClick();
+        AppRun.tap(settings.findViewById(R.id.logoutBtn));
         press(AppRun.dialogWith("Do you want to log out?"), "OK");
         Intent next = AppRun.nextActivity(settings);
 
@@ -174,7 +174,7 @@ public class SettingsTest {
         assertFalse(limit.isFinishing());
 
         // Over the bank's ceiling for payments without a PIN: the server refuses, the field empties.
-        amount.setText("6000");
+        AppRun.fill(amount, "6000");
         amount.onEditorAction(EditorInfo.IME_ACTION_DONE);
         press(AppRun.dialogWith("[LM0003]"), "OK");
         AppRun.await(() -> amount.getText().length() == 0);
@@ -182,7 +182,7 @@ public class SettingsTest {
 
         // Typed digit by digit, the amount shows with separators and is sent without them.
         for (char digit : "1500".toCharArray()) {
-            amount.append(String.valueOf(digit));
+            AppRun.shown(amount).append(String.valueOf(digit));
         }
         assertEquals("1,500", amount.getText().toString());
         amount.onEditorAction(EditorInfo.IME_ACTION_DONE);

@@ -28,7 +28,7 @@ public class SuggestionTest {
                 new Intent(RuntimeEnvironment.getApplication(), SuggestionActivity.class)).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         assertEquals(3, rows.getAdapter().getItemCount());
-        HomeTest.rowWith(rows, "Using your welfare card").findViewById(R.id.tvHeader).performClick();
+        AppRun.tap(HomeTest.rowWith(rows, "Using your welfare card").findViewById(R.id.tvHeader));
         Intent next = AppRun.nextActivity(list);
         assertEquals(SuggestionDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("EXTRA_POSITION", -1));
@@ -41,6 +41,8 @@ public class SuggestionTest {
             return null;
         });
         ImageView picture = page.getView().findViewById(R.id.imgStep);
-        assertNotNull(picture.getDrawable());
+        assertNotNull(AppRun.shown(picture).getDrawable());
+        // Opened without EXTRA_SHOW_BUTTON, the first page offers no way home.
+        assertEquals(android.view.View.GONE, detail.findViewById(R.id.btnToHome).getVisibility());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.AppSession;
 import android.content.Intent;
 
-import com.valdenia.customer.qr.customs.pin.PinLockView;
 import com.valdenia.customer.qr.views.activities.pin.change.PinChangingActivity;
 import com.valdenia.customer.qr.views.activities.pin.validate.ValidatePinActivity;
 
@@ -28,10 +27,7 @@ public class ValidatePinTest {
                 .putExtra("USER_ID", "0812345678").putExtra("TO_ACTIVITY", "CHANGE_PIN");
         ValidatePinActivity validate = Robolectric.buildActivity(ValidatePinActivity.class, intent).setup().get();
 
-        PinLockView pad = validate.findViewById(R.id.pinLockView);
-        for (String digit : "135790".split("")) {
-            pad.getMOnNumberClickListener().onPinSubmitted(digit);
-        }
+        AppRun.pin(validate.findViewById(R.id.pinLockView), "135790");
         Intent next = AppRun.nextActivity(validate);
 
         assertEquals(PinChangingActivity.class.getName(), next.getComponent().getClassName());

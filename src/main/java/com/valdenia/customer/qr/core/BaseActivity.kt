@@ -300,6 +300,8 @@ abstract class BaseActivity : LocalizeActivity(), CoroutineScope {
                 // CLEAR_TOP reuses an existing HomeActivity in the task and removes the activities
                 // above it.
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                // A start from the "Scan QR" shortcut hands its extra on (Splash, login) to home.
+                putExtra("EXTRA_STATE_SHORTCUT_SCAN_QR", this@BaseActivity.intent?.getStringExtra("EXTRA_STATE_SHORTCUT_SCAN_QR"))
             }
         )
         // finishAffinity also finishes the activities below this one that share its affinity.

@@ -111,6 +111,7 @@ class SplashActivity : BaseActivity(), SplashView, WhatNewDialog.Listener {
             intent.putExtra("TO_ACTIVITY", "HOME")
             intent.putExtra("SOURCE_OF_FUND_FLAG", sourceOfFundFlag)
         }
+        intent.putExtra("EXTRA_STATE_SHORTCUT_SCAN_QR", shortcutScanQr)
         startActivity(intent)
         ActivityTransitions().slideInBottom(this)
 

@@ -100,6 +100,8 @@ class TermAndConditionActivity : BaseActivity(), TermAndConditionsView {
      * phoneNumber taken from the intent.
      */
     fun readIntentExtras() {
+        // Read first: fetchTerms() unregisters the device unless the terms were opened from Settings.
+        fromActivity = intent.getStringExtra(EXTRA_FROM_ACTIVITY) ?: ""
         intent?.getParcelableExtra<TermConditionResponseModel2>("TERM_CONTENT")?.let {
             presenter.onTermsLoaded(it)
         } ?: run {
@@ -110,7 +112,6 @@ class TermAndConditionActivity : BaseActivity(), TermAndConditionsView {
         userId = intent.getStringExtra(USER_ID) ?: ""
         sourceOfFundFlag = intent.getStringExtra(SOURCE_OF_FUND_FLAG) ?: ""
         errorCode = intent.getStringExtra(EXTRA_ERROR_CD) ?: ""
-        fromActivity = intent.getStringExtra(EXTRA_FROM_ACTIVITY) ?: ""
         updateViewsForMode()
     }
 
