@@ -57,10 +57,10 @@ public class CardlessTest {
         StubServer server = TopUpPaymentTest.loggedIn();
         CardlessInfoActivity info = cardlessInfo();
         TopUpPaymentTest.click(info.getWindow().getDecorView(), "1,000");
-        info.findViewById(R.id.btnNext).performClick();
+        AppRun.tap(info.findViewById(R.id.btnNext));
 
         CardlessConfirmationInfoActivity confirm = TopUpPaymentTest.next(info, CardlessConfirmationInfoActivity.class);
-        confirm.findViewById(R.id.btnConfirm).performClick();
+        AppRun.tap(confirm.findViewById(R.id.btnConfirm));
         CardlessConfirmPinActivity pin = TopUpPaymentTest.next(confirm, CardlessConfirmPinActivity.class);
         TopUpPaymentTest.pin((PinLockView) pin.findViewById(R.id.paymentConfirmPinView), "135790");
 
@@ -70,7 +70,7 @@ public class CardlessTest {
         assertEquals(14000.0, TopUpPaymentTest.account(server, ACCOUNT).get("balance").getAsDouble(), 0.001);
 
         TopUpPaymentTest.closeSignatureWarning();
-        receipt.findViewById(R.id.btnCancel).performClick();
+        AppRun.tap(receipt.findViewById(R.id.btnCancel));
         TopUpPaymentTest.click(AppRun.dialogWith("cancel this cardless").getWindow().getDecorView(), "Confirm");
         TopUpPaymentTest.click(AppRun.dialogWith("The cardless withdrawal was cancelled.").getWindow().getDecorView(), "OK");
         assertEquals(HomeActivity.class.getName(), AppRun.nextActivity(receipt).getComponent().getClassName());
@@ -81,7 +81,7 @@ public class CardlessTest {
         // and the app goes home, giving nothing back twice.
         CardlessReceiptActivity again = TopUpPaymentTest.start(CardlessReceiptActivity.class, receipt.getIntent());
         TopUpPaymentTest.closeSignatureWarning();
-        again.findViewById(R.id.btnCancel).performClick();
+        AppRun.tap(again.findViewById(R.id.btnCancel));
         TopUpPaymentTest.click(AppRun.dialogWith("cancel this cardless").getWindow().getDecorView(), "Confirm");
         TopUpPaymentTest.click(AppRun.dialogWith("[PCL5004]").getWindow().getDecorView(), "OK");
         assertEquals(HomeActivity.class.getName(), AppRun.nextActivity(again).getComponent().getClassName());
@@ -93,7 +93,7 @@ public class CardlessTest {
         StubServer server = TopUpPaymentTest.loggedIn();
         CardlessInfoActivity info = cardlessInfo();
         TopUpPaymentTest.closeSignatureWarning();
-        info.findViewById(R.id.btnNext).performClick();
+        AppRun.tap(info.findViewById(R.id.btnNext));
         AppRun.dialogWith("Please enter an amount.").dismiss();
 
         TopUpPaymentTest.click(info.getWindow().getDecorView(), info.getString(R.string.btn_cardless_amount_manual));
@@ -101,8 +101,8 @@ public class CardlessTest {
         TopUpPaymentTest.closeSignatureWarning();
         EditText amount = input.findViewById(R.id.etTransferInput);
         for (String[] typed : new String[][] {{"150", "The amount is not valid."}, {"16000", "over your balance"}}) {
-            amount.setText(typed[0]);
-            input.findViewById(R.id.btnTransferConfirm).performClick();
+            AppRun.fill(amount, typed[0]);
+            AppRun.tap(input.findViewById(R.id.btnTransferConfirm));
             AppRun.dialogWith(typed[1]).dismiss();
         }
         assertNull(org.robolectric.Shadows.shadowOf(input).getNextStartedActivity());

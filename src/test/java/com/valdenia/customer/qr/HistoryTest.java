@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -95,7 +96,8 @@ public class HistoryTest {
         String thisMonth = monthTab(history, 0, "Bonus");
         assertFalse(thisMonth, thisMonth.contains("sale"));
 
-        ((TabLayout) history.findViewById(R.id.tabLayoutHistory)).getTabAt(1).select();
+        TabLayout tabs = history.findViewById(R.id.tabLayoutHistory);
+        AppRun.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         String last = monthTab(history, 1, "Oldest sale");
         assertTrue(last, last.contains("Shop sale"));
         assertFalse(last, last.contains("Bonus"));

@@ -57,7 +57,7 @@ public class ReceiptTest {
     public void memoIsSavedAndShowsInHistory() throws Exception {
         TransferReceiptActivity receipt = TransferTest.transferToReceipt("6000");
         EditText memo = receipt.findViewById(R.id.etMemo);
-        memo.setText("Rent December");
+        AppRun.fill(memo, "Rent December");
         memo.onEditorAction(EditorInfo.IME_ACTION_DONE);
 
         toast(receipt.getString(R.string.save_memo_success));

@@ -18,7 +18,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -36,7 +35,6 @@ import com.valdenia.customer.qr.views.activities.transfer.receipt.TransferReceip
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -142,8 +140,7 @@ public class ScanQrTest {
     /** Confirms on the transfer confirm screen (no PIN under the no-PIN limit); the receipt it opens. */
     static Intent pay(Intent confirmIntent) throws Exception {
         TransferConfirmActivity confirm = Robolectric.buildActivity(TransferConfirmActivity.class, confirmIntent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        confirm.findViewById(R.id.btnConfirmTransfer).performClick();
+        AppRun.tap(confirm.findViewById(R.id.btnConfirmTransfer));
         return AppRun.nextActivity(confirm);
     }
 
@@ -177,7 +174,7 @@ public class ScanQrTest {
         AppRun.await(image::getDrawable);
         EditText field = screen.findViewById(R.id.etGenQrAmount);
         Drawable first = image.getDrawable();
-        field.setText(amount);
+        AppRun.fill(field, amount);
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
         return AppRun.await(() -> image.getDrawable() != first ? image.getDrawable() : null);
     }

@@ -64,9 +64,7 @@ public class TopUpPaymentTest {
     }
 
     static void pin(PinLockView pad, String pin) {
-        for (String digit : pin.split("")) {
-            pad.getMOnNumberClickListener().onPinSubmitted(digit);
-        }
+        AppRun.pin(pad, pin);
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -86,7 +84,7 @@ public class TopUpPaymentTest {
         View v = find(root, text);
         if (v == null) throw new AssertionError("no view shows " + text + " in\n" + AppRun.text(root));
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        AppRun.tap(v);
     }
 
     /** The last view showing this text (a group's header comes before its items). */
@@ -120,8 +118,8 @@ public class TopUpPaymentTest {
         BillerListActivity list = billers(TransactionType.PAYMENT);
         click(list.getWindow().getDecorView(), biller);
         TopUpPaymentReferenceActivity reference = next(list, TopUpPaymentReferenceActivity.class);
-        ((EditText) reference.findViewById(R.id.edtBillerInfo1)).setText(billReference);
-        reference.findViewById(R.id.btnNextReferenceInput).performClick();
+        AppRun.fill(reference.findViewById(R.id.edtBillerInfo1), billReference);
+        AppRun.tap(reference.findViewById(R.id.btnNextReferenceInput));
         return next(reference, TopUpPaymentSubmitActivity.class);
     }
 
@@ -132,17 +130,17 @@ public class TopUpPaymentTest {
         click(list.getWindow().getDecorView(), "Valdenia Mobile");
 
         TopUpPaymentReferenceActivity reference = next(list, TopUpPaymentReferenceActivity.class);
-        ((EditText) reference.findViewById(R.id.edtBillerInfo1)).setText("0899999999");
-        reference.findViewById(R.id.btnNextReferenceInput).performClick();
+        AppRun.fill(reference.findViewById(R.id.edtBillerInfo1), "0899999999");
+        AppRun.tap(reference.findViewById(R.id.btnNextReferenceInput));
 
         TopUpPaymentSelectAmountActivity select = next(reference, TopUpPaymentSelectAmountActivity.class);
-        select.findViewById(R.id.btnSelectTopupAmount).performClick();
+        AppRun.tap(select.findViewById(R.id.btnSelectTopupAmount));
         Dialog amounts = ShadowDialog.getLatestDialog();
         click(amounts.getWindow().getDecorView(), "100 Baht");
-        select.findViewById(R.id.btnNextTopupSelect).performClick();
+        AppRun.tap(select.findViewById(R.id.btnNextTopupSelect));
 
         TopUpPaymentConfirmActivity confirm = next(select, TopUpPaymentConfirmActivity.class);
-        confirm.findViewById(R.id.btnConfirmPayment).performClick();
+        AppRun.tap(confirm.findViewById(R.id.btnConfirmPayment));
 
         TopUpPaymentReceiptActivity receipt = next(confirm, TopUpPaymentReceiptActivity.class);
         String shown = AppRun.text(receipt.getWindow().getDecorView());
@@ -156,10 +154,10 @@ public class TopUpPaymentTest {
         // The server knows the bill: its amount is filled in.
         TopUpPaymentSubmitActivity submit = billAmountScreen("Metro Electricity", "12345678");
         assertEquals("850.25", ((EditText) submit.findViewById(R.id.etTransferInput)).getText().toString());
-        submit.findViewById(R.id.btnTransferConfirm).performClick();
+        AppRun.tap(submit.findViewById(R.id.btnTransferConfirm));
 
         TopUpPaymentConfirmActivity confirm = next(submit, TopUpPaymentConfirmActivity.class);
-        confirm.findViewById(R.id.btnConfirmPayment).performClick();
+        AppRun.tap(confirm.findViewById(R.id.btnConfirmPayment));
 
         TopUpPaymentReceiptActivity receipt = next(confirm, TopUpPaymentReceiptActivity.class);
         String shown = AppRun.text(receipt.getWindow().getDecorView());
@@ -182,18 +180,18 @@ public class TopUpPaymentTest {
         click(list.getWindow().getDecorView(), "Donation");
 
         TopUpPaymentSubmitActivity submit = next(list, TopUpPaymentSubmitActivity.class);
-        ((EditText) submit.findViewById(R.id.etTransferInput)).setText("6000");
-        submit.findViewById(R.id.btnTransferConfirm).performClick();
+        AppRun.fill(submit.findViewById(R.id.etTransferInput), "6000");
+        AppRun.tap(submit.findViewById(R.id.btnTransferConfirm));
 
         TaxDeductionConsentActivity consent = next(submit, TaxDeductionConsentActivity.class);
-        consent.findViewById(R.id.btnDeduct).performClick();
+        AppRun.tap(consent.findViewById(R.id.btnDeduct));
         TaxDeductionEmailActivity email = next(consent, TaxDeductionEmailActivity.class);
-        ((EditText) email.findViewById(R.id.etEdonationInputEmail)).setText("somchai@example.com");
-        email.findViewById(R.id.btnReceiveReceipt).performClick();
+        AppRun.fill(email.findViewById(R.id.etEdonationInputEmail), "somchai@example.com");
+        AppRun.tap(email.findViewById(R.id.btnReceiveReceipt));
 
         // Over the amount allowed without a PIN: Confirm asks for the PIN.
         TopUpPaymentConfirmActivity confirm = next(email, TopUpPaymentConfirmActivity.class);
-        confirm.findViewById(R.id.btnConfirmPayment).performClick();
+        AppRun.tap(confirm.findViewById(R.id.btnConfirmPayment));
         TopUpPaymentConfirmPinActivity pin = next(confirm, TopUpPaymentConfirmPinActivity.class);
         pin((PinLockView) pin.findViewById(R.id.topUpConfirmPinView), "135790");
 
@@ -219,10 +217,10 @@ public class TopUpPaymentTest {
         EditText ref = reference.findViewById(R.id.edtBillerInfo1);
         View nextButton = reference.findViewById(R.id.btnNextReferenceInput);
         assertFalse("empty", nextButton.isEnabled());
-        ref.setText("1234");
+        AppRun.fill(ref, "1234");
         assertFalse("too short", nextButton.isEnabled());
-        ref.setText("11112222");
-        nextButton.performClick();
+        AppRun.fill(ref, "11112222");
+        AppRun.tap(nextButton);
         AppRun.dialogWith("[PM0004]");
         assertNull(shadowOf(reference).getNextStartedActivity());
     }
@@ -235,8 +233,8 @@ public class TopUpPaymentTest {
 
         EditText amount = submit.findViewById(R.id.etTransferInput);
         for (String[] typed : new String[][] {{"0", "more than zero"}, {"16000", "over your balance"}, {"900", "[PM0005]"}}) {
-            amount.setText(typed[0]);
-            submit.findViewById(R.id.btnTransferConfirm).performClick();
+            AppRun.fill(amount, typed[0]);
+            AppRun.tap(submit.findViewById(R.id.btnTransferConfirm));
             AppRun.dialogWith(typed[1]).dismiss();
             DialogHolder.INSTANCE.clear();
         }
@@ -248,11 +246,11 @@ public class TopUpPaymentTest {
     public void cancelDuringTheCountdownPaysNothing() throws Exception {
         StubServer server = loggedIn();
         TopUpPaymentSubmitActivity submit = billAmountScreen("Metro Water", "2000123456");
-        submit.findViewById(R.id.btnTransferConfirm).performClick();
+        AppRun.tap(submit.findViewById(R.id.btnTransferConfirm));
         TopUpPaymentConfirmActivity confirm = next(submit, TopUpPaymentConfirmActivity.class);
 
-        confirm.findViewById(R.id.btnConfirmPayment).performClick();
-        confirm.findViewById(R.id.btnCancelCanceling).performClick();
+        AppRun.tap(confirm.findViewById(R.id.btnConfirmPayment));
+        AppRun.tap(confirm.findViewById(R.id.btnCancelCanceling));
         TextView counter = confirm.findViewById(R.id.tvCancelingCounter);
         AppRun.await(() -> counter.getText().toString().equals("0"));
         // A confirm, had one gone out, would be back by now.

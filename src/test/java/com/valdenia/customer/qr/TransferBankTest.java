@@ -47,7 +47,7 @@ public class TransferBankTest {
     /** The account screen with the number typed; the screen it opens next. */
     static Intent enterAccount(Intent intent, String acctNo) throws Exception {
         TransferBankAccountActivity account = TransferTest.start(TransferBankAccountActivity.class, intent);
-        ((EditText) account.findViewById(R.id.edtBillerInfo1)).setText(acctNo);
+        AppRun.fill(account.findViewById(R.id.edtBillerInfo1), acctNo);
         TransferTest.click(account.findViewById(R.id.btnNextToTransferBankAmount));
         return TransferTest.next(account);
     }
@@ -62,7 +62,7 @@ public class TransferBankTest {
 
         TransferBankAmountActivity amount = TransferTest.start(TransferBankAmountActivity.class, amountIntent);
         assertTrue(AppRun.text(amount.getWindow().getDecorView()).contains("Suda R."));
-        ((EditText) amount.findViewById(R.id.etTransferInput)).setText("6000");
+        AppRun.fill(amount.findViewById(R.id.etTransferInput), "6000");
         TransferTest.click(amount.findViewById(R.id.btnTransferConfirm));
         Intent confirmIntent = TransferTest.next(amount);
         assertEquals(TransferConfirmActivity.class.getName(), confirmIntent.getComponent().getClassName());
@@ -91,7 +91,7 @@ public class TransferBankTest {
         // Row 2 is the second bank of the list (code 002): the look-up, submit and confirm of another bank.
         Intent amountIntent = enterAccount(pickBank(2), "0023334444");
         TransferBankAmountActivity amount = TransferTest.start(TransferBankAmountActivity.class, amountIntent);
-        ((EditText) amount.findViewById(R.id.etTransferInput)).setText("1200.50");
+        AppRun.fill(amount.findViewById(R.id.etTransferInput), "1200.50");
         TransferTest.click(amount.findViewById(R.id.btnTransferConfirm));
         TransferConfirmActivity confirm = TransferTest.start(TransferConfirmActivity.class, TransferTest.next(amount));
         TransferTest.click(confirm.findViewById(R.id.btnConfirmTransfer));
@@ -111,10 +111,10 @@ public class TransferBankTest {
     public void shortOrUnknownAccountNumbersGoNoFurther() throws Exception {
         Intent accountIntent = pickBank(1);
         TransferBankAccountActivity account = TransferTest.start(TransferBankAccountActivity.class, accountIntent);
-        ((EditText) account.findViewById(R.id.edtBillerInfo1)).setText("020765432");
+        AppRun.fill(account.findViewById(R.id.edtBillerInfo1), "020765432");
         assertFalse(account.findViewById(R.id.btnNextToTransferBankAmount).isEnabled());
 
-        ((EditText) account.findViewById(R.id.edtBillerInfo1)).setText("0209999999");
+        AppRun.fill(account.findViewById(R.id.edtBillerInfo1), "0209999999");
         android.app.DialogHolder.INSTANCE.clear();
         TransferTest.click(account.findViewById(R.id.btnNextToTransferBankAmount));
         AppRun.dialogWith("[AC0004]");

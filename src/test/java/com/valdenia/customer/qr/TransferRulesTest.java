@@ -60,13 +60,13 @@ public class TransferRulesTest {
         AppRun.await(() -> AppRun.text(shown.getWindow().getDecorView()).contains("Suda R."));
         letErrorsShow();
         // Over the balance home last showed: refused on the phone.
-        ((EditText) transfer.findViewById(R.id.etTransferInput)).setText("20000");
+        AppRun.fill(transfer.findViewById(R.id.etTransferInput), "20000");
         TransferTest.click(transfer.findViewById(R.id.btnTransferConfirm));
         AppRun.dialogWith(transfer.getString(R.string.DIALOG_DESC_AMOUNT_IS_OVER_BALANCE)).dismiss();
         letErrorsShow();
         // The balance shown was stale: the server refuses what the account does not hold.
         AppSession.Companion.getSessionOrCreate().setBalance("50000.00");
-        ((EditText) transfer.findViewById(R.id.etTransferInput)).setText("20000");
+        AppRun.fill(transfer.findViewById(R.id.etTransferInput), "20000");
         TransferTest.click(transfer.findViewById(R.id.btnTransferConfirm));
         AppRun.dialogWith("[AC0002]");
         assertNull(shadowOf(transfer).getNextStartedActivity());
@@ -79,7 +79,7 @@ public class TransferRulesTest {
         Intent toLimit = new Intent().putExtra("EXTRA_LIMIT_PER_DAY", "50,000");
         SetLimitPerDayActivity limit = TransferTest.start(SetLimitPerDayActivity.class, toLimit);
         EditText amount = limit.findViewById(R.id.etLimitAmount);
-        amount.setText("5000");
+        AppRun.fill(amount, "5000");
         amount.onEditorAction(EditorInfo.IME_ACTION_DONE);
         AppRun.await(limit::isFinishing);
 
@@ -87,7 +87,7 @@ public class TransferRulesTest {
         TransferActivity transfer = TransferTest.start(TransferActivity.class, payee);
         AppRun.await(() -> AppRun.text(transfer.getWindow().getDecorView()).contains("Suda R."));
         letErrorsShow();
-        ((EditText) transfer.findViewById(R.id.etTransferInput)).setText("6000");
+        AppRun.fill(transfer.findViewById(R.id.etTransferInput), "6000");
         TransferTest.click(transfer.findViewById(R.id.btnTransferConfirm));
         AppRun.dialogWith("[LM0001]");
         assertNull(shadowOf(transfer).getNextStartedActivity());

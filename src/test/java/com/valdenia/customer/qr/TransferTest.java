@@ -112,7 +112,7 @@ public class TransferTest {
         Intent intent = new Intent().putExtra("ANYID", anyId).putExtra("ANYID_TYPE", type);
         TransferActivity transfer = start(TransferActivity.class, intent);
         AppRun.await(() -> AppRun.text(transfer.getWindow().getDecorView()).contains("Suda R."));
-        ((EditText) transfer.findViewById(R.id.etTransferInput)).setText(amount);
+        AppRun.fill(transfer.findViewById(R.id.etTransferInput), amount);
         click(transfer.findViewById(R.id.btnTransferConfirm));
         return next(transfer);
     }
@@ -153,7 +153,7 @@ public class TransferTest {
         Intent intent = new Intent().putExtra("ANYID", "3100600123450").putExtra("ANYID_TYPE", "02");
         StandardPaymentActivity payment = start(StandardPaymentActivity.class, intent);
         AppRun.await(() -> AppRun.text(payment.getWindow().getDecorView()).contains("Suda R."));
-        ((EditText) payment.findViewById(R.id.etTransferInput)).setText("6000");
+        AppRun.fill(payment.findViewById(R.id.etTransferInput), "6000");
         click(payment.findViewById(R.id.btnTransferConfirm));
         Intent confirmIntent = next(payment);
         assertEquals(TransferConfirmActivity.class.getName(), confirmIntent.getComponent().getClassName());

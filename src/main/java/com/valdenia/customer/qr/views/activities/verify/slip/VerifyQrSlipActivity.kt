@@ -10,6 +10,7 @@ import com.valdenia.customer.qr.R
 import com.valdenia.customer.qr.core.BaseActivity
 import kotlinx.android.synthetic.main.activity_verify_qr_slip.*
 import kotlinx.android.synthetic.main.activity_verify_qr_slip.view.*
+import kotlinx.android.synthetic.main.view_biller_info.view.*
 
 class VerifyQrSlipActivity : BaseActivity() {
 
