@@ -146,7 +146,7 @@ data class PaymentReceipt(
     fun fromName(): String = fromName
     fun toName(): String = toName
     fun fromAccountName(): String = fromAccountName
-    fun fromAcctNo(): String = fromRef
+    fun fromAcctNo(): String = fromRef.ifEmpty { accountNo.orEmpty() }
     fun phoneNo(): String = mobileNo ?: ""
     fun info1(): String = information1 ?: ""
     fun info2(): String = information2 ?: ""
@@ -156,7 +156,8 @@ data class PaymentReceipt(
     fun qrContent(): String = qrData
     fun exchangeRate(): String = exchangeRate ?: ""
     fun toAmount(): String = toAmount ?: ""
-    fun accountTypeRes(): Int = accountTypeRes
+    // The cardless receipt holds its account type in fromType.
+    fun accountTypeRes(): Int = if (accountTypeRes != 0) accountTypeRes else fromType
     fun isQrHeader(): Boolean = qrData.isNotEmpty()
     fun headerTheme(): ReceiptType = header
     fun hasExtraInfo(): Boolean = !extraInfoDetail.isNullOrEmpty()

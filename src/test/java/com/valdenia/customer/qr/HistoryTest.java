@@ -50,12 +50,9 @@ public class HistoryTest {
             for (Fragment f : history.getSupportFragmentManager().getFragments()) {
                 if (f instanceof HistoryFragment && f.getView() != null
                         && f.getArguments().getInt("HISTORY_TAB_POSITION") == month) {
-                    // Scrolled to the end, where the next page loads; laid out as a 720 x 1280 screen would.
+                    // Scrolled to the end, where the next page loads.
                     RecyclerView list = f.getView().findViewById(R.id.recyclerViewTransactionHistory);
                     list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-                    f.getView().measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                            View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-                    f.getView().layout(0, 0, 720, 1280);
                     String text = AppRun.text(f.getView());
                     return text.contains(expected) ? text : null;
                 }
