@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -49,12 +50,9 @@ public class HistoryTest {
             for (Fragment f : history.getSupportFragmentManager().getFragments()) {
                 if (f instanceof HistoryFragment && f.getView() != null
                         && f.getArguments().getInt("HISTORY_TAB_POSITION") == month) {
-                    // Scrolled to the end, where the next page loads; laid out as a 720 x 1280 screen would.
+                    // Scrolled to the end, where the next page loads.
                     RecyclerView list = f.getView().findViewById(R.id.recyclerViewTransactionHistory);
                     list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-                    f.getView().measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                            View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-                    f.getView().layout(0, 0, 720, 1280);
                     String text = AppRun.text(f.getView());
                     return text.contains(expected) ? text : null;
                 }
@@ -95,7 +93,8 @@ public class HistoryTest {
         String thisMonth = monthTab(history, 0, "Bonus");
         assertFalse(thisMonth, thisMonth.contains("sale"));
 
-        ((TabLayout) history.findViewById(R.id.tabLayoutHistory)).getTabAt(1).select();
+        TabLayout tabs = history.findViewById(R.id.tabLayoutHistory);
+        AppRun.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         String last = monthTab(history, 1, "Oldest sale");
         assertTrue(last, last.contains("Shop sale"));
         assertFalse(last, last.contains("Bonus"));
