@@ -73,9 +73,7 @@ public class MyQrTest {
                 .putExtra("TO_ACTIVITY", "HOME").putExtra("SOURCE_OF_FUND_FLAG", "Y");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         PinLockView pad = login.findViewById(R.id.pinLockView);
-        for (String digit : pin.split("")) {
-            pad.getMOnNumberClickListener().onPinSubmitted(digit);
-        }
+        AppRun.pin(pad, pin);
         return AppRun.nextActivity(login);
     }
 

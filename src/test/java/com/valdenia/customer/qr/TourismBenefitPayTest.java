@@ -3,12 +3,9 @@ package com.valdenia.customer.qr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.AppSession;
 import android.app.CardSofStore;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,8 +15,6 @@ import com.google.gson.JsonParser;
 import com.valdenia.customer.qr.views.activities.home.HomeActivity;
 import com.valdenia.customer.qr.views.activities.tourism.campaign.payment.benefit.GWalletBenefitQrActivity;
 import com.valdenia.customer.qr.views.activities.transfer.receipt.TransferReceiptActivity;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,9 +38,7 @@ public class TourismBenefitPayTest {
         TextView balance = qrScreen.findViewById(R.id.tvBalance);
         AppRun.await(() -> balance.getText().length() > 0);
         assertEquals("3,000", balance.getText().toString());
-        // Taps closer than half a second apart are dropped; the clock starts near zero here.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        qrScreen.findViewById(R.id.countDownLabelLayout).performClick();
+        AppRun.tap(qrScreen.findViewById(R.id.countDownLabelLayout));
         ImageView image = qrScreen.findViewById(R.id.ivGenQrImage);
         String payload = MyQrTest.awaitQr(image, text -> text.contains(TourismPayTest.lastQrRef(server)));
         String ref = TourismPayTest.lastQrRef(server);

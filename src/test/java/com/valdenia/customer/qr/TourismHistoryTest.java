@@ -3,9 +3,6 @@ package com.valdenia.customer.qr;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -14,8 +11,6 @@ import android.widget.TextView;
 import com.valdenia.customer.qr.views.activities.tourism.campaign.payment.benefit.GWalletBenefitQrActivity;
 import com.valdenia.customer.qr.views.activities.tourism.campaign.payment.thungngern.GWalletThungNgernQrActivity;
 import com.valdenia.customer.qr.views.activities.transaction.history.tourism.TourismTransactionHistoryActivity;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +28,10 @@ public class TourismHistoryTest {
     public void historyListsTheWalletAndBenefitPayments() throws Exception {
         StubServer server = AppRun.server();
         TourismBenefitPayTest.loggedInOnTourismHome();
-        ActivityController<GWalletThungNgernQrActivity> wallet = Robolectric.buildActivity(GWalletThungNgernQrActivity.class).setup();
+        ActivityController<GWalletThungNgernQrActivity> wallet = Robolectric.buildActivity(GWalletThungNgernQrActivity.class, TourismQrPayStartTest.qrIntent()).setup();
         TextView walletId = wallet.get().findViewById(R.id.tvGWalletId);
         AppRun.await(() -> walletId.getText().length() > 0);
-        TourismPayTest.pay(wallet, showQr(wallet.get().findViewById(R.id.btnGenQrRetry), server), "250.00");
+        TourismPayTest.pay(wallet, shownQr(wallet.get().getWindow().getDecorView(), server), "250.00");
         ActivityController<GWalletBenefitQrActivity> benefit = Robolectric.buildActivity(GWalletBenefitQrActivity.class).setup();
         TextView balance = benefit.get().findViewById(R.id.tvBalance);
         AppRun.await(() -> balance.getText().length() > 0);
@@ -47,7 +42,7 @@ public class TourismHistoryTest {
         // The wallet tab shows this month's account statement; the benefit tab the benefit payments.
         AppRun.await(() -> AppRun.text(screen).contains("-250\n"));
         assertFalse(AppRun.text(screen), AppRun.text(screen).contains("-400"));
-        ((Spinner) history.findViewById(R.id.spinnerId)).setSelection(1);
+        AppRun.shown((Spinner) history.findViewById(R.id.spinnerId)).setSelection(1);
         AppRun.await(() -> AppRun.text(screen).contains("-400\n"));
         String shown = AppRun.text(screen);
         assertTrue(shown, shown.contains("Suda R.") && !shown.contains("-250"));
@@ -55,13 +50,17 @@ public class TourismHistoryTest {
 
     /** Taps the screen's QR button and gives the wallet ref of the QR it shows. */
     static String showQr(View button, StubServer server) throws Exception {
-        // Taps closer than half a second apart are dropped; the clock starts near zero here.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        button.performClick();
-        ImageView image = button.getRootView().findViewById(R.id.ivGenQrImage);
+        AppRun.tap(button);
+        return shownQr(button.getRootView(), server);
+    }
+
+    /** The wallet ref of the server's latest QR, once the screen shows it. */
+    static String shownQr(View screen, StubServer server) throws Exception {
+        ImageView image = screen.findViewById(R.id.ivGenQrImage);
         String payload = MyQrTest.awaitQr(image, text -> text.contains(TourismPayTest.lastQrRef(server)));
         String ref = TourismPayTest.lastQrRef(server);
         assertTrue(payload, payload.contains(ref));
+        AppRun.shown(image);
         return ref;
     }
 }

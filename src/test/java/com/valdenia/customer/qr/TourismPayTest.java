@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AppSession;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,8 +21,6 @@ import com.valdenia.customer.qr.views.activities.tourism.campaign.payment.confir
 import com.valdenia.customer.qr.views.activities.tourism.campaign.payment.confirm.GWalletPaymentConfirmPinActivity;
 import com.valdenia.customer.qr.views.activities.tourism.campaign.payment.thungngern.GWalletThungNgernQrActivity;
 import com.valdenia.customer.qr.views.activities.transfer.receipt.TransferReceiptActivity;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,15 +42,12 @@ public class TourismPayTest {
         MyQrTest.login(MOBILE, PIN);
         // The PIN was set up on this device earlier (PinRegisterPresenter marks that).
         AppSession.setLoggedIn(true);
-        ActivityController<GWalletThungNgernQrActivity> qrController = Robolectric.buildActivity(GWalletThungNgernQrActivity.class).setup();
+        ActivityController<GWalletThungNgernQrActivity> qrController = Robolectric.buildActivity(GWalletThungNgernQrActivity.class, TourismQrPayStartTest.qrIntent()).setup();
         GWalletThungNgernQrActivity qrScreen = qrController.get();
         TextView walletId = qrScreen.findViewById(R.id.tvGWalletId);
         AppRun.await(() -> walletId.getText().length() > 0);
-        // Taps closer than half a second apart are dropped; the clock starts near zero here.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        qrScreen.findViewById(R.id.btnGenQrRetry).performClick();
         ImageView image = qrScreen.findViewById(R.id.ivGenQrImage);
-        // The screen may still show its placeholder or the first QR: wait for the new one.
+        // The screen shows the QR the cashback screen asked for.
         String payload = MyQrTest.awaitQr(image, text -> text.contains(lastQrRef(server)));
         String ref = lastQrRef(server);
         assertTrue(payload, payload.contains(WALLET_ID));
@@ -99,16 +93,14 @@ public class TourismPayTest {
         ActivityController<GWalletPaymentConfirmActivity> confirmController = Robolectric.buildActivity(GWalletPaymentConfirmActivity.class, confirmIntent).setup();
         GWalletPaymentConfirmActivity confirm = confirmController.get();
         assertTrue(AppRun.text(confirm.getWindow().getDecorView()), AppRun.text(confirm.getWindow().getDecorView()).contains("Suda R."));
-        confirm.findViewById(R.id.btnConfirmTransfer).performClick();
+        AppRun.tap(confirm.findViewById(R.id.btnConfirmTransfer));
 
         Intent pinIntent = AppRun.nextActivity(confirm);
         confirmController.pause().stop().destroy();
         ActivityController<GWalletPaymentConfirmPinActivity> pinController = Robolectric.buildActivity(GWalletPaymentConfirmPinActivity.class, pinIntent).setup();
         GWalletPaymentConfirmPinActivity pinScreen = pinController.get();
         PinLockView pad = pinScreen.findViewById(R.id.transferConfirmPinView);
-        for (String digit : PIN.split("")) {
-            pad.getMOnNumberClickListener().onPinSubmitted(digit);
-        }
+        AppRun.pin(pad, PIN);
         return pinController;
     }
 

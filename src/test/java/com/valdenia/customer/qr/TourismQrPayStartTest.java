@@ -10,13 +10,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 
 import com.karumi.dexter.DexterActivity;
 import com.valdenia.customer.qr.views.activities.tourism.campaign.cashback.TourismCashBackDetailsActivity;
 import com.valdenia.customer.qr.views.activities.tourism.campaign.payment.thungngern.GWalletThungNgernQrActivity;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +29,14 @@ public class TourismQrPayStartTest {
     public void payWithALocationFixOpensTheQrScreen() throws Exception {
         AppRun.server();
         MyQrTest.login(TourismPayTest.MOBILE, TourismPayTest.PIN);
+        Intent qr = qrIntent();
+        assertEquals(GWalletThungNgernQrActivity.class.getName(), qr.getComponent().getClassName());
+        assertEquals(18.7883, qr.getDoubleExtra("EXTRA_LATITUDE", 0), 1e-6);
+        assertEquals(98.9853, qr.getDoubleExtra("EXTRA_LONGITUDE", 0), 1e-6);
+    }
+
+    /** Taps "pay by QR" on the cashback screen with a location fix; gives the QR screen it opens. */
+    static Intent qrIntent() throws Exception {
         // Dexter takes one permission request at a time; one that an earlier test left open (its
         // DexterActivity is never started here) is closed as the activity's end would close it.
         DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class).create().destroy().get();
@@ -46,13 +51,7 @@ public class TourismQrPayStartTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 
         TourismCashBackDetailsActivity screen = Robolectric.buildActivity(TourismCashBackDetailsActivity.class).setup().get();
-        // Taps closer than half a second apart are dropped; the clock starts near zero here.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        screen.findViewById(R.id.cvThungNgernQr).performClick();
-
-        Intent qr = AppRun.nextActivity(screen);
-        assertEquals(GWalletThungNgernQrActivity.class.getName(), qr.getComponent().getClassName());
-        assertEquals(18.7883, qr.getDoubleExtra("EXTRA_LATITUDE", 0), 1e-6);
-        assertEquals(98.9853, qr.getDoubleExtra("EXTRA_LONGITUDE", 0), 1e-6);
+        AppRun.tap(screen.findViewById(R.id.cvThungNgernQr));
+        return AppRun.nextActivity(screen);
     }
 }

@@ -50,17 +50,17 @@ public class TourismRegisterTest {
     /** Terms accepted, citizen details typed in; returns the validation screen after confirm. */
     static CitizenValidationActivity validate(String citizenId, String first, String last, String birth) throws Exception {
         TourismTermsActivity terms = terms();
-        terms.findViewById(R.id.btnAccept).performClick();
+        AppRun.tap(terms.findViewById(R.id.btnAccept));
         ScanCitizenIdActivity scan = Robolectric.buildActivity(ScanCitizenIdActivity.class, AppRun.nextActivity(terms)).setup().get();
-        scan.findViewById(R.id.btnManualCitizenId).performClick();
+        AppRun.tap(scan.findViewById(R.id.btnManualCitizenId));
         CitizenValidationActivity check = Robolectric.buildActivity(CitizenValidationActivity.class, AppRun.nextActivity(scan)).setup().get();
-        ((EditText) check.findViewById(R.id.edtCitizenId)).setText(citizenId);
-        ((EditText) check.findViewById(R.id.edtFirstName)).setText(first);
-        ((EditText) check.findViewById(R.id.edtLastName)).setText(last);
+        AppRun.fill(check.findViewById(R.id.edtCitizenId), citizenId);
+        AppRun.fill(check.findViewById(R.id.edtFirstName), first);
+        AppRun.fill(check.findViewById(R.id.edtLastName), last);
         check.onDateSelected(new DateModel(birth.substring(6), birth.substring(6)), DatePart.DAY);
         check.onDateSelected(new DateModel(birth.substring(4, 6), birth.substring(4, 6)), DatePart.MONTH);
         check.onDateSelected(new DateModel(birth.substring(0, 4), birth.substring(0, 4)), DatePart.YEAR);
-        check.findViewById(R.id.btnConfirm).performClick();
+        AppRun.tap(check.findViewById(R.id.btnConfirm));
         return check;
     }
 
@@ -78,7 +78,7 @@ public class TourismRegisterTest {
     public void citizenRegistersUpToFaceStepAndFaceCheckAddsWallet() throws Exception {
         StubServer server = StudentLoanTest.login(USER, "135790");
         TourismCampaignOTPActivity otp = otp(validate(CITIZEN, "Somchai", "Jaidee", "19850412"));
-        ((EditText) otp.findViewById(R.id.enterOTP)).setText(server.lastOtp(USER));
+        AppRun.fill(otp.findViewById(R.id.enterOTP), server.lastOtp(USER));
         Intent next = AppRun.nextActivity(otp);
         assertEquals(TourismFaceScanActivity.class.getName(), next.getComponent().getClassName());
 
@@ -120,7 +120,7 @@ public class TourismRegisterTest {
         TourismCampaignOTPActivity otp = otp(validate(CITIZEN, "Somchai", "Jaidee", "19850412"));
         android.app.DialogHolder.INSTANCE.dismiss();
         String wrong = server.lastOtp(USER).equals("000000") ? "111111" : "000000";
-        ((EditText) otp.findViewById(R.id.enterOTP)).setText(wrong);
+        AppRun.fill(otp.findViewById(R.id.enterOTP), wrong);
 
         AppRun.dialogWith("OTP0001");
         assertEquals("", ((EditText) otp.findViewById(R.id.enterOTP)).getText().toString());
@@ -135,17 +135,17 @@ public class TourismRegisterTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanCitizenIdActivity.class)
                 .putExtra("EXTRA_TOURISM_VERIFICATION_PURPOSE", android.app.PinFlow.RESET_PIN);
         ScanCitizenIdActivity scan = Robolectric.buildActivity(ScanCitizenIdActivity.class, intent).setup().get();
-        scan.findViewById(R.id.btnManualCitizenId).performClick();
+        AppRun.tap(scan.findViewById(R.id.btnManualCitizenId));
         CitizenValidationActivity check = Robolectric.buildActivity(CitizenValidationActivity.class, AppRun.nextActivity(scan)).setup().get();
         android.app.DialogHolder.INSTANCE.dismiss();
-        ((EditText) check.findViewById(R.id.edtCitizenId)).setText(CITIZEN);
-        ((EditText) check.findViewById(R.id.edtLaserId)).setText("ME0123456780");
-        ((EditText) check.findViewById(R.id.edtFirstName)).setText("Somchai");
-        ((EditText) check.findViewById(R.id.edtLastName)).setText("Jaidee");
+        AppRun.fill(check.findViewById(R.id.edtCitizenId), CITIZEN);
+        AppRun.fill(check.findViewById(R.id.edtLaserId), "ME0123456780");
+        AppRun.fill(check.findViewById(R.id.edtFirstName), "Somchai");
+        AppRun.fill(check.findViewById(R.id.edtLastName), "Jaidee");
         check.onDateSelected(new DateModel("12", "12"), DatePart.DAY);
         check.onDateSelected(new DateModel("04", "04"), DatePart.MONTH);
         check.onDateSelected(new DateModel("1985", "1985"), DatePart.YEAR);
-        check.findViewById(R.id.btnConfirm).performClick();
+        AppRun.tap(check.findViewById(R.id.btnConfirm));
 
         AppRun.dialogWith("CI188");
         assertNull(shadowOf(check).getNextStartedActivity());

@@ -57,7 +57,7 @@ public class TourismRulesTest {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         StubServer server = AppRun.server();
         ActivityController<GWalletThungNgernQrActivity> qr = qrScreen();
-        String ref = TourismHistoryTest.showQr(qr.get().findViewById(R.id.btnGenQrRetry), server);
+        String ref = TourismHistoryTest.shownQr(qr.get().getWindow().getDecorView(), server);
 
         letDialogsShow();
         clock.advanceTimeBy(120, TimeUnit.SECONDS);
@@ -76,7 +76,7 @@ public class TourismRulesTest {
     public void paymentAboveTheBalanceIsRefused() throws Exception {
         StubServer server = AppRun.server();
         ActivityController<GWalletThungNgernQrActivity> qr = qrScreen();
-        String ref = TourismHistoryTest.showQr(qr.get().findViewById(R.id.btnGenQrRetry), server);
+        String ref = TourismHistoryTest.shownQr(qr.get().getWindow().getDecorView(), server);
 
         opened.add(TourismPayTest.confirmWithPin(qr, ref, "6000.00"));
         letDialogsShow();
@@ -91,7 +91,7 @@ public class TourismRulesTest {
     public void pushForAnotherWalletIsIgnored() throws Exception {
         StubServer server = AppRun.server();
         ActivityController<GWalletThungNgernQrActivity> qr = qrScreen();
-        String ref = TourismHistoryTest.showQr(qr.get().findViewById(R.id.btnGenQrRetry), server);
+        String ref = TourismHistoryTest.shownQr(qr.get().getWindow().getDecorView(), server);
 
         TourismPayTest.push("GW" + ref.substring(2).replace('0', '9'));
         // The screen looks up its own QR, which no shop has asked on: it stays waiting.
@@ -115,7 +115,7 @@ public class TourismRulesTest {
     ActivityController<GWalletThungNgernQrActivity> qrScreen() throws Exception {
         MyQrTest.login(TourismPayTest.MOBILE, TourismPayTest.PIN);
         AppSession.setLoggedIn(true);
-        ActivityController<GWalletThungNgernQrActivity> qr = Robolectric.buildActivity(GWalletThungNgernQrActivity.class).setup();
+        ActivityController<GWalletThungNgernQrActivity> qr = Robolectric.buildActivity(GWalletThungNgernQrActivity.class, TourismQrPayStartTest.qrIntent()).setup();
         TextView walletId = qr.get().findViewById(R.id.tvGWalletId);
         AppRun.await(() -> walletId.getText().length() > 0);
         opened.add(qr);
