@@ -95,7 +95,7 @@ final class WalletApi {
         o.addProperty("ledgerAmt", money(sum));
         o.add("anyIdList", new JsonArray());
         o.addProperty("acctIdDisplay", k.cardNumber.replaceAll("(\\d{4})(?=\\d)", "$1-"));
-        o.addProperty("walletStatus", "A");
+        o.addProperty("walletStatus", "ACTIVE");
         return o;
     }
 

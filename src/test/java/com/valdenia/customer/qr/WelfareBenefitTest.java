@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.valdenia.customer.qr.views.activities.home.HomeActivity;
 import com.valdenia.customer.qr.views.activities.transaction.history.welfare.TutorialHistoryActivity;
 import com.valdenia.customer.qr.views.activities.transaction.history.welfare.WelfareTransactionHistoryActivity;
 import com.valdenia.customer.qr.views.activities.welfare.benefit.WelfareBenefitActivity;
@@ -14,41 +15,50 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
-/** J25: the card's benefits and a benefit's history show what the server holds. */
+/** J25: from the welfare home, the card's benefits and a benefit's history show what the server holds. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareBenefitTest {
 
     @Test
     public void benefitsAndHistoryShowServerState() throws Exception {
-        StubServer server = WelfareCardTest.loggedIn();
-        WelfareCardTest.addCard(server);
+        HomeActivity home = WelfareCardTest.welfareHome();
         // A shop takes 50.00 of the grocery allowance (300.00) from the card.
         AppRun.admin("welfare/pay", "{\"cardNumber\":\"" + WelfareCardTest.CARD
                 + "\",\"benefitId\":\"B01\",\"amount\":\"50\",\"shop\":\"Corner Shop\"}");
 
-        WelfareBenefitActivity benefits = WelfareCardTest.start(WelfareBenefitActivity.class, new Intent()
-                .putExtra("EXTRA_CARD_NUMBER", WelfareCardTest.CARD).putExtra("EXTRA_ACCOUNT_NUMBER", "0201234567"));
-        String shown = AppRun.await(() -> {
-            String t = AppRun.text(benefits.getWindow().getDecorView());
-            return t.contains("Transport") ? t : null;
-        });
-        assertTrue(shown, shown.contains("Grocery allowance\n250\n") && shown.contains("Transport\n500\n"));
-
+        AppRun.tap(home.findViewById(R.id.welfareLayout));
+        Intent toBenefits = AppRun.nextActivity(home);
+        assertEquals(WelfareBenefitActivity.class.getName(), toBenefits.getComponent().getClassName());
+        WelfareBenefitActivity benefits = WelfareCardTest.start(WelfareBenefitActivity.class, toBenefits);
         RecyclerView list = benefits.findViewById(R.id.benefitRecyclerView);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        String grocery = AppRun.await(() -> {
+            String t = AppRun.text(benefits.getWindow().getDecorView());
+            return t.contains("Transport") ? AppRun.text(list.findViewHolderForAdapterPosition(0).itemView) : null;
+        });
+        assertTrue(grocery, grocery.startsWith("Grocery allowance\n") && grocery.contains("\n250\n"));
+
+        AppRun.tap(list.findViewHolderForAdapterPosition(0).itemView);
         Intent toTutorial = AppRun.nextActivity(benefits);
         assertEquals(TutorialHistoryActivity.class.getName(), toTutorial.getComponent().getClassName());
         TutorialHistoryActivity tutorial = WelfareCardTest.start(TutorialHistoryActivity.class, toTutorial);
-        tutorial.findViewById(R.id.imgHistoryTutorial).performClick();
-        Intent toHistory = AppRun.nextActivity(tutorial);
-        WelfareTransactionHistoryActivity history = WelfareCardTest.start(WelfareTransactionHistoryActivity.class, toHistory);
+        AppRun.tap(tutorial.findViewById(R.id.imgHistoryTutorial));
+        WelfareTransactionHistoryActivity history = WelfareCardTest.start(WelfareTransactionHistoryActivity.class,
+                AppRun.nextActivity(tutorial));
         String rows = AppRun.await(() -> {
             String t = AppRun.text(history.getWindow().getDecorView());
             return t.contains("Corner Shop") ? t : null;
         });
-
         assertTrue(rows, rows.contains("Corner Shop\n-50\n"));
+
+        // Home's History button opens the card's history.
+        AppRun.tap(home.findViewById(R.id.btnHistory));
+        Intent toHistory = AppRun.nextActivity(home);
+        assertEquals(WelfareTransactionHistoryActivity.class.getName(), toHistory.getComponent().getClassName());
+        WelfareTransactionHistoryActivity fromHome = WelfareCardTest.start(WelfareTransactionHistoryActivity.class, toHistory);
+        String all = AppRun.await(() -> {
+            String t = AppRun.text(fromHome.getWindow().getDecorView());
+            return t.contains("Corner Shop") ? t : null;
+        });
+        assertTrue(all, all.contains("Corner Shop\n-50\n"));
     }
 }

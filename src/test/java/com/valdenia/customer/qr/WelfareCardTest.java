@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import com.valdenia.customer.qr.customs.pin.PinLockView;
 import com.valdenia.customer.qr.views.activities.home.HomeActivity;
 import com.valdenia.customer.qr.views.activities.login.LoginActivity;
 import com.valdenia.customer.qr.views.activities.pin.forgot.PinForgotActivity;
@@ -62,17 +61,14 @@ public class WelfareCardTest {
     }
 
     static void typePin(Activity screen, String pin) {
-        PinLockView pad = screen.findViewById(R.id.pinLockView);
-        for (String digit : pin.split("")) {
-            pad.getMOnNumberClickListener().onPinSubmitted(digit);
-        }
+        AppRun.pin(screen.findViewById(R.id.pinLockView), pin);
     }
 
     /** Card and citizen numbers typed on the manual screen and confirmed: the screen it opens next. */
     static Intent enterCard(ManualAddWelfareCardActivity manual, String card, String citizen) throws Exception {
-        ((EditText) manual.findViewById(R.id.edtCardNumber)).setText(card);
-        ((EditText) manual.findViewById(R.id.edtIdCardNumber)).setText(citizen);
-        manual.findViewById(R.id.btnConfirm).performClick();
+        AppRun.fill(manual.findViewById(R.id.edtCardNumber), card);
+        AppRun.fill(manual.findViewById(R.id.edtIdCardNumber), citizen);
+        AppRun.tap(manual.findViewById(R.id.btnConfirm));
         return AppRun.nextActivity(manual);
     }
 
@@ -82,7 +78,7 @@ public class WelfareCardTest {
 
     static void enterLaser(VerifyLaserIDActivity laser, String id) {
         EditText field = laser.findViewById(R.id.laserEditText);
-        field.setText(id);
+        AppRun.fill(field, id);
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
     }
 
@@ -98,6 +94,18 @@ public class WelfareCardTest {
         VerifyLaserIDActivity laser = start(VerifyLaserIDActivity.class, toLaser);
         enterLaser(laser, LASER);
         return AppRun.nextActivity(laser);
+    }
+
+    /** A user who added the welfare card (J24) on the welfare home, its menu shown and the coach page tapped away. */
+    static HomeActivity welfareHome() throws Exception {
+        Intent toHome = addCard(loggedIn());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
+        AppRun.await(() -> home.findViewById(R.id.welfareLayout).isShown());
+        android.view.View coach = home.findViewById(R.id.imgTutorial);
+        if (coach.getVisibility() == android.view.View.VISIBLE) {
+            AppRun.tap(coach);
+        }
+        return home;
     }
 
     @Test

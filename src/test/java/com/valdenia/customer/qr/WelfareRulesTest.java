@@ -31,14 +31,14 @@ public class WelfareRulesTest {
     public void cardNumberOfWrongLengthCannotBeConfirmed() throws Exception {
         AppRun.server();
         ManualAddWelfareCardActivity manual = WelfareCardTest.start(ManualAddWelfareCardActivity.class, new Intent());
-        ((EditText) manual.findViewById(R.id.edtIdCardNumber)).setText(WelfareCardTest.CITIZEN);
+        AppRun.fill(manual.findViewById(R.id.edtIdCardNumber), WelfareCardTest.CITIZEN);
         EditText card = manual.findViewById(R.id.edtCardNumber);
 
-        card.setText("606012345678123");
+        AppRun.fill(card, "606012345678123");
         assertFalse(manual.findViewById(R.id.btnConfirm).isEnabled());
-        card.setText("60601234567812345");
+        AppRun.fill(card, "60601234567812345");
         assertFalse(manual.findViewById(R.id.btnConfirm).isEnabled());
-        card.setText(WelfareCardTest.CARD);
+        AppRun.fill(card, WelfareCardTest.CARD);
         assertTrue(manual.findViewById(R.id.btnConfirm).isEnabled());
     }
 
@@ -84,15 +84,15 @@ public class WelfareRulesTest {
         StubServer server = WelfareCardTest.loggedIn();
         Intent manualCheck = new Intent(toLaser()).putExtra("EXTRA_LASER_INPUT", WelfareCardTest.LASER);
         VerifyManualCardDopaActivity dopa = WelfareCardTest.start(VerifyManualCardDopaActivity.class, manualCheck);
-        ((EditText) dopa.findViewById(R.id.edtFirstName)).setText("Somchai");
-        ((EditText) dopa.findViewById(R.id.edtLastName)).setText("Jaidee");
+        AppRun.fill(dopa.findViewById(R.id.edtFirstName), "Somchai");
+        AppRun.fill(dopa.findViewById(R.id.edtLastName), "Jaidee");
         // Born 12 April 1985; the 13th is picked.
         pick(dopa, R.id.frameDateDay, 13);
         pick(dopa, R.id.frameDateMonth, 4);
         pick(dopa, R.id.frameDateYear, java.time.LocalDate.now().getYear() - 1985 + 1);
 
         closeSignatureWarning();
-        dopa.findViewById(R.id.btnConfirmDopa).performClick();
+        AppRun.tap(dopa.findViewById(R.id.btnConfirmDopa));
 
         AppRun.dialogWith("[MOI1]");
         assertNull(shadowOf(dopa).getNextStartedActivity());
@@ -109,7 +109,7 @@ public class WelfareRulesTest {
 
     /** Opens the date part's list and taps the row at position. */
     private static void pick(VerifyManualCardDopaActivity dopa, int frame, int position) throws Exception {
-        dopa.findViewById(frame).performClick();
+        AppRun.tap(dopa.findViewById(frame));
         RecyclerView list = AppRun.await(() -> {
             for (Fragment f : dopa.getSupportFragmentManager().getFragments()) {
                 if (f.getView() != null && f.getView().findViewById(R.id.dateRecyclerView) != null) {
@@ -119,7 +119,7 @@ public class WelfareRulesTest {
             return null;
         });
         list.scrollToPosition(position);
-        AppRun.await(() -> list.findViewHolderForAdapterPosition(position)).itemView.performClick();
+        AppRun.tap(AppRun.await(() -> list.findViewHolderForAdapterPosition(position)).itemView);
         AppRun.await(() -> dopa.getSupportFragmentManager().getFragments().isEmpty());
     }
 }

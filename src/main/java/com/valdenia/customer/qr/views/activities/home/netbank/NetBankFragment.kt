@@ -4,6 +4,7 @@ import android.app.requireView
 import android.app.Activity
 import android.app.AppSession
 import android.app.BenefitWidgetListener
+import android.app.CardSofStore
 import android.app.CardlessNavigation
 import android.app.GetGWalletHomeConfigResponseModel
 import android.app.HomeCardListener
@@ -261,8 +262,9 @@ class NetBankFragment : BaseFragment(), WalletHomeView, WalletDetailView, Cardle
         val ctx = context ?: return
         val intent = when (AppSession.getCurrentHome()) {
             "WF" -> Intent(ctx, WelfareTransactionHistoryActivity::class.java)
-                    .putExtra("EXTRA_CARD_NUMBER", AppSession.getPracharatCardNumber())
+                    .putExtra("EXTRA_CARD_NUMBER", CardSofStore.getWfSof()?.sourceOfFund.orEmpty())
                     .putExtra("EXTRA_ACCOUNT_NUMBER", AppSession.getAccountId())
+                    .putExtra("EXTRA_BENEFIT_ID", "")
             "TC" -> Intent(ctx, TourismTransactionHistoryActivity::class.java)
                     .putExtra("WALLET_DETAIL", walletDetail)
             else -> Intent(ctx, TransactionHistoryActivity::class.java)
@@ -272,14 +274,18 @@ class NetBankFragment : BaseFragment(), WalletHomeView, WalletDetailView, Cardle
 
     override fun onDismiss() {
         val ctx = context ?: return
-        startActivity(Intent(ctx, BarcodeQrScannerActivity::class.java))
+        startActivity(Intent(ctx, BarcodeQrScannerActivity::class.java)
+                .putExtra("EXTRA_SHOW_WF_QR_BTN", AppSession.getCurrentHome() == "WF")
+                .putExtra("EXTRA_CARD_NUMBER", CardSofStore.getWfSof()?.sourceOfFund))
     }
 
     // HomeCardListener
 
     override fun onWelfareClick() {
         val ctx = context ?: return
-        startActivity(Intent(ctx, WelfareBenefitActivity::class.java))
+        startActivity(Intent(ctx, WelfareBenefitActivity::class.java)
+                .putExtra("EXTRA_CARD_NUMBER", CardSofStore.getWfSof()?.sourceOfFund.orEmpty())
+                .putExtra("EXTRA_ACCOUNT_NUMBER", AppSession.getAccountId()))
     }
 
     override fun onCardlessClick() {
