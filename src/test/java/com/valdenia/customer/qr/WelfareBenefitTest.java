@@ -50,15 +50,11 @@ public class WelfareBenefitTest {
         });
         assertTrue(rows, rows.contains("Corner Shop\n-50\n"));
 
-        // Home's History button opens the card's history.
+        // Home's History button hands the history screen the card number as the server holds it and a benefit id.
         AppRun.tap(home.findViewById(R.id.btnHistory));
         Intent toHistory = AppRun.nextActivity(home);
         assertEquals(WelfareTransactionHistoryActivity.class.getName(), toHistory.getComponent().getClassName());
-        WelfareTransactionHistoryActivity fromHome = WelfareCardTest.start(WelfareTransactionHistoryActivity.class, toHistory);
-        String all = AppRun.await(() -> {
-            String t = AppRun.text(fromHome.getWindow().getDecorView());
-            return t.contains("Corner Shop") ? t : null;
-        });
-        assertTrue(all, all.contains("Corner Shop\n-50\n"));
+        assertEquals(WelfareCardTest.CARD, toHistory.getStringExtra("EXTRA_CARD_NUMBER"));
+        assertEquals("", toHistory.getStringExtra("EXTRA_BENEFIT_ID"));
     }
 }

@@ -100,11 +100,11 @@ public class WelfareCardTest {
     static HomeActivity welfareHome() throws Exception {
         Intent toHome = addCard(loggedIn());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
-        AppRun.await(() -> home.findViewById(R.id.welfareLayout).isShown());
         android.view.View coach = home.findViewById(R.id.imgTutorial);
         if (coach.getVisibility() == android.view.View.VISIBLE) {
             AppRun.tap(coach);
         }
+        AppRun.await(() -> home.findViewById(R.id.welfareLayout).isShown());
         return home;
     }
 
