@@ -104,6 +104,8 @@ public class WelfareCardTest {
         if (coach.getVisibility() == android.view.View.VISIBLE) {
             AppRun.tap(coach);
         }
+        // The card's balance shows once the wallet is loaded, which also sets the menu for its status.
+        AppRun.await(() -> ((android.widget.TextView) home.findViewById(R.id.tvBalance)).getText().length() > 0);
         AppRun.await(() -> home.findViewById(R.id.welfareLayout).isShown());
         return home;
     }
