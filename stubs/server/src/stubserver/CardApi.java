@@ -65,7 +65,8 @@ final class CardApi {
             x.addProperty("acctNo", l.acctNo);
             x.addProperty("interestPayOffAmount", l.interest);
             x.addProperty("principleAmount", l.principle);
-            x.addProperty("principle", l.principle);
+            // The app reads "principle" as the principal part of the next instalment (due with interestTotalAmt).
+            x.addProperty("principle", l.nextDue.subtract(l.interest.min(l.nextDue)));
             x.addProperty("interestTotalAmt", l.interest);
             x.addProperty("totalAmt", total);
             x.addProperty("totalPayoffAmt", total.add(l.lateCharge));
@@ -229,7 +230,8 @@ final class CardApi {
     }
 
     private State.TravelCard cardOfAccount(State.User u, String accountOfCardNo) {
-        for (State.TravelCard k : st.travelCards) if (k.accountOfCardNo.equals(accountOfCardNo) && k.holderMobile.equals(u.mobile)) return k;
+        // A pocket's account is the card's account followed by the pocket's currency (E89).
+        for (State.TravelCard k : st.travelCards) if (accountOfCardNo.startsWith(k.accountOfCardNo) && k.holderMobile.equals(u.mobile)) return k;
         return null;
     }
 
@@ -311,7 +313,7 @@ final class CardApi {
             State.Rate r = rate(p.currencyCode);
             JsonObject x = new JsonObject();
             x.addProperty("cardNo", k.cardNo);
-            x.addProperty("accountOfCardNo", k.accountOfCardNo);
+            x.addProperty("accountOfCardNo", k.accountOfCardNo + p.currencyCode);
             x.addProperty("registerDate", p.registerDate);
             x.addProperty("currencyCode", p.currencyCode);
             x.addProperty("currencyCodeDesc", r.currencyCodeDesc);
@@ -357,13 +359,13 @@ final class CardApi {
     private JsonObject side(State.User u, String acct, String prefix, JsonObject o) {
         State.TravelCard k = cardOfAccount(u, acct);
         if (k != null) {
-            BigDecimal thb = BigDecimal.ZERO;
-            for (State.Pocket p : k.pockets) thb = thb.add(p.balance.multiply(rate(p.currencyCode).buyingMcpRate));
-            o.addProperty(prefix + "Account", k.accountOfCardNo);
+            // The pocket's own amount, in its currency; the card's account alone names no pocket.
+            State.Pocket pk = pocket(k, acct.substring(k.accountOfCardNo.length()));
+            o.addProperty(prefix + "Account", acct);
             o.addProperty(prefix + "AccountDisplay", k.accountOfCardNo);
             o.addProperty(prefix + "AccountType", "MCC");
             o.addProperty(prefix + "AccountTypeDisplay", k.cardTypeDesc);
-            o.addProperty(prefix + "AccountBalance", Bank.money(thb));
+            o.addProperty(prefix + "AccountBalance", Bank.money(pk == null ? BigDecimal.ZERO : pk.balance));
             o.addProperty(prefix + "AccountIsMCPFlag", "Y");
             return o;
         }

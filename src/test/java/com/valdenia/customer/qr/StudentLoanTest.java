@@ -10,12 +10,8 @@ import android.app.AcceptTermStudentLoanContent;
 import android.app.AppSession;
 import android.app.CardSofStore;
 import android.app.DialogHolder;
-import android.app.GetStudentLoanInfoRequestModel;
-import android.app.GetStudentLoanInfoResponseModel;
 import android.app.RetryWithDelay;
 import android.app.ServiceFactory;
-import android.app.SharedPrefsCustomerPrefs;
-import android.app.TermConditionResponseModel;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -57,7 +53,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -76,13 +71,6 @@ public class StudentLoanTest {
         return server;
     }
 
-    /** The bank account that home leaves selected, with the balance it showed. */
-    static void homeWallet() {
-        new SharedPrefsCustomerPrefs().setAccountId(ACCOUNT);
-        new SharedPrefsCustomerPrefs().setBalance("15000.00");
-        AppSession.setCurrentHome("AC");
-    }
-
     /** The first value of an app call; the main looper runs meanwhile. */
     static <T> T first(Observable<T> call) throws Exception {
         AtomicReference<Object> result = new AtomicReference<>();
@@ -93,24 +81,39 @@ public class StudentLoanTest {
         return t;
     }
 
-    /** What home hands the loan screens: the server's loans (E80) and its terms (E81). */
-    static Intent fromHome(Class<?> screen, String citizenId) throws Exception {
-        GetStudentLoanInfoResponseModel info = first(ServiceFactory.Companion.createStdInfoService()
-                .setRequestModel(new GetStudentLoanInfoRequestModel(citizenId, "")).buildObservable(NO_RETRY, 30));
-        TermConditionResponseModel terms = first(ServiceFactory.Companion.getTermConditionStudentLoanEducationUseCase()
-                .setCitizenId(citizenId).buildObservable(NO_RETRY, 30));
-        return new Intent(RuntimeEnvironment.getApplication(), screen)
-                .putExtra("TERM_CONTENT", terms).putExtra("EXTRA_CITIZEN_ID", citizenId)
-                .putExtra("EXTRA_STUDENT_INFO", info).putExtra("EXTRA_DATE_OF_BIRTH", "12041985");
+    /** Home's switch sheet, "Student loan": home asks the server for the loans and opens the screen it chooses. */
+    static void tapStudentLoan(HomeActivity home) throws Exception {
+        AppRun.tap(home.findViewById(R.id.btnSwitchHome));
+        android.support.v4.app.DialogFragment sheet = AppRun.await(() -> (android.support.v4.app.DialogFragment)
+                home.getSupportFragmentManager().getFragments().stream()
+                        .filter(f -> f instanceof android.support.v4.app.DialogFragment && f.getView() != null)
+                        .findFirst().orElse(null));
+        RecyclerView others = sheet.getView().findViewById(R.id.accountOtherRecyclerView);
+        AppRun.tap(AppRun.await(() -> {
+            for (int i = 0; i < others.getChildCount(); i++) {
+                if (AppRun.text(others.getChildAt(i)).contains("Student loan")) return others.getChildAt(i);
+            }
+            return null;
+        }));
+    }
+
+    /** The loan screen as a borrower who accepted the fund's terms reaches it from home. */
+    static StudentLoanInfoActivity loansFromHome() throws Exception {
+        HomeActivity home = HomeTest.openHome();
+        first(ServiceFactory.Companion.getAcceptTermStudentLoanUseCase()
+                .setBody(new AcceptTermStudentLoanContent(CITIZEN, "1")).buildObservable(NO_RETRY, 30));
+        tapStudentLoan(home);
+        return next(home, StudentLoanInfoActivity.class);
     }
 
     @Test
     public void borrowerAcceptsTermsAndSeesLoansAndStatement() throws Exception {
-        StubServer server = login(USER, "135790");
-        StudentLoanTermConditionActivity terms = Robolectric.buildActivity(StudentLoanTermConditionActivity.class,
-                fromHome(StudentLoanTermConditionActivity.class, CITIZEN)).setup().get();
+        StubServer server = AppRun.server();
+        HomeActivity home = HomeTest.openHome();
+        tapStudentLoan(home);
+        StudentLoanTermConditionActivity terms = next(home, StudentLoanTermConditionActivity.class);
 
-        ((Button) terms.findViewById(R.id.btnAccept)).performClick();
+        AppRun.tap(terms.findViewById(R.id.btnAccept));
         Intent next = AppRun.nextActivity(terms);
 
         assertEquals(StudentLoanInfoActivity.class.getName(), next.getComponent().getClassName());
@@ -127,12 +130,8 @@ public class StudentLoanTest {
     /** J33: the borrower pays the instalment due from the loan screen and gets a receipt. */
     @Test
     public void payingNextInstalmentLowersOutstandingAndShowsReceipt() throws Exception {
-        StubServer server = login(USER, "135790");
-        homeWallet();
-        first(ServiceFactory.Companion.getAcceptTermStudentLoanUseCase()
-                .setBody(new AcceptTermStudentLoanContent(CITIZEN, "1")).buildObservable(NO_RETRY, 30));
-        StudentLoanInfoActivity info = Robolectric.buildActivity(StudentLoanInfoActivity.class,
-                fromHome(StudentLoanInfoActivity.class, CITIZEN)).setup().get();
+        StubServer server = AppRun.server();
+        StudentLoanInfoActivity info = loansFromHome();
 
         click(info.findViewById(R.id.btnStudentLoanPayment));
         StudentLoanPaymentOptionActivity options = next(info, StudentLoanPaymentOptionActivity.class);
@@ -157,11 +156,8 @@ public class StudentLoanTest {
     /** Rules: each loan's state has its own card (repaying, studying, closed), a closed loan can't be paid; a card opens its details. */
     @Test
     public void eachCardStateHasItsOwnView() throws Exception {
-        login(USER, "135790");
-        first(ServiceFactory.Companion.getAcceptTermStudentLoanUseCase()
-                .setBody(new AcceptTermStudentLoanContent(CITIZEN, "1")).buildObservable(NO_RETRY, 30));
-        StudentLoanInfoActivity info = Robolectric.buildActivity(StudentLoanInfoActivity.class,
-                fromHome(StudentLoanInfoActivity.class, CITIZEN)).setup().get();
+        AppRun.server();
+        StudentLoanInfoActivity info = loansFromHome();
         ViewPager cards = info.findViewById(R.id.studentLoanCardViewPager);
         View pay = info.findViewById(R.id.btnStudentLoanPayment);
         Class<?>[] views = {StudentLoanCardGraduateFragment.class, StudentLoanCardNotGraduateFragment.class, StudentLoanCardCloseFragment.class};
@@ -189,17 +185,17 @@ public class StudentLoanTest {
     /** Rules: a zero amount is stopped on the phone, one below the fund's minimum by the server; nothing is paid. */
     @Test
     public void amountBelowMinimumIsRefused() throws Exception {
-        StubServer server = login(USER, "135790");
+        StubServer server = AppRun.server();
         StudentLoanSubmitActivity submit = amountOfOwnChoice();
         EditText amount = submit.findViewById(R.id.etTransferInput);
         assertEquals("", amount.getText().toString());
         DialogHolder.INSTANCE.dismiss();
 
-        amount.setText("0");
+        AppRun.fill(amount, "0");
         click(submit.findViewById(R.id.btnTransferConfirm));
         AppRun.dialogWith(submit.getString(R.string.DIALOG_DESC_AMOUNT_IS_ZERO)).dismiss();
         DialogHolder.INSTANCE.clear();
-        amount.setText("50");
+        AppRun.fill(amount, "50");
         click(submit.findViewById(R.id.btnTransferConfirm));
         AppRun.dialogWith("[SL0004]");
 
@@ -211,17 +207,14 @@ public class StudentLoanTest {
     /** Rule: a payment above the no-PIN limit asks for the PIN before it is paid. */
     @Test
     public void paymentOverNoPinLimitAsksForPin() throws Exception {
-        StubServer server = login(USER, "135790");
+        StubServer server = AppRun.server();
         StudentLoanSubmitActivity submit = amountOfOwnChoice();
-        ((EditText) submit.findViewById(R.id.etTransferInput)).setText("6000");
+        AppRun.fill(submit.findViewById(R.id.etTransferInput), "6000");
         click(submit.findViewById(R.id.btnTransferConfirm));
         StudentLoanConfirmActivity confirm = next(submit, StudentLoanConfirmActivity.class);
         click(confirm.findViewById(R.id.btnConfirmPayment));
         StudentLoanConfirmPinActivity pin = next(confirm, StudentLoanConfirmPinActivity.class);
-        PinLockView pad = pin.findViewById(R.id.studentLoanConfirmPinView);
-        for (String digit : "135790".split("")) {
-            pad.getMOnNumberClickListener().onPinSubmitted(digit);
-        }
+        AppRun.pin(pin.findViewById(R.id.studentLoanConfirmPinView), "135790");
         next(pin, StudentLoanReceiptActivity.class);
 
         assertEquals(new BigDecimal("42480.00"), loan(server, "1000245678").get("principle").getAsBigDecimal().setScale(2));
@@ -230,11 +223,7 @@ public class StudentLoanTest {
 
     /** The amount screen for a loan payment of the borrower's own amount (the option "ระบุเอง"). */
     static StudentLoanSubmitActivity amountOfOwnChoice() throws Exception {
-        homeWallet();
-        first(ServiceFactory.Companion.getAcceptTermStudentLoanUseCase()
-                .setBody(new AcceptTermStudentLoanContent(CITIZEN, "1")).buildObservable(NO_RETRY, 30));
-        StudentLoanInfoActivity info = Robolectric.buildActivity(StudentLoanInfoActivity.class,
-                fromHome(StudentLoanInfoActivity.class, CITIZEN)).setup().get();
+        StudentLoanInfoActivity info = loansFromHome();
         click(info.findViewById(R.id.btnStudentLoanPayment));
         StudentLoanPaymentOptionActivity options = next(info, StudentLoanPaymentOptionActivity.class);
         RecyclerView list = options.findViewById(R.id.studenLoanRecyclerView);
@@ -246,12 +235,15 @@ public class StudentLoanTest {
     /** Rule: someone with no loan at the fund is told so by home, and no loan screen opens. */
     @Test
     public void customerWithNoLoanIsToldSo() throws Exception {
-        login("0898765432", "246802");
-        AppSession.setCurrentHome("AC");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).create().get();
+        AppRun.server();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, MyQrTest.login("0898765432", "246802")).setup().get();
         AppRun.await(() -> CardSofStore.INSTANCE.findByKey("AC"));
+        View coach = home.findViewById(R.id.imgTutorial);
+        if (coach.getVisibility() == View.VISIBLE) AppRun.tap(coach);
+        // The tester closes the signature warning, which would hold back home's own dialog.
+        DialogHolder.INSTANCE.dismiss();
 
-        home.showStudentLoan();
+        tapStudentLoan(home);
 
         AppRun.dialogWith(home.getString(R.string.DIALOG_EDU_DESC));
         for (Intent started = shadowOf(home).getNextStartedActivity(); started != null; started = shadowOf(home).getNextStartedActivity()) {
@@ -262,7 +254,7 @@ public class StudentLoanTest {
     /** A tap, a few seconds after the screen opened (the app's buttons ignore taps close together). */
     static void click(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        view.performClick();
+        AppRun.tap(view);
     }
 
     /** Starts the screen that the given one opened, once it opens one. */

@@ -25,6 +25,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valdenia.customer.qr.customs.pin.PinLockView;
+import com.valdenia.customer.qr.views.activities.home.HomeActivity;
 import com.valdenia.customer.qr.views.activities.mcc.confirm.MccConfirmActivity;
 import com.valdenia.customer.qr.views.activities.mcc.consent.MccConsentActivity;
 import com.valdenia.customer.qr.views.activities.mcc.landing.MccLandingPageActivity;
@@ -49,16 +50,23 @@ import stubserver.StubServer;
 public class TravelCardTest {
     static final String CARD = "5411223344556677";
 
+    /** Home's card menu, "Travel card": the card list. */
+    static MccMyCardsActivity cardsFromHome(HomeActivity home) throws Exception {
+        AppRun.tap(home.findViewById(R.id.travelCardLayout));
+        return StudentLoanTest.next(home, MccMyCardsActivity.class);
+    }
+
+    /** The user logged in, with home open (it leaves its bank account selected). */
     static StubServer loggedIn() throws Exception {
-        StubServer server = StudentLoanTest.login(StudentLoanTest.USER, "135790");
-        StudentLoanTest.homeWallet();
+        StubServer server = AppRun.server();
+        HomeTest.openHome();
         return server;
     }
 
     @Test
     public void consentAndLinkingMakeTheListedCardUsable() throws Exception {
-        StubServer server = loggedIn();
-        MccMyCardsActivity cards = Robolectric.buildActivity(MccMyCardsActivity.class).setup().get();
+        StubServer server = AppRun.server();
+        MccMyCardsActivity cards = cardsFromHome(HomeTest.openHome());
         RecyclerView list = cards.findViewById(R.id.recyclerViewMyCards);
         AppRun.await(() -> AppRun.text(list).contains("6677") ? list : null);
 
@@ -87,10 +95,14 @@ public class TravelCardTest {
     /** J35: buying dollars moves baht from the account to the card's pocket at the quoted rate. */
     @Test
     public void exchangeMovesMoneyAtTheQuotedRate() throws Exception {
-        StubServer server = loggedIn();
-        MccLandingPageActivity landing = Robolectric.buildActivity(MccLandingPageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MccLandingPageActivity.class).putExtra("EXTRA_MODEL", linkedCard()))
-                .setup().get();
+        StubServer server = AppRun.server();
+        HomeActivity home = HomeTest.openHome();
+        linkedCard();
+        MccMyCardsActivity cards = cardsFromHome(home);
+        RecyclerView list = cards.findViewById(R.id.recyclerViewMyCards);
+        AppRun.await(() -> AppRun.text(list).contains("6677") ? list : null);
+        StudentLoanTest.click(AppRun.await(() -> list.findViewHolderForAdapterPosition(0)).itemView);
+        MccLandingPageActivity landing = StudentLoanTest.next(cards, MccLandingPageActivity.class);
         RecyclerView currencies = landing.findViewById(R.id.recyclerViewMccLanding);
         AppRun.await(() -> AppRun.text(currencies).contains("USD") ? currencies : null);
 
@@ -98,14 +110,11 @@ public class TravelCardTest {
         MccSubmitActivity submit = StudentLoanTest.next(landing, MccSubmitActivity.class);
         TextView quote = submit.findViewById(R.id.tvExchangeAmount);
         AppRun.await(() -> AppRun.text(submit.getWindow().getDecorView()).contains("34.6") ? submit : null);
-        ((EditText) submit.findViewById(R.id.etAmount)).setText("3465");
+        AppRun.fill(submit.findViewById(R.id.etAmount), "3465");
         assertEquals("100", quote.getText().toString());
         StudentLoanTest.click(submit.findViewById(R.id.btnMccSubmit));
         MccConfirmActivity confirm = StudentLoanTest.next(submit, MccConfirmActivity.class);
-        PinLockView pad = confirm.findViewById(R.id.transferConfirmPinView);
-        for (String digit : "135790".split("")) {
-            pad.getMOnNumberClickListener().onPinSubmitted(digit);
-        }
+        AppRun.pin(confirm.findViewById(R.id.transferConfirmPinView), "135790");
         MccReceiptActivity receipt = StudentLoanTest.next(confirm, MccReceiptActivity.class);
 
         String shown = AppRun.text(receipt.getWindow().getDecorView());
@@ -117,8 +126,11 @@ public class TravelCardTest {
     /** Rule: a customer with no travel card gets one row that opens the card's details page. */
     @Test
     public void customerWithoutCardIsShownTheCardDetails() throws Exception {
-        StudentLoanTest.login("0898765432", "246802");
-        MccMyCardsActivity cards = Robolectric.buildActivity(MccMyCardsActivity.class).setup().get();
+        AppRun.server();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, MyQrTest.login("0898765432", "246802")).setup().get();
+        View coach = home.findViewById(R.id.imgTutorial);
+        if (coach.getVisibility() == View.VISIBLE) AppRun.tap(coach);
+        MccMyCardsActivity cards = cardsFromHome(home);
         RecyclerView list = cards.findViewById(R.id.recyclerViewMyCards);
 
         StudentLoanTest.click(AppRun.await(() -> list.findViewHolderForAdapterPosition(0)).itemView);
@@ -132,7 +144,7 @@ public class TravelCardTest {
     public void amountOverBalanceAndUnknownCurrencyAreRefused() throws Exception {
         StubServer server = loggedIn();
         MccSubmitActivity submit = submitScreen(linkedCard(), "USD");
-        ((EditText) submit.findViewById(R.id.etAmount)).setText("20000");
+        AppRun.fill(submit.findViewById(R.id.etAmount), "20000");
         StudentLoanTest.click(submit.findViewById(R.id.btnMccSubmit));
         AppRun.dialogWith(submit.getString(R.string.DIALOG_DESC_AMOUNT_IS_OVER_BALANCE));
         assertNull(shadowOf(submit).getNextStartedActivity());
@@ -148,16 +160,13 @@ public class TravelCardTest {
     public void quoteOverTakenByANewRateIsNotConfirmed() throws Exception {
         StubServer server = loggedIn();
         MccSubmitActivity submit = submitScreen(linkedCard(), "USD");
-        ((EditText) submit.findViewById(R.id.etAmount)).setText("3465");
+        AppRun.fill(submit.findViewById(R.id.etAmount), "3465");
         StudentLoanTest.click(submit.findViewById(R.id.btnMccSubmit));
         MccConfirmActivity confirm = StudentLoanTest.next(submit, MccConfirmActivity.class);
         DialogHolder.INSTANCE.dismiss();
         AppRun.admin("rate", "{\"currencyCode\":\"USD\",\"sellingMcpRate\":35.10}");
 
-        PinLockView pad = confirm.findViewById(R.id.transferConfirmPinView);
-        for (String digit : "135790".split("")) {
-            pad.getMOnNumberClickListener().onPinSubmitted(digit);
-        }
+        AppRun.pin(confirm.findViewById(R.id.transferConfirmPinView), "135790");
         Dialog changed = AppRun.dialogWith(confirm.getString(R.string.DIALOG_EXCHANGE_RATE_IS_CHANGE));
         press(changed, confirm.getString(R.string.DIALOG_BTN_OK));
 
@@ -184,7 +193,7 @@ public class TravelCardTest {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(found, button, View.FIND_VIEWS_WITH_TEXT);
         assertTrue("no button " + button, !found.isEmpty());
-        found.get(found.size() - 1).performClick();
+        AppRun.tap(found.get(found.size() - 1));
     }
 
     /** The card with its terms accepted and this account linked, through the app's own calls (J34). */

@@ -124,14 +124,15 @@ class NetBankFragment : BaseFragment(), WalletHomeView, WalletDetailView, Cardle
 
     private fun hostView(): HomeView? = activity as? HomeView
 
-    // The card menu shows for the welfare home, the benefit widget for the tourism home.
+    // The card menu shows for the bank-account and welfare homes (the travel card item for the bank account), the benefit widget for the tourism home.
     private fun showHomeMenus() {
         val homeCard = requireView().findViewById<HomeCardView>(R.id.homeCardView)
         val benefit = requireView().findViewById<BenefitWidget>(R.id.benefitWidget)
-        homeCard.hide()
+        // HomeCardView has a hide() of its own (its menu items); the card itself is hidden as a view.
+        homeCard.visibility = View.GONE
         benefit.hide()
         HomeNavigator2().apply {
-            setAcAction { homeCard.show() }
+            setAcAction { homeCard.show(); homeCard.findViewById<View>(R.id.travelCardLayout).show() }
             setWfAction { homeCard.show() }
             setTcAction { benefit.show() }
         }.onHomeSelected(AppSession.getCurrentHome())

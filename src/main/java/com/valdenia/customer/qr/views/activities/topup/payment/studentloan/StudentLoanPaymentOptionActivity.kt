@@ -39,6 +39,8 @@ class StudentLoanPaymentOptionActivity : TopUpPaymentBaseActivity() {
         dateOfBirth = intent.getStringExtra("EXTRA_DATE_OF_BIRTH").orEmpty()
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_student_loan_payment)
+        // The header reads "<labelPrefix>: <label>", the label being the loan account.
+        balanceInfo.labelPrefix = getString(R.string.student_loan)
         binding.setSummary(balanceInfo)
         binding.setLabel(studentLoanAccount.acctNo.orEmpty())
         binding.billerTypeImage.setImageResource(android.app.StudentLoanUtils.getStatusIcon(studentLoanAccount.compcode))
