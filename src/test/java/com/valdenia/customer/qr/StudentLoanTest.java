@@ -239,7 +239,7 @@ public class StudentLoanTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, MyQrTest.login("0898765432", "246802")).setup().get();
         AppRun.await(() -> CardSofStore.INSTANCE.findByKey("AC"));
         View coach = home.findViewById(R.id.imgTutorial);
-        if (coach.getVisibility() == View.VISIBLE) AppRun.tap(coach);
+        if (coach.getVisibility() == View.VISIBLE) AppRun.tap(AppRun.await(() -> coach.getHeight() > 0 ? coach : null));
         // The tester closes the signature warning, which would hold back home's own dialog.
         DialogHolder.INSTANCE.dismiss();
 

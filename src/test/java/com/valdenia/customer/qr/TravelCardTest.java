@@ -129,7 +129,7 @@ public class TravelCardTest {
         AppRun.server();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, MyQrTest.login("0898765432", "246802")).setup().get();
         View coach = home.findViewById(R.id.imgTutorial);
-        if (coach.getVisibility() == View.VISIBLE) AppRun.tap(coach);
+        if (coach.getVisibility() == View.VISIBLE) AppRun.tap(AppRun.await(() -> coach.getHeight() > 0 ? coach : null));
         MccMyCardsActivity cards = cardsFromHome(home);
         RecyclerView list = cards.findViewById(R.id.recyclerViewMyCards);
 
