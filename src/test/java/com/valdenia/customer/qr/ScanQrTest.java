@@ -182,6 +182,7 @@ public class ScanQrTest {
         AppRun.await(image::getDrawable);
         EditText field = screen.findViewById(R.id.etGenQrAmount);
         Drawable first = image.getDrawable();
+        AppRun.tap(screen.findViewById(R.id.btnInputAmountGenQr));
         AppRun.fill(field, amount);
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
         return AppRun.await(() -> image.getDrawable() != first ? image.getDrawable() : null);

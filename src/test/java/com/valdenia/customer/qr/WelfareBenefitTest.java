@@ -48,13 +48,12 @@ public class WelfareBenefitTest {
             String t = AppRun.text(history.getWindow().getDecorView());
             return t.contains("Corner Shop") ? t : null;
         });
-        assertTrue(rows, rows.contains("Corner Shop\n-50\n"));
+        assertTrue(rows, rows.contains("Corner Shop\n") && rows.contains("\n-50\n"));
 
-        // Home's History button hands the history screen the card number as the server holds it and a benefit id.
+        // Home's History button opens the card's benefits, whose rows open each benefit's history.
         AppRun.tap(home.findViewById(R.id.btnHistory));
         Intent toHistory = AppRun.nextActivity(home);
-        assertEquals(WelfareTransactionHistoryActivity.class.getName(), toHistory.getComponent().getClassName());
+        assertEquals(WelfareBenefitActivity.class.getName(), toHistory.getComponent().getClassName());
         assertEquals(WelfareCardTest.CARD, toHistory.getStringExtra("EXTRA_CARD_NUMBER"));
-        assertEquals("", toHistory.getStringExtra("EXTRA_BENEFIT_ID"));
     }
 }

@@ -100,12 +100,15 @@ public class WelfareCardTest {
     static HomeActivity welfareHome() throws Exception {
         Intent toHome = addCard(loggedIn());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
+        // The card's balance shows once the wallet is loaded, which also sets the menu for its status.
+        AppRun.await(() -> {
+            android.widget.TextView balance = home.findViewById(R.id.tvBalance);
+            return balance != null && balance.getText().length() > 0;
+        });
         android.view.View coach = home.findViewById(R.id.imgTutorial);
         if (coach.getVisibility() == android.view.View.VISIBLE) {
             AppRun.tap(coach);
         }
-        // The card's balance shows once the wallet is loaded, which also sets the menu for its status.
-        AppRun.await(() -> ((android.widget.TextView) home.findViewById(R.id.tvBalance)).getText().length() > 0);
         AppRun.await(() -> home.findViewById(R.id.welfareLayout).isShown());
         return home;
     }

@@ -49,7 +49,6 @@ import com.valdenia.customer.qr.views.activities.tourism.campaign.cashback.Touri
 import com.valdenia.customer.qr.views.activities.tourism.campaign.payment.benefit.GWalletBenefitQrActivity
 import com.valdenia.customer.qr.views.activities.transaction.history.paotang.TransactionHistoryActivity
 import com.valdenia.customer.qr.views.activities.transaction.history.tourism.TourismTransactionHistoryActivity
-import com.valdenia.customer.qr.views.activities.transaction.history.welfare.WelfareTransactionHistoryActivity
 import com.valdenia.customer.qr.views.activities.transfer.bank.select.TransferBankSelectActivity
 import com.valdenia.customer.qr.views.activities.welfare.benefit.WelfareBenefitActivity
 import permissions.dispatcher.PermissionRequest
@@ -262,10 +261,11 @@ class NetBankFragment : BaseFragment(), WalletHomeView, WalletDetailView, Cardle
     override fun onConfirm() {
         val ctx = context ?: return
         val intent = when (AppSession.getCurrentHome()) {
-            "WF" -> Intent(ctx, WelfareTransactionHistoryActivity::class.java)
+            // The welfare history is kept per benefit: the card's benefits screen opens it with the
+            // benefit list and id that it reads.
+            "WF" -> Intent(ctx, WelfareBenefitActivity::class.java)
                     .putExtra("EXTRA_CARD_NUMBER", CardSofStore.getWfSof()?.sourceOfFund.orEmpty())
                     .putExtra("EXTRA_ACCOUNT_NUMBER", AppSession.getAccountId())
-                    .putExtra("EXTRA_BENEFIT_ID", "")
             "TC" -> Intent(ctx, TourismTransactionHistoryActivity::class.java)
                     .putExtra("WALLET_DETAIL", walletDetail)
             else -> Intent(ctx, TransactionHistoryActivity::class.java)
