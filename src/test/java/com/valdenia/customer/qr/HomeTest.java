@@ -29,14 +29,19 @@ public class HomeTest {
 
     /** Logs in and opens home once it shows the balance, with the first-visit coach page tapped away. */
     static HomeActivity openHome() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn()).setup().get();
+        return openHome(logIn());
+    }
+
+    /** Home from login's intent, once it shows the balance, with the first-visit coach page tapped away. */
+    static HomeActivity openHome(Intent toHome) throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
         AppRun.await(() -> {
             TextView balance = home.findViewById(R.id.tvBalance);
             return balance != null && balance.getText().length() > 0;
         });
         View coach = home.findViewById(R.id.imgTutorial);
         if (coach.getVisibility() == View.VISIBLE) {
-            AppRun.tap(coach);
+            AppRun.tap(AppRun.await(() -> coach.getHeight() > 0 ? coach : null));
         }
         return home;
     }

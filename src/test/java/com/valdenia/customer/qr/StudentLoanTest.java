@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AcceptTermStudentLoanContent;
 import android.app.AppSession;
-import android.app.CardSofStore;
 import android.app.DialogHolder;
 import android.app.RetryWithDelay;
 import android.app.ServiceFactory;
@@ -236,10 +235,7 @@ public class StudentLoanTest {
     @Test
     public void customerWithNoLoanIsToldSo() throws Exception {
         AppRun.server();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, MyQrTest.login("0898765432", "246802")).setup().get();
-        AppRun.await(() -> CardSofStore.INSTANCE.findByKey("AC"));
-        View coach = home.findViewById(R.id.imgTutorial);
-        if (coach.getVisibility() == View.VISIBLE) AppRun.tap(AppRun.await(() -> coach.getHeight() > 0 ? coach : null));
+        HomeActivity home = HomeTest.openHome(MyQrTest.login("0898765432", "246802"));
         // The tester closes the signature warning, which would hold back home's own dialog.
         DialogHolder.INSTANCE.dismiss();
 

@@ -127,9 +127,7 @@ public class TravelCardTest {
     @Test
     public void customerWithoutCardIsShownTheCardDetails() throws Exception {
         AppRun.server();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, MyQrTest.login("0898765432", "246802")).setup().get();
-        View coach = home.findViewById(R.id.imgTutorial);
-        if (coach.getVisibility() == View.VISIBLE) AppRun.tap(AppRun.await(() -> coach.getHeight() > 0 ? coach : null));
+        HomeActivity home = HomeTest.openHome(MyQrTest.login("0898765432", "246802"));
         MccMyCardsActivity cards = cardsFromHome(home);
         RecyclerView list = cards.findViewById(R.id.recyclerViewMyCards);
 

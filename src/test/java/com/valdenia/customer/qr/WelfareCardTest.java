@@ -99,16 +99,8 @@ public class WelfareCardTest {
     /** A user who added the welfare card (J24) on the welfare home, its menu shown and the coach page tapped away. */
     static HomeActivity welfareHome() throws Exception {
         Intent toHome = addCard(loggedIn());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
-        // The card's balance shows once the wallet is loaded, which also sets the menu for its status.
-        AppRun.await(() -> {
-            android.widget.TextView balance = home.findViewById(R.id.tvBalance);
-            return balance != null && balance.getText().length() > 0;
-        });
-        android.view.View coach = home.findViewById(R.id.imgTutorial);
-        if (coach.getVisibility() == android.view.View.VISIBLE) {
-            AppRun.tap(coach);
-        }
+        // Home shows the card's balance once the wallet is loaded, which also sets the menu for its status.
+        HomeActivity home = HomeTest.openHome(toHome);
         AppRun.await(() -> home.findViewById(R.id.welfareLayout).isShown());
         return home;
     }
