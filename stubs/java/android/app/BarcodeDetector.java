@@ -75,7 +75,7 @@ public class BarcodeDetector extends Detector<Barcode> {
       results = new GenericMultipleBarcodeReader(reader)
           .decodeMultiple(new BinaryBitmap(new HybridBinarizer(source)), hints);
     } catch (NotFoundException e) {
-      results = new Result[0];
+      results = pictureOfOneCode(frame, source);
     } finally {
       reader.reset();
     }
@@ -87,6 +87,20 @@ public class BarcodeDetector extends Detector<Barcode> {
       }
     }
     return found;
+  }
+
+  /** A picture (not a camera frame) may be a code alone, drawn to its edges: read it as such. */
+  private Result[] pictureOfOneCode(FrameSource frame, LuminanceSource source) {
+    if (frame.getBitmap() == null) {
+      return new Result[0];
+    }
+    Map<DecodeHintType, Object> pure = new EnumMap<>(hints);
+    pure.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+    try {
+      return new Result[] {reader.decode(new BinaryBitmap(new HybridBinarizer(source)), pure)};
+    } catch (NotFoundException e) {
+      return new Result[0];
+    }
   }
 
   /** The frame's luminance turned upright (camera frames come in sensor orientation). */
