@@ -420,7 +420,7 @@ final class TourismApi {
         o.addProperty("walletRefId", q.walletRefId);
         o.addProperty("merchantName", q.merchantName);
         o.addProperty("merchantAccNum", q.merchantAccNum);
-        o.addProperty("merchantType", "SHOP");
+        o.addProperty("merchantType", "10000");
         o.addProperty("merchantTypeDesc", "Registered shop");
         o.addProperty("walletId", z.walletId);
         o.addProperty("walletType", q.kind.equals("GW") ? "GWALLET" : "BENEFIT");

@@ -89,7 +89,7 @@ public class HomeTest {
         RecyclerView wallets = sheet.getView().findViewById(R.id.accountRecyclerView);
         RecyclerView others = sheet.getView().findViewById(R.id.accountOtherRecyclerView);
         String listed = AppRun.await(() -> HomeTest.rowWith(wallets, "Tourism card") != null ? AppRun.text(wallets) : null);
-        assertTrue(listed, listed.contains("Net bank account"));
+        assertTrue(listed, listed.contains("Bank account"));
         assertFalse(listed, listed.contains("Welfare card"));
         assertTrue(AppRun.await(() -> HomeTest.rowWith(others, "Student loan")) != null);
     }

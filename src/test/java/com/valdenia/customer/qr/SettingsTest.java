@@ -86,7 +86,7 @@ public class SettingsTest {
     @Test
     public void dailyLimitIsChangedAndReadBack() throws Exception {
         SettingActivity settings = settings();
-        AppRun.tap(row(settings, "Limit per day"));
+        AppRun.tap(row(settings, "Daily limit"));
         Intent toPin = confirmPin(settings);
         shadowOf(settings).receiveResult(toPin, Activity.RESULT_OK, null);
         Intent toLimit = AppRun.nextActivity(settings);
@@ -104,7 +104,7 @@ public class SettingsTest {
         RecyclerView.Adapter<?> before = ((RecyclerView) settings.findViewById(R.id.recyclerViewSetting)).getAdapter();
         controller.pause().resume();
         AppRun.await(() -> ((RecyclerView) settings.findViewById(R.id.recyclerViewSetting)).getAdapter() != before);
-        AppRun.tap(row(settings, "Limit per day"));
+        AppRun.tap(row(settings, "Daily limit"));
         Intent again = AppRun.nextActivity(settings);
         shadowOf(settings).receiveResult(again, Activity.RESULT_OK, null);
         assertEquals("20,000", AppRun.nextActivity(settings).getStringExtra("EXTRA_LIMIT_PER_DAY"));
@@ -170,7 +170,7 @@ public class SettingsTest {
 
         // No amount: refused before anything is sent.
         amount.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        press(AppRun.dialogWith("Something went wrong"), "OK");
+        press(AppRun.dialogWith("Some required information is missing"), "OK");
         assertFalse(limit.isFinishing());
 
         // Over the bank's ceiling for payments without a PIN: the server refuses, the field empties.

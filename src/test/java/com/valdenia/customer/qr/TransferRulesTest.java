@@ -102,7 +102,7 @@ public class TransferRulesTest {
         TransferConfirmPinActivity pin = TransferTest.start(TransferConfirmPinActivity.class, TransferTest.next(confirm));
         letErrorsShow();
         TransferTest.type(pin.findViewById(R.id.transferConfirmPinView), "111111");
-        AppRun.dialogWith("[0401]");
+        AppRun.dialogWith("The PIN is incorrect. Please try again. [0401]");
         assertNull(shadowOf(pin).getNextStartedActivity());
         balancesUnchanged();
     }
