@@ -53,7 +53,9 @@ open class AccountStatementPresenter(view: AccountStatementView,
     val list = response.accountStatements
 
     if (list.isNullOrEmpty()) {
-      view.showEmptyView()
+      if (statements.isEmpty()) view.showEmptyView()
+      view.setPaginated(false)
+      this.cursor = 0
     } else {
       val items = ArrayList(list)
       // Rows build up across pages, and the whole list is republished each time.
