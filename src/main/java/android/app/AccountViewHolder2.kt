@@ -36,6 +36,7 @@ class AccountViewHolder2(private val view: View) : RecyclerView.ViewHolder(view)
 
         // Both account number fields fill the same view; acctNo wins when both are present
         val data1 = data.accountNo
+        itemView.findViewById<TextView>(R.id.tvAccountNumber).text = ""
         if(!data1.isNullOrEmpty()) {
             val accountID = AnyIdValue(AnyIdType.ACCOUNT_ID, data1)
             itemView.findViewById<TextView>(R.id.tvAccountNumber).text = accountID.formattedId
@@ -55,11 +56,13 @@ class AccountViewHolder2(private val view: View) : RecyclerView.ViewHolder(view)
         } else {
             itemView.findViewById<TextView>(R.id.tvBalance).text = "0"
         }
-        // The phone view is written only when a mobile number is present.
+        // The phone view shows the mobile number, or is cleared when none is present.
         val data4 = data.mobileNo
         if(!data4.isNullOrEmpty()) {
             val phoneNumber = AnyIdValue(AnyIdType.PHONE_NUMBER, data4)
             itemView.findViewById<TextView>(R.id.tvPhoneNumber).text = phoneNumber.formattedId
+        } else {
+            itemView.findViewById<TextView>(R.id.tvPhoneNumber).text = ""
         }
     }
 }
