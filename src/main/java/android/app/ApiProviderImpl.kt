@@ -41,7 +41,7 @@ class ApiProviderImpl(builder: ApiClientBuilder) : ApiProvider {
         val random = Random()
         return StringBuilder()
             .also { builder ->
-                (0..size).forEach { _ ->
+                (0 until size).forEach { _ ->
                     builder.append(
                         chars[random.nextInt(chars.size)]
                     )
