@@ -626,7 +626,7 @@ public class AppMeasurementCore implements ServiceDependencies {
                 NetworkClient config = this.getAppConfig();
                 String gmpAppId = config.getGmpAppId();
                 boolean gmpOk = !this.getPermissions().isGmpIdMissing(gmpAppId, this.getAppConfig().getAdMobAppId());
-                missingAppIds = gmpOk && TextUtils.isEmpty(this.getAppConfig().getAdMobAppId());
+                missingAppIds = !gmpOk && TextUtils.isEmpty(this.getAppConfig().getAdMobAppId());
                 this.uploadAllowed = !missingAppIds;
             }
         }
