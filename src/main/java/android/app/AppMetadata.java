@@ -70,6 +70,15 @@ final class AppMetadata {
   }
 
   /**
+   * Returns whether any field has changed since the last clearChanged().
+   */
+  public final boolean hasChanged() {
+    context.getScheduler().assertWorkerThread();
+
+    return changed;
+  }
+
+  /**
    * Resets the "changed" flag.
    */
   public final void clearChanged() {
