@@ -64,8 +64,8 @@ class AppVersionUseCase(
         if (newVersion == null) {
             return false
         }
-        // This returns false only when both strings fail the format check.
-        if (currentVersion.isNotVersionNumber() and newVersion.isNotVersionNumber()) {
+        // This returns false when either string fails the format check.
+        if (currentVersion.isNotVersionNumber() or newVersion.isNotVersionNumber()) {
             return false
         }
         // Only major and minor are compared, so the patch part never changes the result. Current
