@@ -38,7 +38,7 @@ public final class AvailabilityAggregator {
         this.connectionResults.put(apiKey, connectionResult);
         this.messages.put(apiKey, str);
         this.pendingCount--;
-        if (!connectionResult.isError()) {
+        if (connectionResult.isError()) {
             this.hasError = true;
         }
         // The task is completed once, when the last distinct key reports.
