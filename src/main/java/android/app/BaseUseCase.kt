@@ -215,8 +215,8 @@ abstract class BaseUseCase<RequestParam : BaseRequest, RawResponse : BaseRespons
             .doOnSubscribe { onSubscribeBlock(it) }
             .doOnTerminate { onTerminateBlock() }
             .observeOn(observeScheduler)
+            .let { if (retryService != null) it.retryWhen(retryService) else it }
             .doAfterTerminate(::clearDisposables)
-            .apply { if (retryService != null) this.retryWhen(retryService) }
 
     /**
      * This runs after any termination of a built stream. clear() disposes every subscription
