@@ -24,7 +24,7 @@ public final class CacheEntry {
         // Empty or null name and value are rejected.
         Preconditions.checkNotEmpty(str);
         Preconditions.checkNotEmpty(str2);
-        this.offset = 0;
+        this.offset = offset;
         this.mName = str;
         this.mValue = str2;
         this.persistent = persistent;
