@@ -147,6 +147,7 @@ class CaptureScanAlertDialog private constructor(
                 primaryListener?.onClick(this, DialogInterface.BUTTON_POSITIVE)
                 dismiss()
             }
+            findViewById<Button>(R.id.btnPrimary).isEnabled = primaryButtonConfig?.isDisabled != true
         }
 
         // Bind Secondary Button
