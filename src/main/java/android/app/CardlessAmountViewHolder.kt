@@ -25,7 +25,7 @@ class CardlessAmountViewHolder(override val containerView: View) : RecyclerView.
      * @param value: enabled parameter
      */
     fun setEnabled(value: Boolean) {
-        containerView.findViewById<CheckedTextView>(R.id.amountItem).isClickable = !value
+        containerView.findViewById<CheckedTextView>(R.id.amountItem).isClickable = value
         containerView.findViewById<CheckedTextView>(R.id.amountItem).isEnabled = value
     }
 
