@@ -44,7 +44,7 @@ class CardlessSubmitPresenter(view: CardlessSubmitContract.View2,
                         view.onSubmitRejected()
                     }
                     exceedsLimit(amountValue, maxCardless) -> {
-                        val formattedAmount = AmountFormatter.formatRawDecimal(maxCardless?.toString())
+                        val formattedAmount = AmountFormatter.formatRawDecimal((maxCardless ?: 20000f).toString())
 
                         val message = view.formatOverLimitMessage(
                             formattedAmount,
