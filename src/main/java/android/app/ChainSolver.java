@@ -349,10 +349,10 @@ class ChainSolver {
                     system.addCentering(firstBegin.variable, firstEnd.variable, firstBegin.getMargin(), 0.5f, last.variable, lastEnd.variable, last.getMargin(), 5);
                 }
             }
-            // Adds a greater-than between the last visible end and the last widget's end target,
+            // Adds a lower-than between the last visible end and the last widget's end target,
             // with the margin negated.
             if (lastEnd != null && firstVisibleWidget != lastVisibleWidget) {
-                system.addGreaterThan(last.variable, lastEnd.variable, -last.getMargin(), 5);
+                system.addLowerThan(last.variable, lastEnd.variable, -last.getMargin(), 5);
             }
         }
         // For spread and chain styles, the visible span is centred at 0.5. If widgets follow the
