@@ -103,11 +103,11 @@ class ChangePinPresenter(view : ChangePinView): BaseDialogPresenter<ChangePinVie
     private fun submitRegistration(){
         // Success only saves the id and moves on when the response carries a non-null userId.
         updateUserService.subscribeWithLifecycleCallbacks(view.eventBus, { baseUserInfoSaved ->
+            view.hideLoadingView()
             baseUserInfoSaved.getUserId()?.let { userId ->
-                view.hideLoadingView()
                 AppSession.setCachedUserId(userId)
                 view.openNextScreen()
-            }
+            } ?: view.setLoading(false)
         }, {
             view.hideLoadingView()
             openErrorDialog(it)
