@@ -156,7 +156,7 @@ public final class ClientConnectionManager extends GoogleApiClient
                 workQueue.add(task);
                 return task;
             } else {
-                return currentDelegate.execute(task);
+                return currentDelegate.enqueue(task);
             }
         } finally {
             lock.unlock();
