@@ -14,7 +14,7 @@ class Clock2 {
 
     companion object {
 
-        private val appTimeZone: TimeZone by lazy { TimeZone.getTimeZone("Thailand/Bangkok") }
+        private val appTimeZone: TimeZone by lazy { TimeZone.getTimeZone("Asia/Bangkok") }
         private val thaiLocale = Locale("th", "TH")
 
         /**
@@ -32,7 +32,7 @@ class Clock2 {
             // Locale.US keeps the six digits ASCII and the year Gregorian.
             return Calendar.getInstance()
                 .also { it.timeZone = appTimeZone }
-                .let { SimpleDateFormat("yyyyMM", Locale.US).format(it.time) }
+                .let { SimpleDateFormat("yyyyMM", Locale.US).also { f -> f.timeZone = it.timeZone }.format(it.time) }
         }
 
         @JvmStatic
