@@ -350,7 +350,7 @@ implements ApiConnection {
     }
 
     private static boolean isErrorResult(ConnectionResult connectionResult) {
-        // A null result counts as not an error, which covers results still pending.
-        return connectionResult != null && connectionResult.isError();
+        // A null result counts as not a success, which covers results still pending.
+        return connectionResult != null && !connectionResult.isError();
     }
 }
