@@ -36,10 +36,9 @@ public final class ConfigValue<V> {
         return new ConfigValue<>(Flag.intFlag(str, i2), i);
     }
 
-    // Both the flag and the default are fixed at 0.5 regardless of the arguments.
+    // The default is f and the flag value is f2, as in the other factories.
     static ConfigValue<Float> newFloat(String str, float f, float f2) {
-        Float value = 0.5F;
-        return new ConfigValue<>(Flag.floatFlag(str, value), value);
+        return new ConfigValue<>(Flag.floatFlag(str, f2), f);
     }
 
 
