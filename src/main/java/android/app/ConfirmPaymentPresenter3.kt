@@ -45,6 +45,12 @@ class GWalletConfirmPaymentPresenter(
      */
     private val requesting = AtomicBoolean(false)
 
+    /**
+     * Set when a check that should show failure arrives while another query is running, so the
+     * running query's result shows the failed state instead.
+     */
+    private val pendingFailureNotice = AtomicBoolean(false)
+
     fun setPaymentType(paymentType: PaymentType) {
         this.paymentType = paymentType
     }
@@ -118,8 +124,11 @@ class GWalletConfirmPaymentPresenter(
      */
     fun checkPaymentStatus(paymentInfo: GWalletPaymentInfo, notifyFailure: Boolean) {
         // compareAndSet claims the flag atomically, so a manual check and the countdown's check
-        // cannot both start a query; the second caller returns without doing anything.
-        if (!requesting.compareAndSet(false, true)) return
+        // cannot both start a query; the second caller returns, only noting a failure notice.
+        if (!requesting.compareAndSet(false, true)) {
+            if (notifyFailure) pendingFailureNotice.set(true)
+            return
+        }
         when (paymentType) {
             PaymentType.BENEFIT -> queryBenefitStatus(paymentInfo, notifyFailure)
             PaymentType.G_WALLET -> queryGWalletStatus(paymentInfo, notifyFailure)
@@ -152,13 +161,14 @@ class GWalletConfirmPaymentPresenter(
         // Cleared before the result is read, so a later check can run whether or not the payment
         // was found.
         requesting.set(false)
+        val notify = pendingFailureNotice.getAndSet(false) || notifyFailure
         if (response.isFoundData) {
             completed = false
             // Stops the countdown so its end cannot start another query or show the failed state
             // after the receipt.
             CountdownTimer.disposeTimer()
             view.showReceipt(buildGWalletReceipt(response))
-        } else if (notifyFailure) {
+        } else if (notify) {
             // Payment not found - show failed state and stop the countdown
             view.showPaymentFailed()
             CountdownTimer.disposeTimer()
@@ -170,11 +180,12 @@ class GWalletConfirmPaymentPresenter(
             notifyFailure: Boolean
     ) {
         requesting.set(false)
+        val notify = pendingFailureNotice.getAndSet(false) || notifyFailure
         if (response.foundData) {
             completed = false
             CountdownTimer.disposeTimer()
             view.showReceipt(buildBenefitReceipt(response))
-        } else if (notifyFailure) {
+        } else if (notify) {
             // Payment not found - show failed state and stop the countdown
             view.showPaymentFailed()
             CountdownTimer.disposeTimer()
@@ -186,6 +197,7 @@ class GWalletConfirmPaymentPresenter(
         CountdownTimer.disposeTimer()
         // reset the state so the status check can run again
         requesting.set(false)
+        pendingFailureNotice.set(false)
         view.hideLoadingView()
         // errors with codes 9000-9999 are shown in a service-error dialog;
         // otherwise just show the normal error dialog
