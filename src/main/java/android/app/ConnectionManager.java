@@ -126,9 +126,14 @@ public final class ConnectionManager implements ApiConnection {
 
     // Queued until connected. flushPending later drains the queue through enqueue, so a queued
     // operation runs with doRead, not doWrite.
-    if (!isConnected()) {
-      pendingRequests.add(operation);
-      return operation;
+    lock.lock();
+    try {
+      if (!isConnected()) {
+        pendingRequests.add(operation);
+        return operation;
+      }
+    } finally {
+      lock.unlock();
     }
 
     listener.unconsumedApiCalls.track(operation);
