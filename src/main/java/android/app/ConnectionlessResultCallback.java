@@ -57,7 +57,7 @@ final class ConnectionlessResultCallback implements OnCompleteListener<Map<ApiKe
       } else {
         // Any other exception leaves no per-API results and records code 8 as the failure.
         Log.e("ConnectionlessGAC", "Unexpected availability exception", task.getException());
-        manager.connectionResults = Collections.emptyMap();
+        manager.connectionResults = new ArrayMap<>(manager.clientsByKey.size());
         manager.failureResult = new ConnectionResult(8);
       }
 
