@@ -36,7 +36,7 @@ public class CountedWakeLock
 	 * Shared by all instances; only the first constructor call creates it, and timeouts from every
 	 * lock run on its single thread.
 	 */
-	private static ScheduledExecutorService scheduler;
+	private static volatile ScheduledExecutorService scheduler;
 	private final Object lock;
 	/**
 	 * Maps a tag to a one-element count array, so a count is bumped in place without a second put.
@@ -123,9 +123,12 @@ public class CountedWakeLock
 				}
 			}
 		}
-		if(scheduler == null)
+		synchronized (CountedWakeLock.class)
 		{
-			scheduler = ExecutorFactory.get().newSingleThreadScheduledExecutor();
+			if(scheduler == null)
+			{
+				scheduler = ExecutorFactory.get().newSingleThreadScheduledExecutor();
+			}
 		}
 	}
 
