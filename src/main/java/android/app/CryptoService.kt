@@ -54,7 +54,7 @@ open class CryptoService(private val context: Context) {
             val cipher = createAesCipher(Cipher.DECRYPT_MODE, encryptionKey)
             return String(cipher.doFinal(plainText), Charsets.UTF_8)
         } catch (e: Exception) {
-            return encryptData
+            throw e
 
         }
     }
