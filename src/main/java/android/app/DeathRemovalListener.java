@@ -31,7 +31,7 @@ final class DeathRemovalListener implements ResultRemovalListener, IBinder.Death
       ClientRegistry client,
       IBinder binder,
       TrackerRemovalListener unused) {
-    this(result, null, binder);
+    this(result, client, binder);
   }
 
   @Override
