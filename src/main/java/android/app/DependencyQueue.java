@@ -78,7 +78,8 @@ public class DependencyQueue<E extends Dependent & Completable & Prioritized> ex
     public Object[] toArray(Object[] c) {
         try {
             this.lock.lock();
-            return concatArrays(super.toArray(c), delayed.toArray(c));
+            Object[] empty = (Object[]) Array.newInstance(c.getClass().getComponentType(), 0);
+            return concatArrays(super.toArray(empty), delayed.toArray(empty));
         } finally {
             this.lock.unlock();
         }
