@@ -11,7 +11,7 @@ object DeviceIdProvider {
     @SuppressLint("HardwareIds", "MissingPermission")
     @Suppress("DEPRECATION")
     fun getDeviceId(): String {
-        val serial = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) Build.getSerial() else Build.SERIAL
+        val serial = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) try { Build.getSerial() } catch (e: SecurityException) { null } else Build.SERIAL
         return serial?.takeIf { it.isNotBlank() && it != Build.UNKNOWN } ?: "0000000000000000"
     }
 }
