@@ -37,14 +37,14 @@ class DividerItemDecoration(context: Context,
         if (parent.getChildAdapterPosition(view) < 1) {
             return
         }
-        // Space is reserved below (vertical) or to the right (horizontal) of each item. For
-        // example, an intrinsic height of 2 gives outRect (0, 0, 0, 2).
+        // Space is reserved above (vertical) or to the left (horizontal) of each item. For
+        // example, an intrinsic height of 2 gives outRect (0, 2, 0, 0).
         if (divider != null) {
             if (getOrientation(parent) == LinearLayoutManager.VERTICAL) {
-                outRect.set(0, 0, 0,
-                        divider!!.getIntrinsicHeight())
+                outRect.set(0, divider!!.getIntrinsicHeight(), 0,
+                        0)
             } else {
-                outRect.set(0, 0, divider!!.getIntrinsicWidth(),
+                outRect.set(divider!!.getIntrinsicWidth(), 0, 0,
                         0)
             }
         }
@@ -95,10 +95,10 @@ class DividerItemDecoration(context: Context,
         for (i in (if (showFirstDivider) 0 else 1) until childCount) {
             val child = parent.getChildAt(i)
             val params = child.layoutParams as RecyclerView.LayoutParams
-            // The divider starts at the top edge of the child's margin box. For example, top 100
-            // and topMargin 8 with height 2 give bounds from 92 to 94.
-            top = child.top - params.topMargin
-            bottom = top + dividerHeight
+            // The divider ends at the top edge of the child's margin box. For example, top 100
+            // and topMargin 8 with height 2 give bounds from 90 to 92.
+            bottom = child.top - params.topMargin
+            top = bottom - dividerHeight
             divider?.setBounds(left, top, right, bottom)
             divider?.draw(c)
         }
@@ -132,10 +132,10 @@ class DividerItemDecoration(context: Context,
         for (i in (if (showFirstDivider) 0 else 1) until parent.childCount) {
             val child = parent.getChildAt(i)
             val params = child.layoutParams as RecyclerView.LayoutParams
-            // The divider starts at the left edge of the child's margin box and runs dividerWidth
-            // pixels to the right.
-            left = child.left - params.leftMargin
-            right = left + dividerWidth
+            // The divider ends at the left edge of the child's margin box and runs dividerWidth
+            // pixels to the left.
+            right = child.left - params.leftMargin
+            left = right - dividerWidth
             divider?.setBounds(left, top, right, bottom)
             divider?.draw(c)
         }
