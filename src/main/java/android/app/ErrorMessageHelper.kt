@@ -8,8 +8,8 @@ class ErrorMessageHelper {
 
     companion object {
         fun getErrorMessage(context: Context, error: ServiceException): String {
-            // Looks up the resource by error.message rather than by errorCode.
-            return context.getString(getDialogStringId(context, error.message))
+            // Looks up the resource by errorCode.
+            return context.getString(getDialogStringId(context, error.errorCode))
         }
 
         fun getErrorMessageWithCode(context: Context, error: ServiceException): String {
