@@ -12,11 +12,11 @@ class ExchangeCalculator {
 
     fun calculateBuying(amount: Double, rate: Double): Double {
         if (rate <= 0.0) return 0.0
-        return BigDecimal(amount).divide(BigDecimal(rate), 2, RoundingMode.DOWN).toDouble()
+        return BigDecimal.valueOf(amount).divide(BigDecimal.valueOf(rate), 2, RoundingMode.DOWN).toDouble()
     }
 
     fun calculateSelling(amount: Double, rate: Double): Double {
-        return BigDecimal(amount).multiply(BigDecimal(rate)).setScale(2, RoundingMode.DOWN).toDouble()
+        return BigDecimal.valueOf(amount).multiply(BigDecimal.valueOf(rate)).setScale(2, RoundingMode.DOWN).toDouble()
     }
 
     companion object {
