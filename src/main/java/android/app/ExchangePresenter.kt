@@ -86,13 +86,14 @@ class ExchangePresenter(
     }
 
     /**
-     * Floating-point comparison. Either string failing to parse throws NumberFormatException.
+     * Floating-point comparison. An empty balance counts as zero; otherwise either string failing
+     * to parse throws NumberFormatException.
      */
     private fun isAboveBalance(
         amount: String,
         balance: String
     ): Boolean {
-        return amount.toDouble() > balance.toDouble()
+        return amount.toDouble() > (if (balance.isEmpty()) 0.0 else balance.toDouble())
     }
 
     private fun isBelowMinimum(amount: String): Boolean {
