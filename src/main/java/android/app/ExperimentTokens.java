@@ -93,6 +93,21 @@ public class ExperimentTokens extends AbstractSafeParcelable {
     }
   }
 
+  @Override
+  public int hashCode() {
+    return Arrays.hashCode(
+        new Object[] {
+          this.name,
+          Arrays.hashCode(this.directToken),
+          toSortedStrings(this.gaiaTokens),
+          toSortedStrings(this.pseudoTokens),
+          toSortedStrings(this.alwaysTokens),
+          toSortedStrings(this.otherTokens),
+          toSortedIntegers(this.weakTokens),
+          toSortedStrings(this.directTokens)
+        });
+  }
+
   /**
    * Appends label=('x', 'y'), or label=null for a null array; a zero-length array gives label=().
    * For example, tokens {1, 2} and {3} give GAIA=('AQI', 'Aw').
