@@ -48,7 +48,9 @@ class FaceCameraSource private constructor(private val context: Context) {
         camera?.let {
             it.stopPreview()
             it.setPreviewCallback(null)
+            it.release()
         }
+        camera = null
     }
 
     fun release() {
