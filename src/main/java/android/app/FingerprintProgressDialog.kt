@@ -55,6 +55,10 @@ class FingerprintProgressDialog private constructor(context: Context, private va
         fun showDialog(s: String?): FingerprintProgressDialog? {
             val dialog = FingerprintProgressDialog(context, s)
             dialog.show()
+            dialog.findViewById<Button>(R.id.btnCancelFingerprint)!!.setOnClickListener { v ->
+                cancelClickListener?.invoke(v)
+                dialog.cancel()
+            }
             return dialog
         }
     }
