@@ -75,6 +75,7 @@ class GWalletReceiveQrPresenter(view: GWalletReceiveQrView,
     }
 
     private fun onGenerateQrError(e: Throwable) {
+        view.setProgressVisible(1)
         view.setRetryVisible(1)
         view.showGenerateError()
     }
