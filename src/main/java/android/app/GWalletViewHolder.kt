@@ -9,10 +9,11 @@ import android.widget.TextView
 class GWalletViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun bindAccount(account: PaotangAccountModel) {
-        // Name and image are set only when non-null, so a recycled row keeps its old values
-        // otherwise.
+        // Name and image are cleared when null, so a recycled row never keeps its old values.
         account.name?.let { itemView.findViewById<TextView>(R.id.accountName).setText(it) }
+            ?: itemView.findViewById<TextView>(R.id.accountName).setText("")
         account.image?.let { itemView.findViewById<ImageView>(R.id.imageAccount).setImageResource(it) }
+            ?: itemView.findViewById<ImageView>(R.id.imageAccount).setImageDrawable(null)
 
         // The check mark is reset on every bind, so recycled rows never keep a stale mark.
         if (account.isCheck) {
