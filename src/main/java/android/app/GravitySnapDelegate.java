@@ -24,6 +24,7 @@ class GravitySnapDelegate {
 
 	private int gravity;
 	private GravitySnapHelper.SnapListener snapCallback;
+	private RecyclerView attachedView;
 
 	private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
 
@@ -63,6 +64,10 @@ class GravitySnapDelegate {
 	}
 
 	public void attachToRecyclerView(RecyclerView recyclerView) {
+		if (attachedView != null) {
+			attachedView.removeOnScrollListener(scrollListener);
+		}
+		attachedView = recyclerView;
 		if (recyclerView != null) {
 			// Direction is read only here, once per attach. Vertical gravities keep isRtl false,
 			// and a later locale change is not picked up.
