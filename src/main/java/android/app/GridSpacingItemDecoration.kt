@@ -19,6 +19,8 @@ class GridSpacingItemDecoration(
         state: RecyclerView.State
     ) {
         val position = parent.getChildAdapterPosition(view)
+            .let { if (it == RecyclerView.NO_POSITION) parent.getChildLayoutPosition(view) else it }
+        if (position == RecyclerView.NO_POSITION) return
         // Integer offsets. With spacing 30 and 3 spans, the columns get left/right of 30/10, 20/20
         // and 10/30, so each inner gap adds up to 30.
         val column = position % mSpanCount
