@@ -70,7 +70,7 @@ public class Gservices
       token = cacheToken;
       if (cache.containsKey(key))
       {
-        return cache.get(key);
+        return cache.get(key) != null ? cache.get(key) : defaultValue;
       }
       String[] currentPrefixes = prefixes;
       int i = 0;
@@ -79,7 +79,7 @@ public class Gservices
       {
         String prefix = currentPrefixes[i];
         // Keys under a known prefix are answered only from the bulk prefix load; a miss returns
-        // null without a per-key query.
+        // the default without a per-key query.
         if (key.startsWith(prefix))
         {
           if ((!prefixesLoaded) || (cache.isEmpty()))
@@ -88,10 +88,10 @@ public class Gservices
             prefixesLoaded = true;
             if (cache.containsKey(key))
             {
-              return cache.get(key);
+              return cache.get(key) != null ? cache.get(key) : defaultValue;
             }
           }
-          return null;
+          return defaultValue;
         }
         i += 1;
       }
@@ -100,7 +100,7 @@ public class Gservices
     Cursor cursor = resolver.query(CONTENT_URI, null, null, new String[] { key }, null);
     if (cursor == null)
     {
-      return null;
+      return defaultValue;
     }
     try
     {
@@ -111,10 +111,10 @@ public class Gservices
           value = null;
         }
         putIfCurrent(token, key, value);
-        return value;
+        return value != null ? value : defaultValue;
       }
       putIfCurrent(token, key, null);
-      return null;
+      return defaultValue;
     }
     finally
     {
