@@ -11,7 +11,7 @@ final class IdentityWeakKey extends WeakReference<Throwable> {
     private final int identityHash;
 
     public IdentityWeakKey(Throwable t, ReferenceQueue<Throwable> refQueue) {
-        super(t, null);
+        super(t, refQueue);
         // Null is rejected because both the identity hash and the equality test need a referent.
         if (t == null) {
             throw new NullPointerException("The referent cannot be null");
