@@ -207,7 +207,7 @@ class ImageLoader {
             // These hints make the reader slower but let it try every ZXing format.
             val hintMap = mapOf(
                 DecodeHintType.TRY_HARDER to true,
-                DecodeHintType.POSSIBLE_FORMATS to BarcodeFormat.values()
+                DecodeHintType.POSSIBLE_FORMATS to BarcodeFormat.values().toList()
             )
             val reader = MultiFormatReader()
             return reader.decode(binaryBitmap, hintMap)
