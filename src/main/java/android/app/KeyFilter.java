@@ -1,10 +1,11 @@
 package android.app;
 
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
 abstract class KeyFilter {
-    private Set<String> keys;
+    private final Set<String> keys = new HashSet<>();
 
     public Set<String> getKeys() {
         return keys;
@@ -15,7 +16,7 @@ abstract class KeyFilter {
      * allowed.
      */
     final boolean containsAllKeys(Set<String> set) {
-        return set.containsAll(keys);
+        return set.containsAll(getKeys());
     }
 
     public abstract boolean isValid();
