@@ -10,9 +10,9 @@ public class LiteMessage {
 
     public static final void writeToBytes(LiteMessage msg, byte[] data, int offset, int length) {
         try {
-            // The stream writes from index 0 of data for length bytes. The checked IOException is
+            // The stream writes from index offset of data for length bytes. The checked IOException is
             // rethrown unchecked.
-            CodedOutputStream output = CodedOutputStream.newInstance(data, 0, length);
+            CodedOutputStream output = CodedOutputStream.newInstance(data, offset, length);
             msg.writeTo(output);
             output.flush();
         } catch (IOException e) {
