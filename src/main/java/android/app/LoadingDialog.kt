@@ -28,6 +28,26 @@ class LoadingDialog : FingerprintAuthenticator {
         var negativeButtonText: String? = null
             private set
 
+        fun title(title: String?): Builder {
+            this.title = title
+            return this
+        }
+
+        fun subtitle(subtitle: String?): Builder {
+            this.subtitle = subtitle
+            return this
+        }
+
+        fun description(description: String?): Builder {
+            this.description = description
+            return this
+        }
+
+        fun negativeButtonText(negativeButtonText: String?): Builder {
+            this.negativeButtonText = negativeButtonText
+            return this
+        }
+
         fun build(): LoadingDialog {
             return LoadingDialog(this)
         }
