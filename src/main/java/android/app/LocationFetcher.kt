@@ -37,10 +37,12 @@ class LocationFetcher(private val context: Context, private val maxCounter: Int 
             locationResult?.run {
                 lastLocation?.let { location ->
                     if (location.latitude != 0.toDouble() && location.longitude != 0.toDouble()) {
-                        onLocationChanged?.invoke(location)
+                        errorCount = 0
+                        val callback = onLocationChanged
                         // Stops after the first valid fix, so callers must request again for a new
                         // one.
                         stop()
+                        callback?.invoke(location)
                     } else {
                         onError("lat, long => 0, 0")
                     }
@@ -102,6 +104,11 @@ class LocationFetcher(private val context: Context, private val maxCounter: Int 
     private fun onError(message: String) {
         Analytics.logEvent(R.string.event_dev_log, "Get Location Error: $message")
         AnalyticsHelper.sendEventWithLabel(R.string.event_dev_log, R.string.event_dev_log, "Get Location Error: $message")
+        val locationCallbackRef = onLocationChanged
+        val errorCallbackRef = onErrorCallback
+        // Runs on every error, before the callbacks, so the caller must call requestLocation again
+        // to retry. With the default of 2, the third consecutive error yields 0,0.
+        stop()
         // once the retry limit is reached, report a 0,0 location instead of another error
         if (errorCount == maxCounter) {
             val dummyLocation = Location("")
@@ -110,14 +117,11 @@ class LocationFetcher(private val context: Context, private val maxCounter: Int 
             // Reset, so the next run of failures again gets maxCounter plain error callbacks
             // first.
             errorCount = 0
-            onLocationChanged?.invoke(dummyLocation)
+            locationCallbackRef?.invoke(dummyLocation)
         } else {
             errorCount++
-            onErrorCallback?.invoke()
+            errorCallbackRef?.invoke()
         }
-        // Runs after every error, so the caller must call requestLocation again to retry. With the
-        // default of 2, the third consecutive error yields 0,0.
-        stop()
     }
 
 
