@@ -68,7 +68,7 @@ public final class LogEventParcelable extends AbstractSafeParcelable
     
     @Override
     public final int hashCode() {
-        return Objects.hashCode(this.clientInfo, this.logEventBytes, this.testCodes, this.mendelPackages, this.logEventInfo, this.extensionProducer, this.veProducer, this.experimentIds, this.experimentTokens, this.experimentTokensParcelables, this.addPhenotypeExperimentTokens);
+        return Objects.hashCode(this.clientInfo, Arrays.hashCode(this.logEventBytes), Arrays.hashCode(this.testCodes), Arrays.hashCode(this.mendelPackages), this.logEventInfo, this.extensionProducer, this.veProducer, Arrays.hashCode(this.experimentIds), Arrays.deepHashCode(this.experimentTokens), Arrays.hashCode(this.experimentTokensParcelables), this.addPhenotypeExperimentTokens);
     }
     
     @Override
