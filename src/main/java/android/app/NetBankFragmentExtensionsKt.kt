@@ -25,8 +25,8 @@ fun NetBankFragment.toGenerateGWalletQrActivity() {
 }
 
 /**
- * Shows the loading view before the query. Only the subscriber's call to validateContactNumber
- * hides it again.
+ * Shows the loading view before the query. The subscriber's call to validateContactNumber, or the
+ * null-URI branch, hides it again.
  */
 fun NetBankFragment.extractContactData(uri: Uri?) {
     showLoadingView(R.string.loading)
@@ -44,6 +44,7 @@ fun NetBankFragment.extractContactData(uri: Uri?) {
                 .filter { cursor?.moveToFirst() ?: false }
                 .map { cursor?.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER) }
                 .map { it?.let { columnIndex -> cursor?.getString(columnIndex)?.removeWhiteSpace() } }
+                .defaultIfEmpty("")
                 .delaySubscription(500, TimeUnit.MILLISECONDS)
                 .doOnEach { cursor?.close() }
                 .onErrorReturn(ErrorToEmptyString())
@@ -51,6 +52,7 @@ fun NetBankFragment.extractContactData(uri: Uri?) {
                     validateContactNumber(contactNumber ?: "")
                 }
     } else {
+        hideLoadingView()
         showDialogDefault(R.string.DIALOG_STANDARD_PAYMENT_TITLE,
                 R.string.DIALOG_STANDARD_PAYMENT_DESC,
                 onPositiveCallback = {
