@@ -17,7 +17,7 @@ class NotBuiltApiProvider : ApiProvider {
     override fun <T> createService(clazz: Class<T>): T = throw createNotBuiltError()
 
     override fun changeEnv(baseUrl: String, env: String) {
-        createNotBuiltError()
+        throw createNotBuiltError()
     }
 
     override fun getClientInfo(): String = throw createNotBuiltError()
