@@ -40,16 +40,17 @@ class NumberViewHolder(
     }
 
     private fun expandTouchArea(button: Button) {
-        object : Runnable {
+        val parent = button.parent as View
+        parent.post(object : Runnable {
             override fun run() {
                 val delegateArea = Rect()
                 button.getHitRect(delegateArea)
-                delegateArea.top += 10
+                delegateArea.top -= 10
                 delegateArea.bottom += 10
-                delegateArea.left += 10
+                delegateArea.left -= 10
                 delegateArea.right += 10
-                button.setTouchDelegate(TouchDelegate(delegateArea, button))
+                parent.setTouchDelegate(TouchDelegate(delegateArea, button))
             }
-        }
+        })
     }
 }
