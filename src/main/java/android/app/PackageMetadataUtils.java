@@ -50,8 +50,8 @@ public class PackageMetadataUtils
     try
     {
       ApplicationInfo applicationInfo = PackageHelperProvider.getHelper(context).getApplicationInfo(packageName, 0);
-      // 0x200000 is ApplicationInfo.FLAG_STOPPED
-      if ((applicationInfo.flags & 0x200000) != 0) {
+      // ApplicationInfo.FLAG_SYSTEM marks an installed system app
+      if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
         return true;
       }
     }
