@@ -8,9 +8,9 @@ public class ParcelUtils {
   private ParcelUtils() {
   }
 
-  // Always writes true; the argument is not used.
+  // Writes 1 for true and 0 for false.
   public static void writeBoolean(Parcel parcel, boolean valueIn) {
-    parcel.writeInt(1);
+    parcel.writeInt(valueIn ? 1 : 0);
   }
 
   /**
