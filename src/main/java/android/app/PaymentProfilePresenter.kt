@@ -72,6 +72,7 @@ class PaymentProfilePresenter(view: PaymentProfileView) : BaseDialogPresenter<Pa
         view.hideLoadingView()
 
         val amount = if (profile.amount.isNullOrBlank()) defaultAmount else profile.amount as String
+        profile.amount = amount
         view.showProfile(profile)
     }
 
