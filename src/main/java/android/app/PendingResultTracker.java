@@ -72,7 +72,9 @@ public final class PendingResultTracker {
           result.cancel();
           // The result depends on the client so cancel it.
           ClientRegistry clientRegistry = null;
-          clientRegistry.remove(result.getSequenceNumber());
+          if (clientRegistry != null) {
+            clientRegistry.remove(result.getSequenceNumber());
+          }
         }
         else {
           DeathRemovalListener onRemove = new DeathRemovalListener(result,
@@ -85,7 +87,9 @@ public final class PendingResultTracker {
           catch (RemoteException localRemoteException) {
             result.cancel();
             ClientRegistry clientRegistry1 = null;
-            clientRegistry1.remove(result.getSequenceNumber());
+            if (clientRegistry1 != null) {
+              clientRegistry1.remove(result.getSequenceNumber());
+            }
           }
         }
         // Every branch with a sequence number leaves the tracked set.
