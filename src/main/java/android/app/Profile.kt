@@ -46,7 +46,7 @@ abstract class Profile {
      * A null flag counts as off, the same as false.
      */
     val isFlag2Off: Boolean get() = flag2?.not() ?: true
-    val isBothFlagsOff: Boolean get() = !isFlag2Off && !isFlag1Off
+    val isBothFlagsOff: Boolean get() = isFlag2Off && isFlag1Off
 
     abstract val categoryId: String?
     abstract val type: String?
