@@ -531,7 +531,7 @@ class QrFileStorage {
                 put(MediaStore.Images.Media.TITLE, title)
                 put(MediaStore.Images.Media.DISPLAY_NAME, title)
                 put(MediaStore.Images.Media.DESCRIPTION, "")
-                put(MediaStore.Images.Media.DATE_ADDED, dateMillis)
+                put(MediaStore.Images.Media.DATE_ADDED, dateMillis / 1000)
                 put(MediaStore.Images.Media.DATE_TAKEN, dateMillis)
                 // The MIME type is fixed to JPEG, matching the default "jpg" extension and the
                 // JPEG default in saveBitmapToFile.
@@ -650,16 +650,18 @@ class QrFileStorage {
 
             // Rendering runs on the IO scheduler. The mapper that writes the file and returns the
             // Uri runs on the main thread after observeOn. A second call replaces the stored
-            // disposable, and doAfterTerminate disposes whichever one is stored at that moment.
-            disposable = observable
+            // disposable, and doAfterTerminate disposes only the subscription made by this call.
+            var own: Disposable? = null
+            own = observable
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .flatMap { mapper.invoke(context, it) }
-                .doAfterTerminate { disposable?.dispose() }
+                .doAfterTerminate { own?.dispose() }
                 .subscribe(
                     { uri -> successCallback.invoke(uri) },
                     { error -> errorCallback.invoke(error.message ?: "Something wrong when create screenshot") }
                 )
+            disposable = own
 
         }
 
@@ -670,7 +672,7 @@ class QrFileStorage {
         private fun shareReceiptMapper(context: Context, bitmap: Bitmap): Observable<Uri> {
             val saveFile = getShareQrImageFile(context)
 
-            saveBitmapToFile(bitmap, saveFile)?.also {
+            saveBitmapToFile(bitmap, saveFile, Bitmap.CompressFormat.PNG)?.also {
                 // The authority must match the FileProvider declared in the manifest.
                 // getUriForFile throws IllegalArgumentException if the cache Pictures path is not
                 // among the provider's configured paths.
