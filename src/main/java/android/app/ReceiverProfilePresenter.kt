@@ -36,7 +36,9 @@ class ReceiverProfilePresenter(
 
         getReceiverProfileService.subscribeWithLifecycleCallbacks(
             view.eventBus,
-            { showReceiverProfile(it, amount) },
+            { view.hideLoadingView()
+              showReceiverProfile(it, amount)
+            },
             { view.hideLoadingView()
               showErrorThen(it) { view.showProfileError() }
             }
