@@ -62,12 +62,13 @@ class RegisterPinPresenter(view: RegisterPinView): BaseDialogPresenter<RegisterP
             view.hideLoadingView()
             view.setLoading(true)
 
-            // This check must run before savePin below, since saving first would make the stored
+            // This check must run before the PIN is saved, since saving first would make the stored
             // PIN non-empty and skip registration.
             if(isPinNotSet()) registerDevice(pin)
-            else view.openNextScreen()
-
-            AppSession.setPinCode(pin)
+            else {
+                view.openNextScreen()
+                AppSession.setPinCode(pin)
+            }
         }, {
             view.hideLoadingView()
             view.setLoading(false)
@@ -104,6 +105,7 @@ class RegisterPinPresenter(view: RegisterPinView): BaseDialogPresenter<RegisterP
         registerService.subscribeWithLifecycleCallbacks(view.eventBus, {
             // A null userId in the response leaves the screen unchanged.
             it.getUserId()?.let {
+                AppSession.setPinCode(newPin)
                 view.hideLoadingView()
                 view.openNextScreen()
             }
