@@ -5,7 +5,7 @@ import java.util.Map;
 
 public class RequestParams {
 
-	private Map<String, String> params;
+	private Map<String, String> params = new HashMap<>();
 
 	/**
 	 * Returns a copy, so callers cannot change the stored params.
