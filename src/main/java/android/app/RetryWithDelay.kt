@@ -29,7 +29,7 @@ class RetryWithDelay(
 
     private fun shouldRetry(): BiFunction<Throwable, Int, Int> =
         BiFunction { e, i ->
-            if (e::class !in retryableExceptions || i > maxRetries) {
+            if (retryableExceptions.none { it.java.isInstance(e) } || i > maxRetries) {
                 throw e
             }
             i
