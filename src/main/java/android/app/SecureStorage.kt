@@ -112,10 +112,14 @@ class SecureStorage {
     private fun writeRandomFile(path: String) {
         val file = File(path, UUID.randomUUID().toString())
         try {
+            val encrypted = encryptString(UUID.randomUUID().toString())
+            if (encrypted.isEmpty()) throw IllegalStateException("Encryption returned no data")
             val writer = FileWriter(file)
-            writer.append(encryptString(UUID.randomUUID().toString()).replace("(\\r|\\n|\\r\\n)+", ""))
-            writer.flush()
-            writer.close()
+            writer.use {
+                writer.append(encrypted.replace("(\\r|\\n|\\r\\n)+", ""))
+                writer.flush()
+                writer.close()
+            }
         } catch (e: Exception) {
             file.delete()
             e.printStackTrace()
