@@ -47,10 +47,10 @@ class SelectAmountAdapter : ListAdapter<CardlessAmountModel, RecyclerView.ViewHo
                 holder.setEnabled(item.active ?: true)
                 holder.setChecked(position == selectedPosition)
                 holder.setOnAmountClickListener {
-                    // Tapping the selected row clears it to -1, yet onAmountSelected still fires
-                    // with that row's amount. The position is captured at bind time.
+                    // Tapping the selected row clears it to -1; onAmountSelected fires only
+                    // when the row becomes selected. The position is captured at bind time.
                     toggleSelection(position)
-                    listener?.onAmountSelected(item.amount ?: "")
+                    if (selectedPosition == position) listener?.onAmountSelected(item.amount ?: "")
                 }
             }
             is ManualAmountViewHolder -> {
