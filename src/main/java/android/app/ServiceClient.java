@@ -435,7 +435,7 @@ public abstract class ServiceClient<T extends IInterface> {
     public class ResolveCallback implements ConnectionProgressListener {
         @Override
         public void onConnectionResult(ConnectionResult connectionResult) {
-            if (connectionResult.hasResolution()) {
+            if (connectionResult.getErrorCode() == 0) {
                 ServiceClient.this.getRemoteService(null, ServiceClient.this.getScopes());
             } else if (ServiceClient.this.connectionFailedListener != null) {
                 ServiceClient.this.connectionFailedListener.onConnectionFailed(connectionResult);
