@@ -186,7 +186,7 @@ class ServiceFactory {
         fun getPaymentSubmitService() = createConfigQueryUseCase()
         fun createSubmitService() = createConfigQueryUseCase()
         fun getPromptPayTransfer() = createPromptPayTransfer()
-        fun getRegisterTourismDeviceService() = createRegisterDeviceUseCase()
+        fun getRegisterTourismDeviceService() = createTourismDeviceRegisterUseCase()
         fun getTourismCampaignConsentFlagService() = createCustomerRefUseCase()
         fun getTourismCampaignStatusService() = createCampaignStatusUseCase()
         fun getTourismRegisterStateService() = createMobileNumberUseCase()
