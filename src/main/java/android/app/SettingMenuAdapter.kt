@@ -35,10 +35,12 @@ class SettingMenuAdapter(private val context: Context, private val settingMenuLi
             // The tapped state is reported, then the switch is reset to the stored flag, so it
             // stays where the listener leaves AppConfig.
             switchButton.setOnClickListener(View.OnClickListener {
+                if (switchButton.isChecked == AppSession.isShowAccountNumber()) return@OnClickListener
                 listener?.settingMenuItemClick(item.menu,switchButton.isChecked)
                 switchButton.isChecked = AppSession.isShowAccountNumber()
             })
             switchButton.setOnCheckedChangeListener { buttonView, isChecked ->
+                if (isChecked == AppSession.isShowAccountNumber()) return@setOnCheckedChangeListener
                 listener?.settingMenuItemClick(item.menu,switchButton.isChecked)
                 switchButton.isChecked = AppSession.isShowAccountNumber()
             }
