@@ -31,9 +31,9 @@ class SettingPresenter(
         view.showLoadingView()
         with(service) {
             setSofList(sourceOfFunds)
-            // The list must be non-empty because success reads its first element. That item's type
+            // Success reads the first element, or null for an empty list. That item's type
             // drives saveSofType.
-            subscribeWithLifecycleCallbacks(view.eventBus, onNext = { onSubmitSuccess(sourceOfFunds.first()) }, onError = { error -> onSubmitError(error) })
+            subscribeWithLifecycleCallbacks(view.eventBus, onNext = { onSubmitSuccess(sourceOfFunds.firstOrNull()) }, onError = { error -> onSubmitError(error) })
         }
     }
 
