@@ -49,9 +49,9 @@ class StatementAdapter(private val transactionList: ArrayList<AccountStatementMo
     }
 
     private fun checkLoadMore(position: Int) {
-        // Fires when the bound position is at least two before the last row. For example, with 10
-        // items positions 0 to 7 fire it.
-        if (position <= itemCount - 3)
+        // Fires when the bound position is two before the last row. For example, with 10
+        // items position 7 fires it.
+        if (position == itemCount - 3)
             callback?.onDeletePressed()
     }
 
