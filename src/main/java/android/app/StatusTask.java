@@ -11,7 +11,7 @@ final class StatusTask extends LocationServices.LocationApiCall<LocationSettings
    StatusTask(StatusCallFactory factory, GoogleApiClient googleApiClient, LocationSettingsRequest request, String tag) {
       super(googleApiClient);
       this.request = request;
-      this.tag = null;
+      this.tag = tag;
    }
 
    @Override
