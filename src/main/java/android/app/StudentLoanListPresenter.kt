@@ -106,6 +106,7 @@ class StudentLoanListPresenter(
                 onNext = {
                     val statements = it.loanAcctStatements
                     when {
+                        (currentCard?.acctNo.orEmpty() != acctNo) -> Unit
                         (statements.isNullOrEmpty()) -> showErrorState()
                         else -> showCards(ArrayList(statements))
                     }
