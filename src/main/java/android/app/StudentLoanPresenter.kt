@@ -13,7 +13,8 @@ class StudentLoanPresenter(view: StudentLoanContract.View) : BaseDialogPresenter
     }
 
     private fun fetchStudentProfile(requestModel: GetStudentLoanInfoRequestModel) {
-        // Only the failure path hides this loading view, and success goes straight to showProfile.
+        // The failure path hides this loading view, and so does success for a non-borrower; a
+        // borrower goes on to CitizenVerifyPresenter.verifyCitizenId, which hides it.
         view.showLoadingView()
 
         // Results arrive through callbacks subscribed with the view's eventBus.
@@ -22,6 +23,7 @@ class StudentLoanPresenter(view: StudentLoanContract.View) : BaseDialogPresenter
     }
 
     private fun onResponseStudentProfileSuccess(response: GetStudentLoanInfoResponseModel) {
+        if (!response.isBorrower) view.hideLoadingView()
         view.showProfile(response)
     }
 
