@@ -25,6 +25,8 @@ class StudentLoanStatementViewHolder(itemView: View)
     private fun hideDividerIfFirst(position: Int) {
         if (position == 0) {
             itemView.findViewById<View>(R.id.divider).hide()
+        } else {
+            itemView.findViewById<View>(R.id.divider).visibility = View.VISIBLE
         }
     }
 
