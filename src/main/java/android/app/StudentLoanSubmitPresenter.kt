@@ -27,7 +27,7 @@ class StudentLoanSubmitPresenter(view: StudentLoanSubmitContract.View2) :
             if (!studentLoanAccount.isShowTotalAccumInfo){
                 ((studentLoanAccount.principle ?: BigDecimal.ZERO)+(studentLoanAccount.interestTotalAmt ?: BigDecimal.ZERO)).toString()
             }else{
-                studentLoanAccount.principle.toString()
+                (studentLoanAccount.principle ?: BigDecimal.ZERO).toString()
             }
         }else{
             "0"
