@@ -114,7 +114,7 @@ private fun applyInputFilter(editText: EditText, maxLength: Int, formatMode: Str
     // digits, all capped at maxLength.
     when (formatMode) {
         "1" -> {
-            editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
+            editText.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
             editText.filters = arrayOf(RegexInputFilter("^[a-zA-Z]+?$", maxLength))
         }
         "2" -> {
@@ -122,7 +122,7 @@ private fun applyInputFilter(editText: EditText, maxLength: Int, formatMode: Str
             editText.filters = arrayOf(RegexInputFilter("^[0-9]+?$", maxLength))
         }
         else -> {
-            editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
+            editText.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
             editText.filters = arrayOf(RegexInputFilter("^[a-zA-Z0-9]+?$", maxLength))
         }
     }
