@@ -3,6 +3,7 @@ package android.app;
 import java.lang.ref.Reference;
 import java.lang.ref.ReferenceQueue;
 import java.util.List;
+import java.util.Vector;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -24,6 +25,12 @@ final class SuppressedRegistry {
         // A fresh key equals a stored one only when the hash and the referent are identical, so
         // equals() on the throwable is never used.
         IdentityWeakKey key = new IdentityWeakKey(t, null);
-        return suppressedMap.get(key);
+        List<Throwable> list = suppressedMap.get(key);
+        if (!empty || list != null) {
+            return list;
+        }
+        List<Throwable> created = new Vector<>();
+        list = suppressedMap.putIfAbsent(new IdentityWeakKey(t, referenceQueue), created);
+        return list == null ? created : list;
     }
 }
