@@ -1,11 +1,12 @@
 package android.app;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 public final class Tag {
 
-    private Map<String, Value> properties;
+    private Map<String, Value> properties = new HashMap<>();
     private Value pushAfterEvaluate;
 
     public final void putProperty(String key, Value value) {
