@@ -48,12 +48,12 @@ private fun TopUpPaymentSubmitActivity.bindBillerInfo() {
 }
 
 /**
- * Gives "" unless both parts are non-empty; value comes first, e.g. value "123", name "Ref" gives
- * "123: Ref".
+ * Gives "" unless both parts are non-empty; name comes first, e.g. value "123", name "Ref" gives
+ * "Ref: 123".
  */
 private fun formatReference(name: String?, value: String?) =
     value?.takeIf { it.isNotEmpty() }?.let { v ->
-        name?.takeIf { it.isNotEmpty() }?.let { n -> String.format("%s: %s", v, n) }
+        name?.takeIf { it.isNotEmpty() }?.let { n -> String.format("%s: %s", n, v) }
     } ?: ""
 
 private fun TopUpPaymentSubmitActivity.bindNumpad() {
