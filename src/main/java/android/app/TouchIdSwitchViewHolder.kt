@@ -12,6 +12,7 @@ class TouchIdSwitchViewHolder(itemView: View)
     override fun bind(item: SettingMenuItem, position: Int) {
         itemView.findViewById<TextView>(R.id.settingSwitchTitle).setText(item.menu.titleId)
         // State is read from AppConfig on every bind, so recycled rows show the stored value.
+        itemView.findViewById<SwitchCompat>(R.id.settingSwitchButton).setOnCheckedChangeListener(null)
         itemView.findViewById<SwitchCompat>(R.id.settingSwitchButton).isChecked = AppSession.isUsedFingerprint()
         itemView.findViewById<SwitchCompat>(R.id.settingSwitchButton).setOnCheckedChangeListener(this)
     }
