@@ -45,7 +45,7 @@ class TourismCampaignOtpPresenter(
 
         when {
             // A null refNo shows the common error dialog instead of a reference.
-            response.refNo != null -> {
+            !response.refNo.isNullOrEmpty() -> {
                 referenceNo = response.refNo!!
                 view.showReferenceNo(response.refNo!!)
             }
