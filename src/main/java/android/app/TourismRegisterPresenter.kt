@@ -105,5 +105,5 @@ class TourismRegisterPresenter(
 
     private fun onRegisterTourismDeviceResponse(response: TourismDeviceRegisterResponseModel?) {}
 
-    private fun onRegisterTourismDeviceError(e: ServiceException) {}
+    private fun onRegisterTourismDeviceError(e: ServiceException) = openErrorDialog(e)
 }
