@@ -49,9 +49,9 @@ class TransactionHistoryAdapter constructor(private val transactionList: ArrayLi
         return if (transactionList.isNotEmpty()) VIEW_TYPE_ITEM else VIEW_TYPE_EMPTY
     }
 
-    // Notifies the callback for every position except the last two
+    // Notifies the callback when the row two before the last is bound
     private fun loadMoreIfNeeded(position: Int) {
-        if (position <= itemCount - 3) {
+        if (position == itemCount - 3) {
             callback?.onDeletePressed()
         }
     }
