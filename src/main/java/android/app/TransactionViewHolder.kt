@@ -12,9 +12,9 @@ class TransactionViewHolder constructor(itemView: View) : RecyclerView.ViewHolde
 
     fun bind(transaction: TransactionHistoryModel) {
 
-        // A null amount skips this, so a recycled view keeps the icon and colour of its previous
-        // row.
-        transaction.amount?.let { updateIconAndColor(it) }
+        // A null amount is treated as zero, so a recycled view never keeps the icon and colour of
+        // its previous row.
+        updateIconAndColor(transaction.amount ?: BigDecimal.ZERO)
 
         itemView.findViewById<TextView>(R.id.statementName)
             .text = transaction.title
