@@ -34,7 +34,8 @@ class TransferBankInternalLookupAccountUseCase(
                 throw  ServiceException(this.statusCode, this.statusDesc)
             }
         }
-        return Observable.just(result.lookupAccountInternalResp)
+        return Observable.just(result.lookupAccountInternalResp
+                ?: throw ServiceException("RESPONSE_IS_NULL", "RESPONSE_IS_NULL"))
     }
 
 
