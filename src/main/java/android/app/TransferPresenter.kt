@@ -19,7 +19,7 @@ class TransferPresenter(
             .setToAccount(toAccount)
             .subscribeWithLifecycleCallbacks(
                 view.eventBus
-                , { view.showTransferResult(it!!) }
+                , { view.hideLoadingView(); view.showTransferResult(it!!) }
                 ,
                 { view.hideLoadingView(); view.showError(it!!) })
     }
