@@ -1445,7 +1445,7 @@ public class UploadController implements ServiceDependencies {
                             aggregates.put(eventName, aggregate);
                         }
                         if (aggregate.lastSampledComplexEventId == null) {
-                            if (aggregate.lastSamplingRate > 1L) {
+                            if (aggregate.lastSamplingRate != null && aggregate.lastSamplingRate > 1L) {
                                 getEventHelper();
                                 EventHelper.setParamLong(event, "_sr", aggregate.lastSamplingRate);
                             }
@@ -1726,7 +1726,7 @@ public class UploadController implements ServiceDependencies {
         }
         getEventHelper();
         MeasurementProto.ProtoParam b3 = EventHelper.getParam(engagement.build(), "_et");
-        if (b3.hasIntValue() && b3.getIntValue() > 0) {
+        if (b3 != null && b3.hasIntValue() && b3.getIntValue() > 0) {
             long intValue = b3.getIntValue();
             getEventHelper();
             MeasurementProto.ProtoParam b4 = EventHelper.getParam(screenView.build(), "_et");
@@ -2157,8 +2157,10 @@ public class UploadController implements ServiceDependencies {
         }
         File filesDir = owner.getContext().getFilesDir();
         File file = new File(filesDir, "google_app_measurement.db");
+        FileChannel channel = null;
         try {
-            storageChannel = new RandomAccessFile(file, "rw").getChannel();
+            channel = new RandomAccessFile(file, "rw").getChannel();
+            storageChannel = channel;
             this.storageLock = storageChannel.tryLock();
             if (this.storageLock != null) {
                 owner.getLogger().getVerboseLogger().log("Storage concurrent access okay");
@@ -2171,6 +2173,15 @@ public class UploadController implements ServiceDependencies {
             owner.getLogger().getErrorLogger().log("Failed to access storage lock file", e);
         } catch (OverlappingFileLockException e) {
             owner.getLogger().getWarnLogger().log("Storage lock already acquired", e);
+            // Closing this channel would drop the lock this process holds through its other one.
+            channel = null;
+        }
+        if (channel != null) {
+            try {
+                channel.close();
+            } catch (IOException e) {
+                owner.getLogger().getErrorLogger().log("Failed to access storage lock file", e);
+            }
         }
         return false;
     }
