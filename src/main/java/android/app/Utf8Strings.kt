@@ -15,9 +15,9 @@ fun String.trimAsUtf8(
     val tailText = String(tailBytes, Charsets.UTF_8)
     return if (charBased) {
         // A cut inside a character decodes to a replacement char, and the -1 drops it: "héllo"
-        // with headLength 2 gives "h". Both lengths must be at least 1, because take rejects a
-        // negative count.
-        take(headText.length - 1) + joiner + takeLast(tailText.length - 1)
+        // with headLength 2 gives "h". A count that would fall below zero is kept at zero,
+        // because take rejects a negative count.
+        take((headText.length - 1).coerceAtLeast(0)) + joiner + takeLast((tailText.length - 1).coerceAtLeast(0))
     } else {
         headText + joiner + tailText
     }
