@@ -105,7 +105,7 @@ class VerifyLaserPresenter(view: VerifyLaserView,
         // Always a single entry built from the card, with bank code "WF" and status "A".
         return arrayListOf(SourceOfFundModel(sourceOfFund = cardInfo.cardNumber ?: "",
                 sourceOfFundType = "WF",
-                sourceOfFundAlias = cardInfo.firstName ?: " ${cardInfo.lastName}",
+                sourceOfFundAlias = "${cardInfo.firstName ?: ""} ${cardInfo.lastName ?: ""}",
                 sourceOfFundBankCode = "",
                 managementFlag = "A",
                 citizenId = cardInfo.citizenId ?: "")
