@@ -11,6 +11,6 @@ data class VerifyUserNetBankRequestModel(
         @SerializedName("validateSourceOfFundFlag") private val validateSourceOfFundFlag: String?
 ) : UserInfo() {
     override fun toString(): String {
-        return "VerifyUserNetBankRequestModel(user=$user, password=$password, validateSourceOfFundFlag=$validateSourceOfFundFlag)"
+        return "VerifyUserNetBankRequestModel(user=$user, password=****, validateSourceOfFundFlag=$validateSourceOfFundFlag)"
     }
 }
