@@ -83,7 +83,7 @@ object VersionChecker {
      * Returns true when [currentVersion] is below [latestVersion] in its major or minor part.
      */
     fun isVersionOlder(currentVersion: String, latestVersion: String): Boolean {
-        if (currentVersion.isNotVersionNumber() and latestVersion.isNotVersionNumber()) return false
+        if (currentVersion.isNotVersionNumber() || latestVersion.isNotVersionNumber()) return false
 
         val vLatest = parseVersion(latestVersion)
         val lMajor = vLatest[0]
