@@ -11,6 +11,8 @@ import android.widget.TextView
 import com.valdenia.customer.qr.R
 
 class WelfareItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+    private val defaultDescriptionColors = itemView.findViewById<TextView>(R.id.descriptionTv).textColors
     
     fun bind(welfare: BenefitModel) {
         itemView.findViewById<TextView>(R.id.titleWelfareTv).text = welfare.title
@@ -53,6 +55,9 @@ class WelfareItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             itemView.findViewById<ImageView>(R.id.imgDevice).setImageResource(ResourceUtils.getIconResOrDefault(itemView.context,iconName + "_disible"))
         }
         else{
+            itemView.findViewById<ConstraintLayout>(R.id.balanceWelfateItemLayout).show()
+            itemView.findViewById<TextView>(R.id.tvBenefitIsFully).hide()
+            itemView.findViewById<TextView>(R.id.descriptionTv).setTextColor(defaultDescriptionColors)
             itemView.findViewById<ImageView>(R.id.imgDevice).setImageResource(ResourceUtils.getIconResOrDefault(itemView.context,iconName))
 
         }
