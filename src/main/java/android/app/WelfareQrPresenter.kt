@@ -80,6 +80,7 @@ class WelfareQrPresenter(
 
 	/** decode base64 บน io แล้วส่งภาพให้ View แสดง (null เมื่อไม่สำเร็จ) */
 	private fun loadImage(imgBase64: String) {
+		qrDisposable?.dispose()
 		qrDisposable = Observable.fromCallable { decodeBase64Image(imgBase64) }
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
