@@ -72,6 +72,7 @@ class WelfareViewHolder(itemView: View): RecyclerView.ViewHolder(itemView)  {
 
     // Returns an empty string when the server date cannot be parsed
     private fun formatDate(date: String?): String {
+        if (date == null) return ""
         return try {
             // Joda throws IllegalArgumentException on text that does not match, which is caught
             // below.
