@@ -205,7 +205,9 @@ public class WidgetGroup {
             if (!anchor.owner.resolved) {
                 this.resolveWidget(anchor.owner);
             }
-            position = anchor.side == Anchor.Side.BOTTOM ? (anchor.owner.y + anchor.owner.getHeight()) : (anchor.side == Anchor.Side.TOP ? anchor.owner.y : position);
+            position = anchor.side == Anchor.Side.BOTTOM ? (anchor.owner.y + anchor.owner.getHeight()) : (anchor.side == Anchor.Side.TOP ? anchor.owner.y : 0);
+        } else {
+            position = 0;
         }
         // The same rule applies vertically: end is the bottom edge, and the top is end − height.
         end = bottomConnected ? position - constraintWidget.bottomAnchor.getMargin() : position + (constraintWidget.topAnchor.getMargin() + constraintWidget.getHeight());
