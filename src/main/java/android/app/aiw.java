@@ -20,6 +20,6 @@ public abstract class aiw extends TransactionStub implements aiv {
     }
 
     protected aiw() {
-        super(null);
+        super("com.google.android.gms.common.internal.IGoogleCertificatesApi");
     }
 }
