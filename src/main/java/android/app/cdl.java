@@ -15,23 +15,23 @@ public final class cdl {
     this.bEZ = settings;
     Preconditions.synchronized_(key);
     this.bDt = key;
-    bFf = null;
+    bFf = defaultValue;
   }
 
   /**
-   * Storage is read once with a null default; after that the cached value is returned.
+   * Storage is read once with the supplied default; after that the cached value is returned.
    */
   public final String get() {
     if (!bEY) {
       bEY = true;
-      this.value = bEZ.getPreferences().getString(bDt, null);
+      this.value = bEZ.getPreferences().getString(bDt, bFf);
     }
     return value;
   }
 
   public final void set(String newValue) {
     // Returns without writing when cik.short_ holds for the new and cached values.
-    if (ValueUtils.stringsEqual(newValue, value)) {
+    if (bEY && ValueUtils.stringsEqual(newValue, value)) {
       return;
     }
     SharedPreferences.Editor editor = bEZ.getPreferences().edit();
