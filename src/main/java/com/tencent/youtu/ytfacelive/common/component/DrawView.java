@@ -80,7 +80,9 @@ public class DrawView extends SurfaceView {
         // it.
         if (faceRect != null) {
 
-            canvas.drawRect(checkRect, pGreen);
+            if (checkRect != null) {
+                canvas.drawRect(checkRect, pGreen);
+            }
             canvas.drawRect(faceRect, pRed);
         }
 
