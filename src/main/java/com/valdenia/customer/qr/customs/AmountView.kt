@@ -8,6 +8,7 @@ import android.graphics.Typeface
 import android.support.constraint.ConstraintLayout
 import android.util.AttributeSet
 import android.util.TypedValue
+import android.view.View
 import android.widget.TextView
 import com.valdenia.customer.qr.R
 import android.support.constraint.ConstraintSet
@@ -47,6 +48,7 @@ class AmountView : ConstraintLayout {
             findViewById<TextView>(R.id.tvAmount).text = text[0]
             if (text.size > 1) {
                 findViewById<TextView>(R.id.tvAmountDecimal).text = ".${text[1]}"
+                findViewById<TextView>(R.id.tvAmountDecimal).visibility = View.VISIBLE
             } else {
                 ViewUtils.hide(findViewById<TextView>(R.id.tvAmountDecimal))
             }
@@ -92,6 +94,8 @@ class AmountView : ConstraintLayout {
                 setIntTextSize(intTextSize)
                 setDecimalTextSize(decimalTextSize)
                 setHorizontalGravity(gravity)
+                setIntFontFamily(intTextFont)
+                setDecimalFontFamily(decimalTextFont)
             }
         }
     }
