@@ -38,6 +38,7 @@ class CheckableImageView : AppCompatImageView, View.OnClickListener, Checkable {
 
         this.checked = checked
         refreshDrawableState()
+        checkedChangeListener?.onCheckedChanged(null, checked)
     }
 
     override fun isChecked(): Boolean {
