@@ -63,7 +63,7 @@ class HomeCardView : CardView {
         showCardless()
         // Case-insensitive, so "active" and "Active" match; null or any other value takes the
         // inactive branch.
-        when(s?.uppercase(Locale.getDefault())) {
+        when(s?.uppercase(Locale.ROOT)) {
             "ACTIVE" -> showWelfareActive()
             else -> showWelfareInactive()
         }
@@ -104,7 +104,7 @@ class HomeCardView : CardView {
     }
 
     private fun showThungngernLayout(){
-        findViewById<View>(R.id.thungngernDivider).hide()
+        findViewById<View>(R.id.thungngernDivider).show()
         findViewById<HomeCardMenuView>(R.id.thungngernLayout).show()
         findViewById<HomeCardMenuView>(R.id.thungngernLayout).setOnClickListener {
             listener?.onThungngernClick()
