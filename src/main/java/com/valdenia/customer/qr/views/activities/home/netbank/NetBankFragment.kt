@@ -164,8 +164,8 @@ class NetBankFragment : BaseFragment(), WalletHomeView, WalletDetailView, Cardle
                 homeCard.setStatus(null)
                 homePresenter.refreshStatement()
             }
-            setWfAction { homeCard.setStatus(data.walletStatus) }
-            setTcAction { homeCard.showThungngern() }
+            setWfAction { homeCard.setStatus(data.walletStatus); homePresenter.refreshStatement() }
+            setTcAction { homeCard.showThungngern(); homePresenter.refreshStatement() }
         }.onHomeSelected(AppSession.getCurrentHome())
     }
 
