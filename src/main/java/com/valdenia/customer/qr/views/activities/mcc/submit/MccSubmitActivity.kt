@@ -182,7 +182,6 @@ class MccSubmitActivity : BaseActivity(), MccReceiptView, TransferView2, Exchang
     override fun onRestoreInstanceState(savedInstanceState: Bundle?) {
         super.onRestoreInstanceState(savedInstanceState)
         savedInstanceState?.run {
-            exchangeModel = this.getParcelable<ExchangeViewModel>(EXTRA_MODEL) ?: ExchangeViewModel()
             exchangeProfile = this.getParcelable<TransferResult>(EXCHANGE_PROFILE)
                     ?: TransferResult()
             exchangeAccount = this.getString(EXCHANGE_ACCOUNT) ?: ""
@@ -190,12 +189,18 @@ class MccSubmitActivity : BaseActivity(), MccReceiptView, TransferView2, Exchang
             // getInt returns 0 when the key is absent; an ordinal outside the constants falls back
             // to BUYING.
             val modeOrdinal = this.getInt(EXCHANGE_MODE)
-            // This assignment fires onExchangeModeChanged, which clears the restored model and the
-            // amount input when the restored mode differs from the current one.
+            // This assignment fires onExchangeModeChanged, which swaps the still-blank model and
+            // clears the amount input when the restored mode differs from the current one; the
+            // saved model is assigned after it.
             exchangeMode = if (modeOrdinal >= 0 && modeOrdinal <= ExchangeDirection.values().lastIndex) {
                 ExchangeDirection.values()[modeOrdinal]
             } else {
                 ExchangeDirection.BUYING
+            }
+            exchangeModel = this.getParcelable<ExchangeViewModel>(EXTRA_MODEL) ?: ExchangeViewModel()
+            if (exchangeMode == ExchangeDirection.SELLING) {
+                renderExchangeModel(exchangeModel)
+                showSellingLabels()
             }
         }
     }
