@@ -50,7 +50,7 @@ class RegisterActivity : BaseActivity(), OtpView, SMSReceiver.OtpListener {
       // Any earlier code is discarded; with an empty field the six-digit watcher cannot fire on a
       // stale code.
       etOtp.text.clear()
-      // Stays disabled until showOtpForm or resetOtpInput re-enables it, so repeated taps don't send another request
+      // Stays disabled until showOtpForm, resetOtpInput or showGenericError re-enables it, so repeated taps don't send another request
       // while one is pending.
       btnRequestOTP.isEnabled = false
       val etMobile = findViewById<EditText>(R.id.etRegisterMobileNo)
@@ -157,6 +157,7 @@ class RegisterActivity : BaseActivity(), OtpView, SMSReceiver.OtpListener {
 
   override fun showGenericError() {
     findViewById<EditText>(R.id.etRegisterOtp).text.clear()
+    findViewById<Button>(R.id.btnRequestOTP).isEnabled = true
   }
 
   override fun showMobileNumberZeroError() {
