@@ -153,10 +153,8 @@ class BarcodeQrScannerActivity : BaseActivity(), BarcodeQrScannerContract.View, 
 
     override fun onPause() {
         super.onPause()
-        // ehw.int_ is called on pause only outside the production flavor.
-        if (!isProductionFlavor()) {
-            stopCameraAndFlash()
-        }
+        // ehw.int_ is called on pause.
+        stopCameraAndFlash()
     }
 
     /**
@@ -237,7 +235,7 @@ class BarcodeQrScannerActivity : BaseActivity(), BarcodeQrScannerContract.View, 
     @Throws(FileNotFoundException::class)
     override fun importImage(uri: Uri?): Bitmap? {
         // A null uri gives null; a uri the resolver can't open throws FileNotFoundException.
-        return uri?.let { BitmapFactory.decodeStream(contentResolver.openInputStream(uri)) }
+        return uri?.let { contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) } }
     }
 
     override fun showReceiverProfile(anyId: String, displayName: String, amount: String, anyIdType: String,
@@ -369,9 +367,8 @@ class BarcodeQrScannerActivity : BaseActivity(), BarcodeQrScannerContract.View, 
     }
 
     override fun onSurfaceTextureDestroyed(surfaceView: SurfaceTexture?): Boolean {
-        // Returning false tells Android that this listener does not release the SurfaceTexture
-        // itself.
-        return false
+        // Returning true tells Android to release the SurfaceTexture once this callback returns.
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surfaceView: SurfaceTexture?) {
