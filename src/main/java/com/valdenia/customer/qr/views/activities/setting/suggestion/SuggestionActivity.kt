@@ -32,9 +32,9 @@ class SuggestionActivity : BaseActivity(), SuggestionView, SuggestionDetailAdapt
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_suggestion)
 
-        // Whenever the intent carries any extras, the detail screen opens at once, with the
+        // On first creation, if the intent carries any extras, the detail screen opens at once, with the
         // position defaulting to 0. The list below is still built behind it.
-        readIntentExtras()
+        if (savedInstanceState == null) readIntentExtras()
         presenter = SuggestionPresenter(this)
         setupList()
     }
