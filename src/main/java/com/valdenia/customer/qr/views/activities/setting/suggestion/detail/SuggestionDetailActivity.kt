@@ -30,7 +30,7 @@ class SuggestionDetailActivity : BaseActivity(), SuggestionDetailView,
     private var position: Int = 0
     private var headerTitleRes = R.string.header_suggestion
     private var trackResId: Int? = R.string.no_track
-    private val initialPage: Int = 1
+    private val initialPage: Int = 0
     companion object {
         const val EXTRA_POSITION: String = "EXTRA_POSITION"
         const val EXTRA_SHOW_BUTTON: String = "EXTRA_SHOW_BUTTON"
