@@ -142,7 +142,7 @@ class StudentLoanInfoActivity : TopUpPaymentBaseActivity(),
             } else {
                 View.GONE
             }
-            setSelected(1)
+            setSelected(0)
         }
     }
 
