@@ -82,9 +82,9 @@ class TourismCashBackDetailsActivity : BaseActivity(), GWalletView {
         }
     }
 
-    override fun onPause() {
-        super.onPause()
-        // Pairs with the request in onStart so updates stop while the screen is not in front.
+    override fun onStop() {
+        super.onStop()
+        // Pairs with the request in onStart so updates stop while the screen is not visible.
         locationReceiver.stop()
     }
 
@@ -234,7 +234,7 @@ class TourismCashBackDetailsActivity : BaseActivity(), GWalletView {
         })
     }
 
-    private fun requestLocationSettings(block: () -> Unit) {
+    private fun requestLocationSettings(showError: Boolean, block: () -> Unit) {
         val locationRequest = LocationRequest().apply {
             // Interval values are milliseconds: 10 s normally, never faster than 5 s.
             interval = 10000
@@ -262,10 +262,12 @@ class TourismCashBackDetailsActivity : BaseActivity(), GWalletView {
                             // declines, or launching throws below, the block never runs.
                             onActivityResultAction = block
                         } catch (sie: IntentSender.SendIntentException) {
-                            // Ignore the error.
+                            if (showError) showLocationError()
                         } catch (cce: ClassCastException) {
-                            // Ignore the error.
+                            if (showError) showLocationError()
                         }
+                    } else if (showError) {
+                        showLocationError()
                     }
                 }
     }
@@ -285,7 +287,7 @@ class TourismCashBackDetailsActivity : BaseActivity(), GWalletView {
                         if (it.areAllPermissionsGranted()) {
                             // onGranted runs only once the device location settings are also
                             // satisfied, not on permission alone.
-                            requestLocationSettings {
+                            requestLocationSettings(showEnableDialogOnDenied) {
                                 onGranted()
                             }
                         }
