@@ -117,6 +117,10 @@ public class FaceCameraPreview extends SurfaceView implements SurfaceHolder.Call
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (mAspectRatio == 0) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
         int paddingX = this.getPaddingLeft() + this.getPaddingRight();
