@@ -346,6 +346,7 @@ class TourismFaceScanActivity : BaseActivity(), FaceVerifyView,
 
     @SuppressLint("InlinedApi")
     fun startCamera(facusModePermisson: Boolean, openLightPermisson: Boolean) {
+        cameraSession?.release()
         cameraSession = createCameraSession(facusModePermisson, openLightPermisson)
     }
 
