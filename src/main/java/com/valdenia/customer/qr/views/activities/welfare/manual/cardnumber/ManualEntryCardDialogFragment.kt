@@ -27,12 +27,14 @@ import com.valdenia.customer.qr.R
 import android.support.v4.content.ContextCompat
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 
 class ManualEntryCardDialogFragment : AppCompatDialogFragment(), ManualCardContract.View {
 
     private var presenter: ManualCardInputPresenter? = null
     private var listener: CardInfoListener? = null
     private var customerInfo: CardInfo? = null
+    private var keyboardUnregistrar: Unregistrar? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,7 +100,7 @@ class ManualEntryCardDialogFragment : AppCompatDialogFragment(), ManualCardContr
             }
         })
 
-        KeyboardVisibilityEvent.setEventListener(activity, object: KeyboardVisibilityEventListener {
+        keyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(activity, object: KeyboardVisibilityEventListener {
             override fun onVisibilityChanged(visible: Boolean) {
                 if(visible) {
                     // The view is looked up again after the 300 ms delay because the fragment may
@@ -169,6 +171,8 @@ class ManualEntryCardDialogFragment : AppCompatDialogFragment(), ManualCardContr
     }
 
     override fun onDestroyView() {
+        keyboardUnregistrar?.unregister()
+        keyboardUnregistrar = null
         super.onDestroyView()
     }
 
