@@ -63,6 +63,9 @@ class VerifyManualCardDopaActivity : BaseActivity(), VerifyLaserView, DateSelect
         setContentView(R.layout.activity_verify_manual_card_dopa)
 
         bindDateFrames()
+        (getSupportFragmentManager().findFragmentByTag(DATE_PICKER_TAG) as? DateListDialogFragment)?.let {
+            dateListDialogFragment = it
+        }
 
         readIntentExtras()
 
@@ -90,7 +93,7 @@ class VerifyManualCardDopaActivity : BaseActivity(), VerifyLaserView, DateSelect
         }
         dateListDialogFragment = DateListDialogFragment.newInstance(datePart)
         // Kept in a field so the next tap can see whether this picker is still added.
-        dateListDialogFragment.show(getSupportFragmentManager(), dateListDialogFragment.tag)
+        dateListDialogFragment.show(getSupportFragmentManager(), DATE_PICKER_TAG)
     }
 
     /**
@@ -162,5 +165,9 @@ class VerifyManualCardDopaActivity : BaseActivity(), VerifyLaserView, DateSelect
     }
 
     override fun showVerifyLaserError() {
+    }
+
+    companion object {
+        private const val DATE_PICKER_TAG = "DateListDialogFragment"
     }
 }
