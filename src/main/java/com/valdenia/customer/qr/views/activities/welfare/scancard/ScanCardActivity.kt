@@ -57,6 +57,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.android.synthetic.main.layout_scan_card.*
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.BehaviorSubject
@@ -81,6 +82,7 @@ class ScanCardActivity : BaseActivity(),
     override val coroutineContext: CoroutineContext get() = job + Dispatchers.Main
 
     private val disposables = CompositeDisposable()
+    private var cardDataDisposable: Disposable? = null
 
     private var scanEnabled = false
     private var cameraSource: CameraSource? = null
@@ -311,6 +313,8 @@ class ScanCardActivity : BaseActivity(),
         /**
          * Kept in disposables so onDestroy clears the subscription.
          */
+        cardDataDisposable?.let { disposables.remove(it) }
+        cardDataDisposable = disposable
         disposable.addTo(disposables)
     }
 
