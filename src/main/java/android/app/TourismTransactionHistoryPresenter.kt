@@ -53,11 +53,14 @@ class TourismTransactionHistoryPresenter(
   private fun handleStatementResponse(response: GetAccountStatementResponseModel) {
     val list = response.accountStatements
 
-    // An empty page shows the empty view but keeps any rows already in transactions.
+    // An empty page shows the empty view but keeps any rows already in transactions, and ends
+    // paging.
     if (list.isNullOrEmpty()) {
       view.dismissProgress()
       view.setLoading(true)
       view.showEmptyView()
+      view.setPaginated(false)
+      this.cursor = 0
     } else {
       val items = list.map { toTransactionItem(it) }
       // Rows from both sources build up across calls until reset clears them.
