@@ -68,12 +68,12 @@ class PinRegisterPresenter(view: PinRegisterView) : BaseDialogPresenter<PinRegis
             }
 
             private fun handleResponse(response: ValidateResponse) {
+                view.hideLoadingView()
                 response.getUserId()?.let { s ->
                     AppSession.setCachedUserId(s)
                     AppSession.setRegistered(true)
                     AppSession.setLoggedIn(value = true)
                     AppSession.setRegistered(value = true)
-                    view.hideLoadingView()
                     view.navigateToMain()
                 }
             }

@@ -112,10 +112,9 @@ class PinRegistrationPresenter(pinView: PinView) : BaseDialogPresenter<PinView>(
         registrationComparableTopic.subscribeWithLifecycleCallbacks(
             view.eventBus,
             onNext = { res ->
+                // A success without a userId hides the loading view but shows no success.
+                view.hideLoadingView()
                 res.getUserId()?.let {
-                    // A success without a userId does nothing: the loading view stays and no
-                    // success is shown.
-                    view.hideLoadingView()
                     AppSession.setRegistered(true)
                     AppSession.setCachedUserId(it)
                     view.showSuccess()
