@@ -196,14 +196,14 @@ object ReferenceFormHelper {
             }
 
             "1" -> {
-                editText.inputType = android.text.InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+                editText.inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
                 editText.filters = arrayOf(
                     RegexInputFilter("^[a-zA-Z]+?$", maxLength)
                 )
             }
 
             else -> {
-                editText.inputType = android.text.InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+                editText.inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
                 editText.filters = arrayOf(
                     RegexInputFilter("^[a-zA-Z0-9]+?$", maxLength)
                 )
