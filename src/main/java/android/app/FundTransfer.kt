@@ -23,7 +23,8 @@ class FundTransfer(api: TransferBankActualAccountLookupService, schedulerProvide
             throw ServiceException(result.headerResp.statusCode, result.headerResp.statusDesc)
         }
 
-        return Observable.just(result.lookupActualAccountResp)
+        return Observable.just(result.lookupActualAccountResp
+                ?: throw ServiceException("RESPONSE_IS_NULL", "RESPONSE_IS_NULL"))
     }
 
     /**
