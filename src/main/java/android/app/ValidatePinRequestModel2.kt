@@ -9,6 +9,6 @@ data class ValidatePinRequestModel2(@SerializedName("mobilePin") private val pin
                                    @SerializedName("cardNo") private val cardNo: String?) {
 
     override fun toString(): String {
-        return "ValidatePinPracharathRequestModel(pin=$pin, cardNo=$cardNo)"
+        return "ValidatePinPracharathRequestModel(pin=****, cardNo=$cardNo)"
     }
 }
