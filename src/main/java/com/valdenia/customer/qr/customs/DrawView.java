@@ -38,7 +38,9 @@ public class DrawView extends SurfaceView {
         canvas.scale(scale, scale);
 
         if (faceRect != null) {
-            canvas.drawRect(checkRect, pGreen);
+            if (checkRect != null) {
+                canvas.drawRect(checkRect, pGreen);
+            }
             canvas.drawRect(faceRect, pRed);
         }
     }
