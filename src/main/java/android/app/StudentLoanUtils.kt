@@ -56,7 +56,7 @@ fun hasOutstandingBalance(account: StudentLoanAccount): Boolean {
 fun resolveDateByProduct(productInfo: ProductInfo, dateOfBirth: String): String {
     // The code is upper-cased first, so "icl" matches "ICL". A null or unknown code gives an empty
     // string.
-    return when (productInfo.code?.toUpperCase().orEmpty()) {
+    return when (productInfo.code?.uppercase().orEmpty()) {
         "ICL" -> AppSession.getCachedUserId()
         "EDU" -> dateOfBirth
         else -> ""
