@@ -67,14 +67,15 @@ class OtpPresenter(
 
     private fun handleRequestOtpResponse(mobileNumber: String, response: OtpResponseModel) {
         view.hideLoadingView()
-        // A response without a reference number keeps the previous refNo and mobileNumber and
-        // shows a generic dialog.
+        // A response without a reference number keeps the previous refNo and mobileNumber,
+        // re-enables the request and shows a generic dialog.
         response.refNo?.let {
             refNo = it
             view.showReferenceNumber(it)
             view.showOtpForm()
             this.mobileNumber = mobileNumber
         } ?: run {
+            view.resetOtpInput()
             openErrorDialog(R.string.DIALOG_DEFAULT_TITLE, R.string.DIALOG_APP_COMMON_ERROR)
         }
     }
