@@ -246,9 +246,8 @@ class ScanCardActivity : BaseActivity(),
     }
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture?): Boolean {
-        // Returning false leaves releasing the SurfaceTexture to the caller rather than the
-        // TextureView.
-        return false
+        // Returning true lets the TextureView release the SurfaceTexture.
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture?) {
@@ -686,6 +685,7 @@ class ScanCardActivity : BaseActivity(),
                 .add(buildBarcodeDetector())
                 .add(buildTextRecognizer())
                 .build()
+        cameraSource?.release()
         cameraSource = buildCameraSource(autoFocus, useFlash, combinedDetector)
 
     }
