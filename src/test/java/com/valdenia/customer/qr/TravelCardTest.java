@@ -153,6 +153,16 @@ public class TravelCardTest {
         assertEquals(new BigDecimal("15000.00"), StudentLoanTest.account(server, StudentLoanTest.ACCOUNT).get("balance").getAsBigDecimal().setScale(2));
     }
 
+    /** Rule: selling dollars quotes the baht at the bank's buying rate, to the cent (100 x 34.05). */
+    @Test
+    public void sellingQuoteIsExactToTheCent() throws Exception {
+        loggedIn();
+        MccSubmitActivity submit = submitScreen(linkedCard(), "USD");
+        AppRun.tap(submit.findViewById(R.id.icMccChange));
+        AppRun.fill(submit.findViewById(R.id.etAmount), "100");
+        assertEquals("3,405", ((TextView) submit.findViewById(R.id.tvExchangeAmount)).getText().toString());
+    }
+
     /** Rule: when the bank moves its rate after the quote, confirming is refused and the rate is loaded again; nothing moves. */
     @Test
     public void quoteOverTakenByANewRateIsNotConfirmed() throws Exception {
