@@ -22,6 +22,8 @@ public class WelfareBenefitTest {
     @Test
     public void benefitsAndHistoryShowServerState() throws Exception {
         HomeActivity home = WelfareCardTest.welfareHome();
+        // The welfare home lists the card's latest entries.
+        AppRun.await(() -> AppRun.text(home.getWindow().getDecorView()).contains("Grocery allowance"));
         // A shop takes 50.00 of the grocery allowance (300.00) from the card.
         AppRun.admin("welfare/pay", "{\"cardNumber\":\"" + WelfareCardTest.CARD
                 + "\",\"benefitId\":\"B01\",\"amount\":\"50\",\"shop\":\"Corner Shop\"}");
