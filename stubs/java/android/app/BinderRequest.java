@@ -1,5 +1,5 @@
 // Stand-in for Play services' com.google.android.gms.common.internal.ResolveAccountResponse, which the
-// decompiled sign-in code calls BinderRequest (ahp in its creator aii): the account accessor binder, the
+// decompiled sign-in code calls BinderRequest (ahp in its creator BinderRequestCreator): the account accessor binder, the
 // connection result and the account-selection flags of a resolved account.
 package android.app;
 
@@ -8,7 +8,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class BinderRequest extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<BinderRequest> CREATOR = (Parcelable.Creator) new aii();
+    public static final Parcelable.Creator<BinderRequest> CREATOR = (Parcelable.Creator) new BinderRequestCreator();
 
     private final int version;
     private final IBinder accountAccessor;

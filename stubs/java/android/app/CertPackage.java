@@ -1,5 +1,5 @@
 // Stand-in for Play services' com.google.android.gms.common.zzk (GoogleCertificatesQuery), which the
-// decompiled certificate code calls CertPackage (alb in aiv/aix): the calling package, its certificate
+// decompiled certificate code calls CertPackage (alb in IGoogleCertificatesApi/GoogleCertificatesApiProxy): the calling package, its certificate
 // binder and the test-key flags. Its creator is the in-tree TokenCreator.
 package android.app;
 

@@ -1,5 +1,5 @@
 // Stand-in for the nano-proto CodedInputByteBufferNano of Play services' vision copy: the CodedInput reader
-// under the name the vision log messages, bwl and bwq use.
+// under the name the vision log messages, FieldData and WireFormatNano use.
 package android.app;
 
 import java.io.IOException;

@@ -1,5 +1,5 @@
 // Stand-in for the nano-proto CodedOutputByteBufferNano of Play services' vision copy: the CodedOutput writer
-// under the name the vision log messages and bwl use.
+// under the name the vision log messages and FieldData use.
 package android.app;
 
 import java.io.IOException;

@@ -6,21 +6,21 @@ import android.util.Pair;
 public class ConfigManager extends LifecycleComponent {
     public static final Pair<String, Long> NO_PAIR = new Pair<String, Long>("", Long.valueOf(0L));
 
-    // The persisted values are the in-tree preference holders cdj (long), cdg (boolean) and cdl (string); the keys are
+    // The persisted values are the in-tree preference holders CachedLongPreference (long), CachedBooleanPreference (boolean) and CachedStringPreference (string); the keys are
     // named after the fields.
-    public final cdj firstOpenTimestamp = new cdj(this, "first_open_time", 0L);
-    public final cdj installTimestamp = new cdj(this, "app_install_time", 0L);
-    public final cdj lastBackoffTime = new cdj(this, "backoff", 0L);
-    public final cdj lastUploadAttemptTime = new cdj(this, "last_upload_attempt", 0L);
-    public final cdj lastUploadTime = new cdj(this, "last_upload", 0L);
-    public final cdj uploadJitter = new cdj(this, "upload_jitter", 0L);
-    public final cdg measurementEnabledFlag = new cdg(this, "measurement_enabled_flag", false);
-    public final cdg measurementDeactivatedFlag = new cdg(this, "measurement_deactivated_flag", false);
-    public final cdl appInstanceId = new cdl(this, "app_instance_id", null);
-    public final cdl consentState = new cdl(this, "consent_state", null);
-    // The health monitor (in-tree cdi): errorRecords records sampled error lines, storedPair reads a past window's sample.
-    public final cdi errorRecords = new cdi(this, "health_monitor", new MeasurementConfigDefaults().getMonitoringSamplePeriodMillis());
-    public final cdi storedPair = errorRecords;
+    public final CachedLongPreference firstOpenTimestamp = new CachedLongPreference(this, "first_open_time", 0L);
+    public final CachedLongPreference installTimestamp = new CachedLongPreference(this, "app_install_time", 0L);
+    public final CachedLongPreference lastBackoffTime = new CachedLongPreference(this, "backoff", 0L);
+    public final CachedLongPreference lastUploadAttemptTime = new CachedLongPreference(this, "last_upload_attempt", 0L);
+    public final CachedLongPreference lastUploadTime = new CachedLongPreference(this, "last_upload", 0L);
+    public final CachedLongPreference uploadJitter = new CachedLongPreference(this, "upload_jitter", 0L);
+    public final CachedBooleanPreference measurementEnabledFlag = new CachedBooleanPreference(this, "measurement_enabled_flag", false);
+    public final CachedBooleanPreference measurementDeactivatedFlag = new CachedBooleanPreference(this, "measurement_deactivated_flag", false);
+    public final CachedStringPreference appInstanceId = new CachedStringPreference(this, "app_instance_id", null);
+    public final CachedStringPreference consentState = new CachedStringPreference(this, "consent_state", null);
+    // The health monitor (in-tree SampledHealthMonitor): errorRecords records sampled error lines, storedPair reads a past window's sample.
+    public final SampledHealthMonitor errorRecords = new SampledHealthMonitor(this, "health_monitor", new MeasurementConfigDefaults().getMonitoringSamplePeriodMillis());
+    public final SampledHealthMonitor storedPair = errorRecords;
     public boolean collectionDisabled;
 
     private String gmpAppId;

@@ -9,9 +9,9 @@ import android.content.ServiceConnection;
 
 final class ConnectionClientSupervisor extends ClientSupervisor {
     private final Context context;
-    // The members the in-tree per-key connection aio reads under their generated names: the lock of the
+    // The members the in-tree per-key connection SharedServiceConnection reads under their generated names: the lock of the
     // key table, the context, the connection tracker, the bind timeout and the handler of its timeout message.
-    final java.util.HashMap<ConnectionKey, aio> aWk = new java.util.HashMap<>();
+    final java.util.HashMap<ConnectionKey, SharedServiceConnection> aWk = new java.util.HashMap<>();
     final Context aWl;
     final ConnectionManager2 aWm = ConnectionManager2.getInstance();
     final long aWo = 5000L;

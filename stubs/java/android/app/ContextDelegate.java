@@ -1,12 +1,12 @@
 // Stand-in for Play services' measurement component base (zzgr: a part of the measurement backend that reaches the
-// others through its owner) as its callers name it: the in-tree cex, which holds the owner and its getters and
+// others through its owner) as its callers name it: the in-tree AppMeasurementCoreDelegate, which holds the owner and its getters and
 // checks, with the few members the callers add; compile-only.
 package android.app;
 
 import android.content.Context;
 
-public class ContextDelegate extends cex implements ServiceDependencies {
-    // cex's owner under the other name the callers use.
+public class ContextDelegate extends AppMeasurementCoreDelegate implements ServiceDependencies {
+    // AppMeasurementCoreDelegate's owner under the other name the callers use.
     protected final AppMeasurementCore delegateOwner;
 
     ContextDelegate(AppMeasurementCore owner) {

@@ -8,6 +8,6 @@ import com.google.android.gms.common.api.Status;
 final class DefaultStatusExceptionMapper implements ApiTasks.StatusExceptionMapper {
     @Override
     public ApiException toApiException(Status status) {
-        return agv.long_(status);
+        return StatusExceptions.fromStatus(status);
     }
 }

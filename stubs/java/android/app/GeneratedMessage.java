@@ -1,5 +1,5 @@
 // Stand-in for the nano-proto ExtendableMessageNano of Play services' vision copy: fields a message
-// does not know are kept as raw tag-and-bytes entries (in-tree bwl/bwp) and written back out.
+// does not know are kept as raw tag-and-bytes entries (in-tree FieldData/UnknownFieldData) and written back out.
 package android.app;
 
 import java.io.IOException;
@@ -7,13 +7,13 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public abstract class GeneratedMessage<M extends GeneratedMessage<M>> extends Message2 {
-    private Map<Integer, bwl> unknownFields;
+    private Map<Integer, FieldData> unknownFields;
 
     @Override
     protected int computeSize() {
         int size = 0;
         if (unknownFields != null) {
-            for (bwl field : unknownFields.values()) {
+            for (FieldData field : unknownFields.values()) {
                 size += field.getSerializedSize();
             }
         }
@@ -23,7 +23,7 @@ public abstract class GeneratedMessage<M extends GeneratedMessage<M>> extends Me
     @Override
     public void writeTo(CodedOutput2 output) throws IOException {
         if (unknownFields != null) {
-            for (bwl field : unknownFields.values()) {
+            for (FieldData field : unknownFields.values()) {
                 field.writeTo(output);
             }
         }
@@ -39,12 +39,12 @@ public abstract class GeneratedMessage<M extends GeneratedMessage<M>> extends Me
         if (unknownFields == null) {
             unknownFields = new TreeMap<>();
         }
-        bwl field = unknownFields.get(tag >>> 3);
+        FieldData field = unknownFields.get(tag >>> 3);
         if (field == null) {
-            field = new bwl();
+            field = new FieldData();
             unknownFields.put(tag >>> 3, field);
         }
-        field.addEntry(new bwp(tag, bytes));
+        field.addEntry(new UnknownFieldData(tag, bytes));
         return true;
     }
 

@@ -1,8 +1,8 @@
 // Stand-in for Play services' measurement client-side component (zzf: initialize, then start up once the core is
-// ready) as its callers name it: the in-tree cer, which counts, initializes and checks it; compile-only.
+// ready) as its callers name it: the in-tree InitTrackingComponent, which counts, initializes and checks it; compile-only.
 package android.app;
 
-public abstract class LifecycleComponent extends cer {
+public abstract class LifecycleComponent extends InitTrackingComponent {
     LifecycleComponent(AppMeasurementCore owner) {
         super(owner);
     }
@@ -16,7 +16,7 @@ public abstract class LifecycleComponent extends cer {
     }
 
     @Override
-    protected final boolean UT() {
+    protected final boolean defersInitialization() {
         return isEnabledByDefault();
     }
 
@@ -24,15 +24,15 @@ public abstract class LifecycleComponent extends cer {
     }
 
     @Override
-    protected final void WE() {
+    protected final void onDeferredInitialize() {
         onInitialize();
     }
 
     protected final void assertInitialized() {
-        UA();
+        throwIfNotInitialized();
     }
 
     public final void startUp() {
-        XX();
+        completeDeferredInitialization();
     }
 }

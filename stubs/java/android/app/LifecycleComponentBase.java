@@ -1,14 +1,14 @@
 // Stand-in for Play services' measurement component with an init step (zzhk: initialize once, then checked) as its
-// callers name it: the in-tree cew, which counts, initializes and checks it; compile-only.
+// callers name it: the in-tree InitTrackingComponentBase, which counts, initializes and checks it; compile-only.
 package android.app;
 
-public abstract class LifecycleComponentBase extends cew {
+public abstract class LifecycleComponentBase extends InitTrackingComponentBase {
     LifecycleComponentBase(AppMeasurementCore owner) {
         super(owner);
     }
 
     protected final void checkInitialized() {
-        UA();
+        throwIfNotInitialized();
     }
 
     protected boolean isCheckEnabled() {
@@ -16,7 +16,7 @@ public abstract class LifecycleComponentBase extends cew {
     }
 
     @Override
-    protected final boolean UT() {
+    protected final boolean defersInitialization() {
         return isCheckEnabled();
     }
 

@@ -34,6 +34,6 @@ public class RemoteConfigClient extends LifecycleComponent {
     public void setUserPropertyInternal(String origin, String name, Object value, long timestamp) {
     }
 
-    public void setEventInterceptor(cfc interceptor) {
+    public void setEventInterceptor(MeasurementEventInterceptor interceptor) {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Play services' com.google.android.gms.common.internal.SignInButtonConfig, the request that
-// IRemoteCaller (ISignInButtonCreator) sends with a context wrapper; the in-tree aij reads its fields
+// IRemoteCaller (ISignInButtonCreator) sends with a context wrapper; the in-tree RequestWrapperCreator reads its fields
 // (1 version, 2 button size, 3 color scheme, 4 scopes).
 package android.app;
 
@@ -9,7 +9,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.api.Scope;
 
 public final class RequestWrapper extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<RequestWrapper> CREATOR = new aij();
+    public static final Parcelable.Creator<RequestWrapper> CREATOR = new RequestWrapperCreator();
     private final int versionCode;
     private final int buttonSize;
     private final int colorScheme;

@@ -1,5 +1,5 @@
 // Stand-in for Play services' com.google.android.gms.common.internal.ResolveAccountRequest, which the
-// decompiled sign-in code calls SignInAccountRequest (aho in its creator aih): the account to resolve,
+// decompiled sign-in code calls SignInAccountRequest (aho in its creator SignInAccountRequestCreator): the account to resolve,
 // the session id and the signed-in Google account, if any.
 package android.app;
 
@@ -10,7 +10,7 @@ import android.os.Parcelable;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 public final class SignInAccountRequest extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<SignInAccountRequest> CREATOR = (Parcelable.Creator) new aih();
+    public static final Parcelable.Creator<SignInAccountRequest> CREATOR = (Parcelable.Creator) new SignInAccountRequestCreator();
 
     private final int version;
     private final Account account;

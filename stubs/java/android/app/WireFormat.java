@@ -1,4 +1,4 @@
-// Stand-in for protobuf-nano's WireFormatNano as measurement names it; the in-tree bwq is vision's copy and does the work; compile-only.
+// Stand-in for protobuf-nano's WireFormatNano as measurement names it; the in-tree WireFormatNano is vision's copy and does the work; compile-only.
 package android.app;
 
 import java.io.IOException;
@@ -9,6 +9,6 @@ public final class WireFormat {
 
     // Counts the run of fields with this tag starting at the current one, then rewinds.
     public static int repeatedFieldCount(CodedInput input, int tag) throws IOException {
-        return bwq.countRepeatedTags(input, tag);
+        return WireFormatNano.countRepeatedTags(input, tag);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Play services' com.google.android.gms.common.api.internal.ListenerHolders, which the
-// decompiled fused client (bwz) calls acu: do__2 = createListenerHolder(listener, looper, type).
+// decompiled fused client (FusedLocationProviderClient) calls acu: do__2 = createListenerHolder(listener, looper, type).
 package android.app;
 
 import android.os.Looper;

@@ -1,5 +1,5 @@
 // Stand-in for Play services' com.google.android.gms.internal.location.zzad (the fused provider's
-// result parcel), which the decompiled fused client (bwz) calls bak: yH = its Status.
+// result parcel), which the decompiled fused client (FusedLocationProviderClient) calls bak: yH = its Status.
 package android.app;
 
 import com.google.android.gms.common.api.Status;

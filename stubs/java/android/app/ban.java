@@ -1,5 +1,5 @@
 // Stand-in for Play services' com.google.android.gms.internal.location.zzak (a callback that completes a
-// task once the location service answers), which the decompiled fused client (bwz) calls ban.
+// task once the location service answers), which the decompiled fused client (FusedLocationProviderClient) calls ban.
 package android.app;
 
 public abstract class ban {

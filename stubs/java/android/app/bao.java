@@ -1,5 +1,5 @@
 // Stand-in for Play services' IFusedLocationProviderCallback.Stub (zzaj), which the decompiled fused
-// client (bwz) calls bao: do__2 receives the service's result.
+// client (FusedLocationProviderClient) calls bao: do__2 receives the service's result.
 package android.app;
 
 public abstract class bao {

@@ -1,5 +1,5 @@
 // Stand-in for Play services' com.google.android.gms.internal.location.zzbm, which the decompiled
-// fused client (bwz) calls bbl: if__2 = the given looper, or the calling thread's one when none is given.
+// fused client (FusedLocationProviderClient) calls bbl: if__2 = the given looper, or the calling thread's one when none is given.
 package android.app;
 
 import android.os.Looper;

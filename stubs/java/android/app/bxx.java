@@ -1,13 +1,13 @@
 // Stand-in for Play services' fused-client call behind getLocationAvailability (zzn), which the
-// decompiled bwz calls bxx: it asks the location client and completes the task with the answer.
+// decompiled FusedLocationProviderClient calls bxx: it asks the location client and completes the task with the answer.
 package android.app;
 
 import com.google.android.gms.location.LocationAvailability;
 
 final class bxx extends TypedApiMethod<LocationServicesClient, LocationAvailability> {
-    private final bwz owner;
+    private final FusedLocationProviderClient owner;
 
-    bxx(bwz owner) {
+    bxx(FusedLocationProviderClient owner) {
         this.owner = owner;
     }
 

@@ -1,13 +1,13 @@
-// Stand-in for Play services' fused-client registration call (zzo), which the decompiled bwz calls bxy:
+// Stand-in for Play services' fused-client registration call (zzo), which the decompiled FusedLocationProviderClient calls bxy:
 // it asks the location client to send updates for the request to the holder's LocationCallback.
 package android.app;
 
 final class bxy extends ListenerApiMethod<LocationServicesClient, LocationCallback> {
-    private final bwz owner;
+    private final FusedLocationProviderClient owner;
     private final ListenerHolder<LocationCallback> holder;
     private final LocationRequestInternal request;
 
-    bxy(bwz owner, ListenerHolder<LocationCallback> registration, LocationRequestInternal request,
+    bxy(FusedLocationProviderClient owner, ListenerHolder<LocationCallback> registration, LocationRequestInternal request,
             ListenerHolder<LocationCallback> holder) {
         super(registration);
         this.owner = owner;
@@ -17,6 +17,6 @@ final class bxy extends ListenerApiMethod<LocationServicesClient, LocationCallba
 
     @Override
     protected void runMethod(LocationServicesClient client, TaskCompletionSource<Void> task) {
-        client.requestLocationUpdates(request, holder, new bwz.Code(task));
+        client.requestLocationUpdates(request, holder, new FusedLocationProviderClient.Code(task));
     }
 }

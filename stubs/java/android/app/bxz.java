@@ -1,11 +1,11 @@
-// Stand-in for Play services' fused-client unregistration call (zzp), which the decompiled bwz calls bxz:
+// Stand-in for Play services' fused-client unregistration call (zzp), which the decompiled FusedLocationProviderClient calls bxz:
 // it asks the location client to stop the updates of the listener under the key.
 package android.app;
 
 final class bxz extends BooleanListenerMethod<LocationServicesClient, LocationCallback> {
-    private final bwz owner;
+    private final FusedLocationProviderClient owner;
 
-    bxz(bwz owner, ListenerHolder.Key<LocationCallback> key) {
+    bxz(FusedLocationProviderClient owner, ListenerHolder.Key<LocationCallback> key) {
         super(key);
         this.owner = owner;
     }

@@ -1,12 +1,12 @@
-// Stand-in for Play services' fused-client callback (zzq) that the decompiled bwz builds in
+// Stand-in for Play services' fused-client callback (zzq) that the decompiled FusedLocationProviderClient builds in
 // createCallback: it completes the Boolean task it holds with the service's answer.
 package android.app;
 
 final class bya extends ban {
-    private final bwz client;
+    private final FusedLocationProviderClient client;
     private final TaskCompletionSource<Boolean> source;
 
-    bya(bwz client, TaskCompletionSource<Boolean> source) {
+    bya(FusedLocationProviderClient client, TaskCompletionSource<Boolean> source) {
         this.client = client;
         this.source = source;
     }

@@ -9,6 +9,6 @@ import com.google.android.gms.common.api.Status;
 public class ApiExceptionMapper implements StatusExceptionConverter {
     @Override
     public Exception toException(Status status) {
-        return agv.long_(status);
+        return StatusExceptions.fromStatus(status);
     }
 }

@@ -14,14 +14,14 @@ public class ApiTasks {
     public static <R extends Result, T> Task<T> toTask(PendingResult<R> pendingResult, Converter<R, T> converter) {
         final StatusExceptionMapper toApiException = statusMapper;
         final TaskCompletionSource<T> tcs = new TaskCompletionSource<T>();
-        pendingResult.setStatusCallback(new aif(pendingResult, tcs, converter, toApiException));
+        pendingResult.setStatusCallback(new PendingResultTaskCallback(pendingResult, tcs, converter, toApiException));
         return tcs.getTask();
     }
 
     public static <R extends Result, T extends ResultHolder<R>> Task<T> toTaskWithResult(
             PendingResult<R> pendingResult, T resultHolder) {
         // Completes with the given holder through ResultAdapter.
-        return toTask(pendingResult, new aig(resultHolder));
+        return toTask(pendingResult, new ResultHolderConverter(resultHolder));
     }
 
     public interface Converter<R extends Result, T> {

@@ -60,7 +60,7 @@ public class AppMeasurementCore implements ServiceDependencies {
      * Each component is initialized before it is assigned to its field. Getters that check
      * initialization throw for any component used before its own step in this sequence.
      */
-    private AppMeasurementCore(cfe config) {
+    private AppMeasurementCore(AppMeasurementCoreConfig config) {
         initialized = false;
         initCounter = new AtomicInteger(0);
         Preconditions.checkNotNull(config);
@@ -144,7 +144,7 @@ public class AppMeasurementCore implements ServiceDependencies {
             this.getLogger().getWarnLogger().logPlain("Application context is not an Application");
         }
         // The remaining setup runs later on the scheduler.
-        this.scheduler.submitRunnable(new cec(this, config));
+        this.scheduler.submitRunnable(new FinishInitializationTask(this, config));
 
     }
 
@@ -152,7 +152,7 @@ public class AppMeasurementCore implements ServiceDependencies {
      * Must run on the worker thread. initialized becomes true only at the end, so isEnabled and
      * isUploadAllowed throw until then.
      */
-    final void finishInitialization(cfe tempConfig) {
+    final void finishInitialization(AppMeasurementCoreConfig tempConfig) {
         this.getScheduler().assertWorkerThread();
         MeasurementSettings.prepare();
         EventHelper tempHelper = new EventHelper(this);
@@ -435,7 +435,7 @@ public class AppMeasurementCore implements ServiceDependencies {
         if (instance == null) {
             synchronized (AppMeasurementCore.class) {
                 if (instance == null) {
-                    cfe snapshot = new cfe(context, initParams);
+                    AppMeasurementCoreConfig snapshot = new AppMeasurementCoreConfig(context, initParams);
                     instance = new AppMeasurementCore(snapshot);
                 }
             }
@@ -587,11 +587,11 @@ public class AppMeasurementCore implements ServiceDependencies {
      * Counts components expected to finish initializing. The count is compared with initCounter at
      * the end of finishInitialization.
      */
-    final void countComponent(cew component) {
+    final void countComponent(InitTrackingComponentBase component) {
         ++this.componentCount;
     }
 
-    final void countReadyComponent(cer component) {
+    final void countReadyComponent(InitTrackingComponent component) {
         ++this.componentCount;
     }
 

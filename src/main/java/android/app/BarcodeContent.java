@@ -30,7 +30,7 @@ public final class BarcodeContent extends GeneratedMessage<BarcodeContent> {
 
 	public String name = null;
 	private String label = null;
-	private String[] tags = bwq.EMPTY_STRING_ARRAY;
+	private String[] tags = WireFormatNano.EMPTY_STRING_ARRAY;
 	private Registry.ContentKinds.Kind kind;
 	public String description = null;
 	public Long startMillis = null;
@@ -147,7 +147,7 @@ public final class BarcodeContent extends GeneratedMessage<BarcodeContent> {
 					break;
 				}
 				case 26: {
-					int length = bwq.countRepeatedTags(input_, 26);
+					int length = WireFormatNano.countRepeatedTags(input_, 26);
 					int curTagsLength = tags == null ? 0 : tags.length;
 					// Merging appends to the existing tags.
 					String[] nextArray = new String[curTagsLength + length];
@@ -198,7 +198,7 @@ public final class BarcodeContent extends GeneratedMessage<BarcodeContent> {
 				}
 				// Tag 66 is field 8, length-delimited. Entries are appended the same way as tags.
 				case 66: {
-					int length = bwq.countRepeatedTags(input_, 66);
+					int length = WireFormatNano.countRepeatedTags(input_, 66);
 					int curEntriesLength = entries == null ? 0 : entries.length;
 					ContentEntry[] nextArray = new ContentEntry[curEntriesLength + length];
 					if (curEntriesLength != 0) {

@@ -50,7 +50,7 @@ public final class ContentList extends GeneratedMessage<ContentList> {
 				case 0:
 					return this;
 				case 10: {
-					int length = bwq.countRepeatedTags(input_, 10);
+					int length = WireFormatNano.countRepeatedTags(input_, 10);
 					int curItemsLength = items == null ? 0 : items.length;
 					ContentItem[] nextArray = new ContentItem[curItemsLength + length];
 					if (curItemsLength != 0) {

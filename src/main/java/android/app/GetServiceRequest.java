@@ -9,7 +9,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.api.Scope;
 
 public class GetServiceRequest extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<GetServiceRequest> CREATOR = new aim();
+    public static final Parcelable.Creator<GetServiceRequest> CREATOR = new GetServiceRequestCreator();
     private final int version;
 
     /**

@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 public interface IGmsCallbacks extends IInterface {
     void onPostInitCompleteWithConnectionInfo(int statusCode, IBinder connectionInfo,
-                                              aik arrayResponse) throws RemoteException;
+                                              ConnectionInfo arrayResponse) throws RemoteException;
 
     void onPostInitComplete(int statusCode, IBinder binder, Bundle bundle) throws RemoteException;
 
@@ -36,7 +36,7 @@ public interface IGmsCallbacks extends IInterface {
                 }
                 case 3: {
                     this.onPostInitCompleteWithConnectionInfo(in.readInt(), in.readStrongBinder(),
-                            ParcelUtils.readParcelable(in, aik.CREATOR));
+                            ParcelUtils.readParcelable(in, ConnectionInfo.CREATOR));
                     break;
                 }
                 // Unknown codes write nothing to the reply.

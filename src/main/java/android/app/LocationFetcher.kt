@@ -5,7 +5,7 @@ import android.location.Location
 import android.os.Bundle
 import android.app.ConnectionResult
 import android.app.GoogleApiClient
-import android.app.bwz
+import android.app.FusedLocationProviderClient
 import com.google.android.gms.location.LocationAvailability
 import android.app.LocationCallback
 import com.google.android.gms.location.LocationRequest
@@ -75,7 +75,7 @@ class LocationFetcher(private val context: Context, private val maxCounter: Int 
     }
 
     override fun onFinished(bundle: Bundle?) {
-        val fusedLocation: bwz = LocationServices.getFusedLocationClient(context)
+        val fusedLocation: FusedLocationProviderClient = LocationServices.getFusedLocationClient(context)
         fusedLocation.getLocationAvailability()
             .addOnSuccessListener(object : OnSuccessListener<LocationAvailability> {
                 // The availability value is not checked. Any successful lookup goes on to request

@@ -32,9 +32,9 @@ public class LocationServices {
      *
      * @param context The context to initialize the object with.
      */
-    public static bwz getFusedLocationClient(Context context) {
+    public static FusedLocationProviderClient getFusedLocationClient(Context context) {
         // Builds a new client on every call; no instance is cached.
-        return new bwz(context);
+        return new FusedLocationProviderClient(context);
     }
 
     /**

@@ -10,7 +10,7 @@ public interface NativeTextRecognizer extends IInterface {
     /**
      * These calls cross a binder and can throw RemoteException if the remote process fails.
      */
-    TextDetectionResult[] recognizeText(IObjectWrapper obj, bwt frame, RectHolder target)
+    TextDetectionResult[] recognizeText(IObjectWrapper obj, FrameMetadataParcel frame, RectHolder target)
             throws RemoteException;
 
     void release() throws RemoteException;

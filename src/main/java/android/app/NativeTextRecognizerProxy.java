@@ -10,7 +10,7 @@ public final class NativeTextRecognizerProxy extends RemoteInterfaceProxy implem
     }
 
     @Override
-    public final TextDetectionResult[] recognizeText(IObjectWrapper obj, bwt frame, RectHolder target)
+    public final TextDetectionResult[] recognizeText(IObjectWrapper obj, FrameMetadataParcel frame, RectHolder target)
             throws RemoteException {
         Parcel parcel = createRequestParcel();
         // The write order must match what the remote method reads: wrapper, then frame, then

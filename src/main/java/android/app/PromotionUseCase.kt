@@ -4,9 +4,9 @@ import com.valdenia.customer.qr.service.ServiceException
 import io.reactivex.Observable
 
 class PromotionUseCase(
-    api: djd,
+    api: GetPaymentOptionsService,
     schedulerProvider: SchedulerProvider = DefaultSchedulerProvider(),
-) : BaseUseCase<GetPaymentOptionsRequest, GetPaymentOptionsResponse, GetPaymentOptionsResponseModel, djd>(api, schedulerProvider) {
+) : BaseUseCase<GetPaymentOptionsRequest, GetPaymentOptionsResponse, GetPaymentOptionsResponseModel, GetPaymentOptionsService>(api, schedulerProvider) {
 
     /**
      * The default model is used if setBody is never called. This class adds no onBeforeRequest

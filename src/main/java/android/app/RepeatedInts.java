@@ -8,7 +8,7 @@ import java.io.IOException;
  */
 public final class RepeatedInts extends GeneratedMessage<RepeatedInts> {
 
-	private int[] values = bwq.EMPTY_INT_ARRAY;
+	private int[] values = WireFormatNano.EMPTY_INT_ARRAY;
 
 	public RepeatedInts() {
 		cachedSize = -1;
@@ -47,7 +47,7 @@ public final class RepeatedInts extends GeneratedMessage<RepeatedInts> {
 				case 0:
 					return this;
 				case 8: {
-					int length = bwq.countRepeatedTags(input_, 8);
+					int length = WireFormatNano.countRepeatedTags(input_, 8);
 					int[] data = new int[length];
 					int firstNonZero = 0;
 					for (int i = 0; i < length; i++) {

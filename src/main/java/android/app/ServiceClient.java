@@ -273,7 +273,7 @@ public abstract class ServiceClient<T extends IInterface> {
 
         @Override
         public final void onPostInitCompleteWithConnectionInfo(int statusCode, IBinder serviceBinder,
-                aik connectionInfo) {
+                ConnectionInfo connectionInfo) {
             Preconditions.checkNotNull(this.serviceClient,
                     "onPostInitCompleteWithConnectionInfo can be called only once per call to" +
                     "getRemoteService");
@@ -281,7 +281,7 @@ public abstract class ServiceClient<T extends IInterface> {
             // The connection info is stored before onPostInitComplete clears serviceClient.
             // getAvailableFeatures() sees it before the handler runs the posted callback.
             this.serviceClient.setConnectionInfo(connectionInfo);
-            onPostInitComplete(statusCode, serviceBinder, connectionInfo.aWi);
+            onPostInitComplete(statusCode, serviceBinder, connectionInfo.params);
         }
 
         @Override
@@ -475,18 +475,18 @@ public abstract class ServiceClient<T extends IInterface> {
     private boolean serviceDisconnected;
     @GuardedBy("mLock")
     private BrokerServiceConnection serviceConnection;
-    private volatile aik connectionInfo;
+    private volatile ConnectionInfo connectionInfo;
 
     public final NamedVersion[] getAvailableFeatures() {
         // This is null until a post-init reply has carried connection info.
-        aik info = this.connectionInfo;
+        ConnectionInfo info = this.connectionInfo;
         if (info == null) {
             return null;
         }
-        return info.aWj;
+        return info.features;
     }
 
-    private final void setConnectionInfo(aik bundleArrayResponse) {
+    private final void setConnectionInfo(ConnectionInfo bundleArrayResponse) {
         connectionInfo = bundleArrayResponse;
     }
 

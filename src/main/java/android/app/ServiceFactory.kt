@@ -104,7 +104,7 @@ class ServiceFactory {
             AccountStatementUseCase(GetStudentLoanAcctStatementService())
 
         fun createRequestModelUseCase(): RequestModelUseCase = RequestModelUseCase(GetStudentLoanInfoService())
-        fun createPromotionUseCase(): PromotionUseCase = PromotionUseCase(djd())
+        fun createPromotionUseCase(): PromotionUseCase = PromotionUseCase(GetPaymentOptionsService())
         fun createCitizenIdUseCase(): CitizenIdUseCase = CitizenIdUseCase(WelfareImageCustomerService())
         /**
          * CitizenIdCheck wraps VerifyCitizenExecutor, while CitizenVerification wraps

@@ -1,13 +1,13 @@
 // Stand-in for Play services' com.google.android.gms.common.api.Scope: an OAuth scope string; its
-// creator is the in-tree agk.
+// creator is the in-tree ScopeCreator.
 package com.google.android.gms.common.api;
 
-import android.app.agk;
+import android.app.ScopeCreator;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class Scope extends android.app.AbstractSafeParcelable {
-    public static final Parcelable.Creator<Scope> CREATOR = (Parcelable.Creator) new agk();
+    public static final Parcelable.Creator<Scope> CREATOR = (Parcelable.Creator) new ScopeCreator();
 
     private final int version;
     private final String scopeUri;

@@ -1,18 +1,18 @@
 // Stand-in for Play services' com.google.android.gms.common.api.Status: a status code with an optional
 // message and resolution. The decompiled internals use its generated names (aPx success, yb isSuccess,
-// ya hasResolution, yJ message); its creator is the in-tree agl.
+// ya hasResolution, yJ message); its creator is the in-tree StatusCreator.
 package com.google.android.gms.common.api;
 
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.app.Result;
-import android.app.agl;
+import android.app.StatusCreator;
 import android.content.IntentSender;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class Status extends android.app.AbstractSafeParcelable implements Result {
-    public static final Parcelable.Creator<Status> CREATOR = (Parcelable.Creator) new agl();
+    public static final Parcelable.Creator<Status> CREATOR = (Parcelable.Creator) new StatusCreator();
 
     public static final Status RESULT_SUCCESS = new Status(0);
     public static final Status RESULT_INTERRUPTED = new Status(14);

@@ -1,6 +1,6 @@
 // Stand-in for Play services' com.google.android.gms.common.data.DataHolder: rows of named columns held in
-// CursorWindows, sent across binder. Its creator is the in-tree android.app.agt (Ap = validateContents, which
-// indexes the columns and counts the rows); Code is the row builder the in-tree ags extends.
+// CursorWindows, sent across binder. Its creator is the in-tree android.app.DataHolderCreator (Ap = validateContents, which
+// indexes the columns and counts the rows); Code is the row builder the in-tree DataHolderBuilder extends.
 package com.google.android.gms.common.data;
 
 import android.app.ParcelWriter;
@@ -12,7 +12,7 @@ import android.os.Parcelable;
 import java.io.Closeable;
 
 public final class DataHolder extends android.app.AbstractSafeParcelable implements Closeable {
-    public static final Parcelable.Creator<DataHolder> CREATOR = (Parcelable.Creator) new android.app.agt();
+    public static final Parcelable.Creator<DataHolder> CREATOR = (Parcelable.Creator) new android.app.DataHolderCreator();
 
     private final int version;
     private final String[] columns;

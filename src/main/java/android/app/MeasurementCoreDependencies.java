@@ -1,0 +1,17 @@
+package android.app;
+
+import android.content.Context;
+
+interface MeasurementCoreDependencies
+{
+
+    public abstract Context getContext();
+
+    public abstract MeasurementTaskExecutor getScheduler();
+
+    public abstract Clock getTimeSource();
+
+    public abstract Logger2 getLogger();
+
+    public abstract AnalyticsConfig getStorage();
+}

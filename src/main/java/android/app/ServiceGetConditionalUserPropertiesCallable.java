@@ -1,0 +1,29 @@
+package android.app;
+
+import java.util.concurrent.Callable;
+
+final class ServiceGetConditionalUserPropertiesCallable
+    implements Callable
+{
+
+    private final MeasurementServiceImpl service;
+    private final AppInfoKey appInfo;
+    private final String queryOrigin;
+    private final String queryName;
+
+    ServiceGetConditionalUserPropertiesCallable(MeasurementServiceImpl measurementserviceimpl, AppInfoKey appmetadata, String origin, String name)
+    {
+        service = measurementserviceimpl;
+        appInfo = appmetadata;
+        queryOrigin = origin;
+        queryName = name;
+    }
+
+    @Override
+    public final Object call()
+        throws Exception
+    {
+        service.uploadController.assertInitialized();
+        return service.uploadController.getDatabase().getConditionalProperties(appInfo.packageName, queryOrigin, queryName);
+    }
+}

@@ -1,9 +1,0 @@
-package android.app;
-
-import android.os.Bundle;
-
-public interface cff
-{
-
-    void onEvent(String origin, String name, Bundle params, long timestamp);
-}

@@ -1,8 +1,0 @@
-package android.app;
-
-public interface euz {
-    /**
-     * Returns a euv, compared by flag and key together.
-     */
-    euv getKey();
-}
