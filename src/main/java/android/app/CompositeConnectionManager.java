@@ -244,8 +244,8 @@ implements ApiConnection {
 
     @GuardedBy(value="mLock")
     final void finishConnection() {
-        if (CompositeConnectionManager.isErrorResult(this.authResult)) {
-            if (!CompositeConnectionManager.isErrorResult(this.anonResult) && !this.isSignInRequired()) {
+        if (CompositeConnectionManager.isSuccessResult(this.authResult)) {
+            if (!CompositeConnectionManager.isSuccessResult(this.anonResult) && !this.isSignInRequired()) {
                 if (this.anonResult != null) {
                     if (this.connectionMode == 1) {
                         this.completePending();
@@ -274,7 +274,7 @@ implements ApiConnection {
                 // Reset so a later result does not report this attempt again.
                 this.connectionMode = 0;
             }
-        } else if (this.authResult != null && CompositeConnectionManager.isErrorResult(this.anonResult)) {
+        } else if (this.authResult != null && CompositeConnectionManager.isSuccessResult(this.anonResult)) {
             // authClient is disconnected before its result is reported.
             this.authClient.disconnect();
             this.notifyFailure(this.authResult);
@@ -349,7 +349,7 @@ implements ApiConnection {
         return PendingIntent.getActivity(this.mContext, System.identityHashCode(this.apiManager), this.signInClient.getSignInIntent(), 134217728);
     }
 
-    private static boolean isErrorResult(ConnectionResult connectionResult) {
+    private static boolean isSuccessResult(ConnectionResult connectionResult) {
         // A null result counts as not a success, which covers results still pending.
         return connectionResult != null && !connectionResult.isError();
     }

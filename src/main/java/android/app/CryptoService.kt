@@ -49,14 +49,9 @@ open class CryptoService(private val context: Context) {
     }
 
     fun decrypt(encryptData: String, encryptionKey: String): String {
-        try {
-            val plainText = Base64.decode(encryptData)
-            val cipher = createAesCipher(Cipher.DECRYPT_MODE, encryptionKey)
-            return String(cipher.doFinal(plainText), Charsets.UTF_8)
-        } catch (e: Exception) {
-            throw e
-
-        }
+        val plainText = Base64.decode(encryptData)
+        val cipher = createAesCipher(Cipher.DECRYPT_MODE, encryptionKey)
+        return String(cipher.doFinal(plainText), Charsets.UTF_8)
     }
 
     @Throws(
