@@ -19,7 +19,7 @@ class CardDetailPresenter constructor(view: WelfareHistoryView) : BasePresenter<
             .setYearMonth(formatMonthYear(DateTime.now(), rangeMonth))
             .setCitizenId("")
 
-        view.setSwipeRefreshing(false)
+        view.setSwipeEnabled(false)
 
         cardDetailTransactionService.subscribeWithFragmentCallbacks(view.stateSubject,
             this::getTransactionSuccess,
@@ -30,7 +30,7 @@ class CardDetailPresenter constructor(view: WelfareHistoryView) : BasePresenter<
     fun getTransactionSuccess(responseModel: CardDetailTransactionResponseModel) {
 
         val transactionResponseList = responseModel.transactionList
-        // A null or empty list only hides progress, and the rows already shown stay.
+        // A null or empty list only shows the no-statement label, and the rows already shown stay.
         if (transactionResponseList != null) {
             if (transactionResponseList.isNotEmpty()) {
                 // Rows are appended, not replaced, so clearTransactions has to run before a fresh
@@ -39,35 +39,35 @@ class CardDetailPresenter constructor(view: WelfareHistoryView) : BasePresenter<
                 view.showTransactions(transactions)
                 view.showTabPosition(1)
             } else {
-                view.hideProgress()
+                view.showNoStatementLabel()
             }
         } else {
-            view.hideProgress()
+            view.showNoStatementLabel()
         }
 
-        view.showProgress()
-        view.setSwipeRefreshing(true)
+        view.dismissProgress()
+        view.setSwipeEnabled(true)
     }
 
     fun onGetTransactionError(error: ServiceException) {
         // Code "0001" keeps the current tab and shows no network error. Any other code switches to
         // tab 0.
         if ("0001" == error.errorCode) {
-            view.hideProgress()
-            view.showProgress()
-            view.setSwipeRefreshing(true)
+            view.showNoStatementLabel()
+            view.dismissProgress()
+            view.setSwipeEnabled(true)
         } else {
             view.showTabPosition(0)
             view.showNetworkError()
-            view.showProgress()
-            view.setSwipeRefreshing(true)
+            view.dismissProgress()
+            view.setSwipeEnabled(true)
         }
     }
 
     fun clearTransactions() {
         transactions.clear()
-        view.hideProgress()
-        view.showEmptyView()
+        view.showNoStatementLabel()
+        view.reloadHistory()
     }
 
     /**

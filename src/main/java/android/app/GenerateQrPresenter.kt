@@ -72,7 +72,7 @@ class GenerateQrPresenter(
 
     fun onRetryClicked() {
         view.hideLoadingView()
-        view.showQrError()
+        view.showMemoSaved()
     }
 
     fun saveQrImage(context: Context, screenshot: QrScreenshot?) {

@@ -34,5 +34,5 @@ interface GenerateQrView : AppView {
 
     fun shareToSocialFail(error: String)
 
-    fun showQrError()
+    fun showMemoSaved()
 }

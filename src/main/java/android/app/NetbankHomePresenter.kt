@@ -22,10 +22,10 @@ class NetbankHomePresenter(netbankView: WalletHomeView, service: AccountDetailUs
                 setWfAction { view.setPageIndex(R.drawable.coach_welfare_home) }
                 setTcAction {
                     view.setPageIndex(R.drawable.coach_g_wallet_home)
-                    // The flag is deleted right after use, so hideLoading runs here once per
+                    // The flag is deleted right after use, so registerGWalletDevice runs here once per
                     // stored flag.
                     if (prefs.shouldRegisterGWalletDevice()) {
-                        view.hideLoading()
+                        view.registerGWalletDevice()
                         prefs.deleteGWalletShouldRegisterDevice()
                     }
                 }
@@ -45,7 +45,7 @@ class NetbankHomePresenter(netbankView: WalletHomeView, service: AccountDetailUs
     }
 
     fun loadStatement(body: LastAccountStatementRequestModel) {
-        view.showWalletList()
+        view.startRefreshing()
         getStatementService.setBody(body)
         getStatementService.subscribeWithFragmentCallbacks(view.stateSubject, this::onGetAccountStatementSuccess, this::onGetAccountStatementError)
     }
@@ -62,7 +62,7 @@ class NetbankHomePresenter(netbankView: WalletHomeView, service: AccountDetailUs
         } else {
             view.setSelectedTab(0)
         }
-        view.hideWalletList()
+        view.stopRefreshing()
     }
 
     /**
@@ -70,8 +70,8 @@ class NetbankHomePresenter(netbankView: WalletHomeView, service: AccountDetailUs
      */
     private fun onGetAccountStatementError(e: ServiceException) {
         view.setSelectedTab(0)
-        view.hideWalletList()
-        view.showLoading()
+        view.stopRefreshing()
+        view.clearStatement()
     }
 
     private fun showAccounts(accounts: ArrayList<AccountStatementModel>) {

@@ -49,7 +49,7 @@ class TermAndConditionsPresenter(view: TermAndConditionsView) : BaseDialogPresen
     }
 
     fun onTermsLoaded(tcModel:TermConditionResponseModel2){
-        view.showLoading()
+        view.hideLoading()
         // An empty versionTC is treated like null and becomes "0", so the accepted version is
         // never an empty string.
         termId = tcModel.versionTC?.let {

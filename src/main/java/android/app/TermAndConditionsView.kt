@@ -5,7 +5,7 @@ package android.app
  */
 interface TermAndConditionsView:AppView {
     fun showTermsAccepted()
-    fun showLoading()
+    fun hideLoading()
     /**
      * Receives the response's content text.
      */

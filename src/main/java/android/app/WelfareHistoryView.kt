@@ -3,11 +3,11 @@ package android.app
 import java.util.ArrayList
 
 interface WelfareHistoryView : BaseView {
-    fun showProgress()
-    fun hideProgress()
+    fun dismissProgress()
+    fun showNoStatementLabel()
     fun showNetworkError()
-    fun showEmptyView()
-    fun setSwipeRefreshing(isRefreshing: Boolean)
+    fun reloadHistory()
+    fun setSwipeEnabled(enabled: Boolean)
     /**
      * Takes a mutable ArrayList, the same type WelfareHistoryAdapter.updateTransactions accepts.
      */

@@ -141,7 +141,7 @@ class TermAndConditionActivity : BaseActivity(), TermAndConditionsView {
         presenter.loadTerms()
     }
 
-    override fun showLoading() {
+    override fun hideLoading() {
         progressLoading.hide()
     }
 

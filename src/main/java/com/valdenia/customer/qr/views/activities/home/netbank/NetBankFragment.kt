@@ -225,20 +225,20 @@ class NetBankFragment : BaseFragment(), WalletHomeView, WalletDetailView, Cardle
     // WalletHomeView
 
     /** The statement could not be loaded. */
-    override fun showLoading() {
+    override fun clearStatement() {
         statementAdapter.clear()
     }
 
     /** The tourism home asks the host to register this device for the G-Wallet. */
-    override fun hideLoading() {
+    override fun registerGWalletDevice() {
         hostView()?.onNavShown()
     }
 
-    override fun showWalletList() {
+    override fun startRefreshing() {
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = true
     }
 
-    override fun hideWalletList() {
+    override fun stopRefreshing() {
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
     }
 

@@ -210,7 +210,7 @@ class GWalletReceiveQrActivity : BaseActivity(), GenerateQrView {
 
     }
 
-    override fun showQrError() {
+    override fun showMemoSaved() {
         showToastWithImageResId(R.string.save_memo_success, R.drawable.ic_check_white)
         etGenQrAmount.clearFocus()
     }

@@ -51,7 +51,7 @@ class WelfareHistoryFragment : BaseFragment(), WelfareHistoryView {
     // lateinit property before assignment throws.
     welfareTransactionHistoryPresenter = CardDetailPresenter(this)
     swipeLayout.setOnRefreshListener { welfareTransactionHistoryPresenter.clearTransactions() }
-    btnRetryHistory.setOnClickListener { showEmptyView() }
+    btnRetryHistory.setOnClickListener { reloadHistory() }
     setupRecyclerView()
     welfareTransactionHistoryPresenter.clearTransactions()
     // The first load starts in the view-created step, so the loading state shows on first display
@@ -79,26 +79,26 @@ class WelfareHistoryFragment : BaseFragment(), WelfareHistoryView {
     }
   }
 
-  override fun showProgress() {
+  override fun dismissProgress() {
     if (swipeLayout.isRefreshing) {
       swipeLayout.setRefreshing(false)
     }
     historySwitcher.show()
   }
 
-  override fun hideProgress() {
+  override fun showNoStatementLabel() {
     tvHistoryLabel.text = getString(R.string.no_statement_label)
     btnRetryHistory.hide()
   }
 
-  override fun setSwipeRefreshing(enabled: Boolean) {
+  override fun setSwipeEnabled(enabled: Boolean) {
     swipeLayout.isEnabled = enabled
   }
 
   /**
    * Reloads with the card and tab read from the arguments; cardInfo may be null here.
    */
-  override fun showEmptyView() {
+  override fun reloadHistory() {
     welfareTransactionHistoryPresenter.requestCardDetail(cardInfo, tabPosition)
   }
 
