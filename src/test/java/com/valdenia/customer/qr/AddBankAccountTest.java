@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** J8: a bank account proven by internet banking and an SMS OTP becomes a wallet. */
+/** A bank account proven by internet banking and an SMS OTP becomes a wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class AddBankAccountTest {
 

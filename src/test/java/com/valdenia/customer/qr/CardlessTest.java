@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** J15: a cardless withdrawal passcode holds the amount on the server; cancelling it releases it. */
+/** A cardless withdrawal passcode holds the amount on the server; cancelling it releases it. */
 @RunWith(RobolectricTestRunner.class)
 public class CardlessTest {
     static final String ACCOUNT = TopUpPaymentTest.ACCOUNT;

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
- * J18: a bank-account wallet's owner proves itself with internet banking or its debit card and
+ * A bank-account wallet's owner proves itself with internet banking or its debit card and
  * sets a new PIN; without that proof the server keeps the old PIN.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16: the account's history, a month a tab, is what the server booked. */
+/** The account's history, a month a tab, is what the server booked. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 

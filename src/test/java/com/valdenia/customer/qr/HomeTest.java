@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: after login, home shows the wallet and its balance as the server holds them. */
+/** After login, home shows the wallet and its balance as the server holds them. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: a registered user logs in with the PIN and the session opens at home. */
+/** A registered user logs in with the PIN and the session opens at home. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

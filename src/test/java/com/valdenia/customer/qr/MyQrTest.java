@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11: my QR, made by the server for the wallet's anyId and drawn by the app. */
+/** My QR, made by the server for the wallet's anyId and drawn by the app. */
 @RunWith(RobolectricTestRunner.class)
 public class MyQrTest {
 

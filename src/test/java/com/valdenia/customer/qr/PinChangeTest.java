@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * J17: the current PIN is confirmed, a new one is set twice, and the server then logs in with it;
+ * The current PIN is confirmed, a new one is set twice, and the server then logs in with it;
  * a PIN the server asks to change (RP0006) on a new install also registers the device.
  */
 @RunWith(RobolectricTestRunner.class)

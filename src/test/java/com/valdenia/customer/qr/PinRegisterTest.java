@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import stubserver.StubServer;
 
 /**
- * J4: a new user goes from the OTP through the terms to a PIN, the server registers the wallet,
+ * A new user goes from the OTP through the terms to a PIN, the server registers the wallet,
  * and on a phone with a fingerprint the user says "not now" to it.
  */
 @RunWith(RobolectricTestRunner.class)

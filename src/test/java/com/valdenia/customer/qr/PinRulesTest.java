@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
- * PIN rules (J4-J6): a wrong PIN is refused until the server locks the PIN (0402), after which the
+ * PIN rules: a wrong PIN is refused until the server locks the PIN (0402), after which the
  * right one is refused too; two PINs that differ register nothing. Their dialogs stay behind the
  * signature check's dialog on this host, so the tests read what the app and the server kept.
  */

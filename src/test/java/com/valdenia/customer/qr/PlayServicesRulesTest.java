@@ -55,14 +55,14 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The Play-services internals of the tree that jobs rest on: the scanner's camera frame path
- * (J12), tasks completing their listeners and the location settings parcels (J28).
+ * The Play-services internals of the tree that jobs rest on: the scanner's camera frame path,
+ * tasks completing their listeners and the location settings parcels.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayServicesRulesTest {
 
     /**
-     * J12 by camera: a preview frame holding Suda's payment QR in the middle and another QR near
+     * By camera: a preview frame holding Suda's payment QR in the middle and another QR near
      * the edge goes through the scanner's own detector and CenterBarcodeProcessor; the code nearest
      * the centre reaches the scanner and opens the transfer to Suda.
      */

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J36: a receipt's memo is kept with the transaction and shows in the history; the receipt is shared as an image. */
+/** A receipt's memo is kept with the transaction and shows in the history; the receipt is shared as an image. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptTest {
     private StubServer server;

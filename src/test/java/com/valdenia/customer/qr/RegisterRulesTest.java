@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
- * J2's rules that the app keeps before asking the server: the mobile number's form, three invalid
+ * The registration's rules that the app keeps before asking the server: the mobile number's form, three invalid
  * numbers, and a cool-down after three OTP requests. Their dialogs stay behind the signature
  * check's dialog on this host, so the tests read what the app and the server kept.
  */

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** J2: a new user identifies with the mobile number and the SMS OTP, and goes on to the terms. */
+/** A new user identifies with the mobile number and the SMS OTP, and goes on to the terms. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

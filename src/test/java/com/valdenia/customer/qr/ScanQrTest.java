@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
 
-/** J12: a QR the server made for another wallet, scanned from a gallery image, is confirmed and paid. */
+/** A QR the server made for another wallet, scanned from a gallery image, is confirmed and paid. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanQrTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
-/** J19-J22: the settings reached from home after login. */
+/** The settings reached from home after login. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private StubServer server;
@@ -124,7 +124,7 @@ public class SettingsTest {
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         AppRun.await(() -> again.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
                 instanceof com.valdenia.customer.qr.views.activities.home.account.AppAccountFragment);
-        // With no wallet, home offers to add one: the bank-account card opens its sign-in (J8).
+        // With no wallet, home offers to add one: the bank-account card opens its sign-in.
         AppRun.tap(again.findViewById(R.id.registerSOFBtn));
         assertEquals(SourceOfFundActivity.class.getName(), AppRun.nextActivity(again).getComponent().getClassName());
     }

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1: the start-up checks of the splash screen against the stand-in server. The signature check
+ * The start-up checks of the splash screen against the stand-in server. The signature check
  * stays in force here (the app is not installed from the store), so its dialog is up throughout
  * and the app holds every later dialog and route behind it.
  */

@@ -55,7 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** J32: a borrower accepts the loan terms and sees the server's loans and statement. */
+/** A borrower accepts the loan terms and sees the server's loans and statement. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentLoanTest {
     static final String USER = "0812345678", CITIZEN = "1101700203450", ACCOUNT = "0201234567";
@@ -126,7 +126,7 @@ public class StudentLoanTest {
         assertTrue(shown, shown.contains("1000245678"));
     }
 
-    /** J33: the borrower pays the instalment due from the loan screen and gets a receipt. */
+    /** The borrower pays the instalment due from the loan screen and gets a receipt. */
     @Test
     public void payingNextInstalmentLowersOutstandingAndShowsReceipt() throws Exception {
         StubServer server = AppRun.server();

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J23: the tutorials listed from the app's guide open on their pictures (Settings' "Suggestion"). */
+/** The tutorials listed from the app's guide open on their pictures (Settings' "Suggestion"). */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionTest {
 

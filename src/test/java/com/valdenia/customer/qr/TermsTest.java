@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: a new user reads the terms from the server, agrees and goes on to create a PIN. */
+/** A new user reads the terms from the server, agrees and goes on to create a PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class TermsTest {
 

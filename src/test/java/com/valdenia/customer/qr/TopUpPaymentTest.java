@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** J14: top up and pay a bill from the biller list to the receipt. */
+/** Top up and pay a bill from the biller list to the receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class TopUpPaymentTest {
     static final String USER = "0812345678", ACCOUNT = "0201234567";

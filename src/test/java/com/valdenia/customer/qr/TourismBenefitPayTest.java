@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
-/** J29: the tourism wallet pays a shop from its benefit through the benefit QR. */
+/** The tourism wallet pays a shop from its benefit through the benefit QR. */
 @RunWith(RobolectricTestRunner.class)
 public class TourismBenefitPayTest {
     static final String CITIZEN = "1101700555011";

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J28: the cashback screen shows what the tourism wallet spent and earned on the server. */
+/** The cashback screen shows what the tourism wallet spent and earned on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class TourismCashbackTest {
 

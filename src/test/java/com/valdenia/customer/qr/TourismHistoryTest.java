@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
-/** J31: the tourism wallet's history, account and benefit. */
+/** The tourism wallet's history, account and benefit. */
 @RunWith(RobolectricTestRunner.class)
 public class TourismHistoryTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
-/** J28: the tourism wallet pays a shop through its one-time QR. */
+/** The tourism wallet pays a shop through its one-time QR. */
 @RunWith(RobolectricTestRunner.class)
 public class TourismPayTest {
     static final String MOBILE = "0865550123", PIN = "579135", WALLET_ID = "100000000555011";

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J28 from the cashback screen: paying by QR takes the device's location fix first. */
+/** From the cashback screen: paying by QR takes the device's location fix first. */
 @RunWith(RobolectricTestRunner.class)
 public class TourismQrPayStartTest {
 

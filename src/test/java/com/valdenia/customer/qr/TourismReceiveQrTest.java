@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J30: the tourism wallet's receive-money QR. */
+/** The tourism wallet's receive-money QR. */
 @RunWith(RobolectricTestRunner.class)
 public class TourismReceiveQrTest {
 

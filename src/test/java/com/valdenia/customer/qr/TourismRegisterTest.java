@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** J27: a citizen registers a tourism wallet through terms, citizen check, OTP and the face step. */
+/** A citizen registers a tourism wallet through terms, citizen check, OTP and the face step. */
 @RunWith(RobolectricTestRunner.class)
 public class TourismRegisterTest {
     static final String USER = "0812345678", CITIZEN = "1101700203450";
@@ -128,7 +128,7 @@ public class TourismRegisterTest {
         assertTrue(!server.stateJson().replaceAll("\\s", "").contains("\"sourceOfFundType\":\"TC\",\"sourceOfFundAlias\":\"SomchaiJaidee\""));
     }
 
-    /** Rules (J18 tourism path): a wrong laser id on the ID card check goes no further than the check. */
+    /** Rules (tourism path): a wrong laser id on the ID card check goes no further than the check. */
     @Test
     public void wrongLaserIdIsRefused() throws Exception {
         StudentLoanTest.login(USER, "135790");

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
-/** Rules of the tourism wallet's one-time QR payments (J28). */
+/** Rules of the tourism wallet's one-time QR payments. */
 @RunWith(RobolectricTestRunner.class)
 public class TourismRulesTest {
 

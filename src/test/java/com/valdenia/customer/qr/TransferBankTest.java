@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** J10: a transfer to an account number, from the bank list through the PIN to the receipt. */
+/** A transfer to an account number, from the bank list through the PIN to the receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferBankTest {
     private StubServer server;

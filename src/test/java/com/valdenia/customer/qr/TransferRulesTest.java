@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * J9 rules: an unknown anyId, amounts over the balance or the daily limit, a wrong PIN at confirm, and the countdown
+ * Rules: an unknown anyId, amounts over the balance or the daily limit, a wrong PIN at confirm, and the countdown
  * that confirms a small transfer without a PIN unless it is tapped.
  */
 @RunWith(RobolectricTestRunner.class)

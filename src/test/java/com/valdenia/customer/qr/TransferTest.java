@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** J9: a transfer to a mobile-number anyId, from the amount through the PIN to the receipt. */
+/** A transfer to a mobile-number anyId, from the amount through the PIN to the receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest {
     private StubServer server;
@@ -117,7 +117,7 @@ public class TransferTest {
         return next(transfer);
     }
 
-    /** J9 from the amount to the receipt screen, checking each screen on the way. */
+    /** From the amount to the receipt screen, checking each screen on the way. */
     static TransferReceiptActivity transferToReceipt(String amount) throws Exception {
         Intent confirmIntent = submitAmount("0898765432", "01", amount);
         assertEquals(TransferConfirmActivity.class.getName(), confirmIntent.getComponent().getClassName());

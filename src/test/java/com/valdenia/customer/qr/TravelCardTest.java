@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** J34, J35: the travel card list, its terms and funding account, and currency exchange. */
+/** The travel card list, its terms and funding account, and currency exchange. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelCardTest {
     static final String CARD = "5411223344556677";
@@ -92,7 +92,7 @@ public class TravelCardTest {
         throw new AssertionError("no card " + cardNo);
     }
 
-    /** J35: buying dollars moves baht from the account to the card's pocket at the quoted rate. */
+    /** Buying dollars moves baht from the account to the card's pocket at the quoted rate. */
     @Test
     public void exchangeMovesMoneyAtTheQuotedRate() throws Exception {
         StubServer server = AppRun.server();
@@ -204,7 +204,7 @@ public class TravelCardTest {
         AppRun.tap(found.get(found.size() - 1));
     }
 
-    /** The card with its terms accepted and this account linked, through the app's own calls (J34). */
+    /** The card with its terms accepted and this account linked, through the app's own calls. */
     static MyCardItemModel linkedCard() throws Exception {
         MyCardItemModel card = StudentLoanTest.first(ServiceFactory.Companion.mccMyCardService()
                 .setAccountNo(StudentLoanTest.ACCOUNT).buildObservable(StudentLoanTest.NO_RETRY, 30)).getCardList().get(0);

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J6: the PIN is confirmed with the server before changing it (J17 starts here). */
+/** The PIN is confirmed with the server before changing it (changing the PIN starts here). */
 @RunWith(RobolectricTestRunner.class)
 public class ValidatePinTest {
 

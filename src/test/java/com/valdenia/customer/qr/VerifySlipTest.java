@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13: the slip QR of a real transfer, scanned, verifies with the server; a made-up one does not. */
+/** The slip QR of a real transfer, scanned, verifies with the server; a made-up one does not. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifySlipTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: from the welfare home, the card's benefits and a benefit's history show what the server holds. */
+/** From the welfare home, the card's benefits and a benefit's history show what the server holds. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareBenefitTest {
 

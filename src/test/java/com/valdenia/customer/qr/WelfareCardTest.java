@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** J24: a welfare card is added by its numbers, its card PIN and the laser id of the holder's ID card. */
+/** A welfare card is added by its numbers, its card PIN and the laser id of the holder's ID card. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareCardTest {
     static final String CARD = "6060123456781234", CITIZEN = "1101700203450", CARD_PIN = "246810", LASER = "ME0123456789";
@@ -82,7 +82,7 @@ public class WelfareCardTest {
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
     }
 
-    /** J24 from the manual screen to home: card and citizen numbers, card PIN, laser id. */
+    /** From the manual screen to home: card and citizen numbers, card PIN, laser id. */
     static Intent addCard(StubServer server) throws Exception {
         ManualAddWelfareCardActivity manual = start(ManualAddWelfareCardActivity.class, new Intent());
         Intent toPin = enterCard(manual, CARD, CITIZEN);
@@ -96,7 +96,7 @@ public class WelfareCardTest {
         return AppRun.nextActivity(laser);
     }
 
-    /** A user who added the welfare card (J24) on the welfare home, its menu shown and the coach page tapped away. */
+    /** A user who added the welfare card on the welfare home, its menu shown and the coach page tapped away. */
     static HomeActivity welfareHome() throws Exception {
         Intent toHome = addCard(loggedIn());
         // Home shows the card's balance once the wallet is loaded, which also sets the menu for its status.

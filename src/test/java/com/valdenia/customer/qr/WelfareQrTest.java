@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J26: from the welfare home's Scan and the app PIN, the card's pay QR shows with its countdown and the holder's photo. */
+/** From the welfare home's Scan and the app PIN, the card's pay QR shows with its countdown and the holder's photo. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareQrTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** J24's rules: card number length, card PIN, laser id, and the birth date of the manual check. */
+/** The welfare card's rules: card number length, card PIN, laser id, and the birth date of the manual check. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareRulesTest {
 
@@ -57,7 +57,7 @@ public class WelfareRulesTest {
         assertNull(WelfareCardTest.wfWallet(server));
     }
 
-    /** The card number, card PIN and the laser screen of J24, as the app opens it. */
+    /** The card number, card PIN and the laser screen, as the app opens it. */
     private static Intent toLaser() throws Exception {
         ManualAddWelfareCardActivity manual = WelfareCardTest.start(ManualAddWelfareCardActivity.class, new Intent());
         ValidatePinCardActivity pin = WelfareCardTest.start(ValidatePinCardActivity.class,
