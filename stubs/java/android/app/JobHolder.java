@@ -10,7 +10,7 @@ public class JobHolder {
         public void flush() {
         }
 
-        public void handleError(ErrorHandler2 errorHandler) {
+        public void handleError(ThrowableHandler errorHandler) {
         }
 
         public void handleTag(String tag) {

@@ -2,7 +2,7 @@
 package android.app
 
 class Koin {
-    private val scopes = HashMap<String, Scope2>()
+    private val scopes = HashMap<String, KoinScope>()
 
     fun deleteScope(id: String) {
         synchronized(scopes) { scopes.remove(id) }

@@ -12,10 +12,10 @@ import android.util.Log;
 
 public class SignInClientImpl extends GmsClient<SignInService> implements SignInClient {
     private final boolean requiresSignIn;
-    private final ExperimentFlags2 flags;
+    private final SignInOptions flags;
 
     public SignInClientImpl(Context context, Looper looper, boolean requiresSignIn, ClientSettings settings,
-            ExperimentFlags2 flags, GoogleApiClient.ConnectionCallbacks callbacks,
+            SignInOptions flags, GoogleApiClient.ConnectionCallbacks callbacks,
             GoogleApiClient.OnConnectionFailedListener listener) {
         super(context, looper, 44, settings, callbacks, listener);
         this.requiresSignIn = requiresSignIn;
@@ -51,7 +51,7 @@ public class SignInClientImpl extends GmsClient<SignInService> implements SignIn
     }
 
     @Override
-    public void sendAuthResult(SignInCallbacks2 callback) {
+    public void sendAuthResult(SignInServiceCallbacks callback) {
         try {
             callback.onAccountResponse(new SignInAccountResponse(ConnectionResult.SIGN_IN_REQUIRED));
         } catch (RemoteException e) {

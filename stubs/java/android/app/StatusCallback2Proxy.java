@@ -1,4 +1,4 @@
-// Stand-in for Play services' IFusedLocationProviderCallback.Stub.Proxy (the in-tree StatusCallback2):
+// Stand-in for Play services' IFusedLocationProviderCallback.Stub.Proxy (the in-tree FusedLocationStatusCallback):
 // sends a StatusResult as call 1.
 package android.app;
 
@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class StatusCallback2Proxy extends BinderProxyBase implements StatusCallback2 {
+public final class StatusCallback2Proxy extends BinderProxyBase implements FusedLocationStatusCallback {
     public StatusCallback2Proxy(IBinder binder) {
         super(binder, "com.google.android.gms.location.internal.IFusedLocationProviderCallback");
     }

@@ -48,7 +48,7 @@ object AccountIdFormatter {
     private fun resolveAccountId(s: String, currentHome: String): String {
         // Stays empty unless one of the handlers below runs during onHomeSelected.
         var result = ""
-        HomeNavigator2().apply {
+        HomeTypeSwitch().apply {
             setAcAction {
                 result = AmountFormatter.maskAccountId(s)
             }

@@ -20,7 +20,7 @@ class AccountListAdapter(private val accounts: ArrayList<PaotangAccountModel>, p
         } else {
             val account = accounts[position]
             // Only tourism accounts get the G wallet layout in a non-OTHER list.
-            return if (account.type == TransferType2.TO_TOURISM) {
+            return if (account.type == AccountMenuDestination.TO_TOURISM) {
                 AccountListType.G_WALLET.ordinal
             } else {
                 AccountListType.NORMAL.ordinal

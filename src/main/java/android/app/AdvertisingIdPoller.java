@@ -68,7 +68,7 @@ public final class AdvertisingIdPoller {
             if (newInfo != null) {
                 this.advertisingInfo = newInfo;
                 this.lastFetchTime = this.clock.currentTimeMillis();
-                Logger3.info("Obtained fresh AdvertisingId info from GmsCore.");
+                TagManagerLog.info("Obtained fresh AdvertisingId info from GmsCore.");
             }
 
             // Wakes threads waiting on this poller after every attempt, whether or not it
@@ -83,7 +83,7 @@ public final class AdvertisingIdPoller {
                     this.sleepLock.wait(this.pollIntervalMs);
                 }
             } catch (InterruptedException e) {
-                Logger3.info("sleep interrupted in AdvertiserDataPoller thread; continuing");
+                TagManagerLog.info("sleep interrupted in AdvertiserDataPoller thread; continuing");
             }
         }
     }

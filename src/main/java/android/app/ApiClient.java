@@ -7,9 +7,9 @@ import android.os.Looper;
 /** A {@link GoogleApi} backed by an already built {@link Api.Client}. */
 public final class ApiClient<O> extends GoogleApi<O> {
   private final Api.Client client;
-  private final ConnectionCallbacks2 clientHelper;
+  private final PerApiConnectionCallbacks clientHelper;
   private final ClientSettings settings;
-  private final Api.ClientBuilder<? extends SignInClient, ExperimentFlags2> clientBuilder;
+  private final Api.ClientBuilder<? extends SignInClient, SignInOptions> clientBuilder;
 
   /**
    * Wraps a client built elsewhere instead of building one on connect.
@@ -19,9 +19,9 @@ public final class ApiClient<O> extends GoogleApi<O> {
       Api<O> api,
       Looper looper,
       Api.Client client,
-      ConnectionCallbacks2 clientHelper,
+      PerApiConnectionCallbacks clientHelper,
       ClientSettings settings,
-      Api.ClientBuilder<? extends SignInClient, ExperimentFlags2> clientBuilder) {
+      Api.ClientBuilder<? extends SignInClient, SignInOptions> clientBuilder) {
     super(context, api, looper);
     this.client = client;
     this.clientHelper = clientHelper;

@@ -1,6 +1,6 @@
 package android.app;
 
-public final class AppInfo implements Marker2 {
+public final class AppInfo implements StoreRecord {
     public String appName;
     public String appVersion;
     public String appInstallerId;

@@ -32,7 +32,7 @@ public class AppMeasurementCore implements ServiceDependencies {
     private final long firstOpenTime;
     private final MeasurementSettings measurementSettings;
     private final ConfigManager configManager;
-    private final Logger2 logger;
+    private final MeasurementLogger logger;
     private final MeasurementTaskExecutor scheduler;
     private final ValueUtils permissionHelper;
     private final NameFormatter nameFormatter;
@@ -98,7 +98,7 @@ public class AppMeasurementCore implements ServiceDependencies {
         ConfigManager tempConfig = new ConfigManager(this);
         tempConfig.initialize();
         this.configManager = tempConfig;
-        Logger2 tempLogger = new Logger2(this);
+        MeasurementLogger tempLogger = new MeasurementLogger(this);
         tempLogger.initialize();
         this.logger = tempLogger;
         ValueUtils tempPermissions = new ValueUtils(this);
@@ -301,7 +301,7 @@ public class AppMeasurementCore implements ServiceDependencies {
     }
 
     @Override
-    public final Logger2 getLogger() {
+    public final MeasurementLogger getLogger() {
         requireInitialized(logger);
         return this.logger;
     }
@@ -309,7 +309,7 @@ public class AppMeasurementCore implements ServiceDependencies {
     /**
      * Returns null instead of throwing, for callers that may run before the logger is initialized.
      */
-    public final Logger2 getLoggerIfReady() {
+    public final MeasurementLogger getLoggerIfReady() {
         return this.logger != null && this.logger.isInitialized() ? this.logger : null;
     }
 

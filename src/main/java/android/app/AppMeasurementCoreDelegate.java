@@ -31,7 +31,7 @@ public class AppMeasurementCoreDelegate
     }
 
     @Override
-    public Logger2 getLogger()
+    public MeasurementLogger getLogger()
     {
         return owner.getLogger();
     }

@@ -344,7 +344,7 @@ final class AppMetadata {
     // a warning instead of becoming 2147483648.
     if (index > Integer.MAX_VALUE) {
       context.getLogger().getWarnLogger().logOneArg(
-        "Bundle index overflow. appId", Logger2.toLogString(appId));
+        "Bundle index overflow. appId", MeasurementLogger.toLogString(appId));
       index = 0;
     }
 

@@ -6,16 +6,16 @@ import com.valdenia.customer.qr.R
  * The service and prefs default to the factory and app prefs, and arguments passed in replace
  * them.
  */
-internal class BankTransferSubmitPresenter(view: TransferSubmitView2,
+internal class BankTransferSubmitPresenter(view: TransferBankConfirmView,
                                            transferBankInternalConfirmService: TransferBankInternalConfirmationUseCase = ServiceFactory.getTransferBankInternalConfirmService(),
                                            private val prefs: CustomerPrefs = AppSession.getSessionOrCreate())
-    : BaseDialogPresenter<TransferSubmitView2>(view) {
+    : BaseDialogPresenter<TransferBankConfirmView>(view) {
 
     /**
      * True from submit until either callback runs.
      */
     var isSubmitting = false
-    private val submitView: TransferSubmitView2 = view
+    private val submitView: TransferBankConfirmView = view
     private val bankConfirmService: TransferBankInternalConfirmationUseCase = transferBankInternalConfirmService
 
     fun submitBankTransfer(submitResp: TransferBankAccountSubmitResponseModel) {

@@ -21,5 +21,5 @@ interface BenefitQrPaymentView : AppView {
 
     fun goBack()
 
-    fun showPaymentSuccess(result: PullingBenefitNotificationSubmitResponse2)
+    fun showPaymentSuccess(result: PullingBenefitNotificationSubmitResponseModel)
 }

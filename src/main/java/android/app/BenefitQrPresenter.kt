@@ -78,7 +78,7 @@ class BenefitQrPresenter(
             )
     }
 
-    private fun onCheckForPaymentRequestSuccess(result: PullingBenefitNotificationSubmitResponse2) {
+    private fun onCheckForPaymentRequestSuccess(result: PullingBenefitNotificationSubmitResponseModel) {
         // Only an explicit true stops the timer; false or null keeps waiting for the next poll
         // second.
         if (result.foundData == true) {

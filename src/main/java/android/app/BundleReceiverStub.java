@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public abstract class BundleReceiverStub extends BinderStub2
+public abstract class BundleReceiverStub extends MeasurementBinderStub
         implements BundleReceiver
 {
 

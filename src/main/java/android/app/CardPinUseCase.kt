@@ -7,9 +7,9 @@ import io.reactivex.Observable
  * Validates a PIN for a card. The emitted value carries no data from the response body.
  */
 class CardPinUseCase(
-        api: ValidatePinService2,
+        api: ValidatePinPracharatService,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<ValidatePinRequest2, ValidatePinResponse, String, ValidatePinService2>(api, schedulerProvider) {
+) : BaseUseCase<ValidatePinPracharatRequest, ValidatePinResponse, String, ValidatePinPracharatService>(api, schedulerProvider) {
 
     companion object {
     }
@@ -17,7 +17,7 @@ class CardPinUseCase(
     private var pin: String? = null
     private var cardNo: String? = null
 
-    override fun createRequestParam(): ValidatePinRequest2 {
+    override fun createRequestParam(): ValidatePinPracharatRequest {
         return buildRequest()
     }
 
@@ -38,8 +38,8 @@ class CardPinUseCase(
         if (cardNo.isNullOrBlank()) throw ServiceException("MISSING_REQUIRE", "CARD_NO_IS_INVALID")
     }
 
-    protected fun buildRequest(): ValidatePinRequest2 {
-        return ValidatePinRequest2(cardNo, pin)
+    protected fun buildRequest(): ValidatePinPracharatRequest {
+        return ValidatePinPracharatRequest(cardNo, pin)
     }
 
     fun setPin(pin: String?): CardPinUseCase {

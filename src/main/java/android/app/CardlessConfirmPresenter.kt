@@ -86,7 +86,7 @@ class CardlessConfirmPresenter(
         val accountType = AppSession.getAccountType()
 
         // Label and account number depend on the type of the default account
-        val accountMatcher = HomeNavigator2()
+        val accountMatcher = HomeTypeSwitch()
         accountMatcher.setAcAction {
             fromType = R.string.txt_netbank_acct
             accountNo = AccountIdFormatter.formatAccountId(accountNo)

@@ -16,7 +16,7 @@ data class CheckPrivilegeResponseModel (
         @SerializedName("registerSourceOfFundFlag")
         var registerSourceOfFundFlag: String? = null,
         @SerializedName("termConditionResp")
-        var termConditionResp: TermConditionResponseModel2? = null,
+        var termConditionResp: WalletTermConditionResponseModel? = null,
         @SerializedName("sourceOfFundList")
         var sourceOfFundList: List<SourceOfFundModel>? = null
 )

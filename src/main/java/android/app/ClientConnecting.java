@@ -56,7 +56,7 @@ public final class ClientConnecting implements ConnectionState {
     private final Bundle signInBundle = new Bundle();
     private final Set<Api.ClientKey> implicitSignInClients = new HashSet<>();
     private ArrayList<Future<?>> pendingTasks = new ArrayList<>();
-    private final Api.ClientBuilder<? extends SignInClient, ExperimentFlags2> clientBuilder;
+    private final Api.ClientBuilder<? extends SignInClient, SignInOptions> clientBuilder;
     /**
      * Set only when sign-in succeeded and account resolution also succeeded. While binding is
      * required, startClientConnections waits for it.
@@ -74,7 +74,7 @@ public final class ClientConnecting implements ConnectionState {
      * @param lock              An externally created lock to use for synchronization.
      * @param context           The context to use for retrieving the service.
      */
-        public ClientConnecting(ConnectionStateManager stateManager, ClientSettings clientSettings, Map<Api<?>, Boolean> clientOptionalFlags, Availability availabilityChecker, Api.ClientBuilder<? extends SignInClient, ExperimentFlags2> clientBuilder, Lock lock, Context context) {
+        public ClientConnecting(ConnectionStateManager stateManager, ClientSettings clientSettings, Map<Api<?>, Boolean> clientOptionalFlags, Availability availabilityChecker, Api.ClientBuilder<? extends SignInClient, SignInOptions> clientBuilder, Lock lock, Context context) {
         this.stateManager = stateManager;
         this.clientSettings = clientSettings;
         this.clientOptionalFlags = clientOptionalFlags;

@@ -46,7 +46,7 @@ public final class ClientConnectionManager extends GoogleApiClient
 
     private final ClientSettings clientSettings;
 
-    private final Api.ClientBuilder<? extends SignInClient, ExperimentFlags2>
+    private final Api.ClientBuilder<? extends SignInClient, SignInOptions>
             signInClientFactory;
 
     private volatile boolean resuming;
@@ -65,7 +65,7 @@ public final class ClientConnectionManager extends GoogleApiClient
 
     private final Map<Api<?>, Boolean> requestedOptions;
 
-    private final ArrayList<ConnectionCallbacks2> transformFactories;
+    private final ArrayList<PerApiConnectionCallbacks> transformFactories;
 
     private final Looper looper;
 
@@ -84,14 +84,14 @@ public final class ClientConnectionManager extends GoogleApiClient
     public ClientConnectionManager(Context context, Lock lock,
             Looper looper, ClientSettings clientSettings,
             GoogleApiAvailability availability,
-            Api.ClientBuilder<? extends SignInClient, ExperimentFlags2>
+            Api.ClientBuilder<? extends SignInClient, SignInOptions>
                     signInClientFactory,
             Map<Api<?>, Boolean> requestedOptions,
             List<GoogleApiClient.ConnectionCallbacks> callbacks,
             List<GoogleApiClient.OnConnectionFailedListener> failedListeners,
             Map<Api.ClientKey<?>, Api.Client> clientsByApi,
             int autoManageMode, int signInMode,
-            ArrayList<ConnectionCallbacks2> transformFactories,
+            ArrayList<PerApiConnectionCallbacks> transformFactories,
             boolean unused) {
         currentDelegate = null;
         workQueue = new LinkedList<>();

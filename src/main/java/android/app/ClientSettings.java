@@ -21,12 +21,12 @@ public final class ClientSettings {
     private final int sessionType;
     private final String clientPackage;
     private final String clientTag;
-    private final ExperimentFlags2 clientOptions;
+    private final SignInOptions clientOptions;
     private final Set<Scope> allScopes;
     private Integer sessionId;
 
     public ClientSettings(Account account, Set<Scope> scopes, Map<Api<?>, ApiScopes> apiOptions, int sessionType,
-            View view, String clientPackage, String clientTag, ExperimentFlags2 clientOptions) {
+            View view, String clientPackage, String clientTag, SignInOptions clientOptions) {
         this.account = account;
         // A null set becomes the empty set. Otherwise this is an unmodifiable view, so later
         // changes to the caller's set still show through.
@@ -58,7 +58,7 @@ public final class ClientSettings {
         private View view;
         private String clientPackage;
         private String clientTag;
-        private ExperimentFlags2 clientOptions;
+        private SignInOptions clientOptions;
 
         /**
          * The builder has no setter for apiOptions or view, so build() always passes null for both
@@ -66,7 +66,7 @@ public final class ClientSettings {
          */
         public Builder() {
             sessionType = 0;
-            clientOptions = ExperimentFlags2.DEFAULT;
+            clientOptions = SignInOptions.DEFAULT;
         }
 
         public final Builder setAccount(Account account) {
@@ -141,7 +141,7 @@ public final class ClientSettings {
     }
 
     @Nullable
-    public final ExperimentFlags2 getClientOptions() {
+    public final SignInOptions getClientOptions() {
         return this.clientOptions;
     }
 

@@ -51,7 +51,7 @@ implements ApiConnection {
      * Splits clients by requiresSignIn. The optional flags and callbacks are then split the same
      * way. If several clients provide sign-in, the last one iterated is kept.
      */
-    public static CompositeConnectionManager create(Context context, ClientConnectionManager clientConnectionManager, Lock lock, Looper looper, Availability availability, Map<Api.ClientKey<?>, Api.Client> map, ClientSettings clientSettings, Map<Api<?>, Boolean> map2, Api.ClientBuilder<? extends SignInClient, ExperimentFlags2> code, ArrayList<ConnectionCallbacks2> arrayList) {
+    public static CompositeConnectionManager create(Context context, ClientConnectionManager clientConnectionManager, Lock lock, Looper looper, Availability availability, Map<Api.ClientKey<?>, Api.Client> map, ClientSettings clientSettings, Map<Api<?>, Boolean> map2, Api.ClientBuilder<? extends SignInClient, SignInOptions> code, ArrayList<PerApiConnectionCallbacks> arrayList) {
         Api.Client client;
         Api.Client signInClient = null;
         ArrayMap arrayMap = new ArrayMap();
@@ -91,7 +91,7 @@ implements ApiConnection {
         while (n < i) {
             Object element = arrayList.get(n);
             ++n;
-            ConnectionCallbacks2 callbacks = (ConnectionCallbacks2) element;
+            PerApiConnectionCallbacks callbacks = (PerApiConnectionCallbacks) element;
             if (arrayMap3.containsKey(callbacks.api)) {
                 arrayList2.add(callbacks);
                 continue;
@@ -105,7 +105,7 @@ implements ApiConnection {
         return new CompositeConnectionManager(context, clientConnectionManager, lock, looper, availability, arrayMap, arrayMap2, clientSettings, code, signInClient, arrayList2, arrayList3, arrayMap3, arrayMap4);
     }
 
-    private CompositeConnectionManager(Context context, ClientConnectionManager callback, Lock lock, Looper looper, Availability availability, Map<Api.ClientKey<?>, Api.Client> map, Map<Api.ClientKey<?>, Api.Client> map2, ClientSettings clientSettings, Api.ClientBuilder<? extends SignInClient, ExperimentFlags2> code, Api.Client client, ArrayList<ConnectionCallbacks2> arrayList, ArrayList<ConnectionCallbacks2> arrayList2, Map<Api<?>, Boolean> map3, Map<Api<?>, Boolean> map4) {
+    private CompositeConnectionManager(Context context, ClientConnectionManager callback, Lock lock, Looper looper, Availability availability, Map<Api.ClientKey<?>, Api.Client> map, Map<Api.ClientKey<?>, Api.Client> map2, ClientSettings clientSettings, Api.ClientBuilder<? extends SignInClient, SignInOptions> code, Api.Client client, ArrayList<PerApiConnectionCallbacks> arrayList, ArrayList<PerApiConnectionCallbacks> arrayList2, Map<Api<?>, Boolean> map3, Map<Api<?>, Boolean> map4) {
         this.connectionMode= 0;
         this.authResult= null;
         this.anonResult= null;

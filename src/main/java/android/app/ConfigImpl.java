@@ -16,22 +16,22 @@ final class ConfigImpl implements TypeVisitors {
     }
 
     @Override
-    public final Marker5 getPriorityMarker() {
+    public final RuleApplierMarker getPriorityMarker() {
         return new ReaderImpl(this);
     }
 
     @Override
-    public final Marker5 getFallbackMarker() {
+    public final RuleApplierMarker getFallbackMarker() {
         return new ReaderImpl(this);
     }
 
     @Override
-    public final Marker5 getSeenMarker() {
+    public final RuleApplierMarker getSeenMarker() {
         return new ReaderImpl(this);
     }
 
     @Override
-    public final Marker5 getDoneMarker() {
+    public final RuleApplierMarker getDoneMarker() {
         return new ReaderImpl(this);
     }
 }

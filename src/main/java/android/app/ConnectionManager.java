@@ -60,8 +60,8 @@ public final class ConnectionManager implements ApiConnection {
       Map<Api.ClientKey<?>, Api.Client> clients,
       ClientSettings settings,
       Map<Api<?>, Boolean> apis,
-      Api.ClientBuilder<? extends SignInClient, ExperimentFlags2> clientBuilder,
-      ArrayList<ConnectionCallbacks2> callbacks,
+      Api.ClientBuilder<? extends SignInClient, SignInOptions> clientBuilder,
+      ArrayList<PerApiConnectionCallbacks> callbacks,
       ClientConnectionManager listener,
       boolean autoSignOut) {
     this.lock = lock;
@@ -79,8 +79,8 @@ public final class ConnectionManager implements ApiConnection {
       apisByClientKey.put(api.getClientKey(), api);
     }
 
-    Map<Api<?>, ConnectionCallbacks2> helpers = new HashMap<>();
-    for (ConnectionCallbacks2 helper : callbacks) {
+    Map<Api<?>, PerApiConnectionCallbacks> helpers = new HashMap<>();
+    for (PerApiConnectionCallbacks helper : callbacks) {
       helpers.put(helper.api, helper);
     }
 
@@ -102,7 +102,7 @@ public final class ConnectionManager implements ApiConnection {
       } else {
         allSignInClientsUseAuthApi = false;
       }
-      ConnectionCallbacks2 clientHelper = helpers.get(api);
+      PerApiConnectionCallbacks clientHelper = helpers.get(api);
       ApiClient apiClient = new ApiClient<>(context, api, looper, client, clientHelper, settings, clientBuilder);
       clientsByKey.put(entry.getKey(), apiClient);
       if (client.isOptional()) {

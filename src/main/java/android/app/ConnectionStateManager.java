@@ -66,7 +66,7 @@ public final class ConnectionStateManager implements ApiConnection,
     final Map<Api.ClientKey<?>, ConnectionResult> failures =
             new HashMap<>();
 
-    private final Api.ClientBuilder<? extends SignInClient, ExperimentFlags2> signInClientFactory;
+    private final Api.ClientBuilder<? extends SignInClient, SignInOptions> signInClientFactory;
 
     private final StateHandler handler;
 
@@ -78,8 +78,8 @@ public final class ConnectionStateManager implements ApiConnection,
             Map<Api.ClientKey<?>, Api.Client> clients,
             ClientSettings clientSettings,
             Map<Api<?>, Boolean> requestedOptions,
-            Api.ClientBuilder<? extends SignInClient, ExperimentFlags2> signInClientFactory,
-            ArrayList<ConnectionCallbacks2> callbacks,
+            Api.ClientBuilder<? extends SignInClient, SignInOptions> signInClientFactory,
+            ArrayList<PerApiConnectionCallbacks> callbacks,
             ConnectionCallbacks listener) {
         connectionResult = null;
         this.mContext = context;
@@ -92,7 +92,7 @@ public final class ConnectionStateManager implements ApiConnection,
         this.client = client;
         this.callbacks = listener;
         // Helpers are wired to this manager before any state exists.
-        for (ConnectionCallbacks2 f : callbacks) {
+        for (PerApiConnectionCallbacks f : callbacks) {
             f.setConnectionHelper(this);
         }
         handler = new StateHandler(this, looper);

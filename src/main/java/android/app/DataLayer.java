@@ -116,7 +116,7 @@ public class DataLayer {
         try {
             this.loadedLatch.await();
         } catch (InterruptedException e) {
-            Logger3.warn("DataLayer.push: unexpected InterruptedException");
+            TagManagerLog.warn("DataLayer.push: unexpected InterruptedException");
         }
         processPush(update);
     }
@@ -216,7 +216,7 @@ public class DataLayer {
         long lifetime = 0;
         if (!m.matches()) {
             String text = String.valueOf(lifetimeString);
-            Logger3.info(text.length() != 0 ? "unknown _lifetime: ".concat(text) : new String("unknown _lifetime: "));
+            TagManagerLog.info(text.length() != 0 ? "unknown _lifetime: ".concat(text) : new String("unknown _lifetime: "));
             return null;
         }
         try {
@@ -224,11 +224,11 @@ public class DataLayer {
             lifetime = Long.parseLong(m.group(1));
         } catch (NumberFormatException e) {
             String text = String.valueOf(lifetimeString);
-            Logger3.warn(text.length() != 0 ? "illegal number in _lifetime value: ".concat(text) : new String("illegal number in _lifetime value: "));
+            TagManagerLog.warn(text.length() != 0 ? "illegal number in _lifetime value: ".concat(text) : new String("illegal number in _lifetime value: "));
         }
         if (lifetime <= 0) {
             String text = String.valueOf(lifetimeString);
-            Logger3.info(text.length() != 0 ? "non-positive _lifetime: ".concat(text) : new String("non-positive _lifetime: "));
+            TagManagerLog.info(text.length() != 0 ? "non-positive _lifetime: ".concat(text) : new String("non-positive _lifetime: "));
             return null;
         }
         String units = m.group(2);
@@ -248,7 +248,7 @@ public class DataLayer {
                 return Long.valueOf(lifetime * 1000);
             default:
                 String text = String.valueOf(lifetimeString);
-                Logger3.warn(text.length() != 0 ? "unknown units in _lifetime: ".concat(text) : new String("unknown units in _lifetime: "));
+                TagManagerLog.warn(text.length() != 0 ? "unknown units in _lifetime: ".concat(text) : new String("unknown units in _lifetime: "));
                 return null;
         }
     }

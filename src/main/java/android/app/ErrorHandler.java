@@ -3,7 +3,7 @@ package android.app;
 /**
  * The throwable is ignored; any error only triggers the controller's onError.
  */
-final class ErrorHandler implements ErrorHandler2 {
+final class ErrorHandler implements ThrowableHandler {
     private final Controller controller;
     
     ErrorHandler(final Controller controller) {

@@ -1,13 +1,13 @@
 package android.app;
 
 final class ErrorLogRunnable implements Runnable {
-    private final Logger2 owner;
+    private final MeasurementLogger owner;
     private final int logLevel;
     private final String message;
     private final Object firstArg;
     private final Object secondArg;
     private final Object thirdArg;
-    ErrorLogRunnable(Logger2 owner, int logLevel, String message, Object firstArg,
+    ErrorLogRunnable(MeasurementLogger owner, int logLevel, String message, Object firstArg,
             Object secondArg, Object thirdArg) {
         this.owner = owner;
         this.logLevel = logLevel;
@@ -26,23 +26,23 @@ final class ErrorLogRunnable implements Runnable {
         }
         if (owner.pendingChar == '\u0000') {
             if (owner.getAppUtils().getMarkerFlag()) {
-                Logger2 measurementLogger = owner;
+                MeasurementLogger measurementLogger = owner;
                 measurementLogger.getStorage();
                 measurementLogger.pendingChar = 'C';
             } else {
-                Logger2 measurementLogger = owner;
+                MeasurementLogger measurementLogger = owner;
                 measurementLogger.getStorage();
                 measurementLogger.pendingChar = 'c';
             }
         }
         if (this.owner.startTime < 0L) {
-            Logger2 measurementLogger = owner;
+            MeasurementLogger measurementLogger = owner;
             measurementLogger.startTime = measurementLogger.getAppUtils().getClientVersion();
         }
         char c = "01VDIWEA?".charAt(logLevel);
         char c2 = owner.pendingChar;
         long l = owner.startTime;
-        String formattedString = Logger2.buildMessage(true, message, firstArg, secondArg, thirdArg);
+        String formattedString = MeasurementLogger.buildMessage(true, message, firstArg, secondArg, thirdArg);
         StringBuilder sb = new StringBuilder(String.valueOf(formattedString).length() + 24);
         sb.append("2");
         sb.append(c);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public abstract class EventHandlerStub extends BinderStub2
+public abstract class EventHandlerStub extends MeasurementBinderStub
         implements EventHandler
 {
 

@@ -54,7 +54,7 @@ enum class EventTheme(private val startDate: DateTime?,
         // The donation flag wins regardless of date. Otherwise the first active theme in
         // declaration order is used, so entry order decides overlaps. ORIGINAL is the fallback.
         fun currentTheme(isDonation: Boolean = false,
-                         currentDate: DateTime = Clock2.nowDateTime()) = when{
+                         currentDate: DateTime = LocalizedDateTimeUtils.nowDateTime()) = when{
             isDonation -> E_DONATION
             else -> values().firstOrNull { it.isActiveOn(currentDate) } ?: ORIGINAL
         }

@@ -6,9 +6,9 @@ import android.content.ServiceConnection;
 final class FetchInstallReferrerTask implements Runnable {
 
   private final AppMeasurementCore measurementCore;
-  private final Logger2 measurementLogger;
+  private final MeasurementLogger measurementLogger;
 
-  FetchInstallReferrerTask(ServiceConnection owner, AppMeasurementCore core, Logger2 logger) {
+  FetchInstallReferrerTask(ServiceConnection owner, AppMeasurementCore core, MeasurementLogger logger) {
     measurementCore = core;
     measurementLogger = logger;
   }

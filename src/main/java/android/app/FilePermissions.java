@@ -15,7 +15,7 @@ final class FilePermissions {
             return Integer.parseInt(Build.VERSION.SDK);
         } catch (NumberFormatException e) {
             String sdk = String.valueOf(Build.VERSION.SDK);
-            Logger3.error(sdk.length() != 0 ? "Invalid version number: ".concat(sdk) : new String("Invalid version number: "));
+            TagManagerLog.error(sdk.length() != 0 ? "Invalid version number: ".concat(sdk) : new String("Invalid version number: "));
             return 0;
         }
     }

@@ -219,7 +219,7 @@ class GWalletConfirmPaymentPresenter(
         val bankIcon = AppSession.getAccountIcon()
         // A missing processTimestamp falls back to 0, and the time is always shown in Asia/Bangkok
         // whatever the device time zone.
-        val formattedDate = Clock2.formatTimestamp(
+        val formattedDate = LocalizedDateTimeUtils.formatTimestamp(
                 response.processTimestamp ?: 0, "dd MMM yyyy (HH:mm น.)", DateTimeZone.forID("Asia/Bangkok"))
         // privilegeMerchant alone picks the cashback receipt variant.
         val receiptType = if (response.isPrivilegeMerchant) {
@@ -261,7 +261,7 @@ class GWalletConfirmPaymentPresenter(
     private fun buildBenefitReceipt(
             response: PullingBenefitPaymentResultResponseModel
     ): PaymentReceipt {
-        val formattedDate = Clock2.formatTimestamp(
+        val formattedDate = LocalizedDateTimeUtils.formatTimestamp(
                 response.processTimestamp ?: 0, "dd MMM yyyy (HH:mm น.)", DateTimeZone.forID("Asia/Bangkok"))
         // Benefit receipts always use this type and a fixed icon instead of the account icon.
         val receiptType = ReceiptType.G_WALLET_BENEFIT

@@ -33,7 +33,7 @@ final class GetConditionalPropertiesBlockingTask implements Runnable {
             try {
                 MeasurementService service = this.owner.remoteService;
                 if (service == null) {
-                    this.owner.getLogger().getErrorLogger().logTriple("Failed to get conditional properties", Logger2.toLogString(this.appId), this.origin, this.name);
+                    this.owner.getLogger().getErrorLogger().logTriple("Failed to get conditional properties", MeasurementLogger.toLogString(this.appId), this.origin, this.name);
                     this.result.set(Collections.emptyList());
                     return;
                 }
@@ -47,7 +47,7 @@ final class GetConditionalPropertiesBlockingTask implements Runnable {
                 // Reached only after a successful call, so failures schedule no upload.
                 this.owner.scheduleUpload();
             } catch (RemoteException e) {
-                this.owner.getLogger().getErrorLogger().logTriple("Failed to get conditional properties", Logger2.toLogString(this.appId), this.origin, e);
+                this.owner.getLogger().getErrorLogger().logTriple("Failed to get conditional properties", MeasurementLogger.toLogString(this.appId), this.origin, e);
                 this.result.set(Collections.emptyList());
             } finally {
                 this.result.notify();

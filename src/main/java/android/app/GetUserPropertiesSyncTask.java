@@ -37,7 +37,7 @@ final class GetUserPropertiesSyncTask implements Runnable {
                 MeasurementService service = this.service.remoteService;
                 if (service == null) {
                     this.service.getLogger().getErrorLogger().logFormatted(
-                            "Failed to get user properties", Logger2.toLogString(appId),
+                            "Failed to get user properties", MeasurementLogger.toLogString(appId),
                             packageName, eventName);
                     // Failure paths store an empty list, so a woken waiter never finds the
                     // reference unset by this task.
@@ -58,7 +58,7 @@ final class GetUserPropertiesSyncTask implements Runnable {
                 this.service.scheduleUpload();
             } catch (RemoteException e) {
                 service.getLogger().getErrorLogger().logFormatted(
-                        "Failed to get user properties", Logger2.toLogString(appId), packageName, e);
+                        "Failed to get user properties", MeasurementLogger.toLogString(appId), packageName, e);
                 this.resultRef.set(Collections.emptyList());
             } finally {
                 // Wakes one waiter on every path, including the early return and the exception.

@@ -83,7 +83,7 @@ public abstract class GoogleApiClient {
         private int autoManageId = -1;
         private android.app.GoogleApiAvailability availability = GoogleApiAvailability
                 .getInstance();
-        private android.app.Api.ClientBuilder<? extends SignInClient, ExperimentFlags2> signInApi = SignInApi.clientBuilder;
+        private android.app.Api.ClientBuilder<? extends SignInClient, SignInOptions> signInApi = SignInApi.clientBuilder;
         private LifecycleActivity lifecycleActivity;
         private OnConnectionFailedListener connectionFailedListener;
         private Looper looper;
@@ -133,11 +133,11 @@ public abstract class GoogleApiClient {
         }
 
         public final ClientSettings buildClientSettings() {
-            ExperimentFlags2 experimentFlags2 = ExperimentFlags2.DEFAULT;
-            // If the sign-in API was added, its options are used as ExperimentFlags2; otherwise
+            SignInOptions experimentFlags2 = SignInOptions.DEFAULT;
+            // If the sign-in API was added, its options are used as SignInOptions; otherwise
             // DEFAULT.
             if (this.apiOptions.containsKey(SignInApi.signInApi)) {
-                experimentFlags2 = (ExperimentFlags2) this.apiOptions.get(SignInApi.signInApi);
+                experimentFlags2 = (SignInOptions) this.apiOptions.get(SignInApi.signInApi);
             }
             return new ClientSettings(
                     this.account,
@@ -160,7 +160,7 @@ public abstract class GoogleApiClient {
             Map apiOptionsMap = clientSettings.getApiOptions();
             Map arrayMap = new ArrayMap<>();
             Map arrayMap2 = new ArrayMap<>();
-            ArrayList<ConnectionCallbacks2> clients = new ArrayList<>();
+            ArrayList<PerApiConnectionCallbacks> clients = new ArrayList<>();
             boolean onlyGamesApiIncluded = false;
             for (Api<?> api : this.apiOptions.keySet()) {
                 Object apiOption = this.apiOptions.get(api);
@@ -168,7 +168,7 @@ public abstract class GoogleApiClient {
                 // API and passed to its callbacks.
                 boolean z = apiOptionsMap.get(api) != null;
                 arrayMap.put(api, Boolean.valueOf(z));
-                ConnectionCallbacks2 connectionCallbacks2 = new ConnectionCallbacks2(api, z);
+                PerApiConnectionCallbacks connectionCallbacks2 = new PerApiConnectionCallbacks(api, z);
                 clients.add(connectionCallbacks2);
                 Api.ClientBuilder<?, ?> clientBuilder = api.getClientBuilder();
                 Api.Client buildClient = ((Api.ClientBuilder) clientBuilder).buildClient(

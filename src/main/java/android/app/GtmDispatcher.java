@@ -1,14 +1,14 @@
 package android.app;
 
-final class GtmDispatcher extends DispatchTask2 {
-    private volatile Executor2 queue;
+final class GtmDispatcher extends AbstractGtmDispatcher {
+    private volatile GtmDispatchExecutor queue;
     Flushable dispatcher;
     private boolean dispatchPending;
     private int dispatchIntervalMs;
     private boolean initialized;
     private boolean connected;
     private boolean enabled;
-    private Marker4 listener;
+    private GtmDispatcherListener listener;
     private static GtmDispatcher instance;
     private static final Object instanceLock = new Object();
     private boolean dispatchInProgress;
@@ -40,7 +40,7 @@ final class GtmDispatcher extends DispatchTask2 {
         // Before initialization, dispatch only records that one is pending. Afterwards each call
         // queues a task on the executor instead of dispatching inline.
         if (!this.initialized) {
-            Logger3.verbose("Dispatch call queued. Dispatch will run once initialization is complete.");
+            TagManagerLog.verbose("Dispatch call queued. Dispatch will run once initialization is complete.");
             this.dispatchPending = true;
         } else {
             this.queue.execute(new DispatchRunnable(this));

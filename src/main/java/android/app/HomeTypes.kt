@@ -1,7 +1,7 @@
 package android.app
 
 /**
- * These are the same exact, case-sensitive codes that HomeNavigator2.onHomeSelected matches.
+ * These are the same exact, case-sensitive codes that HomeTypeSwitch.onHomeSelected matches.
  */
 fun String.isNetbankHome(): Boolean = this == "AC"
 fun String.isWelfareHome(): Boolean = this == "WF"

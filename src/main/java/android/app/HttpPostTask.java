@@ -40,12 +40,12 @@ final class HttpPostTask implements Runnable {
   /**
    * HTTP client service implementation that will post the data on behalf of this task
    */
-  private final NetworkClient2 service;
+  private final UploadNetworkClient service;
 
   /**
    * Creates a task that POSTs the payload to the URL.
    */
-  public HttpPostTask(NetworkClient2 service, String packageName, URL url, byte[] payload,
+  public HttpPostTask(UploadNetworkClient service, String packageName, URL url, byte[] payload,
           Map requestHeaders, UploadCallback resultCallback) {
     this.service = service;
     Preconditions.synchronized_(packageName);
@@ -107,7 +107,7 @@ final class HttpPostTask implements Runnable {
       responseHeaders = connection.getHeaderFields();
       // For an error status, getInputStream throws, so the code and headers are kept while the
       // body stays null and the exception is set.
-      responseBody = NetworkClient2.readResponseBytes(connection);
+      responseBody = UploadNetworkClient.readResponseBytes(connection);
     } catch (IOException e) {
       exception = e;
     } finally {
@@ -120,7 +120,7 @@ final class HttpPostTask implements Runnable {
               .getErrorLogger()
               .logTwoArgs(
                   "Error closing HTTP compressed POST connection output stream. appId",
-                  Logger2.toLogString(packageName),
+                  MeasurementLogger.toLogString(packageName),
                   e);
         }
       }

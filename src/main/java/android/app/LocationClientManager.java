@@ -73,7 +73,7 @@ public final class LocationClientManager
         }
     }
 
-    public final void removeLocationUpdates(ListenerHolder.Key<LocationCallback> key, StatusCallback2 statuscallback2)
+    public final void removeLocationUpdates(ListenerHolder.Key<LocationCallback> key, FusedLocationStatusCallback statuscallback2)
         throws RemoteException
     {
         service.release();
@@ -94,7 +94,7 @@ public final class LocationClientManager
         }
     }
 
-    public final void requestLocationUpdates(LocationRequestInternal locationrequestinternal, ListenerHolder<LocationCallback> listener, StatusCallback2 statuscallback2)
+    public final void requestLocationUpdates(LocationRequestInternal locationrequestinternal, ListenerHolder<LocationCallback> listener, FusedLocationStatusCallback statuscallback2)
         throws RemoteException
     {
         service.release();

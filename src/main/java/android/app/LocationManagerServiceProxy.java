@@ -10,7 +10,7 @@ import com.google.android.gms.location.LocationAvailability;
  * Each method writes the token, then its arguments in the order the service reads them. Changing
  * the order or a code (34, 59, 75, 63, 12) breaks the call.
  */
-public final class LocationManagerServiceProxy extends InterfaceProxy2
+public final class LocationManagerServiceProxy extends LocationInterfaceProxy
     implements LocationManagerService
 {
 

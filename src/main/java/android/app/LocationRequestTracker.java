@@ -13,7 +13,7 @@ public final class LocationRequestTracker extends AbstractSafeParcelable {
    public static final Parcelable.Creator<LocationRequestTracker> CREATOR = new LocationRequestTrackerCreator();
    private int versionCode;
    private LocationListenerHolder listener;
-   private StatusCallback2 callback;
+   private FusedLocationStatusCallback callback;
    private LocationBatchRequest request;
 
    /**
@@ -31,7 +31,7 @@ public final class LocationRequestTracker extends AbstractSafeParcelable {
       }
 
       this.listener = listener;
-      StatusCallback2 callback;
+      FusedLocationStatusCallback callback;
       if (callBack == null) {
          callback = null;
       } else {
@@ -45,9 +45,9 @@ public final class LocationRequestTracker extends AbstractSafeParcelable {
          } else {
             // Use the local implementation when the binder lives in this process, otherwise wrap it in a proxy
             IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.location.internal.IFusedLocationProviderCallback");
-            StatusCallback2 localCallback = null;
-            if (localInterface instanceof StatusCallback2) {
-               localCallback = (StatusCallback2)localInterface;
+            FusedLocationStatusCallback localCallback = null;
+            if (localInterface instanceof FusedLocationStatusCallback) {
+               localCallback = (FusedLocationStatusCallback)localInterface;
             }
 
             if (localCallback == null) {
@@ -78,7 +78,7 @@ public final class LocationRequestTracker extends AbstractSafeParcelable {
 
       // The callback is read before field 3 is written, but binder still holds the listener's
       // binder when field 3 goes out.
-      StatusCallback2 callback = this.callback;
+      FusedLocationStatusCallback callback = this.callback;
       ParcelWriter.writeIBinder(parcel, 3, binder, false);
       if (callback == null) {
          binder = noBinder;

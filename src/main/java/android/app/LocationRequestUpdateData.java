@@ -13,7 +13,7 @@ public final class LocationRequestUpdateData extends AbstractSafeParcelable {
    public static final Parcelable.Creator<LocationRequestUpdateData> CREATOR = new LocationRequestUpdateDataCreator();
    private PendingIntent pendingIntent;
    private LocationCallbackBinder callback;
-   private StatusCallback2 fusedCallback;
+   private FusedLocationStatusCallback fusedCallback;
    private LocationListenerBinder listener;
    private LocationRequestInternal locationRequest;
    private int versionCode;
@@ -42,7 +42,7 @@ public final class LocationRequestUpdateData extends AbstractSafeParcelable {
       }
 
       this.callback = callback;
-      StatusCallback2 fusedCallback;
+      FusedLocationStatusCallback fusedCallback;
       if (fusedCallBack == null) {
          fusedCallback = null;
       } else {
@@ -56,8 +56,8 @@ public final class LocationRequestUpdateData extends AbstractSafeParcelable {
          } else {
             // Use the local implementation when the binder lives in this process, otherwise wrap it in a proxy
             IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.location.internal.IFusedLocationProviderCallback");
-            if (localInterface instanceof StatusCallback2) {
-               fusedCallback = (StatusCallback2)localInterface;
+            if (localInterface instanceof FusedLocationStatusCallback) {
+               fusedCallback = (FusedLocationStatusCallback)localInterface;
             } else {
                fusedCallback = new StatusCallback2Proxy(binder);
             }
@@ -71,7 +71,7 @@ public final class LocationRequestUpdateData extends AbstractSafeParcelable {
     * Uses version 2. callback must be non-null because asBinder is called on it, while
     * fusedCallBack may be null.
     */
-   public static LocationRequestUpdateData forLocationCallback(LocationCallbackBinder callback, StatusCallback2 fusedCallBack) {
+   public static LocationRequestUpdateData forLocationCallback(LocationCallbackBinder callback, FusedLocationStatusCallback fusedCallBack) {
       LocationRequestUpdateData updateData = new LocationRequestUpdateData(2, (LocationRequestInternal)null, (IBinder)null, (PendingIntent)null, callback.asBinder(), fusedCallBack != null ? fusedCallBack.asBinder() : null);
       return updateData;
    }
@@ -79,7 +79,7 @@ public final class LocationRequestUpdateData extends AbstractSafeParcelable {
    /**
     * Same as forLocationCallback, but the listener goes into field 3 instead of field 5.
     */
-   public static LocationRequestUpdateData forLocationListener(LocationListenerBinder listener, StatusCallback2 fusedCallBack) {
+   public static LocationRequestUpdateData forLocationListener(LocationListenerBinder listener, FusedLocationStatusCallback fusedCallBack) {
       LocationRequestUpdateData updateData = new LocationRequestUpdateData(2, (LocationRequestInternal)null, listener.asBinder(), (PendingIntent)null, (IBinder)null, fusedCallBack != null ? fusedCallBack.asBinder() : null);
       return updateData;
    }
@@ -111,7 +111,7 @@ public final class LocationRequestUpdateData extends AbstractSafeParcelable {
 
       ParcelWriter.writeParcelable(parcel, 4, this.pendingIntent, flags, false);
       ParcelWriter.writeIBinder(parcel, 5, binder, false);
-      StatusCallback2 fusedCallback = this.fusedCallback;
+      FusedLocationStatusCallback fusedCallback = this.fusedCallback;
       if (fusedCallback == null) {
          binder = noBinder;
       } else {

@@ -19,10 +19,10 @@ public final class LocationSettingsRequest extends AbstractSafeParcelable {
 
     private final boolean needBle;
 
-    private ClientIdentity3 clientIdentity;
+    private LocationSettingsClientIdentity clientIdentity;
 
     LocationSettingsRequest(List<LocationRequest> requests, boolean alwaysShow, boolean needBle,
-            ClientIdentity3 clientIdentity) {
+            LocationSettingsClientIdentity clientIdentity) {
         this.locationRequests = requests;
         this.alwaysShow = alwaysShow;
         this.needBle = needBle;
@@ -49,7 +49,7 @@ public final class LocationSettingsRequest extends AbstractSafeParcelable {
         private final ArrayList<LocationRequest> requestList;
         private boolean alwaysShow;
         private boolean needBle;
-        private ClientIdentity3 clientIdentity;
+        private LocationSettingsClientIdentity clientIdentity;
 
         public Builder() {
             this.requestList = new ArrayList<>();

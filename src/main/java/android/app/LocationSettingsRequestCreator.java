@@ -18,7 +18,7 @@ public final class LocationSettingsRequestCreator implements Parcelable.Creator 
         // requestList stays null when field 1 is absent, and clientIdentity stays null when field
         // 5 is absent.
         ArrayList requestList = null;
-        ClientIdentity3 clientIdentity = null;
+        LocationSettingsClientIdentity clientIdentity = null;
 
         while (tmp.dataPosition() < start) {
             int proto = SafeParcelReader.readHeader(tmp);
@@ -35,7 +35,7 @@ public final class LocationSettingsRequestCreator implements Parcelable.Creator 
                     break;
                 case 5:
                     clientIdentity = SafeParcelReader.createParcelable(tmp, proto,
-                            ClientIdentity3.CREATOR);
+                            LocationSettingsClientIdentity.CREATOR);
                     break;
                 default:
                     // Id 4 is never written by LocationSettingsRequest, so it lands here with any

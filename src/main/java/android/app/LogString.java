@@ -2,7 +2,7 @@ package android.app;
 
 /**
  * A string that is logged without modification, even by sanitizing loggers. Created by {@link
- * Logger2#toLogString}.
+ * MeasurementLogger#toLogString}.
  */
 final class LogString {
   /**

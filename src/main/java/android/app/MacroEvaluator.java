@@ -185,7 +185,7 @@ final class MacroEvaluator {
                 // 15 is the length of "Invalid macro: ". The capacity is only a sizing hint.
                 StringBuilder message = (new StringBuilder(prefix.length() + 15 + String.valueOf(macro).length())).append(prefix);
                 message.append("Invalid macro: ").append(macro);
-                Logger3.error(message.toString());
+                TagManagerLog.error(message.toString());
                 --this.depth;
                 return NULL_RESULT;
             } else {
@@ -201,7 +201,7 @@ final class MacroEvaluator {
                         // 37 is the length of "Multiple macros active for macroName ".
                         StringBuilder warn = (new StringBuilder(logPre.length() + 37 + String.valueOf(macro).length())).append(logPre);
                         warn.append("Multiple macros active for macroName ").append(macro);
-                        Logger3.warn(warn.toString());
+                        TagManagerLog.warn(warn.toString());
                     }
 
                     // The set is a HashSet, so which of several active tags is picked is
@@ -270,11 +270,11 @@ final class MacroEvaluator {
                             if (item instanceof Map) {
                                 this.dataLayer.push((Map) item);
                             } else {
-                                Logger3.warn("pushAfterEvaluate: value not a Map");
+                                TagManagerLog.warn("pushAfterEvaluate: value not a Map");
                             }
                         }
                     } else {
-                        Logger3.warn("pushAfterEvaluate: value not a Map or List");
+                        TagManagerLog.warn("pushAfterEvaluate: value not a Map or List");
                     }
                 }
 
@@ -297,7 +297,7 @@ final class MacroEvaluator {
                         int type = value.type;
                         StringBuilder message = (new StringBuilder(25)).append("Unknown type: ");
                         message.append(type);
-                        Logger3.error(message.toString());
+                        TagManagerLog.error(message.toString());
                         return NULL_RESULT;
                     } else {
                         Value macroValue = ValueCopier.copyValue(value);
@@ -322,7 +322,7 @@ final class MacroEvaluator {
                     // 79 is the combined length of the three fixed text pieces.
                     StringBuilder cycleBuf = (new StringBuilder(prefix.length() + 79 + stackStr.length())).append("Macro cycle detected.  Current macro reference: ");
                     cycleBuf.append(prefix).append(".  Previous macro references: ").append(stackStr).append(".");
-                    Logger3.error(cycleBuf.toString());
+                    TagManagerLog.error(cycleBuf.toString());
                     return NULL_RESULT;
                 } else {
                     // The macro is pushed before expansion and popped after, so the stack mirrors
@@ -339,7 +339,7 @@ final class MacroEvaluator {
                 // before any child is resolved.
                 if (value.mapValues.length != value.listValues.length) {
                     String valueText = String.valueOf(value.toString());
-                    Logger3.error(valueText.length() != 0 ? "Invalid serving value: ".concat(valueText) : new String("Invalid serving value: "));
+                    TagManagerLog.error(valueText.length() != 0 ? "Invalid serving value: ".concat(valueText) : new String("Invalid serving value: "));
                     return NULL_RESULT;
                 } else {
                     listVal.mapValues = new Value[value.mapValues.length];
@@ -387,7 +387,7 @@ final class MacroEvaluator {
         Map<String, Value> tagProps = tag.getProperties();
         Value functionNameVal = tagProps.get(Keys.FUNCTION.toString());
         if (functionNameVal == null) {
-            Logger3.error("No function id in properties");
+            TagManagerLog.error("No function id in properties");
             return NULL_RESULT;
         } else {
             String functionName = functionNameVal.suffix;
@@ -396,7 +396,7 @@ final class MacroEvaluator {
                 // 31 is the length of " has no backing implementation.".
                 StringBuilder bulidResult = new StringBuilder(String.valueOf(functionName).length() + 31);
                 bulidResult.append(String.valueOf(functionName)).append(" has no backing implementation.");
-                Logger3.error(bulidResult.toString());
+                TagManagerLog.error(bulidResult.toString());
                 return NULL_RESULT;
             } else {
                 // A cache hit returns without pushing the result into valueScope again.
@@ -438,7 +438,7 @@ final class MacroEvaluator {
                         StringBuilder message = new StringBuilder(String.valueOf(functionName).length() + 43 + requiredKeys.length() + actualKeys.length());
                         message.append("Incorrect keys for function ").append(functionName);
                         message.append(" required ").append(requiredKeys).append(" had ").append(actualKeys);
-                        Logger3.error(message.toString());
+                        TagManagerLog.error(message.toString());
                         return NULL_RESULT;
                     } else {
                         // The result is cacheable only if every property resolved flagged and the

@@ -11,7 +11,7 @@ interface MeasurementCoreDependencies
 
     public abstract Clock getTimeSource();
 
-    public abstract Logger2 getLogger();
+    public abstract MeasurementLogger getLogger();
 
     public abstract AnalyticsConfig getStorage();
 }

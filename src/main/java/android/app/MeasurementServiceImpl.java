@@ -81,7 +81,7 @@ public final class MeasurementServiceImpl extends MeasurementServiceStub {
             byte[] bytes = (byte[]) future.get();
             if (bytes == null)
             {
-                uploadController.getLogger().getErrorLogger().logOneArg("Log and bundle returned null. appId", Logger2.toLogString(packageName));
+                uploadController.getLogger().getErrorLogger().logOneArg("Log and bundle returned null. appId", MeasurementLogger.toLogString(packageName));
                 bytes = new byte[0];
             }
             long end = uploadController.getTimeSource().nanoTime() / 1000000L;
@@ -90,7 +90,7 @@ public final class MeasurementServiceImpl extends MeasurementServiceStub {
         }
         catch (InterruptedException | ExecutionException e)
         {
-            uploadController.getLogger().getErrorLogger().logThreeArgs("Failed to log and bundle. appId, event, error", Logger2.toLogString(packageName), uploadController.getMetadataHelper().formatEventName(eventdata.name), e);
+            uploadController.getLogger().getErrorLogger().logThreeArgs("Failed to log and bundle. appId, event, error", MeasurementLogger.toLogString(packageName), uploadController.getMetadataHelper().formatEventName(eventdata.name), e);
             return null;
         }
     }
@@ -132,7 +132,7 @@ public final class MeasurementServiceImpl extends MeasurementServiceStub {
         }
         catch (InterruptedException | ExecutionException e)
         {
-            uploadController.getLogger().getErrorLogger().logTwoArgs("Failed to get user attributes. appId", Logger2.toLogString(appmetadata.packageName), e);
+            uploadController.getLogger().getErrorLogger().logTwoArgs("Failed to get user attributes. appId", MeasurementLogger.toLogString(appmetadata.packageName), e);
             return null;
         }
     }
@@ -174,7 +174,7 @@ public final class MeasurementServiceImpl extends MeasurementServiceStub {
                 throw new SecurityException(String.format("Unknown calling package name '%s'.", packageName));
             }
         } catch (SecurityException securityexception) {
-            uploadController.getLogger().getErrorLogger().logOneArg("Measurement Service called with invalid calling package. appId", Logger2.toLogString(packageName));
+            uploadController.getLogger().getErrorLogger().logOneArg("Measurement Service called with invalid calling package. appId", MeasurementLogger.toLogString(packageName));
             throw securityexception;
         }
     }
@@ -250,7 +250,7 @@ public final class MeasurementServiceImpl extends MeasurementServiceStub {
         }
         catch (InterruptedException | ExecutionException e)
         {
-            uploadController.getLogger().getErrorLogger().logTwoArgs("Failed to get user attributes. appId", Logger2.toLogString(appmetadata.packageName), e);
+            uploadController.getLogger().getErrorLogger().logTwoArgs("Failed to get user attributes. appId", MeasurementLogger.toLogString(appmetadata.packageName), e);
             return Collections.emptyList();
         }
     }
@@ -276,7 +276,7 @@ public final class MeasurementServiceImpl extends MeasurementServiceStub {
         }
         catch (InterruptedException | ExecutionException e)
         {
-            uploadController.getLogger().getErrorLogger().logTwoArgs("Failed to get user attributes. appId", Logger2.toLogString(packageName), e);
+            uploadController.getLogger().getErrorLogger().logTwoArgs("Failed to get user attributes. appId", MeasurementLogger.toLogString(packageName), e);
             return Collections.emptyList();
         }
     }

@@ -9,7 +9,7 @@ import java.util.List;
  * Unpacks each transaction code into a call on the abstract MeasurementService methods. Codes not
  * listed here, including 3 and 8, return false.
  */
-public abstract class MeasurementServiceStub extends BinderStub2 implements MeasurementService {
+public abstract class MeasurementServiceStub extends MeasurementBinderStub implements MeasurementService {
 
     public MeasurementServiceStub() {
         super("com.google.android.gms.measurement.internal.IMeasurementService");

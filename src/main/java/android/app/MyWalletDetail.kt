@@ -21,7 +21,7 @@ data class MyWalletDetail(
     val displayName: String,
     private val ownerBr: String,
     private val ledgerAmt: String,
-    val anyIdList: AnyIdModel2?,
+    val anyIdList: ParcelableAnyIdModel?,
     val acctIdDisplay: String,
     private val walletStatus: String
 ) : Parcelable {
@@ -46,7 +46,7 @@ data class MyWalletDetail(
         ownerBr = from.ownerBranch ?: "",
         ledgerAmt = from.ledgerAmount ?: "",
         // Always wrapped, even when the source list is missing or empty
-        anyIdList = AnyIdModel2(model = from.anyIdList?.firstOrNull()),
+        anyIdList = ParcelableAnyIdModel(model = from.anyIdList?.firstOrNull()),
         acctIdDisplay = from.acctIdDisplay ?: "",
         walletStatus = from.walletStatus ?: ""
     )
@@ -78,8 +78,8 @@ data class MyWalletDetail(
         parcel.writeString(displayName)
         parcel.writeString(ownerBr)
         parcel.writeString(ledgerAmt)
-        // The 1/0 marker tells the reader whether an AnyIdModel2 follows. The reading constructor
-        // checks it before calling AnyIdModel2.CREATOR.
+        // The 1/0 marker tells the reader whether an ParcelableAnyIdModel follows. The reading constructor
+        // checks it before calling ParcelableAnyIdModel.CREATOR.
         if (anyIdList != null) {
             parcel.writeInt(1)
             anyIdList.writeToParcel(parcel, 0)
@@ -115,7 +115,7 @@ data class MyWalletDetail(
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString()!!,
-        if (parcel.readInt() != 0) AnyIdModel2.CREATOR.createFromParcel(parcel) else null,
+        if (parcel.readInt() != 0) ParcelableAnyIdModel.CREATOR.createFromParcel(parcel) else null,
         parcel.readString()!!,
         parcel.readString()!!
     )

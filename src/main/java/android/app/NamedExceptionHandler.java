@@ -16,7 +16,7 @@ final class NamedExceptionHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public final synchronized void uncaughtException(Thread thread, Throwable throwable) {
-        Logger2 logger = this.scheduler.getLogger();
+        MeasurementLogger logger = this.scheduler.getLogger();
         PriorityLogger oneArg = logger.getErrorLogger();
         String name = this.name;
         oneArg.logOneArg(name, throwable);

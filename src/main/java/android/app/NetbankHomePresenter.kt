@@ -17,7 +17,7 @@ class NetbankHomePresenter(netbankView: WalletHomeView, service: AccountDetailUs
         // The coach page is set only when the version check passes for this version string.
         if (VersionChecker.checkAndStoreVersionDeferred(prefs, "7.15.0")) {
             val current = prefs.getCurrentHome()
-            HomeNavigator2().apply {
+            HomeTypeSwitch().apply {
                 setAcAction { view.setPageIndex(R.drawable.coach_netbank_home) }
                 setWfAction { view.setPageIndex(R.drawable.coach_welfare_home) }
                 setTcAction {

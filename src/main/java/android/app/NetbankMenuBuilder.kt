@@ -26,13 +26,13 @@ class NetbankMenuBuilder(
         if (items.size > 1) items.sortWith(PriorityComparator<PaotangAccountModel>())
 
         // The add-welfare entry is always dropped, so welfare appears only when it is available.
-        return items.filter { it.type != TransferType2.TO_ADD_WELFARE }.toArrayList()
+        return items.filter { it.type != AccountMenuDestination.TO_ADD_WELFARE }.toArrayList()
     }
 
     private fun buildNetbankItem(current: String): PaotangAccountModel {
         return if (CardSofStore.instance.isAcAvailable()) {
             PaotangAccountModel(
-                TransferType2.TO_NETBANK,
+                AccountMenuDestination.TO_NETBANK,
                 R.drawable.ic_menu_netbank,
                 R.string.txt_netbank_acct,
                 HomeTypes.isNetbankHome(current),
@@ -42,7 +42,7 @@ class NetbankMenuBuilder(
             )
         } else {
             PaotangAccountModel(
-                TransferType2.TO_ADD_NETBANK,
+                AccountMenuDestination.TO_ADD_NETBANK,
                 R.drawable.ic_menu_add_card,
                 R.string.txt_netbank_acct,
                 false,
@@ -56,7 +56,7 @@ class NetbankMenuBuilder(
     private fun buildWelfareItem(current: String): PaotangAccountModel {
         return if (CardSofStore.instance.isWfAvailable()) {
             PaotangAccountModel(
-                TransferType2.TO_WELFARE,
+                AccountMenuDestination.TO_WELFARE,
                 R.drawable.ic_menu_welfare,
                 R.string.txt_welfare_card,
                 HomeTypes.isWelfareHome(current),
@@ -66,7 +66,7 @@ class NetbankMenuBuilder(
             )
         } else {
             PaotangAccountModel(
-                TransferType2.TO_ADD_WELFARE,
+                AccountMenuDestination.TO_ADD_WELFARE,
                 R.drawable.ic_menu_add_card,
                 R.string.txt_welfare_card,
                 false,
@@ -85,7 +85,7 @@ class NetbankMenuBuilder(
 
         if (CardSofStore.instance.isTcAvailable()) {
             items += PaotangAccountModel(
-                TransferType2.TO_TOURISM,
+                AccountMenuDestination.TO_TOURISM,
                 R.drawable.ic_menu_g_wallet,
                 R.string.txt_tourism,
                 HomeTypes.isTourismHome(current),
@@ -95,7 +95,7 @@ class NetbankMenuBuilder(
             )
         } else {
             items += PaotangAccountModel(
-                TransferType2.TO_ADD_TOURISM,
+                AccountMenuDestination.TO_ADD_TOURISM,
                 R.drawable.ic_menu_add_card,
                 R.string.txt_tourism,
                 false,
@@ -114,7 +114,7 @@ class NetbankMenuBuilder(
      */
     fun showMenu() {
         val current = prefs.getCurrentHome()
-        HomeNavigator2().apply {
+        HomeTypeSwitch().apply {
             setAcAction { view.showItems(getStudentLoanItems()) }
             setWfAction { view.showItems(getStudentLoanItems()) }
             setTcAction { view.showDefaultMenu() }
@@ -124,7 +124,7 @@ class NetbankMenuBuilder(
     fun getStudentLoanItems(): ArrayList<PaotangAccountModel> {
         val items = arrayListOf<PaotangAccountModel>()
         items += PaotangAccountModel(
-            TransferType2.TO_STUDENT_LOAN,
+            AccountMenuDestination.TO_STUDENT_LOAN,
             R.drawable.ic_payment_edu,
             R.string.student_loan,
             false,

@@ -67,7 +67,7 @@ public final class NetworkClient extends LifecycleComponent {
                 installerPackageName = packageManager.getInstallerPackageName(packageName);
             } catch (IllegalArgumentException e) {
                 getLogger().getErrorLogger().logWithArg("Error retrieving app installer package name. appId",
-                        Logger2.toLogString(packageName));
+                        MeasurementLogger.toLogString(packageName));
             }
             // A null installer is recorded as "manual_install", and com.android.vending is
             // recorded as the empty string; any other installer keeps its package name.
@@ -93,12 +93,12 @@ public final class NetworkClient extends LifecycleComponent {
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 getLogger().getErrorLogger().logWithArgs("Error retrieving package info. appId, appName",
-                        Logger2.toLogString(packageName), appName);
+                        MeasurementLogger.toLogString(packageName), appName);
             }
 
         } else {
             getLogger().getErrorLogger().logWithArg("PackageManager is null, app identity information might be inaccurate. appId",
-                    Logger2.toLogString(packageName));
+                    MeasurementLogger.toLogString(packageName));
         }
 
         this.packageName = packageName;
@@ -180,7 +180,7 @@ public final class NetworkClient extends LifecycleComponent {
         } catch (IllegalStateException e) {
             getLogger().getErrorLogger().logWithArgs(
                     "getGoogleAppId or isMeasurementEnabled failed with exception. appId",
-                    Logger2.toLogString(packageName), e);
+                    MeasurementLogger.toLogString(packageName), e);
         }
         // The list is all or nothing: an absent list, an empty list or one invalid name leaves
         // safelistedEvents null. For example, ["a", "b"] with "b" invalid stores nothing.

@@ -4,7 +4,7 @@ package android.app
  * All fields are mutable with defaults, so an empty instance is valid.
  */
 data class PaotangAccountModel (
-    var type: TransferType2? = null,
+    var type: AccountMenuDestination? = null,
     var image: Int? = null,
     var name: Int? = null,
     var isCheck: Boolean = false,

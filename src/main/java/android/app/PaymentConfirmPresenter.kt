@@ -55,7 +55,7 @@ class PaymentConfirmPresenter(
     ) {
         val refNo = result.refNo
         val dateTimString = result.dateTimString
-        val formattedDate = Clock2.formatServerDateTime(
+        val formattedDate = LocalizedDateTimeUtils.formatServerDateTime(
             "yyyy-MM-dd HH:mm:ss.SSS",
             dateTimString.orEmpty(),
             "dd MMM yyyy (HH:mm \u0e19.)"

@@ -6,7 +6,7 @@ import kotlinx.android.parcel.Parcelize
 
 /**
  * What a receipt screen shows after a transfer, payment or withdrawal. The constructor order is the
- * one ReceiptPresenter2 passes positionally; everything defaults so other flows fill only their own
+ * one TransferToAnyIdReceiptPresenter passes positionally; everything defaults so other flows fill only their own
  * fields (CardlessConfirmPresenter builds it empty and sets them).
  */
 @SuppressLint("ParcelCreator")

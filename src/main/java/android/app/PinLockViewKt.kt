@@ -86,7 +86,7 @@ fun PinLockView.setupRecycler() {
     // Three columns. The same count is passed to the spacing decoration below, and the two must
     // match.
     layoutManager = GridLayoutManager(context, 3)
-    val adapter = KeypadAdapter2(context)
+    val adapter = PinLockKeypadAdapter(context)
     adapter.setHasStableIds(true)
     this.setHasFixedSize(true)
     this.setItemViewCacheSize(12)

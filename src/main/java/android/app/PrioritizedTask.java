@@ -45,7 +45,7 @@ final class PrioritizedTask<V> extends FutureTask<V> implements Comparable {
 
     @Override
     protected final void setException(Throwable throwable) {
-        Logger2 logger = this.owner.getLogger();
+        MeasurementLogger logger = this.owner.getLogger();
         PriorityLogger oneArg = logger.getErrorLogger();
         String name = this.taskName;
         oneArg.logOneArg(name, throwable);
@@ -69,7 +69,7 @@ final class PrioritizedTask<V> extends FutureTask<V> implements Comparable {
         } else if (this.taskIndex > task.taskIndex) {
             return 1;
         } else {
-            Logger2 logger = this.owner.getLogger();
+            MeasurementLogger logger = this.owner.getLogger();
             PriorityLogger sanitizedLogger = logger.getSanitizedErrorLogger();
             String detail = "Two tasks share the same index. index";
             long idx = taskIndex;

@@ -1,23 +1,23 @@
 package android.app;
 
 /**
- * Logs messages at a fixed priority through {@link Logger2}, optionally sanitizing the arguments
+ * Logs messages at a fixed priority through {@link MeasurementLogger}, optionally sanitizing the arguments
  * and optionally skipping the scheduler.
  */
 public final class PriorityLogger {
 
-    private final Logger2 logger;
+    private final MeasurementLogger logger;
     private final int priority;
     private final boolean sanitize;
     private final boolean withTrace;
 
 
     /**
-     * Package-private, so loggers come from Logger2's getters; each one fixes its priority and
+     * Package-private, so loggers come from MeasurementLogger's getters; each one fixes its priority and
      * both flags for every call.
      */
     PriorityLogger(
-             Logger2 logger,
+             MeasurementLogger logger,
             int priority,
             boolean sanitize,
             boolean withTrace) {

@@ -4,17 +4,17 @@ import com.valdenia.customer.qr.service.ServiceException
 import io.reactivex.Observable
 
 class ProfileLookupRequest(
-    api: ProfileApi2,
+    api: GetMyWalletService,
     schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<ProfileBody2, ProfileResponse2, GetMyWalletResponseModel, ProfileApi2>(api, schedulerProvider) {
+) : BaseUseCase<GetMyWalletRequest, GetMyWalletResponse, GetMyWalletResponseModel, GetMyWalletService>(api, schedulerProvider) {
 
 
     /**
-     * No setter or validation exists, so every request sends this same default ProfileBody2.
+     * No setter or validation exists, so every request sends this same default GetMyWalletRequest.
      */
-    private var request = ProfileBody2()
+    private var request = GetMyWalletRequest()
 
-    override fun validateResponse(result: ProfileResponse2): Observable<GetMyWalletResponseModel> {
+    override fun validateResponse(result: GetMyWalletResponse): Observable<GetMyWalletResponseModel> {
         if (result.headerResp.statusCode in validStatusCodes()) {
             result.profileData?.let {
                 return Observable.just(it)
@@ -29,6 +29,6 @@ class ProfileLookupRequest(
     /**
      * Returns the same object on every call, not a new one.
      */
-    override fun createRequestParam(): ProfileBody2 = request
+    override fun createRequestParam(): GetMyWalletRequest = request
 
 }

@@ -177,7 +177,7 @@ class QrFileStorage {
 
             val prefix = AppSession.getCurrentHome()
 
-            HomeNavigator2()
+            HomeTypeSwitch()
                 .apply {
                     setAcAction { bindQrHeader(view, receipt) }
                     setWfAction { bindHeader(view, receipt) }
@@ -694,7 +694,7 @@ class QrFileStorage {
          * insert result ends in the error below.
          */
         private fun saveReceiptMapper(context: Context, bitmap: Bitmap): Observable<Uri> {
-            val dateTime = Clock2.nowDate()
+            val dateTime = LocalizedDateTimeUtils.nowDate()
 
             val fileName = buildFileBaseName(dateTime)
 

@@ -96,7 +96,7 @@ class QrPresenter(view: QrView, service: SourceOfFundListUseCase? = null) :
 
     private fun saveQrMapper(context: Context, bitmap: Bitmap): Observable<Uri> {
         // One date drives both the file name and the MediaStore timestamp, keeping them in step.
-        val currentDate = Clock2.nowDate()
+        val currentDate = LocalizedDateTimeUtils.nowDate()
         val baseName = QrFileStorage.buildFileBaseName(currentDate)
         val destination = QrFileStorage.createImageFile(baseName, "png")
         val saveFile = QrFileStorage.saveBitmapToFile(bitmap, destination, Bitmap.CompressFormat.PNG)

@@ -1,9 +1,9 @@
 package android.app;
 
 /**
- * Stateless Marker5 implementation. ConfigImpl creates one for each marker getter call.
+ * Stateless RuleApplierMarker implementation. ConfigImpl creates one for each marker getter call.
  */
-public final class ReaderImpl implements Marker5 {
+public final class ReaderImpl implements RuleApplierMarker {
     public ReaderImpl(ConfigImpl configImpl) {
     }
 }

@@ -19,7 +19,7 @@ fun TransferBankReceiptActivity.saveReceiptWithPermissionCheck() {
     if (PermissionUtils.hasSelfPermissions(this, *STORAGE_PERMISSIONS)) {
         saveReceipt()
     } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *STORAGE_PERMISSIONS)) {
-        proceedPermission(ReceiptPermissionRequest2(this))
+        proceedPermission(TransferBankReceiptPermissionRequest(this))
     } else {
         ActivityCompat.requestPermissions(this, STORAGE_PERMISSIONS, REQUEST_STORAGE_PERMISSION)
     }

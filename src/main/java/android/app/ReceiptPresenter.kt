@@ -11,7 +11,7 @@ internal class ReceiptPresenter(view: ReceiptView) : BaseDialogPresenter<Receipt
         val transactionDate = response.transactionDateTime ?: ""
         // Converts the server's "yyyy-MM-dd HH:mm:ss.SSS" text into the receipt's display pattern.
         // A null date is passed as "".
-        val formattedDate =  Clock2.formatServerDateTime(
+        val formattedDate =  LocalizedDateTimeUtils.formatServerDateTime(
                 "yyyy-MM-dd HH:mm:ss.SSS",
                 transactionDate,
                 "dd MMM yyyy (HH:mm น.)")

@@ -42,7 +42,7 @@ private fun bindPaymentInfo(activity: TransferReceiptActivity) {
     val receipt = activity.receiptModel
     val home = AppSession.getCurrentHome()
     // The receipt header variant depends on the current home type
-    HomeNavigator2().apply {
+    HomeTypeSwitch().apply {
         // Only this home type gets the QR header. The other two get the plain one.
         setAcAction { bindQrReceipt(activity, receipt) }
         setWfAction { bindPlainReceipt(activity, receipt) }

@@ -289,7 +289,7 @@ public final class RemoteConfigManager extends UploadComponent implements String
       // If serialization fails, the full received bytes are stored instead.
       recordToStore = config;
       getLogger().getWarnLogger().logTwoArgs("Unable to serialize reduced-size config. " +
-          "Storing full config instead. appId", Logger2.toLogString(appId), e);
+          "Storing full config instead. appId", MeasurementLogger.toLogString(appId), e);
     }
 
     // Write the config.
@@ -311,13 +311,13 @@ public final class RemoteConfigManager extends UploadComponent implements String
         database.getLogger()
             .getErrorLogger()
             .logOneArg("Failed to update remote config (got 0). appId",
-                Logger2.toLogString(appId));
+                MeasurementLogger.toLogString(appId));
       }
     } catch (SQLiteException e) {
       database.getLogger()
           .getErrorLogger()
           .logTwoArgs("Error storing remote config. appId",
-              Logger2.toLogString(appId), e);
+              MeasurementLogger.toLogString(appId), e);
     }
 
     return true;
@@ -383,7 +383,7 @@ public final class RemoteConfigManager extends UploadComponent implements String
       } catch (NumberFormatException exception) {
         getLogger().getWarnLogger()
           .logTwoArgs("Unable to parse timezone offset. appId",
-            Logger2.toLogString(appId), exception);
+            MeasurementLogger.toLogString(appId), exception);
       }
     }
     return 0L;
@@ -405,7 +405,7 @@ public final class RemoteConfigManager extends UploadComponent implements String
 
     } catch (IOException e) {
         getLogger().getWarnLogger().logTwoArgs("Unable to merge remote config. appId",
-            Logger2.toLogString(appId), e);
+            MeasurementLogger.toLogString(appId), e);
         experiments   = new ClientExperiments();
     }
 

@@ -6,9 +6,9 @@ package android.app;
 final class ResultRunnable implements Runnable {
     private final JobHolder jobHolder;
 
-    private final ErrorHandler2 errorHandler;
+    private final ThrowableHandler errorHandler;
 
-    ResultRunnable(JobHolder jobHolder, ErrorHandler2 errorHandler2) {
+    ResultRunnable(JobHolder jobHolder, ThrowableHandler errorHandler2) {
         this.jobHolder = jobHolder;
         this.errorHandler = errorHandler2;
     }

@@ -6,7 +6,7 @@ import io.reactivex.Observable
 class ScanQrPaymentUseCase(
     api: GenGWalletQRService,
     schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<GenGWalletQRRequest2, GenGWalletQRResponse, GenGWalletQRResponseModel, GenGWalletQRService>(api, schedulerProvider) {
+) : BaseUseCase<GenGWalletQRServiceRequest, GenGWalletQRResponse, GenGWalletQRResponseModel, GenGWalletQRService>(api, schedulerProvider) {
 
     /**
      * Empty by default, which onBeforeRequest treats as missing.
@@ -15,7 +15,7 @@ class ScanQrPaymentUseCase(
     private var amount: Double? = null
     private var fee: Double? = null
 
-    override fun createRequestParam(): GenGWalletQRRequest2 = createRequest()
+    override fun createRequestParam(): GenGWalletQRServiceRequest = createRequest()
 
     override fun onBeforeRequest() {
         // isBlank rejects whitespace-only ids such as "  " as well as the empty string.
@@ -26,7 +26,7 @@ class ScanQrPaymentUseCase(
 
     override fun validateResponse(response: GenGWalletQRResponse): Observable<GenGWalletQRResponseModel> = handleResponse(response as GenGWalletQRResponse)
 
-    protected fun createRequest(): GenGWalletQRRequest2 = GenGWalletQRRequest2(GenGWalletQRRequestModel(payerDeviceId, amount, fee))
+    protected fun createRequest(): GenGWalletQRServiceRequest = GenGWalletQRServiceRequest(GenGWalletQRRequestModel(payerDeviceId, amount, fee))
 
     protected fun handleResponse(result: GenGWalletQRResponse): Observable<GenGWalletQRResponseModel> =
         if (EXPIRED_CODES.contains(result.headerResp.statusCode)) {

@@ -101,7 +101,7 @@ final class SchedulerThread extends Thread {
     }
 
     private final void onInterrupted(InterruptedException e) {
-        Logger2 logger = services.getLogger();
+        MeasurementLogger logger = services.getLogger();
         PriorityLogger warn = logger.getWarnLogger();
         warn.logOneArg(String.valueOf(getName()).concat(" was interrupted"), e);
     }

@@ -7,5 +7,5 @@ interface ScopeCallback {
     /**
      * On scope close
      */
-    fun onClose(scope: Scope2)
+    fun onClose(scope: KoinScope)
 }

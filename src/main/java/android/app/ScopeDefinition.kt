@@ -7,7 +7,7 @@ class ScopeDefinition(
     /**
      * Release definitions instances
      */
-    fun releaseInstances(scope: Scope2) {
+    fun releaseInstances(scope: KoinScope) {
         definitions.forEach {
             // Each instance factory is released with a context bound to the closing scope;
             // definitions without a factory are skipped.

@@ -22,7 +22,7 @@ class SelectAccountAdapter(private val acctList: ArrayList<AccountModel>, privat
         } else {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.select_account_detail, parent, false)
-            AccountViewHolder2(view)
+            SelectAccountViewHolder(view)
         }
     }
 
@@ -43,7 +43,7 @@ class SelectAccountAdapter(private val acctList: ArrayList<AccountModel>, privat
      * and the number falls back to acctNo.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if(holder is AccountViewHolder2){
+        if(holder is SelectAccountViewHolder){
             val account = acctList[position]
             holder.bindAccount(account)
             holder.itemView.setOnClickListener {

@@ -120,7 +120,7 @@ public final class SensorHub extends LifecycleComponent {
         boolean canUseService = canUseService();
         // When the event is stored successfully, the task gets no extra item and relies on the
         // drained batch. It is passed directly only if storing fails.
-        runOrQueue(new LogEventTask3(this, canUseService, canUseService && getEventRoutingHelper().storeEvent(event), event, buildRequestInfo(true), str));
+        runOrQueue(new SensorHubLogEventTask(this, canUseService, canUseService && getEventRoutingHelper().storeEvent(event), event, buildRequestInfo(true), str));
     }
 
     protected final void setConditionalProperty(ConditionalPropertyParcel property) {
@@ -132,7 +132,7 @@ public final class SensorHub extends LifecycleComponent {
         if (!getEventRoutingHelper().storeConditionalProperty(property)) {
             canUseService = false;
         }
-        runOrQueue(new SetConditionalPropertyTask2(this, true, canUseService, new ConditionalPropertyParcel(property), buildRequestInfo(true), property));
+        runOrQueue(new SensorHubSetConditionalPropertyTask(this, true, canUseService, new ConditionalPropertyParcel(property), buildRequestInfo(true), property));
     }
 
     protected final void getConditionalPropertiesBlocking(AtomicReference<List<ConditionalPropertyParcel>> atomicReference, String str, String str2, String str3) {
@@ -156,14 +156,14 @@ public final class SensorHub extends LifecycleComponent {
     protected final void getUserPropertiesAsync(BundleReceiver callback, String origin, String name, boolean z) {
         checkOnWorkerThread();
         assertInitialized();
-        runOrQueue(new GetUserPropertiesTask2(this, origin, name, z, buildRequestInfo(false), callback));
+        runOrQueue(new SensorHubGetUserPropertiesTask(this, origin, name, z, buildRequestInfo(false), callback));
     }
 
     protected final void setUserProperty(UserAttributeParcel userAttribute) {
         checkOnWorkerThread();
         assertInitialized();
         // Same rule as logEvent: an attribute that was stored is not passed to the task again.
-        runOrQueue(new SetUserPropertyTask2(this, canUseService() && getEventRoutingHelper().storeUserAttribute(userAttribute), userAttribute, buildRequestInfo(true)));
+        runOrQueue(new SensorHubSetUserPropertyTask(this, canUseService() && getEventRoutingHelper().storeUserAttribute(userAttribute), userAttribute, buildRequestInfo(true)));
     }
 
     protected final void resetData() {
@@ -211,7 +211,7 @@ public final class SensorHub extends LifecycleComponent {
     protected final void setCurrentScreen(ScreenInfo screenInfo) {
         checkOnWorkerThread();
         assertInitialized();
-        runOrQueue(new SetCurrentScreenTask2(this, screenInfo));
+        runOrQueue(new SensorHubSetCurrentScreenTask(this, screenInfo));
     }
 
     final void scheduleUpload() {

@@ -11,12 +11,12 @@ class ServiceFactory {
          * shared or prepared instance.
          */
         fun createAcceptTermUseCase(api: AcceptTermService): AcceptTermUseCase = AcceptTermUseCase(api)
-        fun createTermConditionUseCase(): FetchConfigUseCase2 = FetchConfigUseCase2(TermConditionService())
+        fun createTermConditionUseCase(): GetTermConditionUseCase = GetTermConditionUseCase(TermConditionService())
         fun createVerifyPinUseCase(): VerifyPinUseCase = VerifyPinUseCase(ValidatePinService())
         /**
-         * Uses ValidatePinService2; createVerifyPinUseCase uses ValidatePinService.
+         * Uses ValidatePinPracharatService; createVerifyPinUseCase uses ValidatePinService.
          */
-        fun createCardPinUseCase(): CardPinUseCase = CardPinUseCase(ValidatePinService2())
+        fun createCardPinUseCase(): CardPinUseCase = CardPinUseCase(ValidatePinPracharatService())
         fun createOtpVerifyUseCase(): OtpVerifyUseCase = OtpVerifyUseCase(ValidateOtpService())
         fun createChangePinUseCase(): ChangePinUseCase = ChangePinUseCase(ChangePinRepository())
         fun createNetbankLoginUseCase(): NetbankLoginUseCase = NetbankLoginUseCase(VerifyUserNetBankService())
@@ -28,7 +28,7 @@ class ServiceFactory {
          */
         fun createTransactionHistoryUseCase(): TransactionHistoryUseCase = TransactionHistoryUseCase(GetAccountStatementUseCase())
         fun createAccountDetailUseCase(): AccountDetailUseCase = AccountDetailUseCase(LastAccountStatementApi())
-        fun createProfileLookupRequest(): ProfileLookupRequest = ProfileLookupRequest(ProfileApi2())
+        fun createProfileLookupRequest(): ProfileLookupRequest = ProfileLookupRequest(GetMyWalletService())
         fun createSourceOfFundUseCase(): SourceOfFundUseCase = SourceOfFundUseCase(ManageSourceOfFundService())
         fun createDeviceRegistrationRequest(): DeviceRegistrationRequest = DeviceRegistrationRequest(RegisterUserCaller())
         fun createUserIdLookupRequest(): UserIdLookupRequest = UserIdLookupRequest(ValidateUserCaller())
@@ -117,7 +117,7 @@ class ServiceFactory {
         /**
          * Wraps the tourism OTP request service; createOtpRequestUseCase wraps OtpRequestService.
          */
-        fun createOtpRequestUseCase2(): OtpRequestUseCase2 = OtpRequestUseCase2(TourismCampaignRequestOTPService())
+        fun createOtpRequestUseCase2(): TourismCampaignRequestOTPUseCase = TourismCampaignRequestOTPUseCase(TourismCampaignRequestOTPService())
         fun createTourismValidateOtpUseCase(): TourismValidateOtpUseCase = TourismValidateOtpUseCase(TourismValidateOtpApi())
         fun createStatusCodeUseCase(): StatusCodeUseCase =
             StatusCodeUseCase(TourismCampaignAddSourceOfFundService())
@@ -140,11 +140,11 @@ class ServiceFactory {
         fun createScanQrPaymentUseCase(): ScanQrPaymentUseCase = ScanQrPaymentUseCase(GenGWalletQRService())
         fun createFetchListUseCase(): FetchListUseCase = FetchListUseCase(GetGWalletBalanceService())
         /**
-         * Takes PullingGWalletNotificationSubmitService2; createUpdatePreferencesUseCase takes the
-         * service without the 2.
+         * Takes PullingGWalletPaymentRequestService; createUpdatePreferencesUseCase takes
+         * PullingGWalletNotificationSubmitService.
          */
         fun createWalletContentUseCase(): WalletContentUseCase =
-            WalletContentUseCase(PullingGWalletNotificationSubmitService2())
+            WalletContentUseCase(PullingGWalletPaymentRequestService())
 
         fun createUpdatePreferencesUseCase(): UpdatePreferencesUseCase =
             UpdatePreferencesUseCase(PullingGWalletNotificationSubmitService())

@@ -69,7 +69,7 @@ class ServiceLocator {
 
         fun getUuId(): String = getUuid()
 
-        fun getDeviceId(): String = DeviceIdProvider2.getDeviceId(getContext())
+        fun getDeviceId(): String = ChainedDeviceIdProvider.getDeviceId(getContext())
 
         fun getFallbackId(): String = getUuid()
 

@@ -61,7 +61,7 @@ class SettingPresenter(
             CardSofStore.instance.remove(it)
         }
 
-        val homeSwitch = HomeNavigator2()
+        val homeSwitch = HomeTypeSwitch()
         homeSwitch.setAcAction { clearSofType() }
         homeSwitch.setWfAction { clearPrefs() }
         // Account clears the stored account type and welfare deletes the welfare image. Any other
@@ -83,7 +83,7 @@ class SettingPresenter(
     fun toDeleteDialogType(sof: String?): DeleteDialogType? {
         var type: DeleteDialogType? = null
         if (sof != null) {
-            val homeSwitch = HomeNavigator2()
+            val homeSwitch = HomeTypeSwitch()
             homeSwitch.setAcAction { type = DeleteDialogType.ACCOUNT }
             homeSwitch.setWfAction { type = DeleteDialogType.WELFARE }
             homeSwitch.setTcAction { type = DeleteDialogType.TOURISM }

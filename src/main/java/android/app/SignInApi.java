@@ -4,8 +4,8 @@ import com.google.android.gms.common.api.Scope;
 
 public final class SignInApi {
 
-	public static final Api<ExperimentFlags2> signInApi;
-	public static final Api.ClientBuilder<SignInClientImpl, ExperimentFlags2> clientBuilder = new SignInClientBuilder();
+	public static final Api<SignInOptions> signInApi;
+	public static final Api.ClientBuilder<SignInClientImpl, SignInOptions> clientBuilder = new SignInClientBuilder();
 	private static final Api.ClientKey<SignInClientImpl> clientKey = new Api.ClientKey<>();
 	private static final Api.ClientKey<SignInClientImpl> internalClientKey = new Api.ClientKey<>();
 	private static final Scope profileScope = new Scope("profile");

@@ -10,7 +10,7 @@ import com.google.android.gms.common.api.Status;
  * Receives ISignInCallbacks transactions. The descriptor given to the super constructor must equal
  * the one the remote side uses.
  */
-public abstract class SignInCallbacksStub extends TransactionStub implements SignInCallbacks2 {
+public abstract class SignInCallbacksStub extends TransactionStub implements SignInServiceCallbacks {
     public SignInCallbacksStub() {
         super("com.google.android.gms.signin.internal.ISignInCallbacks");
     }

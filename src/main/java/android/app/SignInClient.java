@@ -7,6 +7,6 @@ public interface SignInClient extends Api.Client {
 	void connect();
 	public abstract void disconnect();
 	void saveAccount(IAccountAccessor iAccountAccessor, boolean isDefault);
-	void sendAuthResult(SignInCallbacks2 callback);
+	void sendAuthResult(SignInServiceCallbacks callback);
 	void clearAccount();
 }

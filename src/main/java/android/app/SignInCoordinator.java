@@ -18,7 +18,7 @@ public final class SignInCoordinator
     implements GoogleApiClient.OnConnectionFailedListener, GoogleApiClient.ConnectionCallbacks {
   private final Context mContext;
   private final Handler mHandler;
-  private final Api.ClientBuilder<? extends SignInClient, ExperimentFlags2> clientBuilder;
+  private final Api.ClientBuilder<? extends SignInClient, SignInOptions> clientBuilder;
   SignInCallbacks callbacks;
   private Set<Scope> requiredScopes;
   private ClientSettings clientSettings;
@@ -28,7 +28,7 @@ public final class SignInCoordinator
    * Builder used by the three-argument constructor; the four-argument one lets callers supply
    * another.
    */
-  private static Api.ClientBuilder<? extends SignInClient, ExperimentFlags2> DEFAULT_BUILDER =
+  private static Api.ClientBuilder<? extends SignInClient, SignInOptions> DEFAULT_BUILDER =
       SignInApi.clientBuilder;
 
   public SignInCoordinator(Context context, Handler handler, ClientSettings clientSettings) {
@@ -39,7 +39,7 @@ public final class SignInCoordinator
       Context context,
       Handler handler,
       ClientSettings clientSettings,
-      Api.ClientBuilder<? extends SignInClient, ExperimentFlags2> clientBuilder) {
+      Api.ClientBuilder<? extends SignInClient, SignInOptions> clientBuilder) {
     mContext = context;
     mHandler = handler;
     // Scopes are taken from the settings once, at construction.

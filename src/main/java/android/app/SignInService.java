@@ -13,6 +13,6 @@ public interface SignInService extends IInterface {
     void loadAccount(IAccountAccessor accountAccessor, int sessionId, boolean flag)
             throws RemoteException;
 
-    void signIn(AuthAccountRequest authAccountRequest, SignInCallbacks2 signInCallbacks)
+    void signIn(AuthAccountRequest authAccountRequest, SignInServiceCallbacks signInCallbacks)
             throws RemoteException;
 }

@@ -33,7 +33,7 @@ public final class SignInServiceProxy extends BinderProxy implements SignInServi
     }
 
     @Override
-    public final void signIn(AuthAccountRequest authAccountRequest, SignInCallbacks2 signInCallbacks) throws RemoteException {
+    public final void signIn(AuthAccountRequest authAccountRequest, SignInServiceCallbacks signInCallbacks) throws RemoteException {
         Parcel createRequestParcel = createRequestParcel();
         // The request is written before the callback interface.
         ParcelUtils.writeParcelable(createRequestParcel, authAccountRequest);

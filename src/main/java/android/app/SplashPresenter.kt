@@ -151,7 +151,7 @@ class SplashPresenter(view: SplashView,
         }
     }
 
-    private fun routeToTerms(termConditionResp: TermConditionResponseModel2?) {
+    private fun routeToTerms(termConditionResp: WalletTermConditionResponseModel?) {
         termConditionResp?.let {
             destination = TermsDestination(it)
             navigate()

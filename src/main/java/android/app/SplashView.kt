@@ -11,7 +11,7 @@ interface SplashView : AppView {
 
     fun hideError()
 
-    fun showTermsAndConditions(data: TermConditionResponseModel2)
+    fun showTermsAndConditions(data: WalletTermConditionResponseModel)
 
     fun openHome(userId: String)
 

@@ -4,10 +4,10 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Receiving side of StatusCallback2 under the IFusedLocationProviderCallback descriptor.
+ * Receiving side of FusedLocationStatusCallback under the IFusedLocationProviderCallback descriptor.
  */
 public abstract class StatusCallbackStub extends TransactionStub
-    implements StatusCallback2
+    implements FusedLocationStatusCallback
 {
 
     public StatusCallbackStub()

@@ -1,9 +1,9 @@
 package android.app;
 
 /**
- * A key-value store whose record type is limited to Marker2 types.
+ * A key-value store whose record type is limited to StoreRecord types.
  */
-public interface Store<U extends Marker2> {
+public interface Store<U extends StoreRecord> {
 	
 	U getRecord();
 	void putString(String key, String str);

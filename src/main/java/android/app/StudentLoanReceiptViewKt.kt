@@ -106,7 +106,7 @@ private fun StudentLoanReceiptActivity.setupReceiptState(
         bindPlainHeader(model)
     } else {
         val config = AppSession.getCurrentHome()
-        HomeNavigator2().apply {
+        HomeTypeSwitch().apply {
             setAcAction {
                 bindQrHeader(model)
             }

@@ -14,7 +14,7 @@ public class TagManager {
     private final Context appContext;
     private final ConcurrentMap<String, ContainerHolder> containers;
     private final DataLayer dataLayer;
-    private final DispatchTask2 previewManager;
+    private final AbstractGtmDispatcher previewManager;
 
     public interface Opener {
 
@@ -31,7 +31,7 @@ public class TagManager {
         synchronized (TagManager.class) {
             if (instance == null) {
                 if (context == null) {
-                    Logger3.error("TagManager.getInstance requires non-null context.");
+                    TagManagerLog.error("TagManager.getInstance requires non-null context.");
                     throw new NullPointerException();
                 }
                 NoOpCallback opener = new NoOpCallback();
@@ -45,7 +45,7 @@ public class TagManager {
         return tagManager;
     }
 
-    private TagManager(Context context, Opener opener, DataLayer dataLayer, DispatchTask2 previewManager) {
+    private TagManager(Context context, Opener opener, DataLayer dataLayer, AbstractGtmDispatcher previewManager) {
         if (context == null) {
             throw new NullPointerException("context cannot be null");
         }

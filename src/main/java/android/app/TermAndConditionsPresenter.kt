@@ -48,7 +48,7 @@ class TermAndConditionsPresenter(view: TermAndConditionsView) : BaseDialogPresen
         })
     }
 
-    fun onTermsLoaded(tcModel:TermConditionResponseModel2){
+    fun onTermsLoaded(tcModel:WalletTermConditionResponseModel){
         view.hideLoading()
         // An empty versionTC is treated like null and becomes "0", so the accepted version is
         // never an empty string.

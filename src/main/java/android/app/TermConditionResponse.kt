@@ -8,10 +8,10 @@ import com.google.gson.annotations.SerializedName
  */
 class TermConditionResponse(
     @SerializedName("termConditionResp")
-    val termConditionResp: TermConditionResponseModel2? = null,
+    val termConditionResp: WalletTermConditionResponseModel? = null,
     @SerializedName("headerResp")
     val headerResp: HeaderResponse = HeaderResponse()
-) : BaseResponse<TermConditionResponseModel2?>() {
+) : BaseResponse<WalletTermConditionResponseModel?>() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is TermConditionResponse) return false

@@ -111,7 +111,7 @@ private fun TopUpPaymentReceiptActivity.chooseReceiptHeader(receiptModel: Paymen
 
     // Only the acAction home type shows the QR header. The other two fall back to the plain
     // header.
-    HomeNavigator2().apply {
+    HomeTypeSwitch().apply {
         setAcAction { showQrReceipt(receiptModel) }
         setWfAction { showPlainReceipt(receiptModel) }
         setTcAction { showPlainReceipt(receiptModel) }

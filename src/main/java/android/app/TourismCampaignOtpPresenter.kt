@@ -6,7 +6,7 @@ import io.reactivex.Observable
 
 class TourismCampaignOtpPresenter(
         view: TourismCampaignView,
-        private val tourismCampaignRequestOTPService: OtpRequestUseCase2 = ServiceFactory.provideTourismCampaignRequestOTPService(),
+        private val tourismCampaignRequestOTPService: TourismCampaignRequestOTPUseCase = ServiceFactory.provideTourismCampaignRequestOTPService(),
         private val tourismCampaignValidateOTPService: TourismValidateOtpUseCase = ServiceFactory.createTourismValidateOtpUseCase(),
         private val tourismCampaignAddSourceOfFundService: StatusCodeUseCase = ServiceFactory.provideTourismCampaignAddSourceOfFundService(),
         private val getTourismRegisterStateService: MobileNumberUseCase = ServiceFactory.provideGetTourismRegisterStateService(),

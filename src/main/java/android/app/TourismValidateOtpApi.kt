@@ -3,16 +3,16 @@ package android.app
 import com.valdenia.customer.qr.data.api.tourism.campaign.otp.verify.TourismCampaignValidateOTPAPICall
 import io.reactivex.Observable
 
-open class TourismValidateOtpApi : UseCase<BaseRequest, ValidateOtpResponse2>() {
+open class TourismValidateOtpApi : UseCase<BaseRequest, TourismCampaignValidateOTPResponse>() {
 
     /**
-     * Any request other than ValidateOtpRequest2, including null, fails the cast and throws.
+     * Any request other than TourismCampaignValidateOTPRequest, including null, fails the cast and throws.
      */
-    override fun execute(param: BaseRequest): Observable<ValidateOtpResponse2> {
-        return request(param as ValidateOtpRequest2)
+    override fun execute(param: BaseRequest): Observable<TourismCampaignValidateOTPResponse> {
+        return request(param as TourismCampaignValidateOTPRequest)
     }
 
-    open fun request(param: ValidateOtpRequest2): Observable<ValidateOtpResponse2> {
+    open fun request(param: TourismCampaignValidateOTPRequest): Observable<TourismCampaignValidateOTPResponse> {
         return ServiceLocator.createService(TourismCampaignValidateOTPAPICall::class.java)
                 .request(param)
     }

@@ -7,25 +7,25 @@ class TourismValidateOtpUseCase(
         api: TourismValidateOtpApi,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider(),
         private val prefs: CustomerPrefs = AppSession.getSessionOrCreate(),
-) : BaseUseCase<ValidateOtpRequest2, ValidateOtpResponse2, String, TourismValidateOtpApi>(api, schedulerProvider) {
+) : BaseUseCase<TourismCampaignValidateOTPRequest, TourismCampaignValidateOTPResponse, String, TourismValidateOtpApi>(api, schedulerProvider) {
   companion object
 
   private var refNo = ""
   private var otp = "0"
 
-  override fun createRequestParam(): ValidateOtpRequest2 {
+  override fun createRequestParam(): TourismCampaignValidateOTPRequest {
     return buildRequest()
   }
 
-  protected fun buildRequest(): ValidateOtpRequest2 {
-    return ValidateOtpRequest2(refNo, otp)
+  protected fun buildRequest(): TourismCampaignValidateOTPRequest {
+    return TourismCampaignValidateOTPRequest(refNo, otp)
   }
 
   /**
    * Any status code outside getTokens() throws with the server's code and description, so the
    * cached OTP timestamp is cleared only for accepted responses.
    */
-  override protected fun validateResponse(result: ValidateOtpResponse2): Observable<String> {
+  override protected fun validateResponse(result: TourismCampaignValidateOTPResponse): Observable<String> {
     val data: HeaderResponse = result.headerResp
     if (!getTokens().contains(data.getStatusCode())) {
       throw ServiceException(data.getStatusCode(), data.getStatusDesc())

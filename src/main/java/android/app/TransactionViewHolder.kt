@@ -41,7 +41,7 @@ class TransactionViewHolder constructor(itemView: View) : RecyclerView.ViewHolde
         // compareTo ignores scale, so 0.00 equals 0.0. Only strictly positive amounts count as
         // Transfer: 12.50 is Transfer, while 0.00 and -3 are Received.
         val isTransfer = amount > BigDecimal(0.0.toString())
-        val transactionType = if (isTransfer) TransactionType2.Transfer else TransactionType2.Received
+        val transactionType = if (isTransfer) TransactionDirection.Transfer else TransactionDirection.Received
 
         itemView.findViewById<ImageView>(R.id.transactionIcon)
             .apply {

@@ -1,9 +1,9 @@
 package android.app
 
 class TransferPresenter(
-    view: TransferView2,
+    view: StandardTransferReceiverProfileView,
     transferService: TransferService? = null
-) : BaseDialogPresenter<TransferView2>(view) {
+) : BaseDialogPresenter<StandardTransferReceiverProfileView>(view) {
     /**
      * A task passed in is used as given. Only when none is passed is a default built through
      * ServiceFactory.

@@ -104,7 +104,7 @@ private fun bindReceiptContent(activity: TransferBankReceiptActivity, model: Pay
     val home = AppSession.getCurrentHome()
     // Only acAction shows the QR header. The other two homes get the plain header even when QR
     // data exists.
-    HomeNavigator2().apply {
+    HomeTypeSwitch().apply {
         setAcAction { bindQrReceiptHeader(activity, model) }
         setWfAction { bindPlainReceiptHeader(activity, model) }
         setTcAction { bindPlainReceiptHeader(activity, model) }

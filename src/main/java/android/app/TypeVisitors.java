@@ -8,11 +8,11 @@ interface TypeVisitors {
 
     ValueScope getPositiveScope();
 
-    Marker5 getPriorityMarker();
+    RuleApplierMarker getPriorityMarker();
 
-    Marker5 getFallbackMarker();
+    RuleApplierMarker getFallbackMarker();
 
-    Marker5 getSeenMarker();
+    RuleApplierMarker getSeenMarker();
 
-    Marker5 getDoneMarker();
+    RuleApplierMarker getDoneMarker();
 }

@@ -46,7 +46,7 @@ import java.util.concurrent.TimeoutException;
  */
 public class UploadController implements ServiceDependencies {
     private final EventHelper eventHelper;
-    private NetworkClient2 networkClient;
+    private UploadNetworkClient networkClient;
     private AppEventProcessor appEventProcessor;
     private MeasurementDatabase measurementDatabase;
     private InstanceIdHelper instanceIdHelper;
@@ -106,7 +106,7 @@ public class UploadController implements ServiceDependencies {
 
     /**
      * Three components are built here, on the calling thread. The remaining setup is handed to the
-     * worker thread through StartTask2.
+     * worker thread through UploadControllerStartTask.
      */
     private UploadController(AppContextHolder setup,
                              AppMeasurementCore owner) {
@@ -118,7 +118,7 @@ public class UploadController implements ServiceDependencies {
         eventHelper.initialize();
         this.eventHelper = eventHelper;
 
-        NetworkClient2 networkClient = new NetworkClient2(this);
+        UploadNetworkClient networkClient = new UploadNetworkClient(this);
         networkClient.initialize();
         this.networkClient = networkClient;
 
@@ -126,7 +126,7 @@ public class UploadController implements ServiceDependencies {
         configStore.initialize();
         this.configStore = configStore;
 
-        this.owner.getScheduler().submitRunnable(new StartTask2(this, setup));
+        this.owner.getScheduler().submitRunnable(new UploadControllerStartTask(this, setup));
     }
 
     /**
@@ -185,7 +185,7 @@ public class UploadController implements ServiceDependencies {
     }
 
     @Override
-    public final Logger2 getLogger() {
+    public final MeasurementLogger getLogger() {
         return owner.getLogger();
     }
 
@@ -199,7 +199,7 @@ public class UploadController implements ServiceDependencies {
         return configStore;
     }
 
-    public final NetworkClient2 getNetworkClient() {
+    public final UploadNetworkClient getNetworkClient() {
         checkComponent(networkClient);
         return networkClient;
     }
@@ -325,10 +325,10 @@ public class UploadController implements ServiceDependencies {
         Boolean matches = matchesInstalledVersion(appRecord);
         if (matches == null) {
             if (!"_ui".equals(eventParcel.name)) {
-                owner.getLogger().getWarnLogger().log("Could not find package. appId", Logger2.toLogString(appId));
+                owner.getLogger().getWarnLogger().log("Could not find package. appId", MeasurementLogger.toLogString(appId));
             }
         } else if (!matches) {
-            owner.getLogger().getErrorLogger().log("App version does not match; dropping event. appId", Logger2.toLogString(appId));
+            owner.getLogger().getErrorLogger().log("App version does not match; dropping event. appId", MeasurementLogger.toLogString(appId));
             return;
         }
         processEvent(eventParcel, new AppInfoKey(appId, appRecord.getGmpAppId(), appRecord.getAppVersion(), appRecord.getLastUploadTimestamp(), appRecord.getAppStore(), appRecord.getLastAppLaunchTimestamp(), appRecord.getLastSessionTimestamp(), null, appRecord.isGmpAppMeasurementEnabled(), false, appRecord.getFirebaseInstanceId(), appRecord.getCreationTimestamp(), 0L, 0, appRecord.isDataCollectionEnabled(), appRecord.isAdsPersonalizationEnabled(), false, appRecord.getAdMobAppId(), appRecord.getConsentStatus(), appRecord.getLastEventTimestamp(), appRecord.getEventNames()));
@@ -381,7 +381,7 @@ public class UploadController implements ServiceDependencies {
             db.assertWorkerThread();
             db.assertInitialized();
             if (timestamp < 0) {
-                db.getLogger().getWarnLogger().log("Invalid time querying timed out conditional properties", Logger2.toLogString(packageName), timestamp);
+                db.getLogger().getWarnLogger().log("Invalid time querying timed out conditional properties", MeasurementLogger.toLogString(packageName), timestamp);
                 list = Collections.emptyList();
             } else {
                 // Timed out means still inactive and more than trigger_timeout ms away from
@@ -407,7 +407,7 @@ public class UploadController implements ServiceDependencies {
             db2.assertWorkerThread();
             db2.assertInitialized();
             if (timestamp < 0) {
-                db2.getLogger().getWarnLogger().log("Invalid time querying expired conditional properties", Logger2.toLogString(packageName), timestamp);
+                db2.getLogger().getWarnLogger().log("Invalid time querying expired conditional properties", MeasurementLogger.toLogString(packageName), timestamp);
                 list = Collections.emptyList();
             } else {
                 // Expired means active and more than time_to_live ms away from the trigger time.
@@ -440,7 +440,7 @@ public class UploadController implements ServiceDependencies {
             db3.assertWorkerThread();
             db3.assertInitialized();
             if (timestamp < 0) {
-                db3.getLogger().getWarnLogger().log("Invalid time querying triggered conditional properties", Logger2.toLogString(packageName), db3.getMetadataHelper().formatEventName(name), timestamp);
+                db3.getLogger().getWarnLogger().log("Invalid time querying triggered conditional properties", MeasurementLogger.toLogString(packageName), db3.getMetadataHelper().formatEventName(name), timestamp);
                 list = Collections.emptyList();
             } else {
                 // Uses <= where the timed-out query uses >. An inactive property is therefore
@@ -458,7 +458,7 @@ public class UploadController implements ServiceDependencies {
                     if (getDatabase().addUserProperty(property)) {
                         owner.getLogger().getDebugLogger().log("User property triggered", it.packageName, owner.getMetadataHelper().formatUserPropertyName(property.name), property.value);
                     } else {
-                        owner.getLogger().getErrorLogger().log("Too many active user properties, ignoring", Logger2.toLogString(it.packageName), owner.getMetadataHelper().formatUserPropertyName(property.name), property.value);
+                        owner.getLogger().getErrorLogger().log("Too many active user properties, ignoring", MeasurementLogger.toLogString(it.packageName), owner.getMetadataHelper().formatUserPropertyName(property.name), property.value);
                     }
                     if (it.triggeredEvent != null) {
                         triggeredEvents.add(it.triggeredEvent);
@@ -509,7 +509,7 @@ public class UploadController implements ServiceDependencies {
         // is refetched once the last activity is older than CONFIG_CACHE_TIME. "_err" events are
         // never reported as dropped.
         if (getConfigStore().isEventLoggingEnabled(packageName, eventParcel.name)) {
-            owner.getLogger().getWarnLogger().log("Dropping blacklisted event. appId", Logger2.toLogString(packageName), owner.getMetadataHelper().formatEventName(eventParcel.name));
+            owner.getLogger().getWarnLogger().log("Dropping blacklisted event. appId", MeasurementLogger.toLogString(packageName), owner.getMetadataHelper().formatEventName(eventParcel.name));
             boolean appBlacklisted = false;
             if (getConfigStore().isInternalBlacklisted(packageName) || getConfigStore().isPublicBlacklisted(packageName)) {
                 appBlacklisted = true;
@@ -550,7 +550,7 @@ public class UploadController implements ServiceDependencies {
                     // NaN fails both comparisons and is rejected as well
                     if (!(value <= 9.223372036854776E18) || !(value >= -9.223372036854776E18)) {
                         // The whole event is dropped, but the transaction is still committed.
-                        owner.getLogger().getWarnLogger().log("Data lost. Currency value is too big. appId", Logger2.toLogString(packageName), Double.valueOf(value));
+                        owner.getLogger().getWarnLogger().log("Data lost. Currency value is too big. appId", MeasurementLogger.toLogString(packageName), Double.valueOf(value));
                         getDatabase().setTransactionSuccessful();
                         return;
                     }
@@ -589,14 +589,14 @@ public class UploadController implements ServiceDependencies {
                                 // newest are kept. A failure is only logged.
                                 database.getWritableDatabase().execSQL("delete from user_attributes where app_id=? and name in (select name from user_attributes where app_id=? and name like '_ltv_%' order by set_timestamp desc limit ?,10);", new String[]{packageName, packageName, String.valueOf(maxCurrencies - 1)});
                             } catch (SQLiteException sqliteexception1) {
-                                database.getLogger().getErrorLogger().log("Error pruning currencies. appId", Logger2.toLogString(packageName), sqliteexception1);
+                                database.getLogger().getErrorLogger().log("Error pruning currencies. appId", MeasurementLogger.toLogString(packageName), sqliteexception1);
                             }
                             property = new UserProperty(packageName, eventParcel.origin, summary, owner.getTimeSource().currentTimeMillis(), totalSum);
                         }
                         // The total is stored even when it was reset above. A refusal is logged
                         // and reported, and the event continues.
                         if (!getDatabase().addUserProperty(property)) {
-                            owner.getLogger().getErrorLogger().log("Too many unique user properties are set. Ignoring user property. appId", Logger2.toLogString(packageName), owner.getMetadataHelper().formatUserPropertyName(property.name), property.value);
+                            owner.getLogger().getErrorLogger().log("Too many unique user properties are set. Ignoring user property. appId", MeasurementLogger.toLogString(packageName), owner.getMetadataHelper().formatUserPropertyName(property.name), property.value);
                             owner.getPermissions().logDroppedEvent(packageName, 9, null, null, 0);
                         }
                     }
@@ -611,7 +611,7 @@ public class UploadController implements ServiceDependencies {
                 // Logs the first excess event and then every thousandth: overLimit 1, 1001, 2001
                 // and so on.
                 if (overLimit % 1000 == 1) {
-                    owner.getLogger().getErrorLogger().log("Data loss. Too many events logged. appId, count", Logger2.toLogString(packageName), Long.valueOf(counts.dailyEventsCount));
+                    owner.getLogger().getErrorLogger().log("Data loss. Too many events logged. appId, count", MeasurementLogger.toLogString(packageName), Long.valueOf(counts.dailyEventsCount));
                 }
                 getDatabase().setTransactionSuccessful();
                 return;
@@ -620,7 +620,7 @@ public class UploadController implements ServiceDependencies {
                 overLimit = counts.dailyPublicEventsCount - ExperimentFlags.MAX_PUBLIC_EVENTS_PER_DAY.get(null).intValue();
                 if (overLimit > 0) {
                     if (overLimit % 1000 == 1) {
-                        owner.getLogger().getErrorLogger().log("Data loss. Too many public events logged. appId, count", Logger2.toLogString(packageName), Long.valueOf(counts.dailyPublicEventsCount));
+                        owner.getLogger().getErrorLogger().log("Data loss. Too many public events logged. appId, count", MeasurementLogger.toLogString(packageName), Long.valueOf(counts.dailyPublicEventsCount));
                     }
                     owner.getPermissions().logDroppedEvent(packageName, 16, "_ev", eventParcel.name, 0);
                     getDatabase().setTransactionSuccessful();
@@ -634,7 +634,7 @@ public class UploadController implements ServiceDependencies {
                 overLimit = counts.dailyErrorEventsCount - errorMaxCount;
                 if (overLimit > 0) {
                     if (overLimit == 1) {
-                        owner.getLogger().getErrorLogger().log("Too many error events logged. appId, count", Logger2.toLogString(packageName), Long.valueOf(counts.dailyErrorEventsCount));
+                        owner.getLogger().getErrorLogger().log("Too many error events logged. appId, count", MeasurementLogger.toLogString(packageName), Long.valueOf(counts.dailyErrorEventsCount));
                     }
                     getDatabase().setTransactionSuccessful();
                     return;
@@ -662,7 +662,7 @@ public class UploadController implements ServiceDependencies {
             }
             long prunedEvents = getDatabase().pruneStaleEvents(packageName);
             if (prunedEvents > 0) {
-                owner.getLogger().getWarnLogger().log("Data lost. Too many events stored on disk, deleted. appId", Logger2.toLogString(packageName), Long.valueOf(prunedEvents));
+                owner.getLogger().getWarnLogger().log("Data lost. Too many events stored on disk, deleted. appId", MeasurementLogger.toLogString(packageName), Long.valueOf(prunedEvents));
             }
             EventRecord eventRecord = new EventRecord(owner, eventParcel.origin, packageName, eventParcel.name, eventParcel.timestamp, 0L, bundle);
             EventAggregate aggregate = getDatabase().getEventAggregate(packageName, eventRecord.name);
@@ -670,7 +670,7 @@ public class UploadController implements ServiceDependencies {
                 // Brand-new names are capped at 500 per app, but only for public events. The event
                 // is dropped and reported.
                 if (getDatabase().getEventNameCount(packageName) >= 500 && isPublic) {
-                    owner.getLogger().getErrorLogger().log("Too many event names used, ignoring event. appId, name, supported count", Logger2.toLogString(packageName), owner.getMetadataHelper().formatEventName(eventRecord.name), 500);
+                    owner.getLogger().getErrorLogger().log("Too many event names used, ignoring event. appId, name, supported count", MeasurementLogger.toLogString(packageName), owner.getMetadataHelper().formatEventName(eventRecord.name), 500);
                     owner.getPermissions().logDroppedEvent(packageName, 8, null, null, 0);
                     return;
                 }
@@ -736,10 +736,10 @@ public class UploadController implements ServiceDependencies {
                 if (!owner.getDatabaseHelper().isAndroidIdExcluded(owner.getContext()) && appInfoKey.adsPersonalizationEnabled) {
                     String androidId = Settings.Secure.getString(owner.getContext().getContentResolver(), "android_id");
                     if (androidId == null) {
-                        owner.getLogger().getWarnLogger().log("null secure ID. appId", Logger2.toLogString(code.getAppId()));
+                        owner.getLogger().getWarnLogger().log("null secure ID. appId", MeasurementLogger.toLogString(code.getAppId()));
                         androidId = "null";
                     } else if (androidId.isEmpty()) {
-                        owner.getLogger().getWarnLogger().log("empty secure ID. appId", Logger2.toLogString(code.getAppId()));
+                        owner.getLogger().getWarnLogger().log("empty secure ID. appId", MeasurementLogger.toLogString(code.getAppId()));
                     }
                     code.setAndroidId(androidId);
                 }
@@ -801,7 +801,7 @@ public class UploadController implements ServiceDependencies {
                 // transaction still commits.
                 rowId = getDatabase().insertBatch(code.build());
             } catch (IOException e) {
-                owner.getLogger().getErrorLogger().log("Data loss. Failed to insert raw event metadata. appId", Logger2.toLogString(code.getAppId()), e);
+                owner.getLogger().getErrorLogger().log("Data loss. Failed to insert raw event metadata. appId", MeasurementLogger.toLogString(code.getAppId()), e);
                 metadataStored = false;
             }
             if (metadataStored) {
@@ -979,7 +979,7 @@ public class UploadController implements ServiceDependencies {
                         // Stays true until onUploadComplete, which keeps stopServicesIfIdle from
                         // stopping while the request is out.
                         uploadInProgress = true;
-                        NetworkClient2 transport = getNetworkClient();
+                        UploadNetworkClient transport = getNetworkClient();
                         ResponseCallback callback = new ResponseCallback(this, pendingAppId);
                         transport.assertWorkerThread();
                         transport.checkInitialized();
@@ -989,7 +989,7 @@ public class UploadController implements ServiceDependencies {
                         transport.getScheduler().enqueueNetworkTask(new HttpPostTask(transport, pendingAppId, url, b, null, callback));
                         return;
                     } catch (MalformedURLException e) {
-                        owner.getLogger().getErrorLogger().log("Failed to parse upload URL. Not uploading. appId", Logger2.toLogString(pendingAppId), str3);
+                        owner.getLogger().getErrorLogger().log("Failed to parse upload URL. Not uploading. appId", MeasurementLogger.toLogString(pendingAppId), str3);
                         return;
                     }
                 }
@@ -1065,7 +1065,7 @@ public class UploadController implements ServiceDependencies {
                     // logged.
                     cursor = readableDatabase.query("raw_events_metadata", new String[]{"metadata"}, "app_id = ? and metadata_fingerprint = ?", new String[]{batchAppId, metadataFingerprint}, null, null, "rowid", "2");
                     if (!cursor.moveToFirst()) {
-                        database.getLogger().getErrorLogger().log("Raw event metadata record is missing. appId", Logger2.toLogString(batchAppId));
+                        database.getLogger().getErrorLogger().log("Raw event metadata record is missing. appId", MeasurementLogger.toLogString(batchAppId));
                         cursor.close();
                         break readRawEvents;
                     }
@@ -1074,12 +1074,12 @@ public class UploadController implements ServiceDependencies {
                     try {
                         metadataBatch = MeasurementProto.UploadBatch.parseFrom(metadata, MessageBase.getRegistry());
                     } catch (IOException e) {
-                        database.getLogger().getErrorLogger().log("Data loss. Failed to merge raw event metadata. appId", Logger2.toLogString(batchAppId), e);
+                        database.getLogger().getErrorLogger().log("Data loss. Failed to merge raw event metadata. appId", MeasurementLogger.toLogString(batchAppId), e);
                         cursor.close();
                         break readRawEvents;
                     }
                     if (cursor.moveToNext()) {
-                        database.getLogger().getWarnLogger().log("Get multiple raw event metadata records, expected one. appId", Logger2.toLogString(batchAppId));
+                        database.getLogger().getWarnLogger().log("Get multiple raw event metadata records, expected one. appId", MeasurementLogger.toLogString(batchAppId));
                     }
                     cursor.close();
                     result.onComplete(metadataBatch);
@@ -1095,7 +1095,7 @@ public class UploadController implements ServiceDependencies {
                     }
                     cursor = readableDatabase.query("raw_events", new String[]{"rowid", "name", "timestamp", "data"}, selection, selectionArgs, null, null, "rowid", null);
                     if (!cursor.moveToFirst()) {
-                        database.getLogger().getWarnLogger().log("Raw event data disappeared while in transaction. appId", Logger2.toLogString(batchAppId));
+                        database.getLogger().getWarnLogger().log("Raw event data disappeared while in transaction. appId", MeasurementLogger.toLogString(batchAppId));
                         cursor.close();
                         break readRawEvents;
                     }
@@ -1106,7 +1106,7 @@ public class UploadController implements ServiceDependencies {
                         try {
                             eventCode = (MeasurementProto.ProtoEvent.Code) MeasurementProto.ProtoEvent.newBuilder().mergeFrom(eventData, MessageBase.getRegistry());
                         } catch (IOException e) {
-                            database.getLogger().getErrorLogger().log("Data loss. Failed to merge raw event. appId", Logger2.toLogString(batchAppId), e);
+                            database.getLogger().getErrorLogger().log("Data loss. Failed to merge raw event. appId", MeasurementLogger.toLogString(batchAppId), e);
                             // In a do-while, continue jumps to the loop condition. The unreadable
                             // row is skipped, and because its id is not collected, it is not
                             // deleted below.
@@ -1123,7 +1123,7 @@ public class UploadController implements ServiceDependencies {
                 }
             } catch (SQLiteException e) {
                 // The error is logged, and whatever was collected before it is still bundled.
-                database.getLogger().getErrorLogger().log("Data loss. Error selecting raw event. appId", Logger2.toLogString(batchAppId), e);
+                database.getLogger().getErrorLogger().log("Data loss. Error selecting raw event. appId", MeasurementLogger.toLogString(batchAppId), e);
                 if (cursor != null) {
                     cursor.close();
                 }
@@ -1154,7 +1154,7 @@ public class UploadController implements ServiceDependencies {
                 // Blacklisted events are left out of the bundle. Their row ids stay collected, so
                 // their raw rows are deleted too.
                 if (getConfigStore().isEventLoggingEnabled(result.uploadBatch.getAppId(), event.getName())) {
-                    owner.getLogger().getWarnLogger().log("Dropping blacklisted raw event. appId", Logger2.toLogString(result.uploadBatch.getAppId()), owner.getMetadataHelper().formatEventName(event.getName()));
+                    owner.getLogger().getWarnLogger().log("Dropping blacklisted raw event. appId", MeasurementLogger.toLogString(result.uploadBatch.getAppId()), owner.getMetadataHelper().formatEventName(event.getName()));
                     if (!getConfigStore().isInternalBlacklisted(result.uploadBatch.getAppId()) && !getConfigStore().isPublicBlacklisted(result.uploadBatch.getAppId())
                             && !"_err".equals(event.getName())) {
                         owner.getPermissions().logDroppedEvent(result.uploadBatch.getAppId(), 11, "_ev", event.getName(), 0);
@@ -1205,7 +1205,7 @@ public class UploadController implements ServiceDependencies {
                     if (ValueUtils.isPublicEvent(event.getName()) && conversion && getDatabase()
                             .getEventCounts(getDayNumber(), result.uploadBatch.getAppId(), false, false, true, false, false).dailyConversionsCount
                             > owner.getAppUtils().getIntFlag(result.uploadBatch.getAppId(), ExperimentFlags.MAX_CONVERSIONS_PER_DAY)) {
-                        owner.getLogger().getWarnLogger().log("Too many conversions. Not logging as conversion. appId", Logger2.toLogString(result.uploadBatch.getAppId()));
+                        owner.getLogger().getWarnLogger().log("Too many conversions. Not logging as conversion. appId", MeasurementLogger.toLogString(result.uploadBatch.getAppId()));
                         boolean hasErrorParam = false;
                         MeasurementProto.ProtoParam.Code conversionParam = null;
                         int conversionIndex = -1;
@@ -1223,7 +1223,7 @@ public class UploadController implements ServiceDependencies {
                         } else if (conversionParam != null) {
                             event.setParam(conversionIndex, ((MeasurementProto.ProtoParam.Code) conversionParam.clone()).setName("_err").setIntValue(10L).build());
                         } else {
-                            owner.getLogger().getErrorLogger().log("Did not find conversion parameter. appId", Logger2.toLogString(result.uploadBatch.getAppId()));
+                            owner.getLogger().getErrorLogger().log("Did not find conversion parameter. appId", MeasurementLogger.toLogString(result.uploadBatch.getAppId()));
                         }
                     }
                 }
@@ -1332,12 +1332,12 @@ public class UploadController implements ServiceDependencies {
                 // lifetime engagement. Events without params or without "_et" are only logged.
                 if (!sessionEngagement && "_e".equals(event.getName())) {
                     if (event.getParamCount() == 0) {
-                        owner.getLogger().getWarnLogger().log("Engagement event does not contain any parameters. appId", Logger2.toLogString(result.uploadBatch.getAppId()));
+                        owner.getLogger().getWarnLogger().log("Engagement event does not contain any parameters. appId", MeasurementLogger.toLogString(result.uploadBatch.getAppId()));
                     } else {
                         getEventHelper();
                         Long duration = (Long) EventHelper.getParamValue(event.build(), "_et");
                         if (duration == null) {
-                            owner.getLogger().getWarnLogger().log("Engagement event does not include duration. appId", Logger2.toLogString(result.uploadBatch.getAppId()));
+                            owner.getLogger().getWarnLogger().log("Engagement event does not include duration. appId", MeasurementLogger.toLogString(result.uploadBatch.getAppId()));
                         } else {
                             engagementTime += duration;
                         }
@@ -1592,7 +1592,7 @@ public class UploadController implements ServiceDependencies {
             String uploadAppId = result.uploadBatch.getAppId();
             AppMetadata record = getDatabase().getAppRecord(uploadAppId);
             if (record == null) {
-                owner.getLogger().getErrorLogger().log("Bundling raw events w/o app info. appId", Logger2.toLogString(result.uploadBatch.getAppId()));
+                owner.getLogger().getErrorLogger().log("Bundling raw events w/o app info. appId", MeasurementLogger.toLogString(result.uploadBatch.getAppId()));
             } else if (batch.getEventCount() > 0) {
                 long previousTimestamp = record.getLastLogTimestamp();
                 if (previousTimestamp != 0L) {
@@ -1635,7 +1635,7 @@ public class UploadController implements ServiceDependencies {
                 } else if (TextUtils.isEmpty(result.uploadBatch.getGmpAppId())) {
                     batch.setConfigVersion(-1L);
                 } else {
-                    owner.getLogger().getWarnLogger().log("Did not find measurement config or missing version info. appId", Logger2.toLogString(result.uploadBatch.getAppId()));
+                    owner.getLogger().getWarnLogger().log("Did not find measurement config or missing version info. appId", MeasurementLogger.toLogString(result.uploadBatch.getAppId()));
                 }
                 getDatabase().insertUploadBundle(batch.build(), realtimeEvents);
             }
@@ -1666,7 +1666,7 @@ public class UploadController implements ServiceDependencies {
                 writableDatabase.execSQL("delete from raw_events_metadata where app_id=? and metadata_fingerprint not in (select distinct metadata_fingerprint from raw_events where app_id=?)",
                         new String[]{uploadAppId, uploadAppId});
             } catch (SQLiteException e) {
-                metadataDatabase.getLogger().getErrorLogger().log("Failed to remove unused event metadata. appId", Logger2.toLogString(uploadAppId), e);
+                metadataDatabase.getLogger().getErrorLogger().log("Failed to remove unused event metadata. appId", MeasurementLogger.toLogString(uploadAppId), e);
             }
             getDatabase().setTransactionSuccessful();
             return true;
@@ -1898,7 +1898,7 @@ public class UploadController implements ServiceDependencies {
             // Cleared in onConfigFetched, which keeps stopServicesIfIdle from stopping during the
             // fetch.
             fetchInProgress = true;
-            NetworkClient2 transport = getNetworkClient();
+            UploadNetworkClient transport = getNetworkClient();
             String fetchAppId = record.getAppId();
             ResponseForwarder callback = new ResponseForwarder(this);
             transport.assertWorkerThread();
@@ -1907,7 +1907,7 @@ public class UploadController implements ServiceDependencies {
             Preconditions.checkNotNull(callback);
             transport.getScheduler().enqueueNetworkTask(new HttpPostTask(transport, fetchAppId, url, null, headers, callback));
         } catch (MalformedURLException e) {
-            owner.getLogger().getErrorLogger().log("Failed to parse config URL. Not fetching. appId", Logger2.toLogString(record.getAppId()), configUrl);
+            owner.getLogger().getErrorLogger().log("Failed to parse config URL. Not fetching. appId", MeasurementLogger.toLogString(record.getAppId()), configUrl);
         }
     }
 
@@ -1930,7 +1930,7 @@ public class UploadController implements ServiceDependencies {
                 AppMetadata record = getDatabase().getAppRecord(appId);
                 boolean success = (responseCode == 200 || responseCode == 204 || responseCode == 304) && error == null;
                 if (record == null) {
-                    owner.getLogger().getWarnLogger().log("App does not exist in onConfigFetched. appId", Logger2.toLogString(appId));
+                    owner.getLogger().getWarnLogger().log("App does not exist in onConfigFetched. appId", MeasurementLogger.toLogString(appId));
                 } else if (!success && responseCode != 404) {
                     record.setConfigFailedTime(owner.getTimeSource().currentTimeMillis());
                     getDatabase().insertAppRecord(record);
@@ -2316,7 +2316,7 @@ public class UploadController implements ServiceDependencies {
                 database.getLogger().getVerboseLogger().log("Reset analytics data. app, records", packageName, count);
             }
         } catch (SQLiteException e) {
-            database.getLogger().getErrorLogger().log("Error resetting analytics data. appId, error", Logger2.toLogString(packageName), e);
+            database.getLogger().getErrorLogger().log("Error resetting analytics data. appId, error", MeasurementLogger.toLogString(packageName), e);
         }
         AppInfoKey rebuilt = buildAppInfo(owner.getContext(), appInfo.packageName, appInfo.gmpAppId, appInfo.gmpAppMeasurementEnabled, appInfo.dataCollectionEnabled, appInfo.adsPersonalizationEnabled, appInfo.firstOpenTime,
                 appInfo.adMobAppId);
@@ -2342,7 +2342,7 @@ public class UploadController implements ServiceDependencies {
         try {
             installerPackageName = packageManager.getInstallerPackageName(packageName);
         } catch (IllegalArgumentException e) {
-            owner.getLogger().getErrorLogger().log("Error retrieving installer package name. appId", Logger2.toLogString(packageName));
+            owner.getLogger().getErrorLogger().log("Error retrieving installer package name. appId", MeasurementLogger.toLogString(packageName));
             installerPackageName = "Unknown";
         }
         if (installerPackageName == null) {
@@ -2366,7 +2366,7 @@ public class UploadController implements ServiceDependencies {
                 versionName = "Unknown";
             }
         } catch (PackageManager.NameNotFoundException e) {
-            owner.getLogger().getErrorLogger().log("Error retrieving newly installed package info. appId, appName", Logger2.toLogString(packageName), appName);
+            owner.getLogger().getErrorLogger().log("Error retrieving newly installed package info. appId, appName", MeasurementLogger.toLogString(packageName), appName);
             return null;
         }
         owner.getStorage();
@@ -2560,7 +2560,7 @@ public class UploadController implements ServiceDependencies {
         // "_v" and "_fvt".
         if (appType != 0 && appType != 1) {
             owner.getLogger().getWarnLogger()
-                    .log("Incorrect app type, assuming installed app. appId, appType", Logger2.toLogString(appInfo.packageName), appType);
+                    .log("Incorrect app type, assuming installed app. appId, appType", MeasurementLogger.toLogString(appInfo.packageName), appType);
             appType = 0;
         }
         getDatabase().beginTransaction();
@@ -2585,7 +2585,7 @@ public class UploadController implements ServiceDependencies {
                 owner.getPermissions();
                 if (ValueUtils.isGmpAppIdChanged(appInfo.gmpAppId, existing.getGmpAppId(), appInfo.adMobAppId, existing.getAdMobAppId())) {
                     owner.getLogger().getWarnLogger()
-                            .log("New GMP App Id passed in. Removing cached database data. appId", Logger2.toLogString(existing.getAppId()));
+                            .log("New GMP App Id passed in. Removing cached database data. appId", MeasurementLogger.toLogString(existing.getAppId()));
                     MeasurementDatabase database = getDatabase();
                     String existingAppId = existing.getAppId();
                     database.assertInitialized();
@@ -2608,7 +2608,7 @@ public class UploadController implements ServiceDependencies {
                             database.getLogger().getVerboseLogger().log("Deleted application data. app, records", existingAppId, count);
                         }
                     } catch (SQLiteException e) {
-                        database.getLogger().getErrorLogger().log("Error deleting application data. appId, error", Logger2.toLogString(existingAppId), e);
+                        database.getLogger().getErrorLogger().log("Error deleting application data. appId, error", MeasurementLogger.toLogString(existingAppId), e);
                     }
                     // The app's data is gone, so the launch continues as a first open.
                     existing = null;
@@ -2659,7 +2659,7 @@ public class UploadController implements ServiceDependencies {
                     if (owner.getContext().getPackageManager() == null) {
                         owner.getLogger().getErrorLogger()
                                 .log("PackageManager is null, first open report might be inaccurate. appId",
-                                Logger2.toLogString(appInfo.packageName));
+                                MeasurementLogger.toLogString(appInfo.packageName));
                     } else {
                         PackageInfo packageInfo;
                         try {
@@ -2667,7 +2667,7 @@ public class UploadController implements ServiceDependencies {
                         } catch (PackageManager.NameNotFoundException e) {
                             owner.getLogger().getErrorLogger()
                                     .log("Package info is null, first open report might be inaccurate. appId",
-                                    Logger2.toLogString(appInfo.packageName), e);
+                                    MeasurementLogger.toLogString(appInfo.packageName), e);
                             packageInfo = null;
                         }
                         if (packageInfo != null && packageInfo.firstInstallTime != 0L) {
@@ -2688,7 +2688,7 @@ public class UploadController implements ServiceDependencies {
                         } catch (PackageManager.NameNotFoundException e) {
                             owner.getLogger().getErrorLogger()
                                     .log("Application info is null, first open report might be inaccurate. appId",
-                                    Logger2.toLogString(appInfo.packageName), e);
+                                    MeasurementLogger.toLogString(appInfo.packageName), e);
                             applicationInfo = null;
                         }
                         if (applicationInfo != null) {
@@ -2756,7 +2756,7 @@ public class UploadController implements ServiceDependencies {
         if (record != null && !TextUtils.isEmpty(record.getAppVersion())) {
             Boolean matches = matchesInstalledVersion(record);
             if (matches != null && !matches) {
-                owner.getLogger().getErrorLogger().log("App version does not match; dropping. appId", Logger2.toLogString(appId));
+                owner.getLogger().getErrorLogger().log("App version does not match; dropping. appId", MeasurementLogger.toLogString(appId));
                 return null;
             }
             return new AppInfoKey(appId, record.getGmpAppId(), record.getAppVersion(), record.getLastUploadTimestamp(), record.getAppStore(), record.getLastAppLaunchTimestamp(), record.getLastSessionTimestamp(), null,
@@ -2828,7 +2828,7 @@ public class UploadController implements ServiceDependencies {
                             userProperty.value);
                 } else {
                     owner.getLogger().getErrorLogger()
-                            .log("(2)Too many active user properties, ignoring", Logger2.toLogString(property.packageName),
+                            .log("(2)Too many active user properties, ignoring", MeasurementLogger.toLogString(property.packageName),
                             owner.getMetadataHelper().formatUserPropertyName(userProperty.name), userProperty.value);
                 }
                 if (triggeredNow && property.triggeredEvent != null) {
@@ -2841,7 +2841,7 @@ public class UploadController implements ServiceDependencies {
                         property.userAttribute.getValue());
             } else {
                 owner.getLogger().getErrorLogger()
-                        .log("Too many conditional properties, ignoring", Logger2.toLogString(property.packageName),
+                        .log("Too many conditional properties, ignoring", MeasurementLogger.toLogString(property.packageName),
                         owner.getMetadataHelper().formatUserPropertyName(property.userAttribute.name), property.userAttribute.getValue());
             }
             getDatabase().setTransactionSuccessful();
@@ -2892,7 +2892,7 @@ public class UploadController implements ServiceDependencies {
                 }
             } else {
                 owner.getLogger().getWarnLogger()
-                        .log("Conditional user property doesn't exist", Logger2.toLogString(parcel.packageName),
+                        .log("Conditional user property doesn't exist", MeasurementLogger.toLogString(parcel.packageName),
                         owner.getMetadataHelper().formatUserPropertyName(parcel.userAttribute.name));
             }
             getDatabase().setTransactionSuccessful();
@@ -3002,7 +3002,7 @@ public class UploadController implements ServiceDependencies {
         try {
             return (String) future.get(30000L, TimeUnit.MILLISECONDS);
         } catch (TimeoutException | InterruptedException | ExecutionException e) {
-            owner.getLogger().getErrorLogger().log("Failed to get app instance id. appId", Logger2.toLogString(appInfo.packageName), e);
+            owner.getLogger().getErrorLogger().log("Failed to get app instance id. appId", MeasurementLogger.toLogString(appInfo.packageName), e);
             return null;
         }
     }

@@ -62,7 +62,7 @@ class VerifySlipPresenterImpl(
         val slip = CustomerAccountInfo(response)
         // The server timestamp is reparsed from millisecond precision into a day, short month and
         // year display, with the time in brackets.
-        slip.date = Clock2.formatServerDateTime("yyyy-MM-dd HH:mm:ss.SSS", transactionDate, "dd MMM yyyy (HH:mm น.)")
+        slip.date = LocalizedDateTimeUtils.formatServerDateTime("yyyy-MM-dd HH:mm:ss.SSS", transactionDate, "dd MMM yyyy (HH:mm น.)")
         return slip
     }
     fun toVerifyBody(barcodeQrModel: BarcodeQrModel):VerifyQrSlipRequestModel{

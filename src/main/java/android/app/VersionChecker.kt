@@ -38,7 +38,7 @@ object VersionChecker {
         val currentHome = prefs.getCurrentHome()
 
         // Configure HomeNavigator
-        val homeNavigator = HomeNavigator2()
+        val homeNavigator = HomeTypeSwitch()
             .apply {
                 setAcAction {
                     currentVersion = prefs.appVersionNetbank

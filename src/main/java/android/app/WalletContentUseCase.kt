@@ -4,9 +4,9 @@ import com.valdenia.customer.qr.service.ServiceException
 import io.reactivex.Observable
 
 class WalletContentUseCase(
-        api: PullingGWalletNotificationSubmitService2,
+        api: PullingGWalletPaymentRequestService,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<PullingGWalletNotificationSubmitRequest2, PullingGWalletNotificationSubmitResponse, PullingGWalletNotificationSubmitResponseModel, PullingGWalletNotificationSubmitService2>(api, schedulerProvider) {
+) : BaseUseCase<PullingGWalletNotificationSubmitRequest2, PullingGWalletNotificationSubmitResponse, PullingGWalletNotificationSubmitResponseModel, PullingGWalletPaymentRequestService>(api, schedulerProvider) {
 
     /**
      * Stays empty until setWalletRefId is called, so onBeforeRequest fails until then.

@@ -79,7 +79,7 @@ class WalletDetailPresenter(
 
         // Only the action that matches the current home runs. The other two are ignored.
         val home = prefs.getCurrentHome()
-        val homeNavigator = HomeNavigator2()
+        val homeNavigator = HomeTypeSwitch()
         homeNavigator.setAcAction { handleAccountSelect(data.accountId, data.balance) }
         homeNavigator.setWfAction { handleCardSelect(data.accountId, data.cardNumber, data.balance, data.cardType) }
         homeNavigator.setTcAction { handleTourismSelect(data.accountId, data.balance, data.displayName) }
@@ -149,7 +149,7 @@ class WalletDetailPresenter(
      */
     private fun handleWalletDetailError(e: ServiceException) {
         val home = prefs.getCurrentHome()
-        val homeNavigator = HomeNavigator2()
+        val homeNavigator = HomeTypeSwitch()
         homeNavigator.setAcAction { view.displayImageAndUsernameNetbank(true) }
         homeNavigator.setWfAction { view.displayImageAndUsernameEmoney(true) }
         homeNavigator.setTcAction { view.displayImageAndUsernameTourism(true) }

@@ -96,7 +96,7 @@ class WalletPresenter(
     private fun showWalletOptions(citizenId: String) {
         val currentHome = prefs.getCurrentHome()
         // The actions are set before onHomeSelected is called.
-        val qrLoader = HomeNavigator2().apply {
+        val qrLoader = HomeTypeSwitch().apply {
             setAcAction { view.openNetbankWallet(citizenId) }
             setWfAction { view.openWelfareWallet(citizenId) }
             setTcAction { view.openTourismWallet(citizenId) }
@@ -104,7 +104,7 @@ class WalletPresenter(
         qrLoader.onHomeSelected(currentHome)
     }
 
-    fun handleTransferType(type: TransferType2?) {
+    fun handleTransferType(type: AccountMenuDestination?) {
         // This is read before setCurrentHome, so each check compares against the previous home.
         // The wallet opens only when the home changes.
         val currentHome = prefs.getCurrentHome()
@@ -113,28 +113,28 @@ class WalletPresenter(
 
         when (type) {
 
-            TransferType2.TO_NETBANK -> {
+            AccountMenuDestination.TO_NETBANK -> {
                 prefs.setCurrentHome("AC")
                 if (!HomeTypes.isNetbankHome(currentHome)) {
                     view.openNetbankWallet(citizenId)
                 }
             }
-            TransferType2.TO_WELFARE -> {
+            AccountMenuDestination.TO_WELFARE -> {
                 prefs.setCurrentHome("WF")
                 if (!HomeTypes.isWelfareHome(currentHome)) {
                     view.openWelfareWallet(citizenId)
                 }
             }
-            TransferType2.TO_TOURISM -> {
+            AccountMenuDestination.TO_TOURISM -> {
                 prefs.setCurrentHome("TC")
                 if (!HomeTypes.isTourismHome(currentHome)) {
                     view.openTourismWallet(citizenId)
                 }
             }
-            TransferType2.TO_ADD_NETBANK -> view.showAddNetbank()
-            TransferType2.TO_ADD_WELFARE -> view.showAddWelfare()
-            TransferType2.TO_ADD_TOURISM -> view.showAddTourism()
-            TransferType2.TO_STUDENT_LOAN -> view.showStudentLoan()
+            AccountMenuDestination.TO_ADD_NETBANK -> view.showAddNetbank()
+            AccountMenuDestination.TO_ADD_WELFARE -> view.showAddWelfare()
+            AccountMenuDestination.TO_ADD_TOURISM -> view.showAddTourism()
+            AccountMenuDestination.TO_STUDENT_LOAN -> view.showStudentLoan()
             // A null type does nothing.
             null -> {
             }

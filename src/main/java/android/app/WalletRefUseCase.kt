@@ -6,7 +6,7 @@ import io.reactivex.Observable
 class WalletRefUseCase(
         api: PullingBenefitNotificationSubmitCaller,
         schedulerProvider: SchedulerProvider = DefaultSchedulerProvider()
-) : BaseUseCase<PullingBenefitNotificationSubmitRequest, PullingBenefitNotificationSubmitResponse, PullingBenefitNotificationSubmitResponse2, PullingBenefitNotificationSubmitCaller>(api, schedulerProvider) {
+) : BaseUseCase<PullingBenefitNotificationSubmitRequest, PullingBenefitNotificationSubmitResponse, PullingBenefitNotificationSubmitResponseModel, PullingBenefitNotificationSubmitCaller>(api, schedulerProvider) {
 
     /**
      * Stays empty until setWalletRefId is called, so onBeforeRequest fails until then.
@@ -17,7 +17,7 @@ class WalletRefUseCase(
         return buildRequest()
     }
 
-    override fun validateResponse(response: PullingBenefitNotificationSubmitResponse): Observable<PullingBenefitNotificationSubmitResponse2> {
+    override fun validateResponse(response: PullingBenefitNotificationSubmitResponse): Observable<PullingBenefitNotificationSubmitResponseModel> {
         // The handled response type differs from the model type returned to callers.
         return handleResponse(response as PullingBenefitNotificationSubmitResponse)
     }
@@ -26,7 +26,7 @@ class WalletRefUseCase(
         return PullingBenefitNotificationSubmitRequest(walletRefId)
     }
 
-    protected open fun handleResponse(result: PullingBenefitNotificationSubmitResponse): Observable<PullingBenefitNotificationSubmitResponse2> {
+    protected open fun handleResponse(result: PullingBenefitNotificationSubmitResponse): Observable<PullingBenefitNotificationSubmitResponseModel> {
         val header = result.headerResp
         if (!tokens.contains(header.statusCode)) throw ServiceException(header.statusCode, result.headerResp.statusDesc)
         // Content goes out as received, without a RESPONSE_IS_NULL check.

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AnyIdModel2;
+import android.app.ParcelableAnyIdModel;
 import android.app.AppSession;
 import android.app.MyWalletDetail;
 import android.content.Intent;
@@ -79,7 +79,7 @@ public class MyQrTest {
 
     static MyWalletDetail wallet(String acctId, String acctName, String displayName, String anyId, String anyIdType) {
         return new MyWalletDetail("TH", "006", "SDA", "THB", "", acctId, "", "0", acctName, "", "ACTIVE", "0",
-                displayName, "", "0", new AnyIdModel2(acctId, acctName, anyId, displayName, anyIdType), acctId, "ACTIVE");
+                displayName, "", "0", new ParcelableAnyIdModel(acctId, acctName, anyId, displayName, anyIdType), acctId, "ACTIVE");
     }
 
     /** The text of the first QR the image shows that the given check accepts (it may show a placeholder first). */

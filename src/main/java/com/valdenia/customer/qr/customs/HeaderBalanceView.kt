@@ -1,6 +1,6 @@
 package com.valdenia.customer.qr.customs
 
-import android.app.HomeNavigator2
+import android.app.HomeTypeSwitch
 import android.app.AppSession
 import android.app.AmountFormatter
 import android.content.Context
@@ -50,7 +50,7 @@ class HeaderBalanceView : ConstraintLayout {
         // returns.
         var resId = R.string.balance
         val application = AppSession.getCurrentHome()
-        HomeNavigator2().apply {
+        HomeTypeSwitch().apply {
             setAcAction { resId = R.string.balance }
             setWfAction { resId = R.string.money_in_card }
             setTcAction { resId = R.string.money_in_tourism }

@@ -2,7 +2,7 @@ package com.valdenia.customer.qr.customs.pin
 
 import android.app.CustomizationOptionsBundle
 import android.app.ForgotPinListener
-import android.app.KeypadAdapter2
+import android.app.PinLockKeypadAdapter
 import android.app.PinEntryListener
 import android.app.PinPadListener
 import android.app.PinSubmitListener
@@ -40,7 +40,7 @@ class PinLockView @JvmOverloads constructor(
     var mDeleteButtonPressedColor = 0
     var mShowForgotPinButton = false
     lateinit var mCustomizationOptionsBundle: CustomizationOptionsBundle
-    internal lateinit var mAdapter: KeypadAdapter2
+    internal lateinit var mAdapter: PinLockKeypadAdapter
     var mIndicatorDots: IndicatorDots? = null
     var mPinLockListener: PinEntryListener? = null
     var edittextRef: WeakReference<EditText>? = null

@@ -15,7 +15,7 @@ import android.app.CardlessInfoResponseModel
 import android.app.CardlessNavigation
 import android.app.CitizenVerifyContract
 import android.app.CitizenVerifyPresenter
-import android.app.DeviceIdProvider2
+import android.app.ChainedDeviceIdProvider
 import android.app.GetStudentLoanInfoResponseModel
 import android.app.HomeView
 import android.app.PaotangAccountModel
@@ -381,7 +381,7 @@ class HomeActivity : BackPressActivity(),
     }
 
     override fun getDeviceId_2(): String {
-        return DeviceIdProvider2.getDeviceId(this)
+        return ChainedDeviceIdProvider.getDeviceId(this)
     }
 
     @SuppressLint("NeedOnRequestPermissionsResult")

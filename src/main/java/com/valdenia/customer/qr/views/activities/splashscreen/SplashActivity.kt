@@ -7,7 +7,7 @@ import android.app.AnalyticsHelper
 import android.app.AppSession
 import android.app.SplashPresenter
 import android.app.SplashView
-import android.app.TermConditionResponseModel2
+import android.app.WalletTermConditionResponseModel
 import android.app.ViewUtils
 import android.content.Intent
 import android.os.Bundle
@@ -124,7 +124,7 @@ class SplashActivity : BaseActivity(), SplashView, WhatNewDialog.Listener {
         finish()
     }
 
-    override fun showTermsAndConditions(termConditionResp: TermConditionResponseModel2) {
+    override fun showTermsAndConditions(termConditionResp: WalletTermConditionResponseModel) {
         val intent = Intent(this, TermAndConditionActivity::class.java)
         intent.putExtra("TERM_CONTENT", termConditionResp)
         ActivityTransitions().fadeTransition(this)

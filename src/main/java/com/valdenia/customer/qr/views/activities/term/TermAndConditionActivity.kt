@@ -2,7 +2,7 @@ package com.valdenia.customer.qr.views.activities.term
 
 import android.app.show
 import android.app.hide
-import android.app.TermConditionResponseModel2
+import android.app.WalletTermConditionResponseModel
 import android.app.AppSession
 import android.app.Analytics
 import android.app.AnalyticsHelper
@@ -102,7 +102,7 @@ class TermAndConditionActivity : BaseActivity(), TermAndConditionsView {
     fun readIntentExtras() {
         // Read first: fetchTerms() unregisters the device unless the terms were opened from Settings.
         fromActivity = intent.getStringExtra(EXTRA_FROM_ACTIVITY) ?: ""
-        intent?.getParcelableExtra<TermConditionResponseModel2>("TERM_CONTENT")?.let {
+        intent?.getParcelableExtra<WalletTermConditionResponseModel>("TERM_CONTENT")?.let {
             presenter.onTermsLoaded(it)
         } ?: run {
             // No content was passed in, so load it.

@@ -1,7 +1,7 @@
 package com.valdenia.customer.qr.data.api.wallet.info
 
-import android.app.ProfileBody2
-import android.app.ProfileResponse2
+import android.app.GetMyWalletRequest
+import android.app.GetMyWalletResponse
 
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -12,5 +12,5 @@ interface GetMyWalletCall {
      * No leading slash, so this is resolved under the base URL's path.
      */
     @POST("wallet/services/v.1/wallet-info/mywallet")
-    fun request(@Body body: ProfileBody2): Observable<ProfileResponse2>
+    fun request(@Body body: GetMyWalletRequest): Observable<GetMyWalletResponse>
 }

@@ -1,6 +1,6 @@
 package com.valdenia.customer.qr.data.api.welfare.pin
 
-import android.app.ValidatePinRequest2
+import android.app.ValidatePinPracharatRequest
 import android.app.ValidatePinResponse
 
 import retrofit2.http.Body
@@ -9,5 +9,5 @@ import io.reactivex.Observable
 
 internal interface ValidatePinPracharatCall {
     @POST("paotang-pracharat/services/v.1/verify/pin")
-    fun request(@Body body: ValidatePinRequest2): Observable<ValidatePinResponse>
+    fun request(@Body body: ValidatePinPracharatRequest): Observable<ValidatePinResponse>
 }

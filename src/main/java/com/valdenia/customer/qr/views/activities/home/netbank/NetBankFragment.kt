@@ -8,7 +8,7 @@ import android.app.CardSofStore
 import android.app.CardlessNavigation
 import android.app.GetGWalletHomeConfigResponseModel
 import android.app.HomeCardListener
-import android.app.HomeNavigator2
+import android.app.HomeTypeSwitch
 import android.app.HomeView
 import android.app.MyWalletDetail
 import android.app.NetbankHomePresenter
@@ -131,7 +131,7 @@ class NetBankFragment : BaseFragment(), WalletHomeView, WalletDetailView, Cardle
         // HomeCardView has a hide() of its own (its menu items); the card itself is hidden as a view.
         homeCard.visibility = View.GONE
         benefit.hide()
-        HomeNavigator2().apply {
+        HomeTypeSwitch().apply {
             setAcAction { homeCard.show(); homeCard.findViewById<View>(R.id.travelCardLayout).show() }
             setWfAction { homeCard.show() }
             setTcAction { benefit.show() }
@@ -159,7 +159,7 @@ class NetBankFragment : BaseFragment(), WalletHomeView, WalletDetailView, Cardle
         requireView().findViewById<TextView>(R.id.tvHomeMessage).hide()
         hostView()?.updateBottomNav(true, true, true)
         val homeCard = requireView().findViewById<HomeCardView>(R.id.homeCardView)
-        HomeNavigator2().apply {
+        HomeTypeSwitch().apply {
             setAcAction {
                 homeCard.setStatus(null)
                 homePresenter.refreshStatement()

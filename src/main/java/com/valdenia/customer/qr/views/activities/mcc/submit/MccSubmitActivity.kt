@@ -13,7 +13,7 @@ import android.app.MccReceiptPresenter
 import android.app.MccReceiptView
 import android.app.setupView
 import android.app.TransferPresenter
-import android.app.TransferView2
+import android.app.StandardTransferReceiverProfileView
 import android.app.ExchangePresenter
 import android.app.ExchangeView
 import android.app.removeComma
@@ -31,7 +31,7 @@ import kotlin.reflect.KProperty
 import kotlinx.android.synthetic.main.activity_mcc_submit.*
 import org.jetbrains.anko.startActivity
 
-class MccSubmitActivity : BaseActivity(), MccReceiptView, TransferView2, ExchangeView {
+class MccSubmitActivity : BaseActivity(), MccReceiptView, StandardTransferReceiverProfileView, ExchangeView {
 
     var titleResId: Int? = R.string.no_track
     override val optionalTitleRes: Int? get() = titleResId

@@ -13,8 +13,8 @@ import android.app.ReceiverProfilePresenter
 import android.app.ReceiverProfileView
 import android.app.TransferSubmitPresenter
 import android.app.TransferSubmitView
-import android.app.ReceiptPresenter2
-import android.app.ReceiptView2
+import android.app.TransferToAnyIdReceiptPresenter
+import android.app.TransferToAnyIdReceiptView
 import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.AppCompatTextView
@@ -30,7 +30,7 @@ import com.valdenia.customer.qr.views.activities.transfer.receipt.TransferReceip
 
 import kotlinx.android.synthetic.main.activity_transfer.*
 
-class TransferActivity : BaseActivity(), ReceiverProfileView, TransferSubmitView, ReceiptView2 {
+class TransferActivity : BaseActivity(), ReceiverProfileView, TransferSubmitView, TransferToAnyIdReceiptView {
 
   override val titleRes: Int
     get() = headerTitleRes
@@ -48,13 +48,13 @@ class TransferActivity : BaseActivity(), ReceiverProfileView, TransferSubmitView
   private var accountId: String = AppSession.getAccountId()
   private lateinit var receiverProfilePresenter: ReceiverProfilePresenter
   private lateinit var submitTransferPresenter: TransferSubmitPresenter
-  private lateinit var transferPresenter: ReceiptPresenter2
+  private lateinit var transferPresenter: TransferToAnyIdReceiptPresenter
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     receiverProfilePresenter = ReceiverProfilePresenter(this)
     submitTransferPresenter = TransferSubmitPresenter(this)
-    transferPresenter = ReceiptPresenter2(this)
+    transferPresenter = TransferToAnyIdReceiptPresenter(this)
     setContentView(R.layout.activity_transfer)
     setupView()
     readIntentExtras()

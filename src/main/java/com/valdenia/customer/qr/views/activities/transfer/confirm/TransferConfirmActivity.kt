@@ -14,8 +14,8 @@ import android.app.AnalyticsHelper
 import android.app.hideCountdownBar
 import android.app.getContentFromIntent
 import android.app.setupView
-import android.app.ReceiptPresenter2
-import android.app.ReceiptView2
+import android.app.TransferToAnyIdReceiptPresenter
+import android.app.TransferToAnyIdReceiptView
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -32,7 +32,7 @@ import org.jetbrains.anko.startActivity
 import io.reactivex.Observable
 
 class TransferConfirmActivity : BaseActivity(),
-    Loading.LoadingView, ReceiptView2 {
+    Loading.LoadingView, TransferToAnyIdReceiptView {
     override val titleRes = R.string.header_transfer
     override var optionalTitleRes: Int? = R.string.no_track
     /**
@@ -41,7 +41,7 @@ class TransferConfirmActivity : BaseActivity(),
      */
     override var clickEventId: Int? = if (AppSession.getCurrentHome() == "TC")
         R.string.gwallet_ppcfrm_back else R.string.ppcfrm_back
-    lateinit var presenter: ReceiptPresenter2
+    lateinit var presenter: TransferToAnyIdReceiptPresenter
     lateinit var cancelingPresenter: Loading.Presenter
     /**
      * ahq sets this and ahZ clears it. ahY submits only while it is true, so a countdown stopped
@@ -58,7 +58,7 @@ class TransferConfirmActivity : BaseActivity(),
         super.onCreate(savedInstanceState)
         getContentFromIntent()
         updateSubtitle()
-        presenter = ReceiptPresenter2(this)
+        presenter = TransferToAnyIdReceiptPresenter(this)
         cancelingPresenter = LoadingPresenterImpl(this)
         setContentView(R.layout.activity_transfer_confirm)
         setupView()

@@ -18,8 +18,8 @@ import android.app.CardCalculator
 import android.app.AnalyticsHelper
 import android.app.PinValidationContract
 import android.app.PinValidationPresenter
-import android.app.ReceiptPresenter2
-import android.app.ReceiptView2
+import android.app.TransferToAnyIdReceiptPresenter
+import android.app.TransferToAnyIdReceiptView
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -30,7 +30,7 @@ import com.valdenia.customer.qr.views.activities.transfer.receipt.TransferReceip
 
 import kotlinx.android.synthetic.main.activity_transfer_confirm_pin.*
 
-class TransferConfirmPinActivity : BaseActivity(), PinValidationContract.PinView, ReceiptView2 {
+class TransferConfirmPinActivity : BaseActivity(), PinValidationContract.PinView, TransferToAnyIdReceiptView {
     override val titleRes = R.string.header_transfer_confirm_pin
     override val serviceType = WelfareMode.SUPPORT_WELFARE
     override val optionalTitleRes: Int? = when (AppSession.getCurrentHome()) {
@@ -42,7 +42,7 @@ class TransferConfirmPinActivity : BaseActivity(), PinValidationContract.PinView
         else -> R.string.ppcfrm_back
     }
 
-    private lateinit var confirmTransferPresenter: ReceiptPresenter2
+    private lateinit var confirmTransferPresenter: TransferToAnyIdReceiptPresenter
     private lateinit var validatePinPresenter: PinValidationPresenter
     private var transferModel: TransferConfirmModel? = null
     // Matches the fallback in onCreate, so a caller that omits EXTRA_IS_BARCODE_SCAN gets the
@@ -52,7 +52,7 @@ class TransferConfirmPinActivity : BaseActivity(), PinValidationContract.PinView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        confirmTransferPresenter = ReceiptPresenter2(this)
+        confirmTransferPresenter = TransferToAnyIdReceiptPresenter(this)
         validatePinPresenter = PinValidationPresenter(this)
         transferModel = intent.getParcelableExtra("EXTRA_MODEL")
         barcodeScan = intent.getBooleanExtra("EXTRA_IS_BARCODE_SCAN", true)

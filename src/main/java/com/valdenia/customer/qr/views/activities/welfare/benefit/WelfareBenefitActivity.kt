@@ -1,6 +1,6 @@
 package com.valdenia.customer.qr.views.activities.welfare.benefit
 
-import android.app.CardDetailPresenter2
+import android.app.WelfareBenefitPresenter
 import android.app.BenefitModel
 import android.app.GetCardDetailRequestModel
 import android.app.AppSession
@@ -28,7 +28,7 @@ class WelfareBenefitActivity : BaseActivity(), CardDetailView, WelfareAdapter.On
 
     private var reloadOnResume = false
 
-    private val welfareBenefitPresenterLazy = lazy { CardDetailPresenter2(this) }
+    private val welfareBenefitPresenterLazy = lazy { WelfareBenefitPresenter(this) }
     private var cardNumber = ""
     private var accountNumber = ""
 
@@ -156,6 +156,6 @@ class WelfareBenefitActivity : BaseActivity(), CardDetailView, WelfareAdapter.On
         }
     }
 
-    private val welfareBenefitPresenter: CardDetailPresenter2
+    private val welfareBenefitPresenter: WelfareBenefitPresenter
         get() = welfareBenefitPresenterLazy.value
 }

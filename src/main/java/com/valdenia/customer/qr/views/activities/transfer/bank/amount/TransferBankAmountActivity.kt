@@ -14,7 +14,7 @@ import android.app.ResourceUtils
 import android.app.TransferBankAccountLookupResponseModel
 import android.app.TransferBankAccountSubmitResponseModel
 import android.app.TransferBankActualSubmitPresenter
-import android.app.TransferPresenter2
+import android.app.TransferBankInternalSubmitPresenter
 import android.app.TransferConfirmContract
 import android.app.WelfareMode
 import android.app.asDecimalMode
@@ -43,7 +43,7 @@ class TransferBankAmountActivity: BaseActivity(), AmountConfirmView {
 
     private lateinit var presenter : TransferConfirmContract
     private val submitInternalPresenter by lazy {
-        TransferPresenter2(this)
+        TransferBankInternalSubmitPresenter(this)
     }
 
     private val submitActualPresenter by lazy {

@@ -18,9 +18,9 @@ import android.app.ResourceUtils
 import android.app.AnalyticsHelper
 import android.app.PinValidationContract
 import android.app.PinValidationPresenter
-import android.app.TransferSubmitPresenter2
+import android.app.TransferBankActualConfirmPresenter
 import android.app.ReceiptPresenter
-import android.app.TransferSubmitView2
+import android.app.TransferBankConfirmView
 import android.app.ReceiptView
 import android.app.BankTransferSubmitPresenter
 import android.app.asPinMode
@@ -43,7 +43,7 @@ import com.valdenia.customer.qr.views.activities.transfer.bank.receipt.TransferB
 /**
  * ยืนยันการโอนเงินด้วย PIN
  */
-class TransferBankPinConfirmActivity : BaseActivity(), PinValidationContract.PinView, TransferSubmitView2, ReceiptView {
+class TransferBankPinConfirmActivity : BaseActivity(), PinValidationContract.PinView, TransferBankConfirmView, ReceiptView {
 
     // Fields
     override var titleRes: Int = R.string.header_transfer
@@ -71,7 +71,7 @@ class TransferBankPinConfirmActivity : BaseActivity(), PinValidationContract.Pin
      * first read.
      */
     private val pinPresenter = PinValidationPresenter(this)
-    private val confirmActualAccountPresenter by lazy { TransferSubmitPresenter2(this) }
+    private val confirmActualAccountPresenter by lazy { TransferBankActualConfirmPresenter(this) }
     private val confirmInternalPresenter by lazy { BankTransferSubmitPresenter(this) }
     private val presenter by lazy { ReceiptPresenter(this) }
     private var progressDialog: LoadingDialog? = null

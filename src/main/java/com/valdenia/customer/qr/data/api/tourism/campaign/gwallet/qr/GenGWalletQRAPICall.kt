@@ -1,6 +1,6 @@
 package com.valdenia.customer.qr.data.api.tourism.campaign.gwallet.qr
 
-import android.app.GenGWalletQRRequest2
+import android.app.GenGWalletQRServiceRequest
 import android.app.GenGWalletQRResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -8,5 +8,5 @@ import io.reactivex.Observable
 
 interface GenGWalletQRAPICall {
     @POST("tourism-campaign/wallet/gwallet/qr/generate")
-    fun request(@Body param: GenGWalletQRRequest2): Observable<GenGWalletQRResponse>
+    fun request(@Body param: GenGWalletQRServiceRequest): Observable<GenGWalletQRResponse>
 }

@@ -1,7 +1,7 @@
 package com.valdenia.customer.qr.data.api.tourism.campaign.otp.verify
 
-import android.app.ValidateOtpRequest2
-import android.app.ValidateOtpResponse2
+import android.app.TourismCampaignValidateOTPRequest
+import android.app.TourismCampaignValidateOTPResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
 import io.reactivex.Observable
@@ -9,5 +9,5 @@ import io.reactivex.Observable
 interface TourismCampaignValidateOTPAPICall {
 
     @POST("tourism-campaign/otp/verify")
-    fun request(@Body request: ValidateOtpRequest2): Observable<ValidateOtpResponse2>
+    fun request(@Body request: TourismCampaignValidateOTPRequest): Observable<TourismCampaignValidateOTPResponse>
 }

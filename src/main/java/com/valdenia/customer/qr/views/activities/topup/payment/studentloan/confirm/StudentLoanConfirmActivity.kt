@@ -1,12 +1,12 @@
 package com.valdenia.customer.qr.views.activities.topup.payment.studentloan.confirm
 
 import android.app.AppSession
-import android.app.ConfirmPaymentPresenter2
+import android.app.StudentLoanConfirmPresenter
 import android.app.Loading
 import android.app.LoadingPresenterImpl
 import android.app.PaymentReceipt
 import android.app.StudentLoanConfirmSetup
-import android.app.StudentLoanContract2
+import android.app.StudentLoanConfirmContract
 import android.app.SubmitResponse
 import android.app.WelfareMode
 import android.app.hide
@@ -26,7 +26,7 @@ import io.reactivex.Observable
  */
 class StudentLoanConfirmActivity : TopUpPaymentBaseActivity(),
 	Loading.LoadingView,
-	StudentLoanContract2.Listener {
+	StudentLoanConfirmContract.Listener {
 
 	lateinit var submitModel: SubmitResponse
 
@@ -37,7 +37,7 @@ class StudentLoanConfirmActivity : TopUpPaymentBaseActivity(),
 	override var backButtonResId: Int? = if (AppSession.getCurrentHome() == "TC") R.string.gwallet_billcfrm_back else R.string.bill_confirm_back
 
 	internal val cancelingPresenter: Loading.Presenter by lazy { LoadingPresenterImpl(this) }
-	private val confirmPresenter: StudentLoanContract2.Presenter by lazy { ConfirmPaymentPresenter2(this) }
+	private val confirmPresenter: StudentLoanConfirmContract.Presenter by lazy { StudentLoanConfirmPresenter(this) }
 	// Whether the payment is confirmed once the countdown finishes
 	private var confirmEnabled: Boolean = true
 

@@ -3,12 +3,12 @@ package com.valdenia.customer.qr.views.activities.topup.payment.studentloan.conf
 import android.app.AnalyticsHelper
 import android.app.Analytics
 import android.app.AppSession
-import android.app.ConfirmPaymentPresenter2
+import android.app.StudentLoanConfirmPresenter
 import android.app.LoadingDialog
 import android.app.WelfareMode
 import android.app.PinValidationPresenter
 import android.app.PaymentReceipt
-import android.app.StudentLoanContract2
+import android.app.StudentLoanConfirmContract
 import android.app.SubmitResponse
 import android.app.PinValidationContract
 import android.app.resetPinLockView
@@ -21,7 +21,7 @@ import com.valdenia.customer.qr.views.activities.topup.payment.TopUpPaymentBaseA
 import com.valdenia.customer.qr.views.activities.topup.payment.studentloan.receipt.StudentLoanReceiptActivity
 
 class StudentLoanConfirmPinActivity : TopUpPaymentBaseActivity(), PinValidationContract.PinView,
-    StudentLoanContract2.Listener {
+    StudentLoanConfirmContract.Listener {
 
     /**
      * Chosen once when the activity is created: the "TC" app type gets the wallet title and every
@@ -49,7 +49,7 @@ class StudentLoanConfirmPinActivity : TopUpPaymentBaseActivity(), PinValidationC
      * shown; reading it earlier throws.
      */
     lateinit var submitModel: SubmitResponse
-    private val confirmPresenter: StudentLoanContract2.Presenter by lazy { ConfirmPaymentPresenter2(this) }
+    private val confirmPresenter: StudentLoanConfirmContract.Presenter by lazy { StudentLoanConfirmPresenter(this) }
     internal val validatePinPresenter: PinValidationPresenter by lazy { PinValidationPresenter(this) }
 
     private var loadingDialog: LoadingDialog? = null

@@ -3,7 +3,7 @@ package com.valdenia.customer.qr.views.activities.tourism.campaign.payment.benef
 import android.app.hide
 import android.app.GetBenefitBalanceResponseModel
 import android.app.GenBenefitQRResponseModel
-import android.app.PullingBenefitNotificationSubmitResponse2
+import android.app.PullingBenefitNotificationSubmitResponseModel
 import android.app.setDebouncedClick
 import android.app.QrNotification
 import android.app.AppSession
@@ -185,7 +185,7 @@ class GWalletBenefitQrActivity : BaseActivity(), BenefitQrPaymentView {
         }
     }
 
-    override fun showPaymentSuccess(responseModel: PullingBenefitNotificationSubmitResponse2) {
+    override fun showPaymentSuccess(responseModel: PullingBenefitNotificationSubmitResponseModel) {
         val intent = intentFor<GWalletPaymentConfirmActivity>(
             "SOURCE_OF_FUND_TYPE" to PaymentType.BENEFIT,
             "EXTRA_MODEL" to buildPaymentModel(responseModel),
@@ -214,7 +214,7 @@ class GWalletBenefitQrActivity : BaseActivity(), BenefitQrPaymentView {
         if (intent.resolveActivity(packageManager) != null) startActivity(intent)
     }
 
-    private fun buildPaymentModel(m: PullingBenefitNotificationSubmitResponse2) =
+    private fun buildPaymentModel(m: PullingBenefitNotificationSubmitResponseModel) =
         GWalletPaymentInfo(
             m.walletRefId.orEmpty(),
             m.txnRefId.orEmpty(),

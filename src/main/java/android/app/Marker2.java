@@ -1,7 +1,0 @@
-package android.app;
-
-/**
- * Empty marker that bounds Store's record type; it declares no members.
- */
-interface Marker2 {    
-}

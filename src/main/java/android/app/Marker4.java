@@ -1,7 +1,0 @@
-package android.app;
-
-/**
- * Declares no methods. It only marks the types that implement it.
- */
-interface Marker4 {
-}

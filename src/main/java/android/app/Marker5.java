@@ -1,7 +1,0 @@
-package android.app;
-
-/**
- * Empty interface; instances are only fetched, never called through it.
- */
-interface Marker5 {
-}
