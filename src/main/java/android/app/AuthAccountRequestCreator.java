@@ -16,26 +16,26 @@ public final class AuthAccountRequestCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.volatile_(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // If a field is absent, version stays 0 and the request stays null.
         int version = 0;
         SignInAccountRequest signInAccountRequest = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.strictfp_(parcel);
-            switch (SafeParcelReader.fu(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    version = SafeParcelReader.new_(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    signInAccountRequest = SafeParcelReader.do__5(parcel, header, SignInAccountRequest.CREATOR);
+                    signInAccountRequest = SafeParcelReader.createParcelable(parcel, header, SignInAccountRequest.CREATOR);
                     break;
                 default:
                     // Any other field id is handed to if__2 and not stored.
-                    SafeParcelReader.if__2(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.float_(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new AuthAccountRequest(version, signInAccountRequest);
     }
 }

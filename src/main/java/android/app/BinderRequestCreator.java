@@ -15,16 +15,16 @@ public final class BinderRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int firstInt = 0;
-        int end = SafeParcelReader.volatile_(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         IBinder iBinder = null;
         ConnectionResult clientInfo = null;
         boolean firstFlag = false;
         boolean secondFlag = false;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.strictfp_(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    firstInt = SafeParcelReader.new_(parcel, header);
+                    firstInt = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
                     iBinder = SafeParcelReader.readIBinder(parcel, header);
@@ -41,12 +41,12 @@ public final class BinderRequestCreator implements Parcelable.Creator {
                 default:
                     // Unlisted ids go here. Each read must advance dataPosition, since reaching
                     // end is the loop's only exit.
-                    SafeParcelReader.if__2(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Called with the same end that bounded the loop.
-        SafeParcelReader.float_(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new BinderRequest(firstInt, iBinder, clientInfo, firstFlag, secondFlag);
     }
 }

@@ -15,7 +15,7 @@ public final class BoundingBoxParcelCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         int header;
         // Fields are read until the position reaches the end of this object.
-        int end = SafeParcelReader.volatile_(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Any field missing from the parcel keeps its zero default.
         float ratio = 0.0f;
         int left = 0;
@@ -23,32 +23,32 @@ public final class BoundingBoxParcelCreator implements Parcelable.Creator {
         int width = 0;
         int height = 0;
         while (parcel.dataPosition() < end) {
-            header = SafeParcelReader.strictfp_(parcel);
+            header = SafeParcelReader.readHeader(parcel);
             // Dispatches on the field id. The ids must match those in BoundingBoxParcel.writeToParcel.
-            switch (SafeParcelReader.fu(header)) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    left = SafeParcelReader.new_(parcel, header);
+                    left = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    top = SafeParcelReader.new_(parcel, header);
+                    top = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
-                    width = SafeParcelReader.new_(parcel, header);
+                    width = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 5:
-                    height = SafeParcelReader.new_(parcel, header);
+                    height = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 6:
                     // Id 6 is read as a float, matching how ratio is written.
-                    ratio = SafeParcelReader.case_(parcel, header);
+                    ratio = SafeParcelReader.readFloat(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped, so a parcel with extra fields can still be read.
-                    SafeParcelReader.if__2(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.float_(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new BoundingBoxParcel(left, top, width, height, ratio);
     }
 }

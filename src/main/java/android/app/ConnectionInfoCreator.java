@@ -17,10 +17,10 @@ public final class ConnectionInfoCreator implements Parcelable.Creator {
         // Reads what ConnectionInfo.writeToParcel writes: id 1 is the bundle and id 2 is the NamedVersion array. A
         // missing id leaves its value null.
         Bundle bundle = null;
-        int end = SafeParcelReader.volatile_(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         NamedVersion[] entries = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.strictfp_(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
                     bundle = SafeParcelReader.createBundle(parcel, header);
@@ -29,11 +29,11 @@ public final class ConnectionInfoCreator implements Parcelable.Creator {
                     entries = SafeParcelReader.createTypedArray(parcel, header, NamedVersion.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.if__2(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.float_(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ConnectionInfo(bundle, entries);
     }
 }

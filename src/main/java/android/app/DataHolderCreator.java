@@ -15,38 +15,38 @@ public final class DataHolderCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable$Creator
     public final Object createFromParcel(Parcel parcel) {
         String[] strArr = null;
-        int accessFlags = SafeParcelReader.volatile_(parcel);
+        int accessFlags = SafeParcelReader.validateObjectHeader(parcel);
         Bundle bundle = null;
         CursorWindow[] cursorWindowArr = null;
         int statusCode = 0;
         int version = 0;
         while (parcel.dataPosition() < accessFlags) {
-            int readInt = SafeParcelReader.strictfp_(parcel);
+            int readInt = SafeParcelReader.readHeader(parcel);
             // Fields 1 to 4 are column names, cursor windows, status code and bundle; 1000 holds
             // the version.
-            switch (SafeParcelReader.fu(readInt)) {
+            switch (SafeParcelReader.getFieldId(readInt)) {
                 case 1:
-                    strArr = SafeParcelReader.const_(parcel, readInt);
+                    strArr = SafeParcelReader.createStringArray(parcel, readInt);
                     break;
                 case 2:
                     // Each CursorWindow element is created through its own CREATOR.
-                    cursorWindowArr = SafeParcelReader.if__3(parcel, readInt, CursorWindow.CREATOR);
+                    cursorWindowArr = SafeParcelReader.createTypedArray(parcel, readInt, CursorWindow.CREATOR);
                     break;
                 case 3:
-                    statusCode = SafeParcelReader.new_(parcel, readInt);
+                    statusCode = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 4:
-                    bundle = SafeParcelReader.void_(parcel, readInt);
+                    bundle = SafeParcelReader.createBundle(parcel, readInt);
                     break;
                 case 1000:
-                    version = SafeParcelReader.new_(parcel, readInt);
+                    version = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 default:
-                    SafeParcelReader.if__2(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.float_(parcel, accessFlags);
+        SafeParcelReader.ensureAtEnd(parcel, accessFlags);
         DataHolder dataHolder = new DataHolder(version, strArr, cursorWindowArr, statusCode, bundle);
         // Ap runs on every DataHolder before it is returned, so callers never receive one without
         // it.

@@ -27,7 +27,7 @@ public final class EventParcelCreator
     @Override
     public final Object createFromParcel(Parcel parcel)
     {
-        int end = SafeParcelReader.volatile_(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Any field absent from the parcel keeps its zero, false or null initial value.
         long secondLong = 0L;
         long firstLong = 0L;
@@ -42,49 +42,49 @@ public final class EventParcelCreator
             // repeated id keeps its last value.
             if (parcel.dataPosition() < end)
             {
-                int header = SafeParcelReader.strictfp_(parcel);
-                int fieldId = SafeParcelReader.fu(header);
+                int header = SafeParcelReader.readHeader(parcel);
+                int fieldId = SafeParcelReader.getFieldId(header);
                 switch (fieldId)
                 {
                 default:
                     // Ids other than 1 to 7 go to if__2 and are not stored.
-                    SafeParcelReader.if__2(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
 
                 // Id 1 fills the first long argument and id 2 the second, matching the
                 // constructor's order.
                 case 1:
-                    firstLong = SafeParcelReader.try_(parcel, header);
+                    firstLong = SafeParcelReader.readLong(parcel, header);
                     break;
 
                 case 2:
-                    secondLong = SafeParcelReader.try_(parcel, header);
+                    secondLong = SafeParcelReader.readLong(parcel, header);
                     break;
 
                 case 3:
-                    flag = SafeParcelReader.for__2(parcel, header);
+                    flag = SafeParcelReader.readBoolean(parcel, header);
                     break;
 
                 case 4:
-                    firstString = SafeParcelReader.long_(parcel, header);
+                    firstString = SafeParcelReader.createString(parcel, header);
                     break;
 
                 case 5:
-                    secondString = SafeParcelReader.long_(parcel, header);
+                    secondString = SafeParcelReader.createString(parcel, header);
                     break;
 
                 case 6:
-                    thirdString = SafeParcelReader.long_(parcel, header);
+                    thirdString = SafeParcelReader.createString(parcel, header);
                     break;
 
                 case 7:
-                    bundle = SafeParcelReader.void_(parcel, header);
+                    bundle = SafeParcelReader.createBundle(parcel, header);
                     break;
                 }
             } else
             {
                 // float_ gets the same end before the result is built.
-                SafeParcelReader.float_(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new InitParams(firstLong, secondLong, flag, firstString, secondString, thirdString, bundle);
             }
         } while (true);

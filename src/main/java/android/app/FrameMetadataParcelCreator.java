@@ -15,7 +15,7 @@ public final class FrameMetadataParcelCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Fields are read until the position reaches the end of this object.
         int header;
-        int end = SafeParcelReader.volatile_(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Any field missing from the parcel keeps its zero default.
         long timestampMillis = 0L;
         int width = 0;
@@ -23,31 +23,31 @@ public final class FrameMetadataParcelCreator implements Parcelable.Creator {
         int id = 0;
         int rotation = 0;
         while (parcel.dataPosition() < end) {
-            header = SafeParcelReader.strictfp_(parcel);
+            header = SafeParcelReader.readHeader(parcel);
             // Dispatches on the field id. The ids must match those in FrameMetadataParcel.writeToParcel.
-            switch (SafeParcelReader.fu(header)) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    width = SafeParcelReader.new_(parcel, header);
+                    width = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    height = SafeParcelReader.new_(parcel, header);
+                    height = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
-                    id = SafeParcelReader.new_(parcel, header);
+                    id = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 5:
-                    timestampMillis = SafeParcelReader.try_(parcel, header);
+                    timestampMillis = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 6:
-                    rotation = SafeParcelReader.new_(parcel, header);
+                    rotation = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped, so a parcel with extra fields can still be read.
-                    SafeParcelReader.if__2(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.float_(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The constructor order is width, height, id, timestamp, rotation, which differs from the
         // field id order.
         return new FrameMetadataParcel(width, height, id, timestampMillis, rotation);

@@ -18,7 +18,7 @@ public final class GetServiceRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int firstInt = 0;
-        int end = SafeParcelReader.volatile_(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         NamedVersion[] secondEntries = null;
         NamedVersion[] firstEntries = null;
         Account account = null;
@@ -30,16 +30,16 @@ public final class GetServiceRequestCreator implements Parcelable.Creator {
         int secondInt = 0;
         boolean flag = false;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.strictfp_(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    firstInt = SafeParcelReader.new_(parcel, header);
+                    firstInt = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    secondInt = SafeParcelReader.new_(parcel, header);
+                    secondInt = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    thirdInt = SafeParcelReader.new_(parcel, header);
+                    thirdInt = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
                     str = SafeParcelReader.createString(parcel, header);
@@ -68,11 +68,11 @@ public final class GetServiceRequestCreator implements Parcelable.Creator {
                     flag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.if__2(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.float_(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Argument order follows the field ids, not the order the locals are declared in.
         return new GetServiceRequest(firstInt, secondInt, thirdInt, str, iBinder, scopeArr, bundle, account, firstEntries, secondEntries, flag);
     }

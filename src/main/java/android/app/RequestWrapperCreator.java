@@ -17,32 +17,32 @@ public final class RequestWrapperCreator implements Parcelable.Creator {
         // Id 2 fills secondInt and id 3 fills thirdInt, though the locals are declared the other
         // way round. The constructor gets them in id order.
         int firstInt = 0;
-        int end = SafeParcelReader.volatile_(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Scope[] scopeArr = null;
         int thirdInt = 0;
         int secondInt = 0;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.strictfp_(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    firstInt = SafeParcelReader.new_(parcel, header);
+                    firstInt = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    secondInt = SafeParcelReader.new_(parcel, header);
+                    secondInt = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    thirdInt = SafeParcelReader.new_(parcel, header);
+                    thirdInt = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
                     // If id 4 is absent, scopeArr stays null rather than becoming an empty array.
                     scopeArr = SafeParcelReader.createTypedArray(parcel, header, Scope.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.if__2(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.float_(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new RequestWrapper(firstInt, secondInt, thirdInt, scopeArr);
     }
 }

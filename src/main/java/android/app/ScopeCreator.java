@@ -12,28 +12,28 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class ScopeCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable$Creator
     public final Object createFromParcel(Parcel parcel) {
-        int accessFlags = SafeParcelReader.volatile_(parcel);
+        int accessFlags = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         int version = 0;
         // The value from volatile_ serves as the end position, so the loop reads fields until it
         // reaches it.
         while (parcel.dataPosition() < accessFlags) {
-            int readInt = SafeParcelReader.strictfp_(parcel);
-            switch (SafeParcelReader.fu(readInt)) {
+            int readInt = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(readInt)) {
                 case 1:
-                    version = SafeParcelReader.new_(parcel, readInt);
+                    version = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    str = SafeParcelReader.long_(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 default:
                     // Any unlisted field goes to if__2, so unknown fields still reach the end
                     // condition.
-                    SafeParcelReader.if__2(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        SafeParcelReader.float_(parcel, accessFlags);
+        SafeParcelReader.ensureAtEnd(parcel, accessFlags);
         return new Scope(version, str);
     }
 

@@ -20,21 +20,21 @@ public final class SignInAccountRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int firstInt = 0;
-        int end = SafeParcelReader.volatile_(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Account account = null;
         int secondInt = 0;
         GoogleSignInAccount googleSignInAccount = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.strictfp_(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    firstInt = SafeParcelReader.new_(parcel, header);
+                    firstInt = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
                     account = SafeParcelReader.createParcelable(parcel, header, Account.CREATOR);
                     break;
                 case 3:
-                    secondInt = SafeParcelReader.new_(parcel, header);
+                    secondInt = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
                     googleSignInAccount = SafeParcelReader.createParcelable(parcel, header, GoogleSignInAccount.CREATOR);
@@ -42,11 +42,11 @@ public final class SignInAccountRequestCreator implements Parcelable.Creator {
                 default:
                     // Ids other than 1 to 4 land here. The loop ends only if each call moves
                     // dataPosition toward end.
-                    SafeParcelReader.if__2(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.float_(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new SignInAccountRequest(firstInt, account, secondInt, googleSignInAccount);
     }
 }

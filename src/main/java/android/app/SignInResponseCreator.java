@@ -18,32 +18,32 @@ public final class SignInResponseCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.volatile_(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Fields absent from the parcel keep these defaults: version 0, status code 0 and a null
         // intent.
         int version = 0;
         Intent intent = null;
         int statusCode = 0;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.strictfp_(parcel);
-            int fieldId = SafeParcelReader.fu(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             switch (fieldId) {
                 case 1:
-                    version = SafeParcelReader.new_(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    statusCode = SafeParcelReader.new_(parcel, header);
+                    statusCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    intent = SafeParcelReader.do__5(parcel, header, Intent.CREATOR);
+                    intent = SafeParcelReader.createParcelable(parcel, header, Intent.CREATOR);
                     break;
                 default:
                     // Any other field id is handed to if__2 and not stored.
-                    SafeParcelReader.if__2(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.float_(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new SignInResponse(version, statusCode, intent);
     }
 }

@@ -23,33 +23,33 @@ public final class SignInResultCreator implements Parcelable.Creator{
 	@Override
 	public Object createFromParcel(Parcel parcel)
 	{
-		int end = SafeParcelReader.volatile_(parcel);
+		int end = SafeParcelReader.validateObjectHeader(parcel);
 		int versionCode = 0;
 		ConnectionResult connectionResult = null;
 		BinderRequest binderRequest = null;
 		// Fields may arrive in any order or be absent; missing ones keep version 0 and null
 		// objects.
 		while(parcel.dataPosition() < end){
-			int header = SafeParcelReader.strictfp_(parcel);
+			int header = SafeParcelReader.readHeader(parcel);
 			switch(SafeParcelReader.getFieldId(header)){
 				default:
-					SafeParcelReader.if__2(parcel, header);
+					SafeParcelReader.skipUnknownField(parcel, header);
 					break;
 
 				case 1:
-					versionCode = SafeParcelReader.new_(parcel, header);
+					versionCode = SafeParcelReader.readInt(parcel, header);
 					break;
 
 				case 2:
-					connectionResult = SafeParcelReader.do__5(parcel, header, ConnectionResult.CREATOR);
+					connectionResult = SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
 					break;
 
 				case 3:
-					binderRequest = SafeParcelReader.do__5(parcel, header, BinderRequest.CREATOR);
+					binderRequest = SafeParcelReader.createParcelable(parcel, header, BinderRequest.CREATOR);
 					break;
 			}
 		}
-		SafeParcelReader.float_(parcel, end);
+		SafeParcelReader.ensureAtEnd(parcel, end);
 		return new SignInAccountResponse(versionCode, connectionResult, binderRequest);
 	}
 

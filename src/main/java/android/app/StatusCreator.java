@@ -13,33 +13,33 @@ public final class StatusCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable$Creator
     public final Object createFromParcel(Parcel parcel) {
         int statusCode = 0;
-        int accessFlags = SafeParcelReader.volatile_(parcel);
+        int accessFlags = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
         PendingIntent pendingIntent = null;
         String str = null;
         while (parcel.dataPosition() < accessFlags) {
-            int readInt = SafeParcelReader.strictfp_(parcel);
-            switch (SafeParcelReader.fu(readInt)) {
+            int readInt = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(readInt)) {
                 case 1:
-                    statusCode = SafeParcelReader.new_(parcel, readInt);
+                    statusCode = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    str = SafeParcelReader.long_(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    pendingIntent = SafeParcelReader.do__5(parcel, readInt, PendingIntent.CREATOR);
+                    pendingIntent = SafeParcelReader.createParcelable(parcel, readInt, PendingIntent.CREATOR);
                     break;
                 // Field 1000 carries the version, separate from the status code in field 1.
                 case 1000:
-                    version = SafeParcelReader.new_(parcel, readInt);
+                    version = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 default:
-                    SafeParcelReader.if__2(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // Runs after the loop, using the end position read before it.
-        SafeParcelReader.float_(parcel, accessFlags);
+        SafeParcelReader.ensureAtEnd(parcel, accessFlags);
         // The constructor's argument order differs from the field-number order, so match each
         // value by name, not by position.
         return new Status(version, statusCode, str, pendingIntent);
