@@ -144,11 +144,11 @@ public class LocationServicesClient extends GmsClient<LocationManagerService> {
      * holder's LocationCallback; tells the callback the outcome.
      */
     public void requestLocationUpdates(LocationRequestInternal request, final android.app.ListenerHolder<LocationCallback> holder,
-            bao callback) {
+            FusedLocationProviderCallback callback) {
         LocationRequest locationRequest = request.getRequest();
         List<String> providers = enabledProviders(locationRequest.getPriority());
         if (providers.isEmpty()) {
-            callback.do__2(new bak(new Status(8, "No location provider is enabled")));
+            callback.onFusedLocationProviderResult(new FusedLocationProviderResult(new Status(8, "No location provider is enabled")));
             return;
         }
         LocationManager lm = locationManager();
@@ -174,9 +174,9 @@ public class LocationServicesClient extends GmsClient<LocationManagerService> {
             if (last != null) {
                 deliver(holder, last);
             }
-            callback.do__2(new bak(Status.RESULT_SUCCESS));
+            callback.onFusedLocationProviderResult(new FusedLocationProviderResult(Status.RESULT_SUCCESS));
         } catch (SecurityException e) {
-            callback.do__2(new bak(new Status(8, e.getMessage())));
+            callback.onFusedLocationProviderResult(new FusedLocationProviderResult(new Status(8, e.getMessage())));
         }
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
  * value. The list becomes null once the data is decoded.
  */
 final class FieldData implements Cloneable {
-    private bwj<?, ?> descriptor;
+    private NanoExtension<?, ?> descriptor;
     private Object value;
     private List<UnknownFieldData> entries = new ArrayList<>();
 
@@ -138,7 +138,7 @@ final class FieldData implements Cloneable {
             if (this.descriptor != other.descriptor) {
                 return false;
             }
-            if (!this.descriptor.bzL.isArray()) {
+            if (!this.descriptor.valueType.isArray()) {
                 return this.value.equals(other.value);
             }
             Object obj3 = this.value;

@@ -14,26 +14,26 @@ public class FusedLocationProviderClient extends GoogleApi<Api.ApiOptions.NoOpti
     /**
      * The callback it returns is given the task source to complete.
      */
-    final ban createCallback(TaskCompletionSource<Boolean> taskCompletionSource) {
-        return new bya(this, taskCompletionSource);
+    final FusedLocationBooleanCallback createCallback(TaskCompletionSource<Boolean> taskCompletionSource) {
+        return new FusedLocationBooleanTaskCallback(this, taskCompletionSource);
     }
 
     public Task<LocationAvailability> getLocationAvailability() {
-        return doTask(new bxx(this));
+        return doTask(new GetLocationAvailabilityMethod(this));
     }
 
     public Task<Void> requestLocationUpdates(LocationRequest locationRequest, LocationCallback locationCallback, Looper looper) {
         LocationRequestInternal forRequest = LocationRequestInternal.do__2(locationRequest);
         // The callback is bound to the given looper and identified by the simple name of LocationCallback.
-        ListenerHolder register = acu.do__2(locationCallback, bbl.if__2(looper), LocationCallback.class.getSimpleName());
-        // The same registration is passed to bxy, and its zq() value is passed to bxz.
-        return registerListener(new bxy(this, register, forRequest, register), new bxz(this, register.getKey()));
+        ListenerHolder register = ListenerHolders.createListenerHolder(locationCallback, LocationLooperUtil.orMyLooper(looper), LocationCallback.class.getSimpleName());
+        // The same registration is passed to RequestLocationUpdatesMethod, and its getKey() value is passed to RemoveLocationUpdatesMethod.
+        return registerListener(new RequestLocationUpdatesMethod(this, register, forRequest, register), new RemoveLocationUpdatesMethod(this, register.getKey()));
     }
 
     /**
-     * Forwards the status from result.yH() to the task source it holds.
+     * Forwards the status from result.getResultStatus() to the task source it holds.
      */
-    static final class Code extends bao {
+    static final class Code extends FusedLocationProviderCallback {
         private final TaskCompletionSource<Void> taskCompletionSource;
 
         public Code(TaskCompletionSource<Void> taskCompletionSource) {
@@ -41,8 +41,8 @@ public class FusedLocationProviderClient extends GoogleApi<Api.ApiOptions.NoOpti
         }
 
         @Override
-        public final void do__2(bak result) {
-            TaskApiCalls.completeWithStatus(result.yH(), taskCompletionSource);
+        public final void onFusedLocationProviderResult(FusedLocationProviderResult result) {
+            TaskApiCalls.completeWithStatus(result.getResultStatus(), taskCompletionSource);
         }
     }
 }

@@ -160,13 +160,13 @@ public final class MeasurementServiceImpl extends MeasurementServiceStub {
             if (checkGooglePlay) {
                 if (isGoogleCaller == null) {
                     isGoogleCaller = "com.google.android.gms".equals(verifiedPackageName)
-                            || akf.isGooglePlayServicesUid(uploadController.getContext(), Binder.getCallingUid())
-                            || abx.d(uploadController.getContext()).fh(Binder.getCallingUid());
+                            || PlayServicesUidVerifier.isGooglePlayServicesUid(uploadController.getContext(), Binder.getCallingUid())
+                            || GoogleSignatureVerifier.getInstance(uploadController.getContext()).isUidGoogleSigned(Binder.getCallingUid());
                 }
                 if (isGoogleCaller)
                     return;
             }
-            if (verifiedPackageName == null && abw.uidHasPackageName(uploadController.getContext(), Binder.getCallingUid(),
+            if (verifiedPackageName == null && UidPackageVerifier.uidHasPackageName(uploadController.getContext(), Binder.getCallingUid(),
                     packageName)) {
                 verifiedPackageName = packageName;
             }

@@ -8,27 +8,27 @@ import android.os.RemoteException;
 /**
  * Binder proxy for the barcode detector creator interface named here.
  */
-public final class NativeBarcodeDetectorCreatorProxy extends BinderProxyBase implements bvv {
+public final class NativeBarcodeDetectorCreatorProxy extends BinderProxyBase implements INativeBarcodeDetectorCreator {
     NativeBarcodeDetectorCreatorProxy(IBinder binder) {
         super(binder, "com.google.android.gms.vision.barcode.internal.client.INativeBarcodeDetectorCreator");
     }
 
     @Override
-    public final btv do__2(IObjectWrapper wrapper, bqx options) throws RemoteException {
+    public final INativeBarcodeDetector newBarcodeDetector(IObjectWrapper wrapper, BarcodeDetectorOptions options) throws RemoteException {
         Parcel data = obtainInterfaceParcel();
         ParcelUtils.writeInterface(data, wrapper);
         ParcelUtils.writeParcelable(data, options);
         Parcel reply = transactAndRead(1, data);
         IBinder binder = reply.readStrongBinder();
-        btv detector;
+        INativeBarcodeDetector detector;
         // A null binder in the reply gives a null detector.
         if (binder == null) {
             detector = null;
         } else {
             IInterface iface = binder.queryLocalInterface("com.google.android.gms.vision.barcode.internal.client.INativeBarcodeDetector");
             // An object in the same process is used directly. Otherwise the binder is wrapped in a
-            // buv proxy.
-            detector = iface instanceof btv ? (btv) iface : new buv(binder);
+            // NativeBarcodeDetectorProxy proxy.
+            detector = iface instanceof INativeBarcodeDetector ? (INativeBarcodeDetector) iface : new NativeBarcodeDetectorProxy(binder);
         }
         reply.recycle();
         return detector;

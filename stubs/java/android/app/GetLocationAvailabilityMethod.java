@@ -1,13 +1,13 @@
-// Stand-in for Play services' fused-client call behind getLocationAvailability (zzn), which the
-// decompiled FusedLocationProviderClient calls bxx: it asks the location client and completes the task with the answer.
+// Stand-in for Play services' fused-client call behind getLocationAvailability (zzn): it asks
+// the location client and completes the task with the answer.
 package android.app;
 
 import com.google.android.gms.location.LocationAvailability;
 
-final class bxx extends TypedApiMethod<LocationServicesClient, LocationAvailability> {
+final class GetLocationAvailabilityMethod extends TypedApiMethod<LocationServicesClient, LocationAvailability> {
     private final FusedLocationProviderClient owner;
 
-    bxx(FusedLocationProviderClient owner) {
+    GetLocationAvailabilityMethod(FusedLocationProviderClient owner) {
         this.owner = owner;
     }
 

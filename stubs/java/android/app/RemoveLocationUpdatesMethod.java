@@ -1,11 +1,11 @@
-// Stand-in for Play services' fused-client unregistration call (zzp), which the decompiled FusedLocationProviderClient calls bxz:
+// Stand-in for Play services' fused-client unregistration call (zzp):
 // it asks the location client to stop the updates of the listener under the key.
 package android.app;
 
-final class bxz extends BooleanListenerMethod<LocationServicesClient, LocationCallback> {
+final class RemoveLocationUpdatesMethod extends BooleanListenerMethod<LocationServicesClient, LocationCallback> {
     private final FusedLocationProviderClient owner;
 
-    bxz(FusedLocationProviderClient owner, ListenerHolder.Key<LocationCallback> key) {
+    RemoveLocationUpdatesMethod(FusedLocationProviderClient owner, ListenerHolder.Key<LocationCallback> key) {
         super(key);
         this.owner = owner;
     }

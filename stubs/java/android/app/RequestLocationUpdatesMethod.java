@@ -1,13 +1,13 @@
-// Stand-in for Play services' fused-client registration call (zzo), which the decompiled FusedLocationProviderClient calls bxy:
+// Stand-in for Play services' fused-client registration call (zzo):
 // it asks the location client to send updates for the request to the holder's LocationCallback.
 package android.app;
 
-final class bxy extends ListenerApiMethod<LocationServicesClient, LocationCallback> {
+final class RequestLocationUpdatesMethod extends ListenerApiMethod<LocationServicesClient, LocationCallback> {
     private final FusedLocationProviderClient owner;
     private final ListenerHolder<LocationCallback> holder;
     private final LocationRequestInternal request;
 
-    bxy(FusedLocationProviderClient owner, ListenerHolder<LocationCallback> registration, LocationRequestInternal request,
+    RequestLocationUpdatesMethod(FusedLocationProviderClient owner, ListenerHolder<LocationCallback> registration, LocationRequestInternal request,
             ListenerHolder<LocationCallback> holder) {
         super(registration);
         this.owner = owner;

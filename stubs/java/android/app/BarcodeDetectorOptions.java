@@ -1,10 +1,10 @@
-// Stand-in for Play services' BarcodeDetectorOptions parcel (obfuscated bqx): the barcode formats a
+// Stand-in for Play services' BarcodeDetectorOptions parcel: the barcode formats a
 // detector looks for, written as safe-parcel field 2.
 package android.app;
 
 import android.os.Parcel;
 
-public final class bqx extends AbstractSafeParcelable {
+public final class BarcodeDetectorOptions extends AbstractSafeParcelable {
     public int formats;
 
     @Override

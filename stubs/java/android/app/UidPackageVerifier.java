@@ -1,11 +1,11 @@
-// Stand-in for Play services' UidVerifier.uidHasPackageName (obfuscated name kept, as the caller
-// uses it); asks the PackageManager whether the uid owns the package.
+// Stand-in for Play services' UidVerifier.uidHasPackageName; asks the PackageManager whether the
+// uid owns the package.
 package android.app;
 
 import android.content.Context;
 
-final class abw {
-    private abw() {
+final class UidPackageVerifier {
+    private UidPackageVerifier() {
     }
 
     static boolean uidHasPackageName(Context context, int uid, String packageName) {

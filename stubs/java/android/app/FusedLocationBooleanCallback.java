@@ -1,7 +1,7 @@
 // Stand-in for Play services' com.google.android.gms.internal.location.zzak (a callback that completes a
-// task once the location service answers), which the decompiled fused client (FusedLocationProviderClient) calls ban.
+// task once the location service answers), as FusedLocationProviderClient uses it.
 package android.app;
 
-public abstract class ban {
+public abstract class FusedLocationBooleanCallback {
     public abstract void onResult(boolean success);
 }

@@ -2,11 +2,11 @@
 // createCallback: it completes the Boolean task it holds with the service's answer.
 package android.app;
 
-final class bya extends ban {
+final class FusedLocationBooleanTaskCallback extends FusedLocationBooleanCallback {
     private final FusedLocationProviderClient client;
     private final TaskCompletionSource<Boolean> source;
 
-    bya(FusedLocationProviderClient client, TaskCompletionSource<Boolean> source) {
+    FusedLocationBooleanTaskCallback(FusedLocationProviderClient client, TaskCompletionSource<Boolean> source) {
         this.client = client;
         this.source = source;
     }
