@@ -10,7 +10,7 @@ import timber.log.Timber
  * Turns authenticator events into UI. Unavailable cases close the dialog and show a toast; the
  * caller's lambda runs only on success.
  */
-class FingerprintCallbackAdapter(private val loading: LoadingDialog, private val callback: () -> Unit) : BiometricCallback {
+class FingerprintCallbackAdapter(private val loading: FingerprintPromptDialog, private val callback: () -> Unit) : BiometricCallback {
 
     override fun onPrepare() {
         loading.dismissDialog()

@@ -3,7 +3,7 @@ package com.valdenia.customer.qr.views.activities.login
 import android.app.Activity
 import android.app.AppSession
 import android.app.BiometricSupport
-import android.app.LoadingDialog
+import android.app.FingerprintPromptDialog
 import android.app.PinFlow
 import android.app.PinRegistrationPresenter
 import android.app.PinView
@@ -36,7 +36,7 @@ class LoginActivity : BaseActivity(), PinView {
     override val optionalTitleRes: Int? = R.string.no_track
 
     private lateinit var presenter: PinRegistrationPresenter
-    private var loadingDialog: LoadingDialog? = null
+    private var fingerprintDialog: FingerprintPromptDialog? = null
 
     private var toActivity: String = ""
     private var sourceOfFundFlag: String = ""
@@ -70,7 +70,7 @@ class LoginActivity : BaseActivity(), PinView {
 
     override fun onPause() {
         super.onPause()
-        loadingDialog?.dismissDialog()
+        fingerprintDialog?.dismissDialog()
     }
 
     private fun readIntentExtras() {
@@ -130,13 +130,13 @@ class LoginActivity : BaseActivity(), PinView {
     }
 
     override fun showFingerprintPrompt() {
-        val dialog = LoadingDialog.Builder(this).build()
+        val dialog = FingerprintPromptDialog.Builder(this).build()
         dialog.withAuthenticationCallback {
             showLoadingView(R.string.loading_text_validate)
             presenter.loadSavedToken()
         }
         dialog.verifyAndAuthenticate()
-        loadingDialog = dialog
+        fingerprintDialog = dialog
     }
 
     // Forgot PIN, by the wallet the user holds: bank account

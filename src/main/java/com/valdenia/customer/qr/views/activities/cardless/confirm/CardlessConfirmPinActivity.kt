@@ -6,7 +6,7 @@ import android.app.AppSession
 import android.app.VersionCallbacks
 import android.app.CardlessConfirmPresenter
 import android.app.CardlessSubmitResponseModel
-import android.app.LoadingDialog
+import android.app.FingerprintPromptDialog
 import android.app.AmountFormatter
 import android.app.PaymentReceipt
 import android.app.PinValidationContract
@@ -39,7 +39,7 @@ class CardlessConfirmPinActivity : BaseActivity(), VersionCallbacks.WelfareCallb
      * Kept so hideFingerprintPrompt can dismiss the last dialog built. It stays null until
      * showFingerprintPrompt runs, so hiding before then does nothing.
      */
-    private var confirmDialog: LoadingDialog? = null
+    private var confirmDialog: FingerprintPromptDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -125,7 +125,7 @@ class CardlessConfirmPinActivity : BaseActivity(), VersionCallbacks.WelfareCallb
     }
 
     override fun showFingerprintPrompt() {
-        val dialog = LoadingDialog.Builder(this).build()
+        val dialog = FingerprintPromptDialog.Builder(this).build()
         dialog.withAuthenticationCallback {
             showLoadingView(R.string.loading_text_validate)
             // Confirming the dialog validates the saved PIN instead of one typed on the pad.

@@ -1,6 +1,6 @@
 package com.valdenia.customer.qr.views.activities.mcc.confirm
 
-import android.app.LoadingDialog
+import android.app.FingerprintPromptDialog
 import android.app.resetPinLockView
 import android.app.PaymentReceipt
 import android.app.StandardTransferSubmitModel
@@ -27,7 +27,7 @@ class MccConfirmActivity : BaseActivity(),
     override val optionalTitleRes: Int?
         get() = R.string.travel_card_cfrm
 
-    private var confirmDialog: LoadingDialog? = null
+    private var confirmDialog: FingerprintPromptDialog? = null
 
     lateinit var standardTransferSubmitRes: StandardTransferSubmitModel
     private lateinit var standardTransferConfirmPresenter: TransferConfirmPresenter
@@ -86,7 +86,7 @@ class MccConfirmActivity : BaseActivity(),
     }
 
     override fun showFingerprintPrompt() {
-        confirmDialog = LoadingDialog.Builder(this)
+        confirmDialog = FingerprintPromptDialog.Builder(this)
                 .build()
                 .apply {
                     // Pressing the dialog's confirm action shows the validating loader before

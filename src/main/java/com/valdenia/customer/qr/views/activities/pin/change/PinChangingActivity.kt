@@ -3,7 +3,7 @@ package com.valdenia.customer.qr.views.activities.pin.change
 import android.app.show
 import android.app.hide
 import android.app.HomeRouter
-import android.app.LoadingDialog
+import android.app.FingerprintPromptDialog
 import android.app.BiometricSupport
 import android.app.setPinLockListener
 import android.app.setForgotPinClickListener
@@ -39,7 +39,7 @@ class PinChangingActivity : BaseActivity(), ChangePinView {
      */
     private var tcResetPinFlag: Boolean = false
 
-    private var idleTimer: LoadingDialog? = null
+    private var fingerprintDialog: FingerprintPromptDialog? = null
 
     private var backEnabled: Boolean = true
 
@@ -73,7 +73,7 @@ class PinChangingActivity : BaseActivity(), ChangePinView {
     override fun onPause() {
         super.onPause()
 
-        idleTimer?.dismissDialog()
+        fingerprintDialog?.dismissDialog()
     }
 
     fun setBackButtonVisible(visible: Boolean) {

@@ -3,7 +3,7 @@ package com.valdenia.customer.qr.views.activities.pin.validate
 import android.app.Activity
 import android.app.show
 import android.app.hide
-import android.app.LoadingDialog
+import android.app.FingerprintPromptDialog
 import android.app.BiometricSupport
 import android.app.SourceOfFundModel
 import android.app.attachIndicatorDots
@@ -38,7 +38,7 @@ import org.jetbrains.anko.intentFor
 class ValidatePinActivity : BaseActivity(), PinCheckView {
 
     private lateinit var presenter: PinCheckPresenter
-    private var loadingDialog: LoadingDialog? = null
+    private var fingerprintDialog: FingerprintPromptDialog? = null
 
     private var sourceOfFundFlag: String = ""
     private var userId: String = ""
@@ -81,8 +81,8 @@ class ValidatePinActivity : BaseActivity(), PinCheckView {
     override fun onPause() {
         super.onPause()
 
-        // loadingDialog is null until showFingerprintPrompt has built one, so this does nothing before then.
-        loadingDialog?.dismissDialog()
+        // fingerprintDialog is null until showFingerprintPrompt has built one, so this does nothing before then.
+        fingerprintDialog?.dismissDialog()
     }
 
     private fun readIntentExtras() {
@@ -166,7 +166,7 @@ class ValidatePinActivity : BaseActivity(), PinCheckView {
     }
 
     override fun showFingerprintPrompt() {
-        val dialog = LoadingDialog.Builder(this)
+        val dialog = FingerprintPromptDialog.Builder(this)
                 .build()
 
         // Runs only when the dialog fires this callback, not when the dialog is built.
@@ -177,7 +177,7 @@ class ValidatePinActivity : BaseActivity(), PinCheckView {
 
         dialog.verifyAndAuthenticate()
         // Kept so onPause can reach the dialog.
-        loadingDialog = dialog
+        fingerprintDialog = dialog
     }
 
     fun navigateToForgotPin() {

@@ -1,6 +1,6 @@
 package com.valdenia.customer.qr.views.activities.transfer.confirm
 
-import android.app.LoadingDialog
+import android.app.FingerprintPromptDialog
 import android.app.asPinMode
 import android.app.attachIndicatorDots
 import android.app.resetPinLockView
@@ -48,7 +48,7 @@ class TransferConfirmPinActivity : BaseActivity(), PinValidationContract.PinView
     // Matches the fallback in onCreate, so a caller that omits EXTRA_IS_BARCODE_SCAN gets the
     // barcode path.
     private var barcodeScan = true
-    private var dialog: LoadingDialog? = null
+    private var dialog: FingerprintPromptDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -176,7 +176,7 @@ class TransferConfirmPinActivity : BaseActivity(), PinValidationContract.PinView
 
     override fun showFingerprintPrompt() {
         // Kept in a field so azh can reach it. azh does nothing if azg never ran.
-        dialog = LoadingDialog.Builder(this).build().apply {
+        dialog = FingerprintPromptDialog.Builder(this).build().apply {
             withAuthenticationCallback {
                 showLoadingView(R.string.loading_text_validate)
                 validatePinPresenter.validateSavedPin()

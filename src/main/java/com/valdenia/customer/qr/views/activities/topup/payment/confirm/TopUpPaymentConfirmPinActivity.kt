@@ -4,7 +4,7 @@ import android.app.AnalyticsHelper
 import android.app.Analytics
 import android.app.AppSession
 import android.app.ConfirmPinScreenHelper
-import android.app.LoadingDialog
+import android.app.FingerprintPromptDialog
 import android.app.PaymentConfirmPresenter
 import android.app.PinValidationPresenter
 import android.app.PaymentReceipt
@@ -40,7 +40,7 @@ class TopUpPaymentConfirmPinActivity : TopUpPaymentBaseActivity(),
     /**
      * Dialog showing the amount and fee, kept so that it can be dismissed later.
      * */
-    private var loadingDialog: LoadingDialog? = null
+    private var fingerprintDialog: FingerprintPromptDialog? = null
 
     /**
      * Model of the payment to submit.
@@ -115,7 +115,7 @@ class TopUpPaymentConfirmPinActivity : TopUpPaymentBaseActivity(),
         /**
          * Build a dialog showing the amount and fee; confirming it validates the stored PIN.
          * */
-        loadingDialog = LoadingDialog.Builder(this)
+        fingerprintDialog = FingerprintPromptDialog.Builder(this)
                 .build()
                 .apply {
                     withAuthenticationCallback {
@@ -134,7 +134,7 @@ class TopUpPaymentConfirmPinActivity : TopUpPaymentBaseActivity(),
 
     override fun hideFingerprintPrompt() {
         // Does nothing if no prompt has been built yet.
-        loadingDialog?.dismissDialog()
+        fingerprintDialog?.dismissDialog()
     }
 
     /**

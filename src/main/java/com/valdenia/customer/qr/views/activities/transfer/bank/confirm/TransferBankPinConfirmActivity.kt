@@ -1,6 +1,6 @@
 package com.valdenia.customer.qr.views.activities.transfer.bank.confirm
 
-import android.app.LoadingDialog
+import android.app.FingerprintPromptDialog
 import android.app.attachIndicatorDots
 import android.app.setPinLockListener
 import android.app.AccountFromInfoModel
@@ -74,7 +74,7 @@ class TransferBankPinConfirmActivity : BaseActivity(), PinValidationContract.Pin
     private val confirmActualAccountPresenter by lazy { TransferBankActualConfirmPresenter(this) }
     private val confirmInternalPresenter by lazy { BankTransferSubmitPresenter(this) }
     private val presenter by lazy { ReceiptPresenter(this) }
-    private var progressDialog: LoadingDialog? = null
+    private var fingerprintDialog: FingerprintPromptDialog? = null
     private lateinit var submitResp: TransferBankAccountSubmitResponseModel
 
     // Lifecycle
@@ -201,18 +201,18 @@ class TransferBankPinConfirmActivity : BaseActivity(), PinValidationContract.Pin
     }
 
     override fun showFingerprintPrompt() {
-        val dialog = LoadingDialog.Builder(this).build()
+        val dialog = FingerprintPromptDialog.Builder(this).build()
         dialog.withAuthenticationCallback {
             showLoadingView(R.string.loading_text_validate)
             pinPresenter.validateSavedPin()
         }
         dialog.setAmountAndFee(submitResp.amount.toString(), submitResp.feeAmt.toString())
         // Kept so azh can dismiss this dialog later.
-        progressDialog = dialog
+        fingerprintDialog = dialog
     }
 
     override fun hideFingerprintPrompt() {
-        progressDialog?.dismissDialog()
+        fingerprintDialog?.dismissDialog()
     }
 
     fun reloadPresenter() {

@@ -4,7 +4,7 @@ import android.app.AnalyticsHelper
 import android.app.Analytics
 import android.app.AppSession
 import android.app.StudentLoanConfirmPresenter
-import android.app.LoadingDialog
+import android.app.FingerprintPromptDialog
 import android.app.WelfareMode
 import android.app.PinValidationPresenter
 import android.app.PaymentReceipt
@@ -52,7 +52,7 @@ class StudentLoanConfirmPinActivity : TopUpPaymentBaseActivity(), PinValidationC
     private val confirmPresenter: StudentLoanConfirmContract.Presenter by lazy { StudentLoanConfirmPresenter(this) }
     internal val validatePinPresenter: PinValidationPresenter by lazy { PinValidationPresenter(this) }
 
-    private var loadingDialog: LoadingDialog? = null
+    private var fingerprintDialog: FingerprintPromptDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,7 +102,7 @@ class StudentLoanConfirmPinActivity : TopUpPaymentBaseActivity(), PinValidationC
     override fun showFingerprintPrompt() {
         // Each call builds a new dialog and keeps only the latest, which is the only one
         // hideFingerprintPrompt dismisses.
-        val dialog = LoadingDialog.Builder(this).build()
+        val dialog = FingerprintPromptDialog.Builder(this).build()
         dialog.withAuthenticationCallback {
             showLoadingView(R.string.loading_text_validate)
             // Validates the PIN held in AppSession, not one typed on this screen.
@@ -112,11 +112,11 @@ class StudentLoanConfirmPinActivity : TopUpPaymentBaseActivity(), PinValidationC
             submitModel.amount ?: "0",
             submitModel.fee ?: "0"
         )
-        loadingDialog = dialog
+        fingerprintDialog = dialog
     }
 
     override fun hideFingerprintPrompt() {
-        loadingDialog?.dismissDialog()
+        fingerprintDialog?.dismissDialog()
     }
 
     override fun onResult(receiptModel: PaymentReceipt) {

@@ -1,7 +1,7 @@
 package com.valdenia.customer.qr.views.activities.tourism.campaign.payment.confirm
 
 import android.app.HomeRouter
-import android.app.LoadingDialog
+import android.app.FingerprintPromptDialog
 import android.app.asPinMode
 import android.app.attachIndicatorDots
 import android.app.setPinLockListener
@@ -51,7 +51,7 @@ class GWalletPaymentConfirmPinActivity : BaseActivity(), PinValidationContract.P
     private val paymentRejectPresenter by lazy { PaymentRequestPresenter(this) }
     private val validatePinPresenter by lazy { PinValidationPresenter(this) }
 
-    private var loadingDialog: LoadingDialog? = null
+    private var fingerprintDialog: FingerprintPromptDialog? = null
     var tourismBenefitBalance: String? = null
         private set
     private var subscription: Disposable? = null
@@ -298,7 +298,7 @@ class GWalletPaymentConfirmPinActivity : BaseActivity(), PinValidationContract.P
     }
 
     override fun showFingerprintPrompt() {
-        loadingDialog = LoadingDialog.Builder(this).build().apply {
+        fingerprintDialog = FingerprintPromptDialog.Builder(this).build().apply {
             withAuthenticationCallback {
                 showLoadingView(R.string.loading_text_validate)
                 validatePinPresenter.validateSavedPin()
@@ -308,7 +308,7 @@ class GWalletPaymentConfirmPinActivity : BaseActivity(), PinValidationContract.P
     }
 
     override fun hideFingerprintPrompt() {
-        loadingDialog?.dismissDialog()
+        fingerprintDialog?.dismissDialog()
     }
 
     fun resetPinEntry() {

@@ -8,7 +8,7 @@ import com.valdenia.customer.qr.R
  * Fingerprint confirmation for one transaction. The description is set per transaction, then the
  * device is checked before the prompt opens.
  */
-class LoadingDialog : FingerprintAuthenticator {
+class FingerprintPromptDialog : FingerprintAuthenticator {
     private var cancellationSignal2: CancellationSignal? = null
 
     private constructor(builder: Builder) : super(builder.context) {
@@ -48,12 +48,12 @@ class LoadingDialog : FingerprintAuthenticator {
             return this
         }
 
-        fun build(): LoadingDialog {
-            return LoadingDialog(this)
+        fun build(): FingerprintPromptDialog {
+            return FingerprintPromptDialog(this)
         }
     }
 
-    fun withAuthenticationCallback(authenticationCallback: () -> Unit): LoadingDialog {
+    fun withAuthenticationCallback(authenticationCallback: () -> Unit): FingerprintPromptDialog {
         callback = FingerprintCallbackAdapter(this, authenticationCallback)
         return this
     }
