@@ -12,7 +12,7 @@ public abstract class CertDataStub extends TransactionStub implements ICertData 
 
     /**
      * A null binder gives null. An object in this process is returned as is; otherwise calls go
-     * through an CertDataProxy proxy.
+     * through a CertDataProxy.
      */
     public static ICertData asInterface(IBinder iBinder) {
         if (iBinder == null) {

@@ -6,7 +6,7 @@ import android.os.IInterface;
 public abstract class GoogleCertificatesApiStub extends TransactionStub implements IGoogleCertificatesApi {
     /**
      * A null binder gives null. A local IGoogleCertificatesApi is returned directly, and anything else is wrapped in
-     * an GoogleCertificatesApiProxy proxy.
+     * a GoogleCertificatesApiProxy.
      */
     public static IGoogleCertificatesApi asInterface(IBinder iBinder) {
         if (iBinder == null) {

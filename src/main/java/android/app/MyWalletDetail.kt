@@ -78,7 +78,7 @@ data class MyWalletDetail(
         parcel.writeString(displayName)
         parcel.writeString(ownerBr)
         parcel.writeString(ledgerAmt)
-        // The 1/0 marker tells the reader whether an ParcelableAnyIdModel follows. The reading constructor
+        // The 1/0 marker tells the reader whether a ParcelableAnyIdModel follows. The reading constructor
         // checks it before calling ParcelableAnyIdModel.CREATOR.
         if (anyIdList != null) {
             parcel.writeInt(1)
