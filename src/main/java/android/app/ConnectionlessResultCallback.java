@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.google.android.gms.common.api.AvailabilityException;
 
-import java.util.Collections;
 import java.util.Map;
 
 /**

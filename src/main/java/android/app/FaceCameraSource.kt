@@ -55,8 +55,6 @@ class FaceCameraSource private constructor(private val context: Context) {
 
     fun release() {
         stop()
-        camera?.release()
-        camera = null
     }
 
     private fun openCamera(): Camera? {

@@ -16,7 +16,7 @@ abstract class KeyFilter {
      * allowed.
      */
     final boolean containsAllKeys(Set<String> set) {
-        return set.containsAll(getKeys());
+        return set.containsAll(keys);
     }
 
     public abstract boolean isValid();
