@@ -9,11 +9,11 @@ import io.reactivex.Observable
 
 interface GetColorSequenceServiceCall {
     @Timeout(timeout = 120)
-    @POST("http://203.0.113.10:8080/tourism-campaign/face/color-sequence")
+    @POST("https://203.0.113.10:8080/tourism-campaign/face/color-sequence")
     fun request(@Body request: GetColorSequenceServiceRequest): Observable<GetColorSequenceServiceResponse>
 
     @Timeout(timeout = 120)
-    @POST("http://203.0.113.10:8080/tourism-campaign/face/color-sequence")
+    @POST("https://203.0.113.10:8080/tourism-campaign/face/color-sequence")
     fun requestUat(@Body request: GetColorSequenceServiceRequest): Observable<GetColorSequenceServiceResponse>
 
     @Timeout(timeout = 120)

@@ -10,11 +10,11 @@ import io.reactivex.Observable
 interface VerifyFaceServiceCall {
 
     @Timeout(timeout = 120)
-    @POST("http://203.0.113.10:8080/tourism-campaign/face/verify")
+    @POST("https://203.0.113.10:8080/tourism-campaign/face/verify")
     fun request(@Body request: VerifyFaceServiceRequest): Observable<VerifyFaceServiceResponse>
 
     @Timeout(timeout = 120)
-    @POST("http://203.0.113.10:8080/tourism-campaign/face/verify")
+    @POST("https://203.0.113.10:8080/tourism-campaign/face/verify")
     fun requestUat(@Body request: VerifyFaceServiceRequest): Observable<VerifyFaceServiceResponse>
 
     @Timeout(timeout = 120)
