@@ -5,8 +5,13 @@ package android.app;
  */
 final class ClientEntry {
 
-  private TaskCompletionSource<Boolean> booleanTask;
-  private ApiKey<?> clientKey;
+  private final TaskCompletionSource<Boolean> booleanTask;
+  private final ApiKey<?> clientKey;
+
+  ClientEntry(ApiKey<?> clientKey, TaskCompletionSource<Boolean> booleanTask) {
+    this.clientKey = clientKey;
+    this.booleanTask = booleanTask;
+  }
 
   public final ApiKey<?> getClientKey() {
     return clientKey;

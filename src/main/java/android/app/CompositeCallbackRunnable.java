@@ -1,9 +1,10 @@
 package android.app;
 
 final class CompositeCallbackRunnable implements Runnable {
-    private CompositeConnectionManager manager;
+    private final CompositeConnectionManager manager;
 
-    CompositeCallbackRunnable() {
+    CompositeCallbackRunnable(CompositeConnectionManager manager) {
+        this.manager = manager;
     }
 
     @Override

@@ -5,10 +5,11 @@ import android.location.Location;
 final class LocationUpdatesTransport extends LocationListenerStub
 {
 
-    private ListenerHolder<LocationListener> callback;
+    private final ListenerHolder<LocationListener> callback;
 
-    LocationUpdatesTransport()
+    LocationUpdatesTransport(ListenerHolder<LocationListener> callback)
     {
+        this.callback = callback;
     }
 
     /**
