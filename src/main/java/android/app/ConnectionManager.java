@@ -124,8 +124,8 @@ public final class ConnectionManager implements ApiConnection {
       return operation;
     }
 
-    // Queued until connected. flushPending later drains the queue through enqueue, so a queued
-    // operation runs with doRead, not doWrite.
+    // Queued until connected. flushPending later drains the queue through execute, so a queued
+    // operation still runs with doWrite.
     lock.lock();
     try {
       if (!isConnected()) {
@@ -293,9 +293,9 @@ public final class ConnectionManager implements ApiConnection {
   @GuardedBy("mLock")
   final void flushPending() {
     while (!pendingRequests.isEmpty()) {
-      // enqueue records each operation as unconsumed before running it. The listener is told
+      // execute records each operation as unconsumed before running it. The listener is told
       // afterwards, with no hint.
-      enqueue(pendingRequests.remove());
+      execute(pendingRequests.remove());
     }
 
     listener.onBundleReceived(null);

@@ -28,13 +28,13 @@ public final class ConnectionlessApiClient<O> extends UnsupportedClient {
   @Override
   public final <A extends Api.AnyClient, R extends Result,
       T extends ApiOperations.Operation<R, A>> T enqueue(T operation) {
-    return this.client.doWrite(operation);
+    return this.client.doRead(operation);
   }
 
   @Override
   public final <A extends Api.AnyClient, T extends ApiOperations.Operation<? extends Result, A>> T
       execute(T operation) {
-    return this.client.doRead(operation);
+    return this.client.doWrite(operation);
   }
 
   /**
