@@ -131,7 +131,7 @@ public final class MeasurementTaskExecutor extends LifecycleComponentBase {
   }
 
   /**
-   * Runs the runnable on the worker thread and waits up to 15 seconds for a value to be
+   * Runs the runnable on the worker thread and waits up to ms milliseconds for a value to be
    * inserted to {@link AtomicReference}.
    *
    * @param ref value for synchronous retrieval.
@@ -143,7 +143,6 @@ public final class MeasurementTaskExecutor extends LifecycleComponentBase {
     synchronized (ref) {
       getScheduler().submitRunnable(runnable);
       try {
-        ms = 15000;
         ref.wait(ms);
       } catch (InterruptedException e) {
         PriorityLogger logger = getLogger().getWarnLogger();
