@@ -72,8 +72,8 @@ class QrPresenter(view: QrView, service: SourceOfFundListUseCase? = null) :
         // doOnEach hides the loading view on every event, so success and error both clear it.
         saveDisposable =
                 Observable.fromCallable { QrFileStorage.renderQrBitmap(context, qr) }
-                        .compose(DefaultSchedulerProvider.applySchedulers())
                         .flatMap { bitmap -> action(context, bitmap) }
+                        .compose(DefaultSchedulerProvider.applySchedulers())
                         .doAfterTerminate { saveDisposable?.dispose() }
                         .doOnEach { view.hideLoadingView() }
                         .subscribe(
