@@ -81,8 +81,13 @@ class WelfareAdapter(
     }
 
     fun setShowFooter(showFooter: Boolean) {
+        val wasShown = this.showFooter
         this.showFooter = showFooter
-        notifyItemChanged(welfareList.size)
+        when {
+            wasShown == showFooter -> notifyItemChanged(welfareList.size)
+            showFooter -> notifyItemInserted(welfareList.size)
+            else -> notifyItemRemoved(welfareList.size)
+        }
     }
 
     fun setOnWelfareClickListener(listener: OnWelfareClickListener) {
