@@ -88,8 +88,8 @@ class TaxDeductionEmailActivity : TopUpPaymentBaseActivity(), PresenterContract.
         btnReceiveReceipt.setOnClickListener {
             val eventId =
                 when (AppSession.getSessionOrCreate().getCurrentHome()) {
-                    "TC" -> R.string.gwallet_edon_email_no_receipt
-                    else -> R.string.edon_email_no_receipt
+                    "TC" -> R.string.gwallet_edon_email_receive_receipt
+                    else -> R.string.edon_email_receive_receipt
                 }
             AnalyticsHelper.sendEventFromResources(trackingScreen(), R.string.event_click, eventId)
             Analytics.logEvent(R.string.event_click, eventId)
