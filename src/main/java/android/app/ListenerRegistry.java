@@ -15,13 +15,15 @@ public class ListenerRegistry {
     this.listeners = Collections.newSetFromMap(new WeakHashMap<ListenerHolder<?>, Boolean>());
   }
 
-  public static <L> ListenerHolder<L> register(L listener,
+  public final <L> ListenerHolder<L> register(L listener,
       Looper looper, String listenerType) {
     // ListenerHolder additionally rejects an empty type.
     Preconditions.checkNotNull(listener, "Listener must not be null");
     Preconditions.checkNotNull(looper, "Looper must not be null");
     Preconditions.checkNotNull(listenerType, "Listener type must not be null");
-    return new ListenerHolder<L>(looper, listener, listenerType);
+    ListenerHolder<L> holder = new ListenerHolder<L>(looper, listener, listenerType);
+    listeners.add(holder);
+    return holder;
   }
 
   public final void release() {
