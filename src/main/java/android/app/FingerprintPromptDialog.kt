@@ -116,13 +116,12 @@ class FingerprintPromptDialog : FingerprintAuthenticator {
     override fun cancelAuthentication() {
         try {
             // Any error from cancelling is swallowed, so dismissDialog still goes on to close the
-            // dialog.
+            // dialog. The running authentication is always the one startAuthentication began.
             if (BiometricSupport.isAndroidPOrLater()) {
                 cancellationSignal2?.cancel()
                 cancellationSignal2 = null
-            } else {
-                super.cancelAuthentication()
             }
+            super.cancelAuthentication()
         } catch (error: Throwable) {
         }
     }
