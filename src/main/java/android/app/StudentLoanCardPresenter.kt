@@ -33,12 +33,12 @@ class StudentLoanCardPresenter(
         }
 
         // Runs on both branches, so the status view is updated even when the cards are hidden.
-        updateStatus(card.firstPaymentDateStatus, !showStatus)
+        updateStatus(card.firstPaymentDateStatus, showStatus)
     }
 
-    private fun updateStatus(firstPaymentDateStatus: String?, hide: Boolean) {
+    private fun updateStatus(firstPaymentDateStatus: String?, showStatus: Boolean) {
         when (firstPaymentDateStatus) {
-            "N" -> view.showNotGraduate(hide)
+            "N" -> view.showNotGraduate(showStatus)
             else -> view.showError()
         }
     }

@@ -171,6 +171,11 @@ public class StudentLoanTest {
             assertEquals(account[page], ((TextView) card.getView().findViewById(R.id.accountStudentLoanCard)).getText().toString());
             assertEquals(payable[page], pay.isEnabled());
         }
+        // The studying loan has no instalment due yet; its payment tab shows that with the loan's info.
+        cards.setCurrentItem(1);
+        ViewPager tabs = info.findViewById(R.id.studentLoanInfoPager);
+        View payments = ((Fragment) tabs.getAdapter().instantiateItem(tabs, 0)).getView();
+        AppRun.await(() -> payments.findViewById(R.id.infoLayout).isShown() && payments.findViewById(R.id.tvInfo).isShown());
 
         cards.setCurrentItem(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
