@@ -143,6 +143,8 @@ public class TransferTest {
         assertTrue(shown, shown.contains("6,000"));
         // The date in the Buddhist era, as the app shows it in Thai.
         assertTrue(shown, shown.contains(String.valueOf(java.time.LocalDate.now().getYear() + 543)));
+        // The amount and the fee are set apart by their dividers.
+        assertTrue(receipt.findViewById(R.id.line).isShown() && receipt.findViewById(R.id.line2).isShown());
         assertEquals(9000.0, balance(server, "0201234567").doubleValue(), 0.001);
         assertEquals(9200.5, balance(server, "0207654321").doubleValue(), 0.001);
     }

@@ -39,15 +39,15 @@ class AmountAndFeeWidget : ConstraintLayout {
     }
 
     fun hideLine() {
-        ViewUtils.show(findViewById<View>(R.id.line))
-    }
-
-    fun showLine() {
         ViewUtils.invisible(findViewById<View>(R.id.line))
     }
 
+    fun showLine() {
+        ViewUtils.show(findViewById<View>(R.id.line))
+    }
+
     fun showLine2() {
-        ViewUtils.invisible(findViewById<View>(R.id.line2))
+        ViewUtils.show(findViewById<View>(R.id.line2))
     }
 
     fun showLines() {
