@@ -84,6 +84,12 @@ public class GoogleApiManager implements Handler.Callback {
         return source.getTask();
     }
 
+    public final Task<Boolean> unregisterListener(GoogleApi<?> api, ListenerHolder.Key<?> key) {
+        TaskCompletionSource<Boolean> source = new TaskCompletionSource<>();
+        post(api, new UnregisterTask(key, source));
+        return source.getTask();
+    }
+
     public final Task<Map<ApiKey<?>, String>> checkApisAvailability(Iterable<? extends GoogleApi<?>> apis) {
         AvailabilityAggregator aggregator = new AvailabilityAggregator(apis);
         handler.sendMessage(handler.obtainMessage(MSG_AVAILABILITY, aggregator));

@@ -30,6 +30,11 @@ public class FusedLocationProviderClient extends GoogleApi<Api.ApiOptions.NoOpti
         return registerListener(new RequestLocationUpdatesMethod(this, register, forRequest, register), new RemoveLocationUpdatesMethod(this, register.getKey()));
     }
 
+    public Task<Boolean> removeLocationUpdates(LocationCallback locationCallback) {
+        // The same key requestLocationUpdates registered the callback under.
+        return unregisterListener(new ListenerHolder.Key<LocationCallback>(locationCallback, LocationCallback.class.getSimpleName()));
+    }
+
     /**
      * Forwards the status from result.getResultStatus() to the task source it holds.
      */

@@ -173,6 +173,11 @@ public class GoogleApi<O> {
         return this.manager.registerListener(this, registerMethod, unregisterMethod);
     }
 
+    /** Runs the unregister method stored with the listener registered under this key. */
+    public Task<Boolean> unregisterListener(ListenerHolder.Key<?> key) {
+        return this.manager.unregisterListener(this, key);
+    }
+
     public Api.Client buildClient(Looper looper, GoogleApiManager.ClientCallbacks<O> callbacks) {
         ClientSettings clientSettings = createClientSettingsBuilder().build();
         // callbacks is passed twice, once for connection callbacks and once for connection

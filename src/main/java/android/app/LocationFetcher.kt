@@ -65,6 +65,7 @@ class LocationFetcher(private val context: Context, private val maxCounter: Int 
         if (client.isConnected) {
             client.disconnect()
         }
+        LocationServices.getFusedLocationClient(context).removeLocationUpdates(locationCallback)
         // Clearing the callbacks means results arriving after stop invoke nothing.
         onLocationChanged = null
         onErrorCallback = null

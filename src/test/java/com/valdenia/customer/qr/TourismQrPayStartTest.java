@@ -33,6 +33,9 @@ public class TourismQrPayStartTest {
         assertEquals(GWalletThungNgernQrActivity.class.getName(), qr.getComponent().getClassName());
         assertEquals(18.7883, qr.getDoubleExtra("EXTRA_LATITUDE", 0), 1e-6);
         assertEquals(98.9853, qr.getDoubleExtra("EXTRA_LONGITUDE", 0), 1e-6);
+        // One fix is all it takes: the updates it asked for are removed again.
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        AppRun.await(() -> shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 
     /** Taps "pay by QR" on the cashback screen with a location fix; gives the QR screen it opens. */
