@@ -112,8 +112,8 @@ class GenerateQrPresenter(
         saveDisposable = Observable.fromCallable<Bitmap> {
             QrFileStorage.renderQrBitmap(context, screenshot)
         }
-            .compose(DefaultSchedulerProvider.applySchedulers())
             .flatMap { shareImage: Bitmap -> saveFunction(context, shareImage) }
+            .compose(DefaultSchedulerProvider.applySchedulers())
             .doAfterTerminate { saveDisposable?.dispose() }
             .doOnEach { view.hideLoadingView() }
             .subscribe(
