@@ -116,7 +116,7 @@ class FingerprintPromptDialog : FingerprintAuthenticator {
     override fun cancelAuthentication() {
         try {
             // Any error from cancelling is swallowed, so dismissDialog still goes on to close the
-            // dialog. The running authentication is always the one startAuthentication began.
+            // dialog.
             if (BiometricSupport.isAndroidPOrLater()) {
                 cancellationSignal2?.cancel()
                 cancellationSignal2 = null

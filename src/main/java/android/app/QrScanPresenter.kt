@@ -110,9 +110,8 @@ class QrScanPresenter(view: BarcodeQrScannerContract.View) : BaseDialogPresenter
             val model = BarcodeQrModel(qrprompt, "QR")
             val billerId = qrprompt.getId()
             val billerIdType = qrprompt.getIdType()
-            // A QR result is shown only when both the id and its type are present and non-empty
-            // (for a payment QR, the biller id and its first bill reference); otherwise the
-            // biller-info error is shown.
+            // A QR result is shown only when both the biller id and its type are present and
+            // non-empty; otherwise the biller-info error is shown.
             if (billerId != null && billerId.isNotEmpty() && billerIdType!= null && billerIdType.isNotEmpty()) {
                 view.onPaymentResult(model)
             }else {

@@ -33,12 +33,12 @@ class StudentLoanCardPresenter(
         }
 
         // Runs on both branches, so the status view is updated even when the cards are hidden.
-        updateStatus(card.firstPaymentDateStatus, showStatus)
+        updateStatus(card.firstPaymentDateStatus, !showStatus)
     }
 
-    private fun updateStatus(firstPaymentDateStatus: String?, showStatus: Boolean) {
+    private fun updateStatus(firstPaymentDateStatus: String?, hide: Boolean) {
         when (firstPaymentDateStatus) {
-            "N" -> view.showNotGraduate(showStatus)
+            "N" -> view.showNotGraduate(!hide)
             else -> view.showError()
         }
     }
