@@ -51,7 +51,7 @@ open class FingerprintAuthenticator(val context: Context) {
 
     /**
      * Each call regenerates the key under the same alias. If the cipher cannot be initialised, it
-     * returns with no dialog and no callback.
+     * shows no dialog and tells the callback that fingerprint is not available.
      */
     fun startAuthentication() {
         createKey()
@@ -109,6 +109,8 @@ open class FingerprintAuthenticator(val context: Context) {
             // Shown only after the sensor call is made, so the cancel listener always has a signal
             // to cancel.
             showProgressDialog()
+        } else {
+            callback?.onStarted()
         }
     }
 

@@ -131,10 +131,11 @@ class FingerprintPromptDialog : FingerprintAuthenticator {
         // second prompt.
         if (DialogHolder.isShowing().not()) {
             try {
-                // Key or cipher setup failures throw from here and are swallowed, leaving no
-                // dialog and no callback.
+                // Key or cipher setup failures throw from here; the callback then hears that
+                // fingerprint is not available.
                 startAuthentication()
             } catch (ignored: Exception) {
+                callback?.onStarted()
             }
         }
     }

@@ -73,7 +73,7 @@ public class PinRegisterTest {
     }
 
     /** A phone with a screen lock and an enrolled finger. */
-    private static void withFingerprint() {
+    static void withFingerprint() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
         shadowOf(app).grantPermissions(Manifest.permission.USE_BIOMETRIC, Manifest.permission.USE_FINGERPRINT);
